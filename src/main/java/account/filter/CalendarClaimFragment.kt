@@ -1,0 +1,166 @@
+package account.filter
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.claims.DateStripAdapter
+import app.config2.FeatureAccessDelegate
+import app.config2.NavigationIntentFactory
+import app.config.AwsConfig
+import app.binding2.ListBinding
+import dates.DateConverter
+import java.time.OffsetDateTime
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlin.math.abs
+import layouts.LayoutIds
+import tracking.ForegroundTracking
+import expenses.unclaimed.SelectionMode
+import expenses.unclaimed.TransactionRowAdapter
+import ui.ListDividerDecoration
+import app.resources3.ResourceIds
+
+/**
+ * Shows swipeable horizontal dates in the first half and the selected day's
+ * transactions as a selectable list in the second half.
+ */
+class CalendarClaimFragment : TransactionSettingRowSharedSession(LayoutIds.addTransactionToClaimFromCalendar) {
+
+    private val binding by FeatureAccessDelegate.viewBinding(
+        this, ListBinding::bind
+    )
+    private val viewModel by activityViewModels<TransactionsViewModel>()
+    @Inject
+    lateinit var foregroundTracking: s9.a_2<ForegroundTracking>
+    @Inject
+    lateinit var awsConfig: AwsConfig
+    @Inject
+    lateinit var featureFlags: NavigationIntentFactory
+    private lateinit var divider: RecyclerView.ItemDecoration
+    private val disposables = ta.a_2()
+
+    private fun scrollToLatest() {
+        binding ?: return
+        val dateStripAdapter = binding.dateView.adapter as DateStripAdapter
+        // Targets three positions past today's position rather than today's itself.
+        binding.dateView.w1(dateStripAdapter.computeTodayPosition() + 3)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Subscriptions from onViewCreated and setUserVisibleHint all share this container.
+        disposables.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.dateView.apply {
+            setAdapter(DateStripAdapter().apply {
+                setOnDateSelectedListener(object : DateStripAdapter.OnDateSelectedListener {
+                    override fun onDateSelected(date: OffsetDateTime) {
+                        viewModel.selectedDate = date
+                    }
+                })
+            })
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            setHasFixedSize(true)
+            // Must be assigned here because the lateinit divider is read when the list is set up
+            // below.
+            divider = ListDividerDecoration(binding.listView.context, 1)
+
+            val scrollSubscription = i9.c_2.a(binding.dateView)
+                .O(SmallScrollFilter)
+                .t(300, TimeUnit.MILLISECONDS)
+                .u0 {
+                    it.b().post {
+                        // select the date in the middle of the visible range
+                        val lm = binding.dateView.layoutManager as LinearLayoutManager
+                        // Integer division rounds down: positions 4 and 10 give 7, and 4 and 9
+                        // give 6.
+                        val pos = (lm.q2() + lm.s2()) / 2
+                        (it.b().adapter as? DateStripAdapter)?.selectPosition(pos)
+                    }
+
+                }
+            Ka.a_2.a(scrollSubscription, disposables)
+
+        }
+        viewModel.dateLabel.observe(viewLifecycleOwner) {
+            binding.setDate(DateConverter.toDate(it))
+        }
+
+        binding.listView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            j(divider)
+        }
+        viewModel.filteredTransactions.observe(viewLifecycleOwner) { (ts, isIndividual) ->
+            binding.expanded = ts.isNotEmpty()
+            // The adapter is created only on the first emission and reused afterwards. The
+            // selection mode and the check subscription are therefore fixed by the first
+            // isIndividual value.
+            val adapter = (binding.listView.adapter as? TransactionRowAdapter) ?: TransactionRowAdapter(
+                requireContext().getColor(ResourceIds.highlightColor), if (isIndividual) SelectionMode.CheckBox else SelectionMode.RadioButton, awsConfig.deleteConfirmationMessageId()
+            ).apply {
+                val checkSubscription = checkChangeStream.u0 {
+                    viewModel.setTransactionChecked(it.first, it.second)
+                }
+                Ka.a_2.a(checkSubscription, disposables)
+                binding.listView.adapter = this
+            }
+
+            adapter.rows = ts
+        }
+        viewModel.checkedIds.observe(viewLifecycleOwner) { checks ->
+            (binding.listView.adapter as? TransactionRowAdapter)?.apply {
+                replaceCheckedIds(checks)
+                // With no rows there is nothing to rebind. A null adapter means no transactions
+                // have arrived yet.
+                if (rows.isNotEmpty()) {
+                    val lm = binding.listView.layoutManager as LinearLayoutManager
+                    val p0 = lm.q2()
+                    val p1 = lm.s2()
+                    // Only rows from p0 up to p1 are rebound after the checked ids change, not the
+                    // whole list.
+                    notifyItemRangeChanged(p0, p1 - p0)
+                }
+            } // else no data yet
+        }
+        // Posted so the strip has its adapter and layout manager set before scrolling to today.
+        binding.dateView.post {
+            scrollToLatest()
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+
+        if (!isVisibleToUser) {
+            return
+        }
+        // Returns when the fragment is not attached to an activity.
+        val hostActivity = activity ?: return
+
+        val permissionSubscription = p9.b_2(hostActivity).n(Manifest.permission.READ_CALENDAR)
+            .J {
+                (foregroundTracking.get()).setDisableTracking(true)
+            }.u0 {
+                // Tracking is turned back on before the result reaches the view model.
+                foregroundTracking.get().setDisableTracking(false)
+                viewModel.calendarVisible.accept(it)
+            }
+        Ka.a_2.a(permissionSubscription, disposables)
+    }
+
+    object SmallScrollFilter : va.k_2<i9.a_2> {
+        override fun test(event: i9.a_2): Boolean {
+            // The absolute value is compared, so -7 and 7 both pass and 12 does not.
+            return abs(event.a()) < 10
+        }
+
+    }
+}

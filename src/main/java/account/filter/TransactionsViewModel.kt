@@ -1,0 +1,189 @@
+package account.filter
+
+import app.account.store.AbstractKey
+import app.account.store.CalendarQuery
+import app.account.store.CurrencyEvent
+import app.account.store.DateEvent
+import app.account.store.ExpenseKey
+import app.account.store.SortedEntryQueries
+import app.account.store.TransactionRepository
+import app.config2.SyreRoRepository
+import app.upload.TransactionAttachmentRepository
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import claim.sync.ClaimSyncRepository
+import common.DateLabels
+import jp.ralralia.core.PaywallContextualFeature
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.YearMonth
+import l9.b_2
+import model.Transaction.UsageType
+import sa.a_2
+import sa.i_2
+import sa.x_2
+
+class TransactionsViewModel(
+    private val transactionsQuery: TransactionRepository,
+    private val calendarQuery: CalendarQuery,
+    private val accessValidator: SyreRoRepository,
+    private val claimQuery: s9.a_2<SortedEntryQueries>,
+    private val transactionCommand: s9.a_2<ClaimSyncRepository>,
+    private val attachmentCommand: s9.a_2<TransactionAttachmentRepository>
+) : ViewModel() {
+
+  companion object
+
+  private val checkedAccountIds = b_2.M0<Set<Long>>(emptySet())
+  private val searchText: b_2<String> = b_2.M0("")
+  private val selectedDate = b_2.M0(OffsetDateTime.now())
+  private var selectedId: Long = 0L
+  private var isClaim: Boolean = true
+
+  val calendarVisible = b_2.M0<Boolean>(false)
+
+  val checkedIds = MutableLiveData<Set<Long>>()
+
+  val transactions =
+      LiveDataReactiveStreams.fromPublisher(
+          Ka.b_2
+              .a(searchText.F0(a_2.LATEST), checkedAccountIds.F0(a_2.LATEST))
+              .h0 { transactionsQuery.observeTransactions(it.first, it.second) }
+              .L { transactions ->
+                val month = YearMonth.from(LocalDate.now().minusMonths(12))
+                // without historical data access, keep only what comes before the first entry older than a year
+                val index =
+                    if (!accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) {
+                      transactions.indexOfFirst {
+                        // Only CurrencyEvent and DateEvent carry a date, so other keys never count
+                        // as old.
+                        when (it) {
+                          is CurrencyEvent -> YearMonth.from(it.date) < month
+                          is DateEvent -> YearMonth.from(it.date) < month
+                          else -> false
+                        }
+                      }
+                    } else {
+                      -1
+                    }
+                // indexOfFirst gives -1 when no entry is too old, and then the whole list is kept.
+                // Otherwise take(index) keeps the entries before the first old one: index 3 keeps
+                // entries 0 to 2, and index 0 gives an empty list.
+                if (index != -1) transactions.take(index) else transactions
+              }
+              .L { Pair(it, isClaim) })
+
+  val transactionCount =
+      Transformations.map(transactions) { it.first.asSequence().filterIsInstance<ExpenseKey>().count() }
+
+  val filteredTransactions =
+      LiveDataReactiveStreams.fromPublisher(
+          Ka.b_2
+              .b(searchText.F0(a_2.LATEST), checkedAccountIds.F0(a_2.LATEST), selectedDate.F0(a_2.LATEST))
+              .h0 { (searchText, accounts, date) ->
+                val thirtySixMonth = OffsetDateTime.now().minusMonths(12).withDayOfMonth(1).toEpochSecond()
+                // Both values are set to day 1, so the check compares months. Because it uses <=,
+                // the month exactly twelve back is also blocked here, while the transactions list
+                // above cuts only strictly earlier months.
+                val selectedMonthEpochSecond = date.withDayOfMonth(1).toEpochSecond()
+
+                //older than a year without historical data access
+                if (selectedMonthEpochSecond <= thirtySixMonth &&
+                    !accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) {
+                  // Still emits the date with the empty list, so calendar events for that date are
+                  // shown.
+                  i_2.K(Pair(emptyList<AbstractKey>(), date))
+                } else {
+                  transactionsQuery
+                      .observeTransactions(searchText, accounts, date)
+                      .L {
+                        it to date
+                      }
+                }
+              }
+              .h0 {
+                val (transactions, selected) = it
+                // Calendar events come before the transactions in the combined list.
+                calendarEvents(selected).L { events -> events + transactions }
+              }
+              .L { Pair(it, isClaim) })
+
+  val summary =
+      LiveDataReactiveStreams.fromPublisher(
+          Ka.b_2.c(
+              transactionsQuery.observeTransactionsForAccounts(),
+              checkedAccountIds.F0(a_2.LATEST)))
+
+  val dateLabel = DateLabels.labelFor(selectedDate)
+
+  private fun calendarEvents(date: OffsetDateTime) =
+      calendarVisible
+          .F0(a_2.LATEST)
+          .L { if (it) calendarQuery.eventsOn(date) else emptyList() }
+
+  fun setTransactionChecked(transactionId: Long, isChecked: Boolean) {
+    // Copies the set so the one observers already hold is never changed in place.
+    val clone = checkedIds.value?.toMutableSet() ?: mutableSetOf()
+
+    if (isChecked) {
+      //checked
+      if (!isClaim) {
+        //remove all
+        clone.clear()
+      }
+      clone.add(transactionId)
+    } else {
+      //unchecked
+      clone.remove(transactionId)
+    }
+
+    // postValue applies later, so checkedIds.value may still hold the old set right after this
+    // call.
+    checkedIds.postValue(clone)
+  }
+
+  fun setSearchText(text: String) {
+    searchText.accept(text)
+  }
+
+  fun setSelectedDate(date: OffsetDateTime) {
+    selectedDate.accept(date)
+  }
+
+  fun setSelection(id: Long, isClaim: Boolean) {
+    selectedId = id
+    this.isClaim = isClaim
+  }
+
+  fun removeCheckedItems(): sa.b_2 =
+      x_2.f<Set<Long>> { emitter ->
+        val value = checkedIds.value ?: throw IllegalStateException()
+        emitter.a(value)
+      }
+          .r { ids ->
+            when {
+              // A selectedId of 0 means no selection, so checked items are marked as WORK instead.
+              selectedId == 0L ->
+                transactionCommand.get().updateExpenseType(ids, UsageType.WORK)
+              isClaim ->
+                claimQuery.get().observeById(selectedId, false)
+                    .B { claim ->
+                      transactionCommand.get().attachTransactions(ids, claim)
+                    }
+              else ->
+                attachmentCommand.get().attachImages(ids.first(), listOf(selectedId))
+            }
+          }
+
+  fun clearChecked() {
+    // Also resets the account filter, which re-runs the queries above.
+    setCheckedAccountIds(emptySet())
+    checkedIds.postValue(emptySet())
+  }
+
+  fun setCheckedAccountIds(checkedAccountIds: Set<Long>) {
+    this.checkedAccountIds.accept(checkedAccountIds)
+  }
+}

@@ -1,0 +1,80 @@
+package app.account
+
+import Ye.f
+import cache.CacheFileSource
+import java.io.File
+import java.io.FileNotFoundException
+import java.net.URL
+import jp.ralralia.network.client.RalraliaApi
+import kotlin.math.min
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.retryWhen
+import s9.a_2
+import sa.p_2
+
+class ClaimExporter(
+    private val api: RalraliaApi,
+    protected val fileCache: a_2<CacheFileSource>,
+    private val guestQuery: a_2<GuestQuery>,
+) {
+    /**
+     * Requests an export of the claim and downloads the resulting zip from the returned presigned URL
+     * into the file cache.
+     */
+    fun downloadExport(request: Request): p_2<File> {
+        val claimId = request.claimId
+        val name = request.name
+        val format = request.type
+        return api.client.exportClaim(claimId, format.label)
+            .Q { res ->
+                flowOf(URL(res.presignedUrl))
+                    .map { it.readBytes() }
+                    // Retry while the file is not available yet, waiting at most 30 seconds between attempts.
+                    .retryWhen { cause, attempt ->
+                        if (cause is FileNotFoundException && attempt < 40L) {
+                            // attempt starts at 0, so the first retry is immediate, then 1 s, 2 s
+                            // and so on, capped at 30 s from attempt 30. Other errors, or
+                            // FileNotFoundException after 40 retries, are rethrown.
+                            delay(min(30000L, attempt * 1000L))
+                            true
+                        } else false
+                    }
+                    .map { fileCache.get().saveBytes(data = it, name = name, extension = "zip", cacheName = "claims") }
+                    .f()
+            }
+    }
+
+    /**
+     * Downloads the claim export in the requested format and stores it in the file cache.
+     */
+    fun exportFile(request: Request): p_2<File> {
+        val claimId = request.claimId
+        val name = request.name
+        val format = request.type
+
+        val cache = fileCache.get()
+
+        // Exhaustive over the sealed ExportFormat, so a new format will not compile until it gets
+        // an endpoint here.
+        return when (format) {
+            ExportFormat.Excel ->
+                api.client.exportClaimAsExcel(claimId)
+            ExportFormat.Csv ->
+                api.client.exportClaimAsCSV(claimId)
+        }.c0 { res -> cache.saveStream(stream = res.a(), name = name, extension = format.label, cacheName = "claims") }
+    }
+
+    /**
+     * Parameters of a claim export.
+     */
+    data class Request(
+        val claimId: Long,
+        val name: String,
+        val type: ExportFormat,
+    )
+
+    companion object {
+    }
+}

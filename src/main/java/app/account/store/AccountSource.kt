@@ -1,0 +1,11 @@
+package app.account.store
+
+import app.account2.AccountEntity
+
+class AccountSource(val account: AccountEntity) : SealedKey() {
+    /**
+     * Read from the wrapped entity on every access and never cached.
+     */
+    override val accountId: Long
+        get() = account.id
+}

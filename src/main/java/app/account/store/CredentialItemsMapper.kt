@@ -1,0 +1,20 @@
+package app.account.store
+
+import app.account2.StoredCredential
+import io.realm.RealmResults
+import va.i_2
+
+class CredentialItemsMapper : i_2<RealmResults<StoredCredential>, List<Any>> {
+
+    /**
+     * Credentials with a null or empty list are dropped. The rest become a header and one
+     * AccountSource per item, so two items give three entries.
+     */
+    override fun apply(credentials: RealmResults<StoredCredential>): List<Any> =
+            credentials
+                    .filter { it.credentialList?.isNotEmpty() == true }
+                    .flatMap { credential ->
+                        val items = credential.credentialList ?: return@flatMap emptyList()
+                        listOf(CredentialItem(credential)) + items.map(::AccountSource)
+                    }
+}

@@ -1,0 +1,31 @@
+package app.account2
+
+import clock.DefaultClock
+import io.realm.RealmObject
+import jp.ralralia.network.client.model.PendingTransaction
+import util.DateConverter
+import java.util.Date
+
+open class PendingTransactionRecord(
+    var id: Long = -1,
+    var description: String = "",
+    var amount: Double = 0.0,
+    var date: Date = DefaultClock.now(),
+    var linkedItem: AccountEntity? = null,
+) : RealmObject() {
+    fun refreshLinkedItem(item: AccountEntity?) {
+        linkedItem = item
+    }
+
+    /**
+     * Only description, amount and date are copied; id and linkedItem are left unchanged.
+     */
+    fun fromPendingTransaction(input: PendingTransaction) {
+        description = input.description
+        amount = input.amount
+        // A missing source date falls back to the current clock time.
+        date = input.date?.let {
+            DateConverter.toDate(it)
+        } ?: DefaultClock.now()
+    }
+}

@@ -1,0 +1,46 @@
+package app.account2
+
+import app.converter.DateConverter
+import app.institution.DateSource
+import io.realm.RealmObject
+import io.realm.RealmResults
+import java.util.Date
+import jp.ralralia.network.client.model.TransactionAttachment
+
+/**
+ * Defaults: -1 id until updateFrom sets one, empty key, and the current time.
+ */
+open class TransactionAttachmentEntity(
+    private var id: Long = -1L,
+    private var s3Key: String = "",
+    private var updatedAt: Date = DateSource.now(),
+)
+    : RealmObject() {
+
+    private var primaryLinks: RealmResults<TransactionEntity>? = null
+    private var secondaryLinks: RealmResults<TransactionEntity>? = null
+
+    fun getId(): Long {
+        return this.id
+    }
+
+    fun getPrimaryLinksView(): RealmResults<TransactionEntity>? {
+        return primaryLinks
+    }
+
+    fun getSecondaryLinksView(): RealmResults<TransactionEntity>? {
+        return secondaryLinks
+    }
+
+    // REMOTE TO ENTITY, keeping the current values where the source has none
+    fun updateFrom(source: TransactionAttachment) {
+        if (this.getId() == -1L) {
+            // An assigned id is never overwritten.
+            source.id.let { id = it }
+        }
+        source.attachmentKey?.let { s3Key = it }
+        // A missing or unconvertible timestamp keeps the current updatedAt rather than clearing
+        // it.
+        source.updatedAt?.let { DateConverter.toDate(it)?.let { this.updatedAt = it } }
+    }
+}

@@ -1,0 +1,51 @@
+package app.auth3
+
+import Ye.d
+import app.crypto.EncryptedPreferencesHolder
+import app.crypto.RealmManager
+import app.crypto.SuccessResult
+import app.crypto.getBytes
+import io.realm.RealmConfiguration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import sa.i_2
+
+/**
+ * Builds Realm configurations from the encryption key kept in the encrypted preferences.
+ */
+class RealmConfigProvider(
+    private val secretKeyManager: RealmManager,
+    private val migration: RealmMigrations,
+    encryptedSharedPreferencesFactory: EncryptedPreferencesHolder
+) : RealmConfigAccessor{
+    private val preferences = encryptedSharedPreferencesFactory.preferences
+
+    override fun observeConfig() :i_2<RealmConfiguration>{
+        return observeRealmConfigs().d()
+    }
+
+
+    override fun loadRealmConfig(): RealmConfiguration? {
+        // Without a stored key there is no configuration, and callers get null.
+        val key = getBytes(preferences, "crypto.key.realm")
+        return key?.let { RealmUtils.buildConfiguration(it, migration, true) }
+    }
+
+    /**
+     * Maps the secret key state to Realm configurations and emits only the connected ones.
+     */
+    override fun observeRealmConfigs(): Flow<RealmConfiguration> = secretKeyManager.state
+        .map { state ->
+            if (state is SuccessResult) {
+                // Non-success states and states with no holder fall back to ExportType.none. Only
+                // values that are a ConnectedConfig pass the filter below, so nothing is emitted
+                // for the others.
+                state.migrationHolderOrNull(migration) ?: ExportType.none
+            } else {
+                ExportType.none
+            }
+        }
+        .filterIsInstance<ConnectedConfig>()
+        .map { it.configuration }
+}

@@ -1,0 +1,115 @@
+package app.auth3
+
+import app.crypto.RealmManager
+import app.crypto.SuccessResult
+import app.logging.Logger2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.realm.Realm
+import io.realm.exceptions.RealmFileException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import org.reactivestreams.Publisher
+
+class SecureRealmProvider(
+  private val secretKeyManager: RealmManager,
+  private val migration: RealmMigrations,
+  private val configAccessor: RealmConfigAccessor
+) : RealmConfigAccessor by configAccessor {
+
+  private val realmSingle: Single<Realm>
+    get() = flowable
+      .map(Realm::getInstance)
+      .firstOrError()
+
+  private suspend fun firstRealm(): Realm = flow
+    .map(Realm::getInstance)
+    .first()
+
+  fun observeRealmAccess(): Observable<ConfigSource> {
+    // Every failure or missing key becomes NullRealm instead of an error, so subscribers keep
+    // receiving updates.
+    return secretKeyManager.scope.map { state ->
+      when (state) {
+        is SuccessResult -> try {
+          state.migrationHolderOrNull(migration) ?: NullRealm
+        } catch (e: RealmFileException) {
+          // The log treats a RealmFileException as the file being unreadable with the current key.
+          Logger2.log("Trying to access old realm db with the new key.")
+          NullRealm
+        } catch (t: Throwable) {
+          Logger2.e(t, "Failed to access instance")
+          NullRealm
+        }
+        else -> {
+          Logger2.log("Realm key is unavailable")
+          NullRealm
+        }
+      }
+    }
+  }
+
+  fun useRealm(f: (Realm) -> Any?): Any? {
+    // When no configuration is set, f is never invoked and null is returned.
+    return configuration?.let { config ->
+      Realm.getInstance(config)
+        .use { realm -> f.invoke(realm) }
+    }
+  }
+
+  fun <T> mapRealmSingle(f: Realm.() -> T): Single<T> {
+    // Each mapped value gets its own instance, closed by use once f returns or throws.
+    return realmSingle.map { it.use(f) }
+  }
+
+  fun <T> flatMapRealm(f: Realm.() -> Publisher<T>): Flowable<T> = realmFlowable(
+    lazyRealm = flowable.firstOrError().flatMap { it.observeRealmOnMain() },
+    f = f,
+  )
+
+  suspend fun runSuspendTransaction(function: Realm.() -> Any): Result<Any> {
+    return withContext(Dispatchers.IO) {
+      // Realm instances are thread-confined, so the instance is opened and closed on the same IO
+      // thread.
+      firstRealm().use { realm ->
+        realm.beginTransaction()
+        val result = runCatching {
+          function.invoke(realm).also {
+            realm.commitTransaction()
+          }
+        }
+        // Failures are rethrown, so a returned Result is always a success.
+        result.onFailure { throwable ->
+          if (realm.isInTransaction) realm.cancelTransaction()
+          throw throwable
+        }
+      }
+    }
+  }
+
+  fun runInTransaction(transaction: Realm.() -> Any?): Any? {
+    return useRealm { realm ->
+      realm.beginTransaction()
+      val result = try {
+        transaction(realm).also {
+          realm.commitTransaction()
+        }
+      } catch (e: Throwable) {
+        if (realm.isInTransaction) realm.cancelTransaction()
+        throw e
+      }
+      result
+    }
+  }
+
+  fun runInTransactionAsync(transaction: Realm.() -> Any?): Completable {
+    return mapRealmSingle {
+      // executeTransaction commits or cancels on its own; mapRealmSingle closes the instance.
+      executeTransaction { realm: Realm -> transaction(realm) }
+    }.ignoreElement()
+  }
+}

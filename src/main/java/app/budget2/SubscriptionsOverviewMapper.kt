@@ -1,0 +1,14 @@
+package app.budget2
+
+import jp.ralralia.network.client.model.SubscriptionsOverviewDTO
+import jp.ralralia.network.client.model.SubscriptionsOverviewWrapper
+import va.i_2
+
+internal object SubscriptionsOverviewMapper : i_2<SubscriptionsOverviewWrapper, SubscriptionsOverviewDTO> {
+    /**
+     * Only the nested overview is passed on; other wrapper fields are dropped.
+     */
+    override fun apply(it: SubscriptionsOverviewWrapper): SubscriptionsOverviewDTO {
+        return it.subscriptionsOverview
+    }
+}

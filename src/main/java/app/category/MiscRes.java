@@ -1,0 +1,8 @@
+package app.category;
+
+public abstract class MiscRes {
+  /**
+   * A single resource id that is non-final and can be reassigned at runtime.
+   */
+  public static int miscStringId = 2131689490;
+}

@@ -1,0 +1,124 @@
+package app.claim.create;
+
+import app.hilt.internal.GeneratedComponent;
+import app.hilt.internal.Preconditions;
+import app.hilt.internal.UnsafeCasts;
+import app.hilt.manager.FragmentComponentManager;
+import app.hilt.util.ContextUtils;
+import app.hilt.viewmodel.HiltViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base fragment that sets up the Hilt component and injects {@link ExistingClaimFragment} on attach.
+ */
+public abstract class InjectableHiltFragment extends Fragment implements GeneratedComponent {
+  /**
+   * Built once, on first attach, and kept for later attaches.
+   */
+  private ContextWrapper contextWrapper;
+
+  private boolean contextAttached;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    // AndroidX's onAttach(Context) also calls onAttach(Activity) when the host has an activity, so
+    // these steps can run twice. Both are idempotent.
+    super.onAttach(context);
+    initContext();
+    injectOnce();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A repeat attach must reach the same activity the wrapper was built for. A retained fragment
+    // moved to a new activity fails here.
+    Preconditions.check(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    injectOnce();
+  }
+
+  InjectableHiltFragment(int layoutId) {
+    super(layoutId);
+  }
+
+  private void initContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
+      contextAttached = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, or after detach when the base context is not a Hilt context, no context is
+    // reported, as Fragment itself does.
+    if (super.getContext() == null && !contextAttached) {
+      return null;
+    }
+    initContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories
+            .createFactory(/* fragment = */ this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get a context that can reach the fragment component.
+    return inflater.cloneInContext(
+            FragmentComponentManager.createLayoutInflater(inflater, /* fragment = */ this));
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking. componentManager is volatile, so the unlocked read sees a fully
+    // built manager.
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void injectOnce() {
+    if (!injected) {
+      // The flag is set before injecting, so a repeated onAttach or a throwing inject never
+      // injects twice. The component must implement FragmentInjector and this must be an
+      // ExistingClaimFragment, or the casts throw ClassCastException.
+      injected = true;
+      ((FragmentInjector) generatedComponent()).inject((ExistingClaimFragment) UnsafeCasts.cast(this));
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.claims
+
+import jp.ralralia.network.client.RalraliaApi
+import s9.Provider
+import sa.Completable
+
+class ClaimDeleter(
+    private val api: RalraliaApi,
+    private val localDeleter: Provider<LocalClaimDeleter>
+) {
+    /**
+     * The local record is removed only after the server deletion succeeds.
+     */
+    fun deleteClaim(id: Long): Completable {
+        return api.client.deleteClaim(id)
+            .flatMapCompletable {
+                localDeleter.get().deleteClaim(id)
+            }
+    }
+}

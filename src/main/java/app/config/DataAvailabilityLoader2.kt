@@ -1,0 +1,46 @@
+package app.config
+
+import android.content.Context
+import jp.ralralia.aws.model.DataAvailability
+import kotlin.text.Charsets
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+class DataAvailabilityLoader2(
+    private val context: Context
+) : DataAvailabilityLoader {
+
+    /**
+     * Reads and parses the asset only on first access, then keeps the map for this loader's
+     * lifetime. A missing file or bad JSON throws on that access and again on later ones.
+     */
+    private val dataAvailability: Lazy<Map<Long, DataAvailability>> = lazy {
+        val input = context.assets.open("data_availability.json")
+
+        val text = input.bufferedReader(Charsets.UTF_8).use { reader ->
+            reader.readText()
+        }
+
+        // JSON object keys are strings. The Long key serializer parses them, so a non-numeric key
+        // fails the whole decode.
+        Json.decodeFromString(
+            MapSerializer(
+                Long.serializer(),
+                DataAvailability.serializer()
+            ),
+            text
+        )
+    }
+
+    private val availability: Map<Long, DataAvailability>
+        get() {
+            return dataAvailability.value
+        }
+
+    override fun getAvailability(): Map<Long, DataAvailability> {
+        return availability
+    }
+
+    companion object
+}

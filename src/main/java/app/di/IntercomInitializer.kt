@@ -1,0 +1,22 @@
+package app.di
+
+import android.app.Application
+import app.startup.AppInitializer
+import io.intercom.android.sdk.Intercom
+import jp.ralralia.network.client.ConfigurationManager
+
+class IntercomInitializer(
+    app: Application,
+    private val configurationManager: ConfigurationManager
+) : AppInitializer(app) {
+
+    override fun initialize() {
+        // Failure is logged and swallowed, so app startup goes on without Intercom.
+        try {
+            Intercom.Companion.initialize(application, configurationManager.intercomApiKey, configurationManager.intercomAppId)
+        } catch (throwable: Throwable) {
+            Zf.a_2.a.e(throwable, "Failed to initialize Intercom")
+        }
+    }
+
+}

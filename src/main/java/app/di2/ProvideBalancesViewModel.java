@@ -1,0 +1,25 @@
+package app.di2;
+
+import app.account.store.AccountRepository;
+import app.account.store.TickerQueries;
+import app.config2.SyreRoRepository;
+import jp.ralralia.ralralia.view.summary.positions.SummaryBalancesPositionsViewModel;
+
+public abstract class ProvideBalancesViewModel implements E9.b_2 {
+
+    /**
+     * Returns the balances view model factory. The three repositories are forwarded positionally,
+     * so their order must match createBalancesViewModelFactory.
+     */
+    public static SummaryBalancesPositionsViewModel.BalancesViewModelFactory provide(
+            AccountRepository accountRepository,
+            TickerQueries chartQueries,
+            SyreRoRepository uiRepository
+    ) {
+        return E9.e_2.d(
+                ViewModelFactoryModule.instance.createBalancesViewModelFactory(
+                        accountRepository, chartQueries, uiRepository
+                )
+        );
+    }
+}

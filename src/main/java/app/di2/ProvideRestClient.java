@@ -1,0 +1,23 @@
+package app.di2;
+
+import android.app.Application;
+import app.crypto.EncryptedStore;
+import app.crypto.KeyStoreWrapper;
+import app.crypto.ValueCipher;
+
+public abstract class ProvideRestClient implements E9.b_2 {
+
+    public static EncryptedStore provide(
+            Application application,
+            KeyStoreWrapper keyStore,
+            ValueCipher encrypter
+    ) {
+        // Builds the encrypted store through SecureStorageModule; arguments go positionally, so
+        // both parameter lists must stay aligned.
+        return E9.e_2.d(
+                SecureStorageModule.instance.createEncryptedStore(
+                        application, keyStore, encrypter
+                )
+        );
+    }
+}

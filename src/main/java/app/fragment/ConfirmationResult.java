@@ -1,0 +1,27 @@
+package app.fragment;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum ConfirmationResult {
+    EMAIL_DONE,
+    FAILED_TO_REQUEST_CONFIRMATION,
+    FAILED_TO_DELETE;
+
+    /**
+     * Built once at class load from values(); reordering the constants changes the order of the
+     * entries.
+     */
+    @NotNull
+    private static final Be.a_2 entries;
+
+    @NotNull
+    public static Be.a_2 getEntries() {
+        return entries;
+    }
+
+    static {
+        ConfirmationResult[] allValues = ConfirmationResult.values();
+        entries = Be.b_2.a(allValues);
+    }
+
+}

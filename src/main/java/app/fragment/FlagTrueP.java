@@ -1,0 +1,10 @@
+package app.fragment;
+
+public abstract class FlagTrueP {
+    /**
+     * Constant result; no state or input changes what this returns.
+     */
+    public static boolean isEnabled(){
+        return true;
+    }
+}

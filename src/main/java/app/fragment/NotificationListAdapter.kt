@@ -1,0 +1,48 @@
+package app.fragment
+
+import S4.r
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.account2.UploadRecord
+import app.binding.ReceiptBinding
+import app.resources3.DrawableResourceIds
+import kotlin.properties.Delegates
+import l9.c_2
+
+class NotificationListAdapter : RecyclerView.Adapter<NotificationListAdapter.UploadViewHolder>() {
+
+    val selectionRelay: c_2<UploadRef> = c_2.L0()
+
+    // Any new list refreshes the whole view
+    var rows by Delegates.observable(
+        listOf<UploadRecord>()
+    ) { _, _, _ -> notifyDataSetChanged() }
+
+    override fun getItemCount() = rows.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UploadViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_sixth, parent, false)
+        return UploadViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: UploadViewHolder, position: Int) {
+        val binding = holder.binding
+        val upload = rows[position]
+        binding.receipt = upload
+        // The lambda supplies a fallback drawable for the upload image.
+        binding.receiptImageView.loadAsUploadImage(upload.getIdValue(), true) {
+            r(DrawableResourceIds.uploadImageDrawable)
+        }
+        binding.root.setOnClickListener {
+            // Emits a snapshot of the upload that was bound to this row.
+            selectionRelay.accept(UploadRef(upload))
+        }
+    }
+
+    class UploadViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val binding = ReceiptBinding.bind(view)
+    }
+
+}

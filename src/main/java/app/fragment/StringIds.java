@@ -1,0 +1,14 @@
+package app.fragment;
+
+/**
+ * Public and non-final, so any code can reassign these IDs at runtime.
+ */
+public abstract class StringIds {
+    public static int stringFirst=2131689474;
+
+    public static int stringSecond=2131689475;
+
+    public static int stringThird=2131689476;
+
+    public static int stringFourth=2131689487;
+}

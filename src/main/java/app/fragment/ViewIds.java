@@ -1,0 +1,71 @@
+package app.fragment;
+
+/**
+ * All fields are public, static and non-final, so any code can overwrite an ID at runtime and
+ * every later reader sees the new value.
+ */
+public abstract class ViewIds {
+    public static int viewIdA=2131363037;
+
+    public static int viewIdB=2131363067;
+
+    public static int viewIdC=2131363070;
+
+    public static int viewIdD=2131363153;
+
+    /**
+     * viewIdFirst to viewIdTwentySixth hold ascending values, and viewIdA to viewIdD continue
+     * above viewIdTwentySixth.
+     */
+    public static int viewIdFirst=2131361876;
+
+    public static int viewIdSecond=2131361891;
+
+    public static int viewIdThird=2131361942;
+
+    public static int viewIdFourth=2131361990;
+
+    public static int viewIdFifth=2131362000;
+
+    public static int viewIdSixth=2131362008;
+
+    public static int viewIdSeventh=2131362206;
+
+    public static int viewIdEighth=2131362207;
+
+    public static int viewIdNinth=2131362218;
+
+    public static int viewIdTenth=2131362283;
+
+    public static int viewIdEleventh=2131362398;
+
+    public static int viewIdTwelfth=2131362465;
+
+    public static int viewIdThirteenth=2131362497;
+
+    public static int viewIdFourteenth=2131362557;
+
+    public static int viewIdFifteenth=2131362559;
+
+    public static int viewIdSixteenth=2131362560;
+
+    public static int viewIdSeventeenth=2131362637;
+
+    public static int viewIdEighteenth=2131362675;
+
+    public static int viewIdNineteenth=2131362891;
+
+    public static int viewIdTwentieth=2131362911;
+
+    public static int viewIdTwentyFirst=2131362971;
+
+    public static int viewIdTwentySecond=2131362975;
+
+    public static int viewIdTwentyThird=2131363033;
+
+    public static int viewIdTwentyFourth=2131363034;
+
+    public static int viewIdTwentyFifth=2131363035;
+
+    public static int viewIdTwentySixth=2131363036;
+}

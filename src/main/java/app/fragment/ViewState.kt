@@ -1,0 +1,20 @@
+package app.fragment
+
+/**
+ * View state for the transaction list.
+ *
+ * @property mode Selection mode.
+ * @property transactions Backing transactions data.
+ * @property selectedIds Transactions that are currently selected.
+ */
+internal data class ViewState(
+  val mode: SelectionMode = SelectionMode.Individual,
+  val transactions: List<Any> = listOf(),
+  val selectedIds: List<Any> = listOf()
+) {
+  /**
+   * Needs a non-individual mode and at least one selected id; selection mode alone is not enough.
+   */
+  val bulkSelectionActive = mode != SelectionMode.Individual && selectedIds.isNotEmpty()
+  val selectedCount = selectedIds.size
+}

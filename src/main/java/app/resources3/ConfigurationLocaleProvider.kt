@@ -1,0 +1,14 @@
+package app.resources3
+
+import android.app.Application
+import java.util.Locale
+
+class ConfigurationLocaleProvider(
+	private val app: Application,
+) : LocaleProvider {
+	override val locale: Locale
+		get() = app.run {
+			// Falls back to the JVM default locale when the configuration has no locale.
+			resources.configuration.primaryLocale ?: Locale.getDefault()
+		}
+}

@@ -1,0 +1,118 @@
+package app.resources3;
+
+/**
+ * Abstract holder of non-final static ints. Every field can be reassigned at runtime, and none can
+ * be a switch case label.
+ */
+public abstract class DrawableResourceIds {
+
+    /**
+     * Uppercase names carry an Alt partner only from A through R. S through Z stand alone, so code
+     * that derives an Alt name from a letter must stop at R.
+     */
+    public static int resIdA = 2131231062;
+    public static int resIdAAlt = 2131232059;
+    public static int resIdB = 2131231063;
+    public static int resIdBAlt = 2131232061;
+    public static int resIdC = 2131231064;
+    public static int resIdCAlt = 2131232070;
+    public static int resIdD = 2131231065;
+    public static int resIdDAlt = 2131232086;
+    public static int resIdE = 2131231089;
+    public static int resIdEAlt = 2131232087;
+    public static int resIdF = 2131231144;
+    public static int resIdFAlt = 2131232088;
+    public static int resIdG = 2131231725;
+    public static int resIdGAlt = 2131232089;
+    public static int resIdH = 2131231733;
+    public static int resIdHAlt = 2131232091;
+    public static int resIdI = 2131231737;
+    public static int resIdIAlt = 2131232092;
+    public static int resIdJ = 2131231738;
+    public static int resIdJAlt = 2131232093;
+    public static int resIdK = 2131231739;
+    public static int resIdKAlt = 2131232100;
+    public static int resIdL = 2131231740;
+    public static int resIdLAlt = 2131232113;
+    public static int resIdM = 2131231743;
+    public static int resIdMAlt = 2131232114;
+    public static int resIdN = 2131231749;
+    public static int resIdNAlt = 2131232115;
+    public static int resIdO = 2131231750;
+    public static int resIdOAlt = 2131232116;
+    public static int resIdP = 2131231753;
+    public static int resIdPAlt = 2131232117;
+    public static int resIdQ = 2131231754;
+    public static int resIdQAlt = 2131232121;
+    public static int resIdR = 2131231755;
+    public static int resIdRAlt = 2131232122;
+    /**
+     * From here to resIdZ there are no Alt fields.
+     */
+    public static int resIdS = 2131231756;
+    public static int resIdT = 2131231757;
+    public static int resIdU = 2131231761;
+    public static int resIdV = 2131231765;
+    public static int resIdW = 2131231766;
+    public static int resIdX = 2131231767;
+    public static int resIdY = 2131231770;
+    public static int resIdZ = 2131231779;
+    /**
+     * Every lowercase name from a to z has an Alt partner. Each Alt value is larger than its
+     * partner; for example, resIdLowerA is 2131230844 and resIdLowerAAlt is 2131231782. No two
+     * fields in this class share a value, so an id identifies a single field.
+     */
+    public static int resIdLowerA = 2131230844;
+    public static int resIdLowerAAlt = 2131231782;
+    public static int resIdLowerB = 2131230845;
+    public static int resIdLowerBAlt = 2131231783;
+    public static int resIdLowerC = 2131230846;
+    public static int resIdLowerCAlt = 2131231784;
+    public static int resIdLowerD = 2131230855;
+    public static int resIdLowerDAlt = 2131231786;
+    public static int resIdLowerE = 2131230856;
+    public static int resIdLowerEAlt = 2131231794;
+    public static int resIdLowerF = 2131230857;
+    public static int resIdLowerFAlt = 2131231795;
+    public static int resIdLowerG = 2131230883;
+    public static int resIdLowerGAlt = 2131231809;
+    public static int resIdLowerH = 2131230884;
+    public static int resIdLowerHAlt = 2131231812;
+    public static int resIdLowerI = 2131230915;
+    public static int resIdLowerIAlt = 2131231813;
+    public static int resIdLowerJ = 2131230917;
+    public static int resIdLowerJAlt = 2131231814;
+    public static int resIdLowerK = 2131230920;
+    public static int resIdLowerKAlt = 2131231834;
+    public static int resIdLowerL = 2131230921;
+    public static int resIdLowerLAlt = 2131231835;
+    public static int resIdLowerM = 2131230927;
+    public static int resIdLowerMAlt = 2131231836;
+    public static int resIdLowerN = 2131231022;
+    public static int resIdLowerNAlt = 2131232045;
+    public static int resIdLowerO = 2131231025;
+    public static int resIdLowerOAlt = 2131232046;
+    public static int resIdLowerP = 2131231029;
+    public static int resIdLowerPAlt = 2131232047;
+    public static int resIdLowerQ = 2131231030;
+    public static int resIdLowerQAlt = 2131232048;
+    public static int resIdLowerR = 2131231033;
+    public static int resIdLowerRAlt = 2131232049;
+    public static int resIdLowerS = 2131231034;
+    public static int resIdLowerSAlt = 2131232050;
+    public static int resIdLowerT = 2131231038;
+    public static int resIdLowerTAlt = 2131232052;
+    public static int resIdLowerU = 2131231042;
+    public static int resIdLowerUAlt = 2131232053;
+    public static int resIdLowerV = 2131231043;
+    public static int resIdLowerVAlt = 2131232054;
+    public static int resIdLowerW = 2131231044;
+    public static int resIdLowerWAlt = 2131232055;
+    public static int resIdLowerX = 2131231045;
+    public static int resIdLowerXAlt = 2131232056;
+    public static int resIdLowerY = 2131231049;
+    public static int resIdLowerYAlt = 2131232057;
+    public static int resIdLowerZ = 2131231051;
+    public static int resIdLowerZAlt = 2131232058;
+
+}

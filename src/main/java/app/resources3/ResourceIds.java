@@ -1,0 +1,100 @@
+package app.resources3;
+
+/**
+ * Abstract with only static fields, so it cannot be instantiated directly; read the ids through
+ * the class name.
+ */
+public abstract class ResourceIds {
+
+    /**
+     * None of these fields is final. Any code can reassign them, readers see whatever value is
+     * current at the time, and none can serve as a switch case label.
+     */
+    public static int resIdA = 2131099803;
+    public static int resIdB = 2131099804;
+    public static int resIdC = 2131099808;
+    public static int resIdD = 2131099809;
+    public static int resIdE = 2131099811;
+    public static int resIdF = 2131099854;
+    public static int resIdG = 2131099856;
+    public static int resIdH = 2131100458;
+    public static int resIdI = 2131100459;
+    public static int resIdJ = 2131100460;
+    public static int resIdK = 2131100461;
+    public static int resIdL = 2131100462;
+    public static int resIdM = 2131100463;
+    public static int resIdN = 2131100464;
+    public static int resIdO = 2131100465;
+    public static int resIdP = 2131100467;
+    public static int resIdQ = 2131100468;
+    public static int resIdR = 2131100470;
+    public static int resIdS = 2131100471;
+    public static int resIdT = 2131100472;
+    public static int resIdU = 2131100473;
+    public static int resIdV = 2131100474;
+    public static int resIdW = 2131100475;
+    public static int resIdX = 2131100479;
+    public static int resIdY = 2131100480;
+    public static int resIdZ = 2131100481;
+    /**
+     * Each lowercase name pairs with an Alt field except resIdLowerZ, which has none. Check that a
+     * name exists before building on the pattern.
+     */
+    public static int resIdLowerA = 2131099673;
+    /**
+     * An Alt value always differs from its unprefixed partner: 2131100482 here against 2131099673
+     * for resIdLowerA. All values in this class are distinct, so one id maps back to exactly one
+     * field.
+     */
+    public static int resIdLowerAAlt = 2131100482;
+    public static int resIdLowerB = 2131099683;
+    public static int resIdLowerBAlt = 2131100483;
+    public static int resIdLowerC = 2131099684;
+    public static int resIdLowerCAlt = 2131100484;
+    public static int resIdLowerD = 2131099685;
+    public static int resIdLowerDAlt = 2131100486;
+    public static int resIdLowerE = 2131099686;
+    public static int resIdLowerEAlt = 2131100488;
+    public static int resIdLowerF = 2131099687;
+    public static int resIdLowerFAlt = 2131100550;
+    public static int resIdLowerG = 2131099690;
+    public static int resIdLowerGAlt = 2131100559;
+    public static int resIdLowerH = 2131099691;
+    public static int resIdLowerHAlt = 2131100563;
+    public static int resIdLowerI = 2131099692;
+    public static int resIdLowerIAlt = 2131100578;
+    public static int resIdLowerJ = 2131099693;
+    public static int resIdLowerJAlt = 2131100579;
+    public static int resIdLowerK = 2131099695;
+    public static int resIdLowerKAlt = 2131100583;
+    public static int resIdLowerL = 2131099697;
+    public static int resIdLowerLAlt = 2131100584;
+    public static int resIdLowerM = 2131099698;
+    public static int resIdLowerMAlt = 2131100585;
+    public static int resIdLowerN = 2131099701;
+    public static int resIdLowerNAlt = 2131100592;
+    public static int resIdLowerO = 2131099702;
+    public static int resIdLowerOAlt = 2131100593;
+    public static int resIdLowerP = 2131099703;
+    public static int resIdLowerPAlt = 2131100594;
+    public static int resIdLowerQ = 2131099704;
+    public static int resIdLowerQAlt = 2131100595;
+    public static int resIdLowerR = 2131099707;
+    public static int resIdLowerRAlt = 2131100596;
+    public static int resIdLowerS = 2131099708;
+    public static int resIdLowerSAlt = 2131100597;
+    public static int resIdLowerT = 2131099710;
+    public static int resIdLowerTAlt = 2131100598;
+    public static int resIdLowerU = 2131099711;
+    public static int resIdLowerUAlt = 2131100599;
+    public static int resIdLowerV = 2131099732;
+    public static int resIdLowerVAlt = 2131100605;
+    public static int resIdLowerW = 2131099783;
+    public static int resIdLowerWAlt = 2131100606;
+    public static int resIdLowerX = 2131099798;
+    public static int resIdLowerXAlt = 2131100607;
+    public static int resIdLowerY = 2131099799;
+    public static int resIdLowerYAlt = 2131100613;
+    public static int resIdLowerZ = 2131099800;
+
+}

@@ -1,0 +1,8 @@
+package app.security;
+
+/**
+ * Reports whether a user is currently logged in.
+ */
+public interface LoginChecker {
+   boolean isLoggedIn();
+}

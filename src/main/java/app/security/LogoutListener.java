@@ -1,0 +1,8 @@
+package app.security;
+
+/**
+ * Told which LogoutType ended the session: Logout or GuestDeleted.
+ */
+public interface LogoutListener {
+   void onLogout(LogoutType type);
+}

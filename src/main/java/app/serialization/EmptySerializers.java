@@ -1,0 +1,12 @@
+package app.serialization;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Immutable array of empty serializers.
+ */
+public abstract class EmptySerializers {
+
+  /** Empty serializer array. */
+  public static final KSerializer[] empty = new KSerializer[] {};
+}

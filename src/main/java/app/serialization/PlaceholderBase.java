@@ -1,0 +1,8 @@
+package app.serialization;
+
+/**
+ * Empty abstract base class.
+ */
+public abstract class PlaceholderBase {
+
+}

@@ -1,0 +1,29 @@
+package app.settings;
+
+/** Resource holder for layout references. */
+public abstract class LayoutIds {
+
+  /**
+   * Mutable layout IDs; names differing only by a suffix such as 1 or OneItem hold separate
+   * values.
+   */
+  public static int fragmentExpensesSwipeList = 2131558678;
+
+  public static int fragmentAccountSwipeList = 2131558438;
+
+  public static int fragmentExpenseList = 2131558596;
+
+  public static int fragmentAccountSwipeListWhiteTheme = 2131558466;
+
+  public static int fragmentAccountList = 2131558432;
+
+  public static int layoutMoveExpenseList = 2131558730;
+
+  public static int fragmentAccountSwipeList1 = 2131558467;
+
+  public static int fragmentAccountSwipeListOneItem = 2131558437;
+
+  public static int itemAccountList = 2131558685;
+
+  public static int fragmentExpenseSwipeList = 2131558430;
+}

@@ -1,0 +1,53 @@
+package app.sync
+
+import app.account2.AccountEntity
+import app.account2.GuestProfile
+import app.account2.StoredCredential
+import app.auth3.SecureRealmProvider
+import app.realm.findOrCreate
+import io.realm.kotlin.createObject
+import io.realm.kotlin.where
+import jp.ralralia.network.client.model.Account
+import sa.b_2
+
+class AccountSyncRepository(
+    private val realmAccessor: SecureRealmProvider
+) {
+
+    fun syncAccount(account: Account): b_2 =
+        realmAccessor.runInTransactionAsync {
+            // Needs a GuestProfile to exist; otherwise the `!!` throws inside the transaction.
+            val guestBaseCurrency = it.where<GuestProfile>().findFirst()!!.baseCurrencyText
+            val accountEntity = it.where<AccountEntity>()
+                .equalTo("id", account.id)
+                .findOrCreate { it.createObject<AccountEntity>(account.id) }
+            accountEntity.fillFromAccount(account)
+            // An account is active only when its currency matches the guest's base currency.
+            accountEntity.setActive(accountEntity.currency == guestBaseCurrency)
+            // Creates the owning credential if it is missing, so the account always gets an owner.
+            accountEntity.setOwner(
+                it.where<StoredCredential>()
+                    .equalTo("id", account.credentialId)
+                    .findOrCreate { it.createObject<StoredCredential>(account.credentialId) }
+            )
+        }.y {
+            Zf.a_2.a.u(it, "Failed to sync account ${account.id}.")
+            true
+        }
+
+    // Deletes every stored account whose id is not among the given accounts.
+    fun removeAccounts(accounts: List<Account>): b_2 =
+        realmAccessor.runInTransactionAsync {
+            it.where<AccountEntity>()
+                .run {
+                    // Each notEqualTo is ANDed onto the query. With an empty list there is no
+                    // condition, so every account is deleted.
+                    accounts.map { notEqualTo("id", it.id) }
+                    findAll()
+                }
+                .deleteAllFromRealm()
+        }.y {
+            Zf.a_2.a.u(it, "Failed to delete accounts.")
+            true
+        }
+}

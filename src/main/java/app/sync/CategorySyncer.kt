@@ -1,0 +1,99 @@
+package app.sync
+
+import android.app.Application
+import android.content.res.Resources
+import app.account2.CategoryEntity
+import app.auth3.SecureRealmProvider
+import app.prefs.LastSyncStore
+import app.query.whereIn
+import app.realm.findOrCreate
+import app.resources.styles.StyleIds
+import jp.ralralia.core.legacy.GsonHolder
+import jp.ralralia.network.client.RalraliaApi
+import jp.ralralia.network.client.model.Categories
+
+class CategorySyncer(
+    private val application: Application,
+    ralraliaApi: s9.a_2<RalraliaApi>,
+    private val syncPreferences: LastSyncStore,
+    private val realmAccessor: SecureRealmProvider
+) {
+
+    private val resources: Resources get() = application.resources
+
+    // Seeds the local categories from the JSON asset bundled with the app.
+    val preloadCompletable by lazy {
+        // The asset name comes from a string resource, and the file is read when this lazy value
+        // is first used, only once per syncer.
+        val categories = application.assets.open(resources.getString(StyleIds.splashTheme)).reader().use {
+            GsonHolder.gson.k(it, Categories::class.java)
+        }
+        val remoteCategories = categories.categories
+        realmAccessor.runInTransactionAsync { realm ->
+            remoteCategories.forEach { remoteCategory ->
+                realm.N2(CategoryEntity::class.java)
+                    .p("id", remoteCategory.id)
+                    .findOrCreate { realm.A2(CategoryEntity::class.java, remoteCategory.id) }
+                    .fillFromCategory(remoteCategory)
+            }
+            Zf.a_2.a.q("Loaded preloaded ${remoteCategories.size} categories.")
+        }
+    }
+
+    /**
+     * Built once per syncer, so every call to syncCategories reuses this same chain instead of
+     * creating a new request chain.
+     */
+    private val remoteSyncCompletable by lazy {
+        ralraliaApi.get()
+            .client
+            .categories
+            .c0 { it.categories }
+            .U { remoteCategories ->
+                realmAccessor.runInTransactionAsync { realm ->
+                    val localCategoryIds = realm.N2(CategoryEntity::class.java).t().map(CategoryEntity::id)
+                    val updatedCategoryIds = remoteCategories.map { it.id }
+                    // Local ids the server no longer returns are deleted. For example, local [1,
+                    // 2, 3] and remote [2, 3, 4] leave outdated [1].
+                    val outdatedCategoryIds = localCategoryIds - updatedCategoryIds.toSet()
+                    // The delete query only runs when at least one id is outdated.
+                    if (outdatedCategoryIds.isNotEmpty()) {
+                        realm.N2(CategoryEntity::class.java)
+                            .whereIn("id", outdatedCategoryIds.toTypedArray())
+                            .t()
+                            .d()
+                        Zf.a_2.a.q("Removed outdated ${outdatedCategoryIds.size} categories.")
+                    }
+
+                    // Existing rows are updated in place by id, and missing ones are created with
+                    // the remote id.
+                    remoteCategories.forEach { remoteCategory ->
+                        realm.N2(CategoryEntity::class.java)
+                            .p("id", remoteCategory.id)
+                            .findOrCreate { realm.A2(CategoryEntity::class.java, remoteCategory.id) }
+                            .fillFromCategory(remoteCategory)
+                    }
+                    Zf.a_2.a.q("Finished updating ${remoteCategories.size} categories.")
+                }
+            }
+    }
+
+    fun syncCategories(currentLocale: String): sa.b_2 {
+        // The bundled categories are only loaded again when the locale changed since the last sync.
+        val preloadOrComplete = when (currentLocale) {
+            syncPreferences.lastSyncCategoryLocale -> sa.b_2.g()
+            else -> preloadCompletable
+        }
+
+        return preloadOrComplete
+            .d(remoteSyncCompletable)
+            .q { Zf.a_2.a.q("Started syncing categories...") }
+            .m {
+                Zf.a_2.a.q("Finished syncing categories successfully.")
+                // The locale is stored only in the handler that logs success. Until it runs, the
+                // next call with this locale preloads the bundled categories again.
+                syncPreferences.lastSyncCategoryLocale = currentLocale
+            }
+            .n { e -> Zf.a_2.a.u(e, "Failed syncing categories.") }
+    }
+}

@@ -1,0 +1,156 @@
+package app.upload
+
+import D4.D_2
+import Te.V
+import Te.i
+import Te.y
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.account.store.ReceiptRepository
+import app.prefs.LastSyncStore
+import coil3.ImageLoader
+import coil3.network.HttpException
+import coil3.request.CachePolicy
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import jp.ralralia.network.images.UploadImageCache
+import jp.ralralia.sync.service.SyncUploadWorker
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import s9.a_2
+
+class UploadImageLoader(
+    private val workManager: a_2<WorkManager>,
+    private val preferences: LastSyncStore,
+    private val uploadQuery: a_2<ReceiptRepository>,
+    private val dispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * The flag is per process, so expired URLs from any loader reuse the single scheduled sync.
+     */
+    companion object {
+        // Shared by all loaders so that the sync worker is scheduled only once.
+        private var syncScheduled = false
+    }
+
+    /**
+     * Builds a request for the upload image [id]. If loading fails because the presigned URL
+     * has expired, a sync is scheduled and the image is requested again with the new URL.
+     */
+    fun newRequest(
+        id: Long,
+        isThumbnail: Boolean,
+        context: Context,
+        imageLoader: ImageLoader = D_2.a(context)
+    ) = buildRequest(findUrl(id, isThumbnail), id, isThumbnail, context, imageLoader)
+
+    /**
+     * The keys depend only on id and isThumbnail, never on the URL, so a retry with a refreshed
+     * URL keeps the same key.
+     */
+    private fun buildRequest(
+        url: Any?,
+        id: Long,
+        isThumbnail: Boolean,
+        context: Context,
+        imageLoader: ImageLoader
+    ): ImageRequest.Builder {
+        return ImageRequest.Builder(context)
+            .d(url)
+            .k(CachePolicy.ENABLED)
+            .g(
+                if (isThumbnail)
+                    UploadImageCache.thumbnailCacheKey(id)
+                else
+                    UploadImageCache.imageCacheKey(id)
+            )
+            .i(object : ImageRequest.Listener {
+                override fun b(request: ImageRequest) = Unit
+                override fun c(request: ImageRequest) = Unit
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) = Unit
+                override fun onError(request: ImageRequest, result: ErrorResult) {
+                    // Only a request that is not a retry yet may be retried
+                    if (request.k().c(CoilFail.dbUpdateFlag) != true) {
+                        // Loading failed, perhaps it's presigned URL expiration? Let's check this.
+                        val e = result.b()
+                        // Only a 403 on a first attempt leads to a refetch; any other error, or a
+                        // failure of the retry, is logged as final below.
+                        if ((e as? HttpException)?.a()?.d() == 403) {
+                            // A 403 most likely means that the presigned URL has expired
+                            Zf.a_2.a.u(result.b(), "Failed to display upload ID=[$id] due to URL expiration")
+                            fetchNewUrl(request, id, isThumbnail, context, imageLoader)
+                            // Returning here keeps a request that will be retried from being
+                            // logged as a final failure.
+                            return
+                        }
+                    }
+                    Zf.a_2.a.c("Failed to display upload ID=[$id]: ${result.b()}. This failure is final.")
+                }
+            })
+    }
+
+    /**
+     * Null when no receipt is stored for id. The URL is read from the repository each time, so
+     * after a sync it reflects whatever the sync stored.
+     */
+    private fun findUrl(id: Long, isThumbnail: Boolean) =
+        uploadQuery.get().findReceiptNow(id)?.run {
+            if (isThumbnail)
+                presignedThumbnailUrlValue
+            else
+                presignedUrlValue
+        }
+
+    private fun fetchNewUrl(
+        request: ImageRequest,
+        id: Long,
+        isThumbnail: Boolean,
+        context: Context,
+        imageLoader: ImageLoader
+    ) {
+        // Our URLs have expired. Wait for a sync and retry with the new URL
+        CoroutineScope(dispatcher).launch {
+            waitForSync(id, isThumbnail).V(1).i { newUrl ->
+                Zf.a_2.a.a("Got new URL for [$id]: [$newUrl]")
+                val newRetryRequest = request.z(context).d(newUrl)
+                // Mark it as a retry run, so that another failure is final.
+                newRetryRequest.h().b(CoilFail.dbUpdateFlag, true)
+                imageLoader.e(newRetryRequest.b())
+            }
+        }
+    }
+
+    /**
+     * Only the first caller clears the stored upload sync date and enqueues the unique work with
+     * REPLACE; later callers just observe that work.
+     */
+    private fun waitForSync(id: Long, isThumbnail: Boolean) =
+        workManager.get().run {
+            if (syncScheduled.not()) {
+                preferences.clearLastSyncUploadDate()
+                i(
+                    "worker:sync_upload",
+                    ExistingWorkPolicy.REPLACE,
+                    OneTimeWorkRequest.from(SyncUploadWorker::class.java)
+                )
+                syncScheduled = true
+            }
+            // Work is observed by its unique name, and each upstream emission makes findUrl read
+            // the repository again.
+            m("worker:sync_upload")
+                .map { list -> list.lastOrNull { it.f().isFinished } }
+                .y()
+                .flatMapLatest {
+                    Zf.a_2.a.a("Looks like upload sync has finished, fetch new URL for ID=[$id]")
+                    flowOf(findUrl(id, isThumbnail))
+                }
+        }
+}

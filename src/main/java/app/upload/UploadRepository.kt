@@ -1,0 +1,111 @@
+package app.upload
+
+import Ka.b_2
+import app.account2.GuestProfile
+import app.account2.UploadRecord
+import app.auth3.SecureRealmProvider
+import app.institution.EmptyRoomModel
+import datetime.toLocalDate
+import io.realm.Realm
+import realmrx.RealmObjects
+import sa.i_2
+
+class UploadRepository(private val realmAccessor: SecureRealmProvider) {
+    /**
+     * Prefers the first item's first primary link, then metadata with the upload's transaction,
+     * then metadata alone; currency falls back to the profile's base currency.
+     */
+    private fun buildViewData(currency: String, upload: UploadRecord): i_2<ZensaRenUploadViewData> {
+        val firstItem = upload.itemsList.firstOrNull()
+        val transactionItem = firstItem?.primaryLinksView?.firstOrNull()
+        val data = if (transactionItem != null) {
+            ZensaRenUploadViewData(
+                upload,
+                transactionItem.account?.currency ?: currency,
+                transactionItem.date,
+                transactionItem.amount,
+                transactionItem.id,
+                transactionItem.displayName,
+                transactionItem.category,
+                transactionItem.account?.name
+            )
+        } else {
+            // In this branch the date and amount come from metadata, not from the transaction.
+            val metadata = upload.metadata
+            val transaction = upload.transaction
+            if (metadata != null && transaction != null) {
+                ZensaRenUploadViewData(
+                    upload,
+                    transaction.account?.currency ?: currency,
+                    metadata.date,
+                    metadata.amount,
+                    transaction.id,
+                    transaction.displayName,
+                    transaction.category,
+                    transaction.account?.name
+                )
+            } else if (metadata != null) {
+                ZensaRenUploadViewData(upload, currency, metadata.date, metadata.amount)
+            } else {
+                // The date stays Date(0), so isDateMissing is true, and amount and transactionId
+                // stay 0.
+                ZensaRenUploadViewData(upload, currency)
+            }
+        }
+        return i_2.K(data)
+    }
+
+    private fun queryRealm(query: (Realm) -> i_2<UploadRecord>): i_2<ZensaRenUploadViewData> =
+        realmAccessor.flatMapRealm {
+            // The first GuestProfile found supplies the fallback currency.
+            val source = it.where(GuestProfile::class.java)
+            b_2.c(RealmObjects.observeObject(source.findFirstAsync()), query(it))
+                .y { (profile, upload) -> buildViewData(profile.baseCurrencyText, upload) }
+        }
+
+    fun getUploadsByState(state: EmptyRoomModel): i_2<List<ListItem>> =
+        realmAccessor.flatMapRealm { realm ->
+            val uploads = realm.where(UploadRecord::class.java)
+                .q("state", state.value)
+                .findAllAsync()
+            RealmObjects.observeResults(uploads)
+                .L { realm.o1(it) }
+                .L { uploadsList: List<UploadRecord> ->
+                    val monthlyGroupedUploads = uploadsList.groupBy { upload ->
+                        val date = upload.resolveDate()
+                        // Month key: Y*12+12 sits just below (Y+1)*12+1, so sorting keys
+                        // descending puts the newest month first.
+                        date.toLocalDate().year * 12 + date.toLocalDate().month.value
+                    }.toSortedMap(Comparator { o1: Int, o2: Int -> o2.compareTo(o1) }).values
+                    val monthlySections: MutableList<ListItem> = mutableListOf()
+                    for (monthlyGroupedUpload in monthlyGroupedUploads) {
+                        val monthlySection: MutableList<ListItem> = mutableListOf()
+                        // groupBy never yields an empty group, so first() cannot throw.
+                        val firstDate = monthlyGroupedUpload.first().resolveDate()
+                        val dateHeaderItem = DateHeaderItem(firstDate.toLocalDate())
+                        monthlySection.add(dateHeaderItem)
+                        // Months are grouped by resolveDate, but rows within a month are ordered
+                        // by createdAtDate, newest first.
+                        val sortedList = monthlyGroupedUpload
+                            .sortedWith(Comparator { a: UploadRecord, b: UploadRecord -> compareValues(b.createdAtDate, a.createdAtDate) })
+                            .map { upload -> UploadItem(upload) }
+                        monthlySection.addAll(sortedList)
+                        monthlySections.addAll(monthlySection)
+                    }
+                    monthlySections.toList()
+                }
+        }
+
+    fun getUploadById(id: Long): i_2<ZensaRenUploadViewData> =
+        try {
+            queryRealm {
+                val source = it.where(UploadRecord::class.java)
+                val upload = source.p("id", id).findFirstAsync()
+                RealmObjects.observeObject(upload)
+            }
+        } catch (e: IllegalStateException) {
+            // Only an IllegalStateException thrown while building the query is caught; it is
+            // returned through i_2.u instead of reaching the caller.
+            i_2.u(e)
+        }
+}

@@ -1,0 +1,39 @@
+package app.util.ext
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
+
+/**
+ * Launch failures, such as no activity for the intent, go to function; without one they are
+ * swallowed.
+ */
+fun <I> ActivityResultLauncher<I>.launchSafely(input: I, function: ((Throwable) -> Unit)? = null) {
+    runCatching {
+        launch(input)
+    }.onFailure {
+        function?.invoke(it)
+    }
+}
+
+fun <I, O> ActivityResultContract<I, O>.registerForResultWithCallback(
+    fragment: Fragment,
+    callback: ActivityResultCallback<O>,
+): ActivityResultLauncher<I> = fragment.registerForActivityResult(this) {
+    // Null, ResourceEmpty and any other result never reach the callback; a non-Resource result
+    // throws ClassCastException.
+    when (val result: Resource? = it as Resource?) {
+        is Resource.Data -> callback.onActivityResult(result.data as O?)
+        else -> {
+        }
+    }
+}
+
+/**
+ * Every result reaches the callback unfiltered.
+ */
+fun <I, O> ActivityResultContract<I, O>.registerForResult(
+    fragment: Fragment,
+    callback: ActivityResultCallback<O>,
+): ActivityResultLauncher<I> = fragment.registerForActivityResult(this, callback)

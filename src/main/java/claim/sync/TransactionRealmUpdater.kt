@@ -1,0 +1,57 @@
+package claim.sync
+
+import app.account2.ClaimEntity
+import app.account2.TransactionEntity
+import app.auth3.SecureRealmProvider
+import datetime.toDate
+import expense.TransactionTypes.UsageType
+import io.realm.RealmList
+import jp.ralralia.network.client.model.Claim
+import jp.ralralia.network.client.model.Transaction
+import sa.b_2
+
+class TransactionRealmUpdater(
+    private val realmAccessor: SecureRealmProvider,
+) {
+    /**
+     * Every transaction must already be stored locally, or the !! throws inside the Realm
+     * transaction. Only the expense type, predicted expense type and updatedAt are copied; other
+     * local fields are kept.
+     */
+    fun updateTransactions(updatedTransactions: List<Transaction>): b_2 {
+        return realmAccessor.runInTransactionAsync {
+            it.insertOrUpdate(
+                updatedTransactions.map { transaction ->
+                    it.where(TransactionEntity::class.java)
+                        .equalTo("id", transaction.id)
+                        .findFirst()!!
+                        .apply {
+                            expenseType = transaction.expenseType
+                            predictedExpenseType = transaction.predictedExpenseType
+                            updatedAt = transaction.updatedAt.toDate()
+                        }
+                }
+            )
+        }
+    }
+
+    fun updateClaim(claim: Claim): b_2 {
+        return realmAccessor.runInTransactionAsync { realm ->
+            realm.where(ClaimEntity::class.java).equalTo("id", claim.id).findFirst()!!.also {
+                // Ids in the claim that are not stored locally are left out of the result, without
+                // an error.
+                val updatedTransactions = realm.where(TransactionEntity::class.java)
+                    .`in`("id", claim.transactions.map { transaction -> transaction.id }.toTypedArray())
+                    .findAll()!!
+                    .onEach {
+                        // Every transaction in the returned claim is marked as a work expense.
+                        it.claimId = claim.id
+                        it.expenseType = UsageType.WORK.value
+                    }
+
+                // The claim's list is replaced, not merged, with the transactions found locally.
+                it.transactions = RealmList<TransactionEntity>().also { list -> list.addAll(updatedTransactions) }
+            }
+        }
+    }
+}

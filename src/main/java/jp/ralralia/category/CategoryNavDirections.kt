@@ -1,0 +1,63 @@
+package jp.ralralia.category
+
+import android.os.Bundle
+import app.category.CategoryViewIds
+import q3.n_2
+
+abstract class CategoryNavDirections private constructor() {
+
+
+    companion object {
+
+        /**
+         * categoryId defaults to 0, which CustomCategoryViewModel treats as a new category rather
+         * than an edit.
+         */
+        fun create(title: String, categoryId: Long = 0): n_2 = ToCustomCategory(title, categoryId)
+
+    }
+
+    private class ToCustomCategory(
+        private val title: String,
+        private val categoryId: Long,
+    ) : n_2 {
+        private val actionId: Int = CategoryViewIds.toolbarId
+
+        override fun a(): Bundle {
+            val result = Bundle()
+            result.putString("title", this.title)
+            result.putLong("categoryId", this.categoryId)
+            return result
+        }
+
+        override fun b(): Int = actionId
+
+        /**
+         * Equality and hash use only title and categoryId, since actionId is the same for every
+         * instance.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ToCustomCategory) return false
+
+            if (title != other.title) return false
+            if (categoryId != other.categoryId) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result : Int = title.hashCode()
+            result = 31 * result + categoryId.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "ToCustom(" +
+                    "title=$title, " +
+                    "categoryId=$categoryId" +
+                    ")"
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package jp.ralralia.category
+
+import android.os.Bundle
+import androidx.annotation.StringRes
+import app.category.CategoryViewIds
+import navigation.ExportResult
+
+internal sealed class DialogDestinations {
+    private data class ShowDialog(val titleRes: Int, val descriptionRes: Int) : ExportResult {
+        /**
+         * Every dialog built here shares this one id; only the strings differ.
+         */
+        override val dialogId = CategoryViewIds.badgeId
+
+        override fun toBundle(): Bundle {
+            // The receiving dialog reads these two keys, so they must match its argument names.
+            return Bundle().apply {
+                putInt("title_res", titleRes)
+                putInt("description_res", descriptionRes)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The only way to build the private ShowDialog type.
+         */
+        fun showDialog(@StringRes titleRes: Int, @StringRes descriptionRes: Int): ExportResult {
+            return ShowDialog(titleRes, descriptionRes)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package jp.ralralia.chart
+
+/**
+ * Pairs a value with its base currency code. The value may be any type or null.
+ */
+class CurrencyHolder(val baseCurrency: String, val value: Any?)

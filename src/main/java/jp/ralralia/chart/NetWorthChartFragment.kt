@@ -1,0 +1,64 @@
+package jp.ralralia.chart
+
+import android.os.Bundle
+import android.view.View
+import analytics.AnalyticsEvent
+import app.account2.AccountBalanceRecord
+import app.account2.AccountType2
+import app.enums.GraphType
+import app.resources3.ResourceIds
+import sa.b_2
+
+class NetWorthChartFragment : BaseHiltFragmentOther<NetWorthChart>(){
+
+    override fun createChartSource(): b_2 {
+        return apiClient.client.getNetWorth(true)
+            .c0 { response ->
+                // One record per balance, tagged with the account type it belongs to.
+                val balances = response.accountTypeBalances
+                // An account type with an empty balance list adds no records, and the five types
+                // are flattened in the listed order.
+                mapOf(
+                    AccountType2.Bank to balances.bank,
+                    AccountType2.StoredValue to balances.storedValue,
+                    AccountType2.Stock to balances.stock,
+                    AccountType2.Manual to balances.manual,
+                    AccountType2.CreditCard to balances.creditCard
+                ).map { pair ->
+                    pair.value.map {
+                        AccountBalanceRecord(pair.key, it)
+                    }
+                }.flatten()
+            }
+            .U { items ->
+                realmAccessor.executeTransaction { realm ->
+                    realm.N2(AccountBalanceRecord::class.java).t().d()
+                    realm.K2(items)
+                }
+            }
+    }
+
+    override fun getPrimaryColor(): Int = ResourceIds.netWorthPrimary
+
+    override fun getHeaderColor(): Int = ResourceIds.netWorthHeader
+
+    override fun getCardColor(): Int = ResourceIds.netWorthCard
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+        // Built once per view, so every emission below draws through this one instance and adds to
+        // the same series maps.
+        val dummyView = NetWorthChart(context)
+
+        viewModel.netWorthData().observe(viewLifecycleOwner) { r ->
+            dummyView.populateChart(r.value, r.baseCurrency, binding.graph)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to this screen logs another open.
+        analytics.track(AnalyticsEvent.GraphsOpened(GraphType.NetWorth.graph))
+    }
+}

@@ -1,0 +1,7 @@
+package jp.ralralia.customtabs
+
+/**
+ * Custom exception class to signal that the device does
+ * not have Chrome installed.
+ */
+class NoChromeAppException : IllegalStateException()

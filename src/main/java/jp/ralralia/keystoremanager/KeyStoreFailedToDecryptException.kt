@@ -1,0 +1,6 @@
+package jp.ralralia.keystoremanager
+
+/**
+ * Thrown when a value could not be decrypted.
+ */
+class KeyStoreFailedToDecryptException(error: Throwable) : Exception("Failed to decrypt", error)

@@ -1,0 +1,5 @@
+package jp.ralralia.network;
+
+public final class R {
+    private R() {}
+}

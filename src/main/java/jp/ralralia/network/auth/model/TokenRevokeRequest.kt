@@ -1,0 +1,6 @@
+package jp.ralralia.network.auth.model
+
+class TokenRevokeRequest(
+        val clientId: String,
+        val token: String
+)

@@ -1,0 +1,5 @@
+package jp.ralralia.network.client
+
+enum class ApiEnvironment {
+    Staging, Production
+}

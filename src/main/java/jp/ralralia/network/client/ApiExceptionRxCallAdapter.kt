@@ -1,0 +1,7 @@
+package jp.ralralia.network.client
+
+import retrofit2.Call
+
+interface ApiExceptionRxCallAdapter {
+    fun execute(call: Call<Any>, e: Throwable)
+}

@@ -1,0 +1,217 @@
+package jp.ralralia.ralralia.common
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import bootstrap.AppBootstrap
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.crypto.RealmManager
+import app.crypto.RealmState
+import app.crypto.SuccessResult
+import app.di.AppUnlockHandler
+import app.di.BaseApplication
+import app.di.CrashlyticsLogging
+import io.realm.Realm
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import jp.ralralia.network.client.ConfigurationManager
+import jp.ralralia.network.client.RalraliaService
+import jp.ralralia.network.storage.OAuthStore
+import plugins.Plugin
+import app.prefs.LockStateStore
+import app.prefs.LoginHistoryStore
+import security.ActivityTracker
+import security.ClaimChoice
+import security.ForegroundTracking
+import app.security.IssueHandler
+import app.security.LogoutListener
+import app.security.PasscodeLockCallbacks
+import app.security.SessionState
+import app.security.SignedOutState
+import security.UserInfoAccessibleChecker
+
+/**
+ * Application entry point that wires the session, lock and tracking handlers. Each lateinit field
+ * must be assigned before onCreate reads it, or access throws
+ * UninitializedPropertyAccessException.
+ */
+open class MTApplication : BaseApplication(), Configuration.Provider {
+    lateinit var logoutHandler: LogoutListener
+    lateinit var connectionIssueHandler: IssueHandler
+    /**
+     * The store used to save the OAuth token.
+     */
+    lateinit var oAuthStore: s9.a_2<OAuthStore>
+    lateinit var secureActivityWatcher: ClaimChoice
+    lateinit var configurationManager: ConfigurationManager
+    lateinit var plugins: Set<Plugin>
+    /**
+     * The handler that is notified when the app is unlocked.
+     */
+    lateinit var appUnlock: s9.a_2<AppUnlockHandler>
+    /**
+     * Notifies whether the data provider is unlocked or locked.
+     */
+    lateinit var secretKeyManager: RealmManager
+    lateinit var lockHandler: PasscodeLockCallbacks
+    /**
+     * Handler for monitoring changes in the activity stack.
+     */
+    lateinit var activityTracker: ActivityTracker
+    /**
+     * Stores the daily launch dates.
+     */
+    lateinit var feedbackPreferences: s9.a_2<LoginHistoryStore>
+    /**
+     * The tracker used to keep track of the app's foreground status.  Tracking is disabled while the data provider is locked.
+     */
+    lateinit var foregroundTracking: ForegroundTracking
+    lateinit var lockingPolicyDataStore: LockStateStore
+    lateinit var ralraliaService: s9.a_2<RalraliaService>
+    /**
+     * Emits the session events that trigger the unlock handling.
+     */
+    lateinit var userInfoAccessibleChecker: UserInfoAccessibleChecker
+
+    /**
+     * Only error-level WorkManager logs are emitted, and workers are built by the factory from the
+     * SessionComponentProvider entry point.
+     */
+    override val workManagerConfiguration: Configuration = Configuration.Builder()
+        .setMinimumLoggingLevel(Log.ERROR)
+        .setWorkerFactory(t9.a_2.a(
+            this,
+            SessionComponentProvider::class.java
+    ).getComponent())
+        .build()
+
+
+    /**
+     * Called during the app startup, will capture dates
+     */
+    private fun updateDailyLaunchDates() {
+        val preferences = feedbackPreferences.get()
+        // The date now, ISO 8601 format (contains only the date)
+        val now = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+        // The history is a set, so several launches on the same day leave a single entry for that
+        // day.
+        var dateList: Set<String> = preferences.loginHistory
+        dateList += now
+        // The new set is assigned back because adding to the local copy alone does not change the
+        // stored history.
+        preferences.loginHistory = dateList
+
+        // On the staging API the last action date is moved one year back, stored as epoch
+        // milliseconds.
+        if (configurationManager.isStagingApi()) {
+            val d = Calendar.getInstance()
+            // Make it a year before now
+            d.add(Calendar.YEAR, -1)
+            feedbackPreferences.get().lastActionDate = d.time.time
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        CrashlyticsLogging.initLogging()
+        // Firebase must be initialized before the Crashlytics instance is used later in this
+        // method.
+        FirebaseApp.initializeApp(this)
+        plugins.forEach { it.start() }
+        Realm.init(this)
+        AppBootstrap.setup(this)
+        registerActivityLifecycleCallbacks(activityTracker)
+        registerActivityLifecycleCallbacks(secureActivityWatcher)
+        // The logout handler is registered only when it also implements the activity lifecycle
+        // callbacks; otherwise it is skipped.
+        if (logoutHandler is Application.ActivityLifecycleCallbacks) {
+            registerActivityLifecycleCallbacks(logoutHandler as Application.ActivityLifecycleCallbacks?)
+        }
+        registerActivityLifecycleCallbacks(connectionIssueHandler)
+        // The stored start time is cleared on every process start.
+        lockingPolicyDataStore.clearStartTime()
+        ProcessLifecycleOwner.get().lifecycle
+            .addObserver(foregroundTracking)
+        registerActivityLifecycleCallbacks(lockHandler)
+        // Update our capture dates.
+        updateDailyLaunchDates()
+        // Undeliverable errors are logged as warnings.
+        Oa.a_2.B(UndeliverableErrorHandler)
+        // Once a session event passes the filter, set the resource server of the stored token on the ralralia service, then run the unlock handling
+        userInfoAccessibleChecker.getSessionEvents()
+            .O(ActivityEventFilter)
+             // a token is expected in the store at this point.
+            .I {
+                val token = oAuthStore.get().token
+                // A missing token stops the chain with an AssertionError instead of setting a null
+                // resource server.
+                if (token == null) {
+                    throw AssertionError("No token in store!")
+                }
+                ralraliaService
+                    .get()
+                    .setResourceServer(token.getResourceServer())
+            }
+            .e0(ra.b_2.c())
+            .v0(va.f_2<SessionState> { handleAppUnlocked() }, UnlockFailureHandler)
+        // Disable foreground tracking while the data provider is locked.
+        secretKeyManager.getScope().u0 { secreteState: RealmState ->
+            val unlocked: Boolean = secreteState is SuccessResult
+            // If dbs unlocked then don't disable tracking,  Otherwise disable tracking.
+            foregroundTracking.setDisableTracking(!unlocked)
+            // Crash reports record whether the data provider was locked. Any state other than
+            // SuccessResult counts as locked.
+            FirebaseCrashlytics.getInstance().setCustomKey("Data Provider Locked", !unlocked)
+            Zf.a_2.a.j("Data Provider is %s", if (unlocked) "unlocked" else "locked")
+        }
+        Zf.a_2.a.j("Application is successfully setup.")
+    }
+
+    /**
+     * Protected so subclasses can trigger the unlock handling.
+     */
+    protected fun handleAppUnlocked() {
+        appUnlock.get().onUnlocked()
+    }
+
+    private object ActivityEventFilter : va.k_2<SessionState> {
+        override fun test(state: SessionState): Boolean {
+            // Only SignedOutState events pass; every other session state is dropped.
+            return state is SignedOutState
+        }
+    }
+
+    private object UndeliverableErrorHandler : va.f_2<Throwable> {
+        override fun accept(error: Throwable) {
+            handleUndeliverable(error)
+        }
+
+        fun handleUndeliverable(e: Throwable) {
+            Zf.a_2.a.x(e, "Undeliverable exceptions")
+        }
+    }
+
+    /**
+     * Errors from the session event chain are logged here.
+     */
+    private object UnlockFailureHandler : va.f_2<Throwable> {
+        override fun accept(t: Throwable) {
+            logUnlockFailure(t)
+        }
+
+        fun logUnlockFailure(e: Throwable) {
+            Zf.a_2.a.e(e, "Failed to hand app unlocked")
+        }
+    }
+
+    /**
+     * Entry point giving access to the worker factory used by the WorkManager configuration.
+     */
+    interface SessionComponentProvider {
+        fun getComponent(): q2.a_2
+    }
+}

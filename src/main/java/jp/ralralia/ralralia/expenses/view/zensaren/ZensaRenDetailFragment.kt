@@ -1,0 +1,257 @@
+package jp.ralralia.ralralia.expenses.view.zensaren
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import cache.CacheFileSource
+import callbacks.ValueConsumer
+import app.config2.NavigationIntentFactory
+import app.config2.ToggleSource
+import common.viewBinding
+import di.LazyRef
+import disposal.DisposableBag
+import fileexport.FileExportContract
+import fragments.launchExport
+import fragments.listenFragmentResult
+import fragments.registerFileExport
+import java.io.File
+import java.io.FileOutputStream
+import jp.ralralia.core.dialog.ErrorConsumer
+import jp.ralralia.core.dialog.GeneralAlertDialog
+import jp.ralralia.receipt.R
+import jp.ralralia.receipt.databinding.ZensaRenDetailBinding
+import launchers.FileLauncher
+import loading.subscribeWithLoading
+import mainthread.MainSchedulers
+import claim.activity.Navigator
+import reactive.SingleTask
+import reactive.SingleTaskEmitter
+import subscriptions.addTo
+import threading.WorkSchedulers
+import tracking.ForegroundTracking
+import app.upload.AttachMode
+import app.upload.AttachmentActions
+import app.upload.UploadViewData
+import app.upload.UploadViewModel
+
+class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail), AttachmentActions {
+
+    companion object {
+        fun newInstance(uploadId: Long, viewMode: AttachMode): ZensaRenDetailFragment {
+            return ZensaRenDetailFragment().apply {
+                arguments = Bundle().apply {
+                    // These keys must match the ones read in `onViewCreated`.
+                    putLong("UPLOAD_ID", uploadId)
+                    putSerializable("VIEW_MODE", viewMode)
+                }
+            }
+        }
+    }
+
+    lateinit var router: NavigationIntentFactory
+    lateinit var appInfo: ToggleSource
+    lateinit var navigationController: Navigator
+    lateinit var fileCache: LazyRef<CacheFileSource>
+    lateinit var foregroundTracking: LazyRef<ForegroundTracking>
+
+    private val viewModel: UploadViewModel by viewModels()
+    private val binding: ZensaRenDetailBinding by viewBinding(ZensaRenDetailBinding::bind)
+    private val disposables = DisposableBag()
+
+    private var uploadId: Long = 0L
+
+    private lateinit var exportedFileLauncher: FileLauncher<File>
+
+    // region callback for system
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        exportedFileLauncher = registerFileExport(FileExportContract(appInfo), this) { clearForegroundTracking(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        disposables.clear()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.progress.observe(viewLifecycleOwner) { viewData -> binding.attachmentItem = viewData }
+
+        // `uploadId` is already set here because `onViewCreated` runs before `onStart`. Values are
+        // ignored; the second handler sends the user back to the cloud safe root.
+        val disposable = viewModel.watchUpload(uploadId)
+            .subscribe(IgnoringConsumer) {
+                navigationController.navigateTo("NAME_CLOUD_SAFE_ROOT")
+            }
+        disposable.addTo(disposables)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.actions = this
+
+        // `Bundle.getLong` returns 0 for a missing key, so this throws only when the fragment has
+        // no arguments at all.
+        val uploadId = arguments?.getLong("UPLOAD_ID")
+            ?: throw IllegalStateException("ARGS_UPLOAD_ID is required.")
+
+        this.uploadId = uploadId
+
+        val mode = arguments?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // Android 13 and later use the typed lookup; on older versions the cast yields
+                // null for a missing or mismatched value, so either path ends in the exception
+                // below.
+                it.getSerializable("VIEW_MODE", AttachMode::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                it.getSerializable("VIEW_MODE") as? AttachMode
+            }
+        } ?: throw IllegalStateException("ARGS_VIEW_MODE is required.")
+
+        binding.attachmentPolicy = mode
+
+        val header = binding.header
+        header.root.setOnClickListener(::onRootClicked)
+
+        listenFragmentResult(ButtonTokens.REQ_DELETE_UPLOAD.key) { requestKey: String, result: Bundle -> onDeleteResult(requestKey, result) }
+    }
+    // endregion
+
+    // region convenience method
+    private fun writeBitmapToFile(emitter: SingleTaskEmitter<File>) {
+        // The image view has no drawable until the receipt image has loaded.
+        if (binding.receiptImage.drawable == null) {
+            throw ImageIsNotDownloadedException()
+        } else {
+            val drawable = binding.receiptImage.drawable as BitmapDrawable
+            val file = fileCache.get().createFile(
+                "uploads",
+                "receipt_" + System.currentTimeMillis(),
+                "jpg"
+            )
+
+            // `use` closes the stream before success is emitted, so the receiver gets a fully
+            // written JPEG at quality 100.
+            val outputStream = FileOutputStream(file)
+            outputStream.use {
+                drawable.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+            }
+            emitter.onSuccess(file)
+        }
+    }
+    // endregion
+
+    // region data -> view
+    private object IgnoringConsumer : ValueConsumer<UploadViewData> {
+        override fun accept(data: UploadViewData) {
+        }
+    }
+    // endregion
+
+    // region user interaction
+    override fun finishWithResult() = finishAfterResult()
+
+    override fun showDeleteConfirmDialog() {
+        GeneralAlertDialog.newInstance(GeneralAlertDialog.ResourceKey.ConfirmDeleteUpload, requestKey = ButtonTokens.REQ_DELETE_UPLOAD.key)
+            .show(parentFragmentManager, GeneralAlertDialog::class.java.simpleName)
+    }
+
+    private fun onRootClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        // Does nothing until the view model has both a transaction id and an upload id.
+        val (transactionId, uploadId) = viewModel.activeUploadIds ?: return
+        startActivity(router.forTransactionActivity(requireContext(), transactionId, uploadId, true))
+    }
+
+    override fun finishAfterResult() {
+        val data = Intent().apply {
+            // The caller can read the shown upload's id back from the result.
+            putExtra("RESULT_UPLOAD_ID", uploadId)
+        }
+        activity?.let {
+            it.setResult(Activity.RESULT_OK, data)
+            it.finish()
+        }
+    }
+
+    override fun exportImage() {
+        // `writeBitmapToFile` throws inside the task, so a missing image reaches the error handler
+        // below rather than crashing the background thread.
+        val disposable = SingleTask.create<File> { emitter: SingleTaskEmitter<File> -> writeBitmapToFile(emitter) }
+            .subscribeOn(WorkSchedulers.background())
+            .observeOn(MainSchedulers.mainThread())
+            .doOnError(object : ValueConsumer<Throwable> {
+                override fun accept(throwable: Throwable) {
+                    // Runs before the subscriber's error handler and restores tracking, since no
+                    // export was launched.
+                    foregroundTracking.get().setDisableTracking(false)
+                }
+            })
+            .subscribe(object : ValueConsumer<File> {
+                override fun accept(file: File) {
+                    // Tracking stays off while the export target is in front;
+                    // `clearForegroundTracking` turns it back on when the launcher reports back.
+                    foregroundTracking.get().setDisableTracking(true)
+                    exportedFileLauncher.launchExport(file)
+                }
+            }, object : ValueConsumer<Throwable> {
+                override fun accept(t: Throwable) {
+                    // An image that has not been downloaded gets its own dialog; every other
+                    // failure goes to the generic error handler.
+                    if (t is ImageIsNotDownloadedException) {
+                        AlertDialog.Builder(requireContext())
+                            .setTitle(R.string.cloud_safe_image_not_downloaded_title)
+                            .setMessage(R.string.cloud_safe_image_not_downloaded_message)
+                            .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+                            .create().show()
+                        return
+                    }
+                    ErrorConsumer(childFragmentManager, "Failed to export an image").handleError(t)
+                }
+            })
+        disposable.addTo(disposables)
+    }
+
+    class ImageIsNotDownloadedException : RuntimeException()
+    // endregion
+
+    private fun onDeleteResult(
+        @Suppress("UNUSED_PARAMETER")
+        requestKey: String, result: Bundle) {
+        /**
+         * Only a confirmed dialog deletes; after the cancel completes, the screen goes back.
+         */
+        if (GeneralAlertDialog.isConfirmed(result)) {
+            val disposable = subscribeWithLoading(
+                viewModel.cancelUpload(uploadId),
+                R.string.deleting_image,
+                ErrorConsumer(childFragmentManager, "Failed to delete an image")
+            ) { navigateBack() }
+            disposable.addTo(disposables)
+        }
+    }
+
+    private fun navigateBack() {
+        activity?.onBackPressed()
+    }
+
+    private fun clearForegroundTracking(unit: Unit) {
+        foregroundTracking.get().setDisableTracking(false)
+    }
+
+    private enum class ButtonTokens(val key: String) {
+        /**
+         * The same key is passed to the dialog and to `listenFragmentResult`, so the confirm
+         * result comes back to this fragment.
+         */
+        REQ_DELETE_UPLOAD("ZensaRenDetailFragment_REQ_DELETE_UPLOAD")
+    }
+}

@@ -1,0 +1,13 @@
+package jp.ralralia.ralralia.view.quaneLix
+
+import dj.f_2
+import hs.a_2
+
+/**
+ * Logs failures from bindUpload, though the message text names bindTransaction.
+ */
+internal object BindErrorLogger : f_2<Throwable> {
+    override fun accept(it: Throwable) {
+        a_2.a.f(it, "Failed to load bindTransaction")
+    }
+}

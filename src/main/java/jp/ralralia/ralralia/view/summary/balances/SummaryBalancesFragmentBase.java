@@ -1,0 +1,81 @@
+package jp.ralralia.ralralia.view.summary.balances;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.groupsummary.AccountsFragmentComponent;
+import app.groupsummary.SummaryBalancesFragment;
+import injection.FragmentComponentManager;
+import internal.GeneratedComponent;
+import internal.Preconditions;
+import internal.UnsafeCasts;
+import summary2.BalancesFragment;
+import util.ContextUtils;
+
+/**
+ * Fragment base that wraps the host context and injects the fragment on the first attach.
+ */
+public abstract class SummaryBalancesFragmentBase extends BalancesFragment {
+
+  private ContextWrapper hostContext;
+
+  private boolean hasBaseContext;
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A fragment attached again must belong to the same activity as before.
+    Preconditions.checkState(hostContext == null
+            || FragmentComponentManager.unwrap(hostContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    inject();
+  }
+
+  private void initContext() {
+    // Built once per instance; later attaches and getContext calls reuse the first wrapper.
+    if (hostContext == null) {
+      hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null, unless the first context seen passed isHiltContext.
+    if (super.getContext() == null && !hasBaseContext) {
+      return null;
+    }
+    initContext();
+    return hostContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Views inflated by this fragment get an inflater from FragmentComponentManager rather than
+    // the host's plain one.
+    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+  }
+
+  @Override
+  protected void inject() {
+    // The flag is set first, so a second onAttach skips injection.
+    if (!injected) {
+      injected = true;
+      ((AccountsFragmentComponent) UnsafeCasts.<GeneratedComponent>unsafeCast(this).generatedComponent())
+              .inject(UnsafeCasts.<SummaryBalancesFragment>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package jp.ralralia.vault;
+
+import android.content.Intent;
+
+import disposables.Disposable;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import jp.ralralia.core.legacy.PasscodePrompt;
+
+import logging.Logger2;
+
+import app.account2.AccountBalanceEntry;
+import app.account2.AccountEntity;
+import app.account2.StoredCredential;
+import app.account2.TransactionEntity;
+
+import reactive.ReactiveSingle;
+
+import app.resources3.ResourceIds2;
+
+import retrofit2.w_2;
+
+import schedulers.Schedulers;
+
+import app.auth3.SecureRealmProvider;
+
+import app.task.TaskResult;
+
+/**
+ * Passcode callback that deletes the credential on the server, then removes it and its data from
+ * local storage.
+ */
+class DeleteTask extends PasscodePrompt.PasscodeCallback {
+	final MTArchiveCredentialActivity activity;
+
+	DeleteTask(MTArchiveCredentialActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The credential row goes first. Then, for each of its accounts, the transactions and balance
+	 * entries keyed by accountId are removed. The accounts themselves are deleted last, because
+	 * the loop still reads each account's id.
+	 */
+	private void deleteRelatedRecords(Realm realm) {
+		realm.N2(StoredCredential.class).p("id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).t().d();
+		RealmResults accounts = realm.N2(AccountEntity.class).p("credential.id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).t();
+		for (AccountEntity accountEntity : (Iterable<AccountEntity>) accounts) {
+			realm.N2(TransactionEntity.class).p("accountId", accountEntity.getId()).t().d();
+			realm.N2(AccountBalanceEntry.class).p("accountId", accountEntity.getId()).t().d();
+		}
+		accounts.d();
+	}
+
+	private TaskResult deleteLocalRecords(Realm realm) {
+		realm.C2(transactionRealm -> deleteRelatedRecords(transactionRealm));
+		return new TaskResult(TaskResult.TaskStatus.Finished);
+	}
+
+	/**
+	 * The response body is not read. Any successful response leads to local deletion.
+	 */
+	private ReactiveSingle onDeleteResponse(w_2 response) {
+		return ((SecureRealmProvider) this.activity.preferences.get()).mapRealmSingle(realm -> deleteLocalRecords(realm));
+	}
+
+	private void onDeleteStarted(Disposable disposable) {
+		this.activity.showLoadingOverlay().showProgress(ResourceIds2.deletingMessage);
+	}
+
+	/**
+	 * Returns to the vault home and clears the activities above it, since this credential no
+	 * longer exists.
+	 */
+	private void navigateToHome() {
+		Intent intent = this.activity.homeNavigator.forVaultActivity(this.activity, null, false);
+		// FLAG_ACTIVITY_CLEAR_TOP
+		this.activity.startActivity(intent.setFlags(67108864));
+		this.activity.finish();
+	}
+
+	private void onDeleteCompleted(TaskResult taskResult) {
+		this.activity.showLoadingOverlay().showCompleted(ResourceIds2.deletedMessage, () -> navigateToHome());
+	}
+
+	private void onDeleteError(Throwable th) {
+		Logger2.logError(th, "Failed to delete Credential");
+		this.activity.hideLoadingOverlay();
+		this.activity.showAlert(ResourceIds2.deleteFailedTitle, ResourceIds2.deleteFailedMessage, null);
+	}
+
+	@Override
+	public void run() {
+		// Local rows are removed only after the server call succeeds. On error nothing local
+		// changes and an alert is shown.
+		this.activity.disposables.add(this.activity.api.getClient().deleteCredential(MTArchiveCredentialActivity.getCredentialId(this.activity))
+				.flatMap(response -> onDeleteResponse((w_2) response)).observeOn(Schedulers.mainThread())
+				.doOnSubscribe(disposable -> onDeleteStarted((Disposable) disposable))
+				.subscribe(result -> onDeleteCompleted((TaskResult) result), error -> onDeleteError((Throwable) error)));
+	}
+}

@@ -1,0 +1,57 @@
+package jp.ralralia.vault;
+
+/**
+ * Public static and not final, so any code can reassign these fields. They are not constant
+ * expressions, so they cannot serve as switch case labels.
+ */
+public abstract class VaultLayoutIds {
+    /**
+     * The upper-case names stop at R. The lower-case names below cover every letter A to Z.
+     */
+    public static int idUpperA = 2131558725;
+    public static int idUpperB = 2131558726;
+    public static int idUpperC = 2131558750;
+    public static int idUpperD = 2131558751;
+    public static int idUpperE = 2131558752;
+    public static int idUpperF = 2131558753;
+    public static int idUpperG = 2131558754;
+    public static int idUpperH = 2131558755;
+    public static int idUpperI = 2131558756;
+    public static int idUpperJ = 2131558757;
+    public static int idUpperK = 2131558759;
+    public static int idUpperL = 2131558760;
+    public static int idUpperM = 2131558761;
+    public static int idUpperN = 2131558762;
+    public static int idUpperO = 2131558763;
+    public static int idUpperP = 2131558764;
+    public static int idUpperQ = 2131558765;
+    public static int idUpperR = 2131558766;
+
+    public static int idLowerA = 2131558433;
+    public static int idLowerB = 2131558434;
+    public static int idLowerC = 2131558441;
+    public static int idLowerD = 2131558443;
+    public static int idLowerE = 2131558444;
+    public static int idLowerF = 2131558445;
+    public static int idLowerG = 2131558451;
+    public static int idLowerH = 2131558455;
+    public static int idLowerI = 2131558456;
+    public static int idLowerJ = 2131558457;
+    public static int idLowerK = 2131558479;
+    public static int idLowerL = 2131558480;
+    public static int idLowerM = 2131558483;
+    public static int idLowerN = 2131558484;
+    public static int idLowerO = 2131558522;
+    public static int idLowerP = 2131558540;
+    public static int idLowerQ = 2131558541;
+    public static int idLowerR = 2131558542;
+    public static int idLowerS = 2131558543;
+    public static int idLowerT = 2131558673;
+    public static int idLowerU = 2131558689;
+    public static int idLowerV = 2131558690;
+    public static int idLowerW = 2131558694;
+    public static int idLowerX = 2131558704;
+    public static int idLowerY = 2131558723;
+    public static int idLowerZ = 2131558724;
+
+}

@@ -1,0 +1,123 @@
+package jp.ralralia.vault;
+
+/**
+ * Abstract only to block direct instantiation. The fields are public static but not final, so they
+ * are not constant expressions. They cannot be switch case labels, are read at run time, and any
+ * code can reassign them.
+ */
+public abstract class VaultViewIds {
+    /**
+     * Every letter A to Z appears twice here, plain and with suffix 0. Each name is a separate
+     * field, so renaming one does not affect its pair.
+     */
+    public static int idUpperA = 2131362203;
+    public static int idUpperA0 = 2131362862;
+    public static int idUpperB = 2131362210;
+    public static int idUpperB0 = 2131362866;
+    public static int idUpperC = 2131362236;
+    public static int idUpperC0 = 2131362874;
+    public static int idUpperD = 2131362237;
+    public static int idUpperD0 = 2131362888;
+    public static int idUpperE = 2131362271;
+    public static int idUpperE0 = 2131362889;
+    public static int idUpperF = 2131362272;
+    public static int idUpperF0 = 2131362894;
+    public static int idUpperG = 2131362273;
+    public static int idUpperG0 = 2131362920;
+    public static int idUpperH = 2131362274;
+    public static int idUpperH0 = 2131362923;
+    public static int idUpperI = 2131362275;
+    public static int idUpperI0 = 2131362944;
+    public static int idUpperJ = 2131362283;
+    public static int idUpperJ0 = 2131362945;
+    public static int idUpperK = 2131362296;
+    public static int idUpperK0 = 2131362980;
+    public static int idUpperL = 2131362355;
+    public static int idUpperL0 = 2131362981;
+    public static int idUpperM = 2131362356;
+    public static int idUpperM0 = 2131362988;
+    public static int idUpperN = 2131362361;
+    public static int idUpperN0 = 2131363047;
+    public static int idUpperO = 2131362369;
+    public static int idUpperO0 = 2131363048;
+    public static int idUpperP = 2131362370;
+    public static int idUpperP0 = 2131363055;
+    public static int idUpperQ = 2131362371;
+    public static int idUpperQ0 = 2131363089;
+    public static int idUpperR = 2131362372;
+    public static int idUpperR0 = 2131363090;
+    public static int idUpperS = 2131362373;
+    public static int idUpperS0 = 2131363091;
+    public static int idUpperT = 2131362395;
+    public static int idUpperT0 = 2131363100;
+    public static int idUpperU = 2131362425;
+    public static int idUpperU0 = 2131363135;
+    public static int idUpperV = 2131362426;
+    public static int idUpperV0 = 2131363136;
+    public static int idUpperW = 2131362428;
+    public static int idUpperW0 = 2131363148;
+    public static int idUpperX = 2131362451;
+    public static int idUpperX0 = 2131363153;
+    public static int idUpperY = 2131362461;
+    public static int idUpperY0 = 2131363163;
+    public static int idUpperZ = 2131362468;
+    public static int idUpperZ0 = 2131363200;
+
+    /**
+     * Only A and B have a third field with suffix 1. The other letters stop at suffix 0.
+     */
+    public static int idLowerA = 2131361849;
+    public static int idLowerA0 = 2131362489;
+    public static int idLowerA1 = 2131363203;
+    public static int idLowerB = 2131361850;
+    public static int idLowerB0 = 2131362490;
+    public static int idLowerB1 = 2131363227;
+    public static int idLowerC = 2131361858;
+    public static int idLowerC0 = 2131362491;
+    public static int idLowerD = 2131361859;
+    public static int idLowerD0 = 2131362502;
+    public static int idLowerE = 2131361879;
+    public static int idLowerE0 = 2131362506;
+    public static int idLowerF = 2131361883;
+    public static int idLowerF0 = 2131362507;
+    public static int idLowerG = 2131361884;
+    public static int idLowerG0 = 2131362508;
+    public static int idLowerH = 2131361885;
+    public static int idLowerH0 = 2131362509;
+    public static int idLowerI = 2131361893;
+    public static int idLowerI0 = 2131362564;
+    public static int idLowerJ = 2131361896;
+    public static int idLowerJ0 = 2131362569;
+    public static int idLowerK = 2131361945;
+    public static int idLowerK0 = 2131362570;
+    public static int idLowerL = 2131361947;
+    public static int idLowerL0 = 2131362586;
+    public static int idLowerM = 2131361948;
+    public static int idLowerM0 = 2131362587;
+    public static int idLowerN = 2131361990;
+    public static int idLowerN0 = 2131362588;
+    public static int idLowerO = 2131361993;
+    public static int idLowerO0 = 2131362592;
+    public static int idLowerP = 2131362008;
+    public static int idLowerP0 = 2131362619;
+    public static int idLowerQ = 2131362016;
+    public static int idLowerQ0 = 2131362621;
+    public static int idLowerR = 2131362018;
+    public static int idLowerR0 = 2131362630;
+    public static int idLowerS = 2131362022;
+    public static int idLowerS0 = 2131362632;
+    public static int idLowerT = 2131362057;
+    public static int idLowerT0 = 2131362633;
+    public static int idLowerU = 2131362058;
+    public static int idLowerU0 = 2131362639;
+    public static int idLowerV = 2131362137;
+    public static int idLowerV0 = 2131362641;
+    public static int idLowerW = 2131362140;
+    public static int idLowerW0 = 2131362675;
+    public static int idLowerX = 2131362156;
+    public static int idLowerX0 = 2131362733;
+    public static int idLowerY = 2131362164;
+    public static int idLowerY0 = 2131362757;
+    public static int idLowerZ = 2131362202;
+    public static int idLowerZ0 = 2131362784;
+}

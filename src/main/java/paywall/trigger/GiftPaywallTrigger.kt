@@ -1,0 +1,53 @@
+package paywall.trigger
+
+import java.time.LocalDateTime
+import jp.ralralia.network.client.model.SyreRoStatus
+import app.paywall2.PaywallContext
+import app.paywall2.PaywallTrigger
+import app.paywall2.TriggerHandler
+import app.prefs.PreferenceKey
+import prefs.writeBoolean
+import prefs.writeDateTime
+
+class GiftPaywallTrigger : TriggerHandler {
+    override suspend fun handle(context: PaywallContext): PaywallTrigger? {
+        // When this is off, no gift trial is started or completed at all.
+        if (!context.remoteConfig().getBoolean("gift_new_guest_first_credential")) {
+            return null
+        }
+        return when (context.subscriptionManager().getSyreRoStatus()) {
+            SyreRoStatus.Eligible -> {
+                // If we already shown this once, no need to show it again.
+                if (context.preferences().getBoolean(PreferenceKey.OnboardingPaywallHasShown.getValue(), true)) {
+                    // The flag defaults to true, so a never-written flag also ends up here.
+                    return null
+                }
+                // The shown flag is written only after the trial starts, so a failed start lets a
+                // later call try again.
+                if (context.subscriptionManager().startSyreRo()) {
+                    writeBoolean(context.preferences(), PreferenceKey.OnboardingPaywallHasShown, true)
+                    PaywallTrigger.SyreRo(isExpired = false)
+                } else {
+                    null
+                }
+            }
+
+            SyreRoStatus.Expired -> {
+                // The periodic timer restarts from now only when completion succeeds, so
+                // PeriodicPaywallTrigger counts its delay from this moment.
+                if (context.subscriptionManager().completeSyreRo()) {
+                    writeDateTime(
+                        preferences = context.preferences(),
+                        key = PreferenceKey.PeriodicPaywallDate,
+                        value = LocalDateTime.now(),
+                    )
+                    PaywallTrigger.SyreRo(isExpired = true)
+                } else {
+                    null
+                }
+            }
+
+            else -> null
+        }
+    }
+}

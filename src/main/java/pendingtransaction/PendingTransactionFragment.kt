@@ -1,0 +1,69 @@
+package pendingtransaction
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.auth3.EncryptedPreferencesFactory
+import app.binding3.DetailBinding
+import app.config2.FeatureAccessDelegate
+import javax.inject.Inject
+import jp.ralralia.ralralia.view.quaneLix.TransactionActivity
+import Rc.LayoutIds
+
+internal class PendingTransactionFragment : ButtonTokens(LayoutIds.pending_transaction) {
+
+    private val binding by FeatureAccessDelegate.viewBinding(this, DetailBinding::bind)
+
+    @Inject
+    internal lateinit var viewModelFactory: PendingTransactionViewModel.ViewModelFactory
+
+    /**
+     * Resolved lazily on first use, so viewModelFactory must be injected by then. requireArguments
+     * throws if the fragment was not built through newInstance.
+     */
+    private val viewModel by viewModels<PendingTransactionViewModel> {
+        PendingTransactionViewModel.createFactory(viewModelFactory, requireArguments().getLong("EXTRA_TRANSACTION_ID"))
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Without this, onOptionsItemSelected never receives the home item.
+        setHasOptionsMenu(true)
+
+        viewModel.pendingTransactions.observe(getViewLifecycleOwner()) { item ->
+            binding.item = item
+            // Expanded is false only when the date equals EncryptedPreferencesFactory.empty().
+            binding.expanded = item.getDateValue() != EncryptedPreferencesFactory.empty()
+
+            (requireActivity() as? TransactionActivity)?.run {
+                applyHeaderStyle()
+                // The !! throws if the record has no linked item. Hosts other than
+                // TransactionActivity skip this block.
+                setAccountName(item.getLinkedItemValue()!!.displayName)
+            }
+        }
+    }
+
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Up finishes the whole activity instead of popping the back stack; returning true
+        // consumes the event.
+        if (item.getItemId() == android.R.id.home) {
+            requireActivity().finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        public fun newInstance(transactionId: Long): PendingTransactionFragment {
+            val fragment = PendingTransactionFragment()
+            val args = Bundle().apply {
+                // The key must match the one read when the view model is created.
+                putLong("EXTRA_TRANSACTION_ID", transactionId)
+            }
+            fragment.setArguments(args)
+            return fragment
+        }
+    }
+}
