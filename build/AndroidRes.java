@@ -21,6 +21,7 @@ public class AndroidRes {
     Path aarDir = Paths.get(opt.get("aars"));
     Path appManifest = Paths.get(opt.get("manifest"));
     Path appRes = Paths.get(opt.get("res"));
+    Files.createDirectories(appRes);
     Path out = Paths.get(opt.get("out"));                 // target/android
     Path genDir = Paths.get(opt.get("gen"));              // target/generated-sources/android-r
     Path testConfig = Paths.get(opt.get("testConfigDir"));
