@@ -2,29 +2,35 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import jp.ralralia.ralralia.common.MTApplication;
 
 public abstract class BaseApplication extends Application
-    implements D9.c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Built from a factory, so the component is assembled only when that factory is called.
    */
-  private final A9.d_2 component =
-    new A9.d_2(new A9.e_2() {
+  private final ApplicationComponentManager component =
+    new ApplicationComponentManager(new ComponentSupplier() {
       @Override
       public Object get() {
         // The application module receives this very instance.
         return DaggerAppComponent.builder()
-            .applicationModule(new B9.c_2(BaseApplication.this))
+            .applicationModule(new ApplicationContextModule(BaseApplication.this))
             .buildComponent();
       }
     });
 
   @Override
-  public final Object H() {
-    return getComponent().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
-  public final A9.d_2 getComponent() {
+  public final ApplicationComponentManager componentManager() {
     return component;
   }
   private boolean injected = false;
@@ -33,8 +39,8 @@ public abstract class BaseApplication extends Application
     // The flag makes a second call, from a subclass or from onCreate, a no-op.
     if (!injected) {
       injected = true;
-      ((MTApplicationInjector) H())
-          .injectMTApplication((MTApplication) D9.e_2.a(this));
+      ((MTApplicationInjector) generatedComponent())
+          .injectMTApplication((MTApplication) UnsafeCasts.<MTApplication>unsafeCast(this));
     }
   }
   @Override

@@ -4,7 +4,7 @@ package app.di;
  * Abstract. A concrete subclass must implement all three listed interfaces.
  */
 public abstract class FragmentComponent implements
-    v9.f_2,
-    z9.c_2.d_2,
-    D9.a_2 {
+    dagger.hilt.android.components.ViewModelComponent,
+    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,6 +4,6 @@ package app.di;
  * Abstract. A concrete subclass must implement both listed interfaces.
  */
 public abstract class ProviderComponent implements
-    v9.g_2,
-    D9.a_2 {
+    dagger.hilt.android.components.ViewWithFragmentComponent,
+    dagger.hilt.internal.GeneratedComponent {
 }

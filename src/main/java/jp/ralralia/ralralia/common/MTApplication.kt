@@ -12,7 +12,7 @@ import app.crypto.RealmState
 import app.crypto.SuccessResult
 import app.di.AppUnlockHandler
 import app.di.BaseApplication
-import app.di.CrashlyticsLogging
+import app.di.initLogging
 import io.realm.Realm
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -21,18 +21,26 @@ import java.util.Locale
 import jp.ralralia.network.client.ConfigurationManager
 import jp.ralralia.network.client.RalraliaService
 import jp.ralralia.network.storage.OAuthStore
-import plugins.Plugin
+import lib.common.plugin.AppPlugin
 import app.prefs.LockStateStore
 import app.prefs.LoginHistoryStore
-import security.ActivityTracker
-import security.ClaimChoice
-import security.ForegroundTracking
+import app.lifecycle.ActivityTracker
+import app.lifecycle.SecureActivityWatcher
+import app.security.ForegroundTracking
 import app.security.IssueHandler
 import app.security.LogoutListener
 import app.security.PasscodeLockCallbacks
 import app.security.SessionState
 import app.security.SignedOutState
-import security.UserInfoAccessibleChecker
+import app.lifecycle.UserInfoAccessibleChecker
+import androidx.hilt.work.HiltWorkerFactory
+import dagger.Lazy
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import timber.log.Timber
 
 /**
  * Application entry point that wires the session, lock and tracking handlers. Each lateinit field
@@ -45,14 +53,14 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
     /**
      * The store used to save the OAuth token.
      */
-    lateinit var oAuthStore: s9.a_2<OAuthStore>
-    lateinit var secureActivityWatcher: ClaimChoice
+    lateinit var oAuthStore: Lazy<OAuthStore>
+    lateinit var secureActivityWatcher: SecureActivityWatcher
     lateinit var configurationManager: ConfigurationManager
-    lateinit var plugins: Set<Plugin>
+    lateinit var plugins: Set<AppPlugin>
     /**
      * The handler that is notified when the app is unlocked.
      */
-    lateinit var appUnlock: s9.a_2<AppUnlockHandler>
+    lateinit var appUnlock: Lazy<AppUnlockHandler>
     /**
      * Notifies whether the data provider is unlocked or locked.
      */
@@ -65,13 +73,13 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
     /**
      * Stores the daily launch dates.
      */
-    lateinit var feedbackPreferences: s9.a_2<LoginHistoryStore>
+    lateinit var feedbackPreferences: Lazy<LoginHistoryStore>
     /**
      * The tracker used to keep track of the app's foreground status.  Tracking is disabled while the data provider is locked.
      */
     lateinit var foregroundTracking: ForegroundTracking
     lateinit var lockingPolicyDataStore: LockStateStore
-    lateinit var ralraliaService: s9.a_2<RalraliaService>
+    lateinit var ralraliaService: Lazy<RalraliaService>
     /**
      * Emits the session events that trigger the unlock handling.
      */
@@ -83,7 +91,7 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
      */
     override val workManagerConfiguration: Configuration = Configuration.Builder()
         .setMinimumLoggingLevel(Log.ERROR)
-        .setWorkerFactory(t9.a_2.a(
+        .setWorkerFactory(EntryPointAccessors.fromApplication(
             this,
             SessionComponentProvider::class.java
     ).getComponent())
@@ -107,7 +115,7 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
 
         // On the staging API the last action date is moved one year back, stored as epoch
         // milliseconds.
-        if (configurationManager.isStagingApi()) {
+        if (configurationManager.isStagingApi) {
             val d = Calendar.getInstance()
             // Make it a year before now
             d.add(Calendar.YEAR, -1)
@@ -117,11 +125,11 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
-        CrashlyticsLogging.initLogging()
+        initLogging()
         // Firebase must be initialized before the Crashlytics instance is used later in this
         // method.
         FirebaseApp.initializeApp(this)
-        plugins.forEach { it.start() }
+        plugins.forEach { it.init() }
         Realm.init(this)
         AppBootstrap.setup(this)
         registerActivityLifecycleCallbacks(activityTracker)
@@ -140,12 +148,12 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
         // Update our capture dates.
         updateDailyLaunchDates()
         // Undeliverable errors are logged as warnings.
-        Oa.a_2.B(UndeliverableErrorHandler)
+        RxJavaPlugins.setErrorHandler(UndeliverableErrorHandler)
         // Once a session event passes the filter, set the resource server of the stored token on the ralralia service, then run the unlock handling
         userInfoAccessibleChecker.getSessionEvents()
-            .O(ActivityEventFilter)
+            .filter(ActivityEventFilter)
              // a token is expected in the store at this point.
-            .I {
+            .doOnNext {
                 val token = oAuthStore.get().token
                 // A missing token stops the chain with an AssertionError instead of setting a null
                 // resource server.
@@ -156,19 +164,19 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
                     .get()
                     .setResourceServer(token.getResourceServer())
             }
-            .e0(ra.b_2.c())
-            .v0(va.f_2<SessionState> { handleAppUnlocked() }, UnlockFailureHandler)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<SessionState> { handleAppUnlocked() }, UnlockFailureHandler)
         // Disable foreground tracking while the data provider is locked.
-        secretKeyManager.getScope().u0 { secreteState: RealmState ->
+        secretKeyManager.scope.subscribe { secreteState: RealmState ->
             val unlocked: Boolean = secreteState is SuccessResult
             // If dbs unlocked then don't disable tracking,  Otherwise disable tracking.
             foregroundTracking.setDisableTracking(!unlocked)
             // Crash reports record whether the data provider was locked. Any state other than
             // SuccessResult counts as locked.
             FirebaseCrashlytics.getInstance().setCustomKey("Data Provider Locked", !unlocked)
-            Zf.a_2.a.j("Data Provider is %s", if (unlocked) "unlocked" else "locked")
+            Timber.i("Data Provider is %s", if (unlocked) "unlocked" else "locked")
         }
-        Zf.a_2.a.j("Application is successfully setup.")
+        Timber.i("Application is successfully setup.")
     }
 
     /**
@@ -178,33 +186,33 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
         appUnlock.get().onUnlocked()
     }
 
-    private object ActivityEventFilter : va.k_2<SessionState> {
+    private object ActivityEventFilter : Predicate<SessionState> {
         override fun test(state: SessionState): Boolean {
             // Only SignedOutState events pass; every other session state is dropped.
             return state is SignedOutState
         }
     }
 
-    private object UndeliverableErrorHandler : va.f_2<Throwable> {
+    private object UndeliverableErrorHandler : Consumer<Throwable> {
         override fun accept(error: Throwable) {
             handleUndeliverable(error)
         }
 
         fun handleUndeliverable(e: Throwable) {
-            Zf.a_2.a.x(e, "Undeliverable exceptions")
+            Timber.wtf(e, "Undeliverable exceptions")
         }
     }
 
     /**
      * Errors from the session event chain are logged here.
      */
-    private object UnlockFailureHandler : va.f_2<Throwable> {
+    private object UnlockFailureHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             logUnlockFailure(t)
         }
 
         fun logUnlockFailure(e: Throwable) {
-            Zf.a_2.a.e(e, "Failed to hand app unlocked")
+            Timber.e(e, "Failed to hand app unlocked")
         }
     }
 
@@ -212,6 +220,6 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
      * Entry point giving access to the worker factory used by the WorkManager configuration.
      */
     interface SessionComponentProvider {
-        fun getComponent(): q2.a_2
+        fun getComponent(): HiltWorkerFactory
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.auth3.AuthRoutes
 import app.config2.NavigationIntentFactory
 import app.crypto.PasscodeStore
@@ -12,7 +13,6 @@ import app.di.DeepLinkHandler
 import app.logging.Logger2
 import app.security.LogoutHandler
 import app.security.LogoutType
-import app.splash.LaunchSplash
 import javax.inject.Inject
 import jp.ralralia.core.legacy.BaseActivity.PasscodeState
 import jp.ralralia.network.client.ConfigurationManager
@@ -78,7 +78,7 @@ class MTStartupActivity : MTBaseActivity() {
         // Only VIEW intents with a host are resolved. The host must be a configured web domain, or
         // the scheme must be one of the two custom ones.
         if (action == Intent.ACTION_VIEW && data != null && data.host != null) {
-            val webDomains = configurationManager.getWebDomains()
+            val webDomains = configurationManager.webDomains
             val scheme = data.scheme
 
             if (webDomains.contains(data.host) || isMtreeSchema(scheme)) {
@@ -86,7 +86,7 @@ class MTStartupActivity : MTBaseActivity() {
                         passcodeState != PasscodeState.NO_REGISTERED_PASSCODE)
                 // A null builder leaves this activity open, and onResume then decides where to go.
                 builder?.let {
-                    it.t()
+                    it.startActivities()
                     finishAffinity()
                 }
             }
@@ -95,7 +95,7 @@ class MTStartupActivity : MTBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Keep the splash screen up while the intent is routed.
-        LaunchSplash.install(this).keepOnScreenWhile { true }
+        installSplashScreen().setKeepOnScreenCondition { true }
         super.onCreate(savedInstanceState)
         handleIntent(intent)
     }
