@@ -1,18 +1,18 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.firebase.a_2
-import app.firebase.b_2
+import com.google.firebase.Firebase
+import com.google.firebase.app
 
 private val lock = Any()
 
 @Volatile private var cachedAnalytics: FirebaseAnalytics? = null
 
 // Created once on first access and shared by all later callers.
-val a_2.firebaseAnalytics
+val Firebase.firebaseAnalytics
     get() = cachedAnalytics ?: synchronized(lock) {
         // The second null check inside the lock stops two threads that both saw null from each
         // creating an instance.
-        cachedAnalytics ?: FirebaseAnalytics.getInstance(b_2.a(a_2.a).k())
+        cachedAnalytics ?: FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
             .also { cachedAnalytics = it }
     }

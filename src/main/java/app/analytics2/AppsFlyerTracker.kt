@@ -21,8 +21,8 @@ class AppsFlyerTracker(
      */
     init {
         AppsFlyerLib.getInstance().apply {
-            setDebugLog(configurationManager.isStagingApi())
-            start(application, configurationManager.getAppsFlyerApiKey())
+            setDebugLog(configurationManager.isStagingApi)
+            start(application, configurationManager.appsFlyerApiKey)
         }
     }
 

@@ -4,8 +4,8 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsProvider
 import analytics.AnalyticsTracker
 import analytics.UserProperties
-import app.eventparams.EventParamsBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
 
 class FirebaseTracker (
     private val googleAnalytics: FirebaseAnalytics
@@ -27,10 +27,10 @@ class FirebaseTracker (
             // Every value is sent through toString(), so 3 arrives as "3" and true as "true".
             googleAnalytics.logEvent(
                 event.eventName,
-                event.params.entries.fold(EventParamsBuilder()) { builder, entry ->
-                    builder.put(entry.key, entry.value.toString())
+                event.params.entries.fold(ParametersBuilder()) { builder, entry ->
+                    builder.param(entry.key, entry.value.toString())
                     builder
-                }.build())
+                }.bundle)
         }
     }
 
