@@ -1,14 +1,14 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
-import Vf.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-public abstract class ConfigProvider implements b_2 {
+public abstract class ConfigProvider implements Factory {
 
-    public static g_2 provideConfig() {
-        // Takes no inputs; the g_2 value comes from createRxCallAdapter.
-        return e_2.d(NetworkModule.instance.createRxCallAdapter());
+    public static RxJava3CallAdapterFactory provideConfig() {
+        // Takes no inputs; the RxJava3CallAdapterFactory value comes from createRxCallAdapter.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createRxCallAdapter());
     }
 
 }

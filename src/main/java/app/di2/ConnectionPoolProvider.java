@@ -1,16 +1,16 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.client.ConfigurationManager;
-import mf.w_2;
+import okhttp3.Interceptor;
 
-public abstract class ConnectionPoolProvider implements b_2 {
+public abstract class ConnectionPoolProvider implements Factory {
 
-    public static w_2 provideConnectionPool(ConfigurationManager configurationManager){
-        // Returns the mf.w_2 value built from the configuration manager by
+    public static Interceptor provideConnectionPool(ConfigurationManager configurationManager){
+        // Returns the mf.Interceptor value built from the configuration manager by
         // provideApiConfigurationInterceptor.
-        return e_2.d(InterceptorModule.INSTANCE.provideApiConfigurationInterceptor(configurationManager));
+        return Preconditions.checkNotNullFromProvides(InterceptorModule.INSTANCE.provideApiConfigurationInterceptor(configurationManager));
     }
 
 }

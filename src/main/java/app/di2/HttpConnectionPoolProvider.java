@@ -1,15 +1,15 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.okhttp.HttpClientConfig;
-import mf.w_2;
+import okhttp3.Interceptor;
 
-public abstract class HttpConnectionPoolProvider implements b_2 {
+public abstract class HttpConnectionPoolProvider implements Factory {
 
-    public static w_2 provideHttpConnectionPool(HttpClientConfig httpClientConfig){
-        // Another mf.w_2 provider, this one built from HttpClientConfig.
-        return e_2.d(InterceptorModule.INSTANCE.provideUserAgentInterceptor(httpClientConfig));
+    public static Interceptor provideHttpConnectionPool(HttpClientConfig httpClientConfig){
+        // Another mf.Interceptor provider, this one built from HttpClientConfig.
+        return Preconditions.checkNotNullFromProvides(InterceptorModule.INSTANCE.provideUserAgentInterceptor(httpClientConfig));
     }
 
 }

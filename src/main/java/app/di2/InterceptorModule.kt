@@ -8,18 +8,18 @@ import jp.ralralia.network.client.LanguageInterceptor
 import jp.ralralia.network.client.UserAgentInterceptor
 import jp.ralralia.network.okhttp.HttpClientConfig
 import jp.ralralia.network.storage.OAuthStore
-import mf.w_2
+import okhttp3.Interceptor
 
 /**
  * Each provider builds a new interceptor per call.
  */
 object InterceptorModule {
 
-    fun provideApiConfigurationInterceptor(configurationManager: ConfigurationManager): w_2 {
+    fun provideApiConfigurationInterceptor(configurationManager: ConfigurationManager): Interceptor {
         return ApiConfigurationInterceptor(configurationManager)
     }
 
-    fun provideLanguageInterceptor(app: Application): w_2 {
+    fun provideLanguageInterceptor(app: Application): Interceptor {
         return LanguageInterceptor(app)
     }
 
@@ -31,7 +31,7 @@ object InterceptorModule {
         return AuthorizationInterceptor(oAuthStore)
     }
 
-    fun provideUserAgentInterceptor(config: HttpClientConfig): w_2 {
+    fun provideUserAgentInterceptor(config: HttpClientConfig): Interceptor {
         return UserAgentInterceptor(config)
     }
 }

@@ -3,15 +3,15 @@ package app.di2
 import jp.ralralia.network.client.ConfigurationManager
 import jp.ralralia.network.client.LoginGuestApiService
 import jp.ralralia.network.okhttp.HttpClientConfig
-import mf.w_2
-import Vf.g_2
+import okhttp3.Interceptor
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 object LoginGuestApiModule {
 
     fun provideLoginGuestApiService(
         configurationManager: ConfigurationManager,
-        interceptors: Set<@JvmSuppressWildcards w_2>,
-        rxCallAdapter: g_2,
+        interceptors: Set<@JvmSuppressWildcards Interceptor>,
+        rxCallAdapter: RxJava3CallAdapterFactory,
         httpClientConfig: HttpClientConfig,
     ): LoginGuestApiService {
         return LoginGuestApiService(

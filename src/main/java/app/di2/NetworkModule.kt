@@ -6,9 +6,9 @@ import app.auth3.RealmOAuthStore
 import app.resources3.ResourceIds2
 import app.security.IssueHandler
 import app.security.IssueRxCallAdapter
-import http.HttpClient
-import http.Interceptor
-import inject.Provider
+import androidx.work.WorkManager
+import dagger.Lazy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.ralralia.network.auth.ApiExceptionCallAdapterFactory
 import jp.ralralia.network.auth.OAuthApiService
 import jp.ralralia.network.auth.RefreshTokenAndRetry
@@ -27,8 +27,9 @@ import jp.ralralia.network.images.UploadImageCache
 import jp.ralralia.network.okhttp.HttpClientConfig
 import jp.ralralia.network.storage.OAuthStore
 import java.util.concurrent.TimeUnit
-import rx.SchedulerFactory
-import rxadapter.RxCallAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 /**
  * Creates the HTTP client configuration, API services, call adapters and authentication helpers.
@@ -60,9 +61,9 @@ internal object NetworkModule {
     fun createJson(): JSON = JSON()
 
     fun createOAuthApiService(
-        client: HttpClient,
+        client: OkHttpClient,
         configuration: ConfigurationManager,
-        rxCallAdapter: RxCallAdapterFactory,
+        rxCallAdapter: RxJava3CallAdapterFactory,
         apiExceptionRxCallAdapter: ApiExceptionRxCallAdapter,
         json: JSON
     ): OAuthApiService {
@@ -76,7 +77,7 @@ internal object NetworkModule {
     fun createUnAuthorizedApi(
         configurationManager: ConfigurationManager,
         interceptors: Set<*>,
-        rxCallAdapter: RxCallAdapterFactory,
+        rxCallAdapter: RxJava3CallAdapterFactory,
         httpClientConfig: HttpClientConfig
     ): UnAuthorizedApi {
         return UnAuthorizedApiService(configurationManager, interceptors as Set<Interceptor>, rxCallAdapter, httpClientConfig).service
@@ -130,7 +131,7 @@ internal object NetworkModule {
         configurationManager: ConfigurationManager,
         clientBuilder: RalraliaApiClientFactory,
         apiExceptionRxCallAdapter: ApiExceptionCallAdapterFactory,
-        rxCallAdapter: RxCallAdapterFactory,
+        rxCallAdapter: RxJava3CallAdapterFactory,
         json: JSON
     ): RalraliaApiService.ServiceFactory {
         return RalraliaApiServiceFactory(
@@ -142,14 +143,14 @@ internal object NetworkModule {
         )
     }
 
-    fun createRefreshTokenAndRetry(worker: Provider): RefreshTokenAndRetry {
+    fun createRefreshTokenAndRetry(worker: Lazy<WorkManager>): RefreshTokenAndRetry {
         return RefreshTokenAndRetry(worker)
     }
 
     /**
      * All Rx calls from this adapter use the scheduler from SchedulerFactory.
      */
-    fun createRxCallAdapter(): RxCallAdapterFactory {
-        return RxCallAdapterFactory.createWithScheduler(SchedulerFactory.scheduler())
+    fun createRxCallAdapter(): RxJava3CallAdapterFactory {
+        return RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
     }
 }

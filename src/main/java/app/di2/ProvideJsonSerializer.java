@@ -1,15 +1,18 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import jp.ralralia.network.client.JSON;
 
-public abstract class ProvideJsonSerializer implements E9.b_2 {
+public abstract class ProvideJsonSerializer implements Factory {
 
     /**
      * Returns the JSON instance from NetworkModule; it takes no dependencies.
      */
     public static JSON provide() {
-        return E9.e_2.d(
-                NetworkModule.instance.createJson()
+        return Preconditions.checkNotNullFromProvides(
+                NetworkModule.INSTANCE.createJson()
         );
     }
 }

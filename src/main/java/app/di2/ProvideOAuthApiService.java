@@ -1,25 +1,30 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+
 import jp.ralralia.network.auth.OAuthApiService;
 import jp.ralralia.network.client.ApiExceptionRxCallAdapter;
 import jp.ralralia.network.client.ConfigurationManager;
 import jp.ralralia.network.client.JSON;
 
-public abstract class ProvideOAuthApiService implements E9.b_2 {
+public abstract class ProvideOAuthApiService implements Factory {
 
     /**
      * Returns the OAuth API service built from the HTTP client, configuration, both call adapters
      * and JSON. All five go positionally, so the order must match createOAuthApiService.
      */
     public static OAuthApiService provide(
-            mf.z_2 okHttpClient,
+            OkHttpClient okHttpClient,
             ConfigurationManager configurationManager,
-            Vf.g_2 rxCallAdapterFactory,
+            RxJava3CallAdapterFactory rxCallAdapterFactory,
             ApiExceptionRxCallAdapter apiExceptionRxCallAdapter,
             JSON json
     ) {
-        return E9.e_2.d(
-                NetworkModule.instance.createOAuthApiService(
+        return Preconditions.checkNotNullFromProvides(
+                NetworkModule.INSTANCE.createOAuthApiService(
                         okHttpClient,
                         configurationManager,
                         rxCallAdapterFactory,

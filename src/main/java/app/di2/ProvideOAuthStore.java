@@ -1,16 +1,19 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.auth3.RealmConfigAccessor;
 import jp.ralralia.network.storage.OAuthStore;
 
-public abstract class ProvideOAuthStore implements E9.b_2 {
+public abstract class ProvideOAuthStore implements Factory {
 
     /**
      * Returns the OAuth store NetworkModule builds from realmConfigProvider.
      */
     public static OAuthStore provide(RealmConfigAccessor realmConfigProvider) {
-        return E9.e_2.d(
-                NetworkModule.instance.createOAuthStore(realmConfigProvider)
+        return Preconditions.checkNotNullFromProvides(
+                NetworkModule.INSTANCE.createOAuthStore(realmConfigProvider)
         );
     }
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import java.util.Set;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.client.AuthorizationInterceptor;
 import jp.ralralia.network.client.ConfigurationManager;
 import jp.ralralia.network.client.RalraliaApiClientFactory;
 import jp.ralralia.network.okhttp.HttpClientConfig;
 
-public abstract class RalraliaApiClientFactoryProvider implements b_2 {
+public abstract class RalraliaApiClientFactoryProvider implements Factory {
 
     /**
      * interceptors is a raw Set, and the authorization interceptor is passed separately from it.
@@ -19,6 +19,6 @@ public abstract class RalraliaApiClientFactoryProvider implements b_2 {
                                                                               Set interceptors,
                                                                               AuthorizationInterceptor authorizationInterceptor,
                                                                               HttpClientConfig httpClientConfig) {
-        return e_2.d(NetworkModule.instance.createRalraliaApiClientFactory(configurationManager, interceptors, authorizationInterceptor, httpClientConfig));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createRalraliaApiClientFactory(configurationManager, interceptors, authorizationInterceptor, httpClientConfig));
     }
 }

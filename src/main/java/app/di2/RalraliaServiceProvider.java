@@ -1,16 +1,16 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.client.RalraliaApiService;
 import jp.ralralia.network.client.RalraliaService;
 
-public abstract class RalraliaServiceProvider implements b_2 {
+public abstract class RalraliaServiceProvider implements Factory {
     /**
      * Depends only on the ServiceFactory, which must be resolvable before this provider runs.
      */
     public static RalraliaService provideRalraliaService(RalraliaApiService.ServiceFactory serviceFactory) {
-        return e_2.d(NetworkModule.instance.createRalraliaService(serviceFactory));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createRalraliaService(serviceFactory));
     }
 
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.auth.RefreshTokenAndRetry;
-import s9.a_2;
+import dagger.Lazy;
 
-public abstract class RefreshTokenAndRetryProvider implements b_2 {
+public abstract class RefreshTokenAndRetryProvider implements Factory {
 
-    public static RefreshTokenAndRetry provideRefreshTokenAndRetry(a_2 provider) {
-        // The single a_2 argument is forwarded unchanged to the module.
-        return e_2.d(NetworkModule.instance.createRefreshTokenAndRetry(provider));
+    public static RefreshTokenAndRetry provideRefreshTokenAndRetry(Lazy provider) {
+        // The single Lazy argument is forwarded unchanged to the module.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createRefreshTokenAndRetry(provider));
     }
 
 }

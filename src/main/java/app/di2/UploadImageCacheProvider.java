@@ -1,14 +1,14 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.images.UploadImageCache;
 
-public abstract class UploadImageCacheProvider implements b_2 {
+public abstract class UploadImageCacheProvider implements Factory {
 
     public static UploadImageCache provideUploadImageCache() {
-        // Takes no inputs; the cache comes only from NetworkModule.instance.
-        return e_2.d(NetworkModule.instance.createUploadImageCache());
+        // Takes no inputs; the cache comes only from NetworkModule.INSTANCE.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createUploadImageCache());
     }
 
 }

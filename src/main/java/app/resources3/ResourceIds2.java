@@ -576,4 +576,7 @@ public abstract class ResourceIds2 {
      * carry its value's digits, and the compiler enforces uniqueness only for the name.
      */
     public static int res2132018866 = 2132018866;
+
+    /** The device kind shown in the API client's User-Agent. */
+    public static int USER_AGENT_TAG = jp.ralralia.ralralia.R.string.user_agent_tag;
 }

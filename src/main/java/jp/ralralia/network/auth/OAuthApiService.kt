@@ -36,7 +36,7 @@ class OAuthApiService(
             .create()
         val retrofit = Retrofit.Builder()
             .client(client)
-            .baseUrl("https://${configuration.getGuestServerName()}.${configuration.getHostName()}/")
+            .baseUrl("https://${configuration.guestServerName}.${configuration.hostName}/")
             .addConverterFactory(GsonCustomConverterFactory.create(gson))
             .addCallAdapterFactory(rxCallAdapter)
             .build()
@@ -45,7 +45,7 @@ class OAuthApiService(
 
     fun refreshToken(refreshToken: String): OAuthTokenResponse? {
         val call = service.refreshToken(
-            configuration.getApiKey(),
+            configuration.apiKey,
             refreshToken,
             REFRESH_GRANT_TYPE
         )

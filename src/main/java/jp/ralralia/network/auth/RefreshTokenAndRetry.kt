@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit
 
 import retrofit2.HttpException
 
-import s9.a_2
+import dagger.Lazy
 
 /**
  * Used as the retryWhen handler. The zip with range(0, 6) numbers each error 0 to 5. Counts 0 to 4
  * that are 401s retry, so there are at most MAX_RETRIES = 5 retries, and count 5 always errors.
  */
-internal class RefreshTokenAndRetry(private val worker: a_2<WorkManager>) :
+internal class RefreshTokenAndRetry(private val worker: Lazy<WorkManager>) :
     Function<Observable<Throwable>, Observable<*>> {
     companion object {
         private const val RETRY_LIMIT = 6

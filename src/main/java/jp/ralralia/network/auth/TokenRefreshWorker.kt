@@ -14,15 +14,15 @@ import kotlinx.coroutines.withContext
 
 import logging.Logger
 
-import session.AuthenticatedSession
-import session.EndSessionType
+import app.security.LogoutHandler
+import app.security.LogoutType
 
 class TokenRefreshWorker(
     appContext: Context,
     workerParams: WorkerParameters,
     private val oAuthStore: OAuthStore,
     private val oAuthApiService: OAuthApiService,
-    private val authorizedSession: AuthenticatedSession,
+    private val authorizedSession: LogoutHandler,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -34,21 +34,21 @@ class TokenRefreshWorker(
         val token = oAuthStore.getToken()
         if (token == null) {
             Logger.report(IllegalStateException("Token is not accessible"))
-            authorizedSession.endSession(EndSessionType.Logout)
+            authorizedSession.logout(LogoutType.Logout, null)
             Result.failure()
         } else {
             // Returns null on both I/O and HTTP failure, so either one ends the session here.
             val refreshedToken = oAuthApiService.refreshToken(token.refreshToken)
             if (refreshedToken == null) {
                 Logger.report(IllegalStateException("Failed to refresh token"))
-                authorizedSession.endSession(EndSessionType.Logout)
+                authorizedSession.logout(LogoutType.Logout, null)
                 Result.failure()
             } else {
                 // A null result from storeOAuth means the new token was not saved, so the old
                 // session is also ended.
                 val storedToken = oAuthStore.storeOAuth(refreshedToken)
                 if (storedToken == null) {
-                    authorizedSession.endSession(EndSessionType.Logout)
+                    authorizedSession.logout(LogoutType.Logout, null)
                     Logger.report(IllegalStateException("Failed to store new token"))
                     Result.failure()
                 } else {

@@ -1,19 +1,19 @@
 package jp.ralralia.network.client
 
-import mf.D_2
-import mf.w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
-class ApiConfigurationInterceptor(private val configurationManager: ConfigurationManager) : w_2 {
-    override fun intercept(chain: w_2.a_2): D_2 {
+class ApiConfigurationInterceptor(private val configurationManager: ConfigurationManager) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // These values are read from configurationManager on each request, so they follow any
         // change to the configuration.
-        val newRequest = request.i()
-                .d("X-Api-Key", configurationManager.apiKey)
-                .d("X-Api-Version", configurationManager.apiVersion)
-                .d("Content-Type", "application/json")
-                .d("Accept", "application/json")
-                .b()
-        return chain.a(newRequest)
+        val newRequest = request.newBuilder()
+                .header("X-Api-Key", configurationManager.apiKey)
+                .header("X-Api-Version", configurationManager.apiVersion)
+                .header("Content-Type", "application/json")
+                .header("Accept", "application/json")
+                .build()
+        return chain.proceed(newRequest)
     }
 }

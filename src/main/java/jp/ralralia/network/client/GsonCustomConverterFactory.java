@@ -1,6 +1,6 @@
 package jp.ralralia.network.client;
 
-import Wf.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.gson.Gson;
 
@@ -17,15 +17,15 @@ public class GsonCustomConverterFactory extends Converter.Factory {
     }
 
     private final Gson gson;
-    private final a_2 gsonConverterFactory;
+    private final GsonConverterFactory gsonConverterFactory;
 
     private GsonCustomConverterFactory(Gson gson) {
-        // Rejects null up front, before a_2.a(gson) is called.
+        // Rejects null up front, before GsonConverterFactory.create(gson) is called.
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
         this.gson = gson;
-        this.gsonConverterFactory = a_2.a(gson);
+        this.gsonConverterFactory = GsonConverterFactory.create(gson);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import mf.E_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
@@ -14,7 +14,7 @@ import retrofit2.Converter;
  * Gsonで解析を試みる
  * 解析に失敗した場合、Stringを返す
  */
-public class GsonResponseBodyConverterToString<T> implements Converter<E_2, T> {
+public class GsonResponseBodyConverterToString<T> implements Converter<ResponseBody, T> {
 
     private final Gson gson;
     private final Type type;
@@ -25,12 +25,12 @@ public class GsonResponseBodyConverterToString<T> implements Converter<E_2, T> {
     }
 
     @Override
-    public T convert(E_2 value) throws IOException {
-        String response = value.h();
+    public T convert(ResponseBody value) throws IOException {
+        String response = value.string();
         try {
-            // Only JsonParseException is caught; then the raw text from value.h() is returned,
+            // Only JsonParseException is caught; then the raw text from value.string() is returned,
             // which fits T only when T is String.
-            return (T) gson.n(response, type);
+            return (T) gson.fromJson(response, type);
         } catch (JsonParseException e) {
             return (T) response;
         }

@@ -1,11 +1,11 @@
 package jp.ralralia.network.client
 
-import Xf.f_2
-import Xf.k_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
 import jp.ralralia.network.client.model.GuestWrapper
 
 interface LoginGuestApi {
-    @k_2("Content-Type:application/json")
-    @f_2("presenter/guests.json")
+    @Headers("Content-Type:application/json")
+    @GET("presenter/guests.json")
     suspend fun getGuest(): GuestWrapper
 }

@@ -1,62 +1,63 @@
 package jp.ralralia.network.client
 
-import Vf.g_2
-import Wf.a_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import jp.ralralia.network.client.model.OAuthToken
 import jp.ralralia.network.okhttp.HttpClientConfig
-import mf.w_2
-import mf.z_2
+import okhttp3.CertificatePinner
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 class LoginGuestApiService(
         val configurationManager: ConfigurationManager,
-        val interceptors: Set<w_2>,
-        private val rxCallAdapter: g_2,
+        val interceptors: Set<Interceptor>,
+        private val rxCallAdapter: RxJava3CallAdapterFactory,
         private val httpClientConfig: HttpClientConfig
 ) {
     /**
      * Built once per service instance and shared by every client that getService creates.
      */
     private val certificatePinner by lazy {
-        val builder = mf.g_2.a_2()
+        val builder = CertificatePinner.Builder()
         configurationManager.apiSPKI.map {
-            builder.a("${configurationManager.guestServerName}.${configurationManager.hostName}", it)
+            builder.add("${configurationManager.guestServerName}.${configurationManager.hostName}", it)
         }
-        builder.b()
+        builder.build()
     }
 
     fun getService(token: OAuthToken): LoginGuestApi {
         // Captures this token, so a different token needs another call to getService.
-        val authorizationInterceptor = w_2 { chain ->
+        val authorizationInterceptor = Interceptor { chain ->
             val original = chain.request()
-            val request = original.i()
-                    .d("Authorization", "Bearer ${token.token}")
-                    .b()
-            chain.a(request)
+            val request = original.newBuilder()
+                    .header("Authorization", "Bearer ${token.token}")
+                    .build()
+            chain.proceed(request)
         }
 
-        val okhttpClient = z_2.a_2()
+        val okhttpClient = OkHttpClient.Builder()
 
         interceptors.forEach {
-            okhttpClient.a(it)
+            okhttpClient.addInterceptor(it)
         }
 
         // Added after the shared interceptors, so it runs after all of them.
-        okhttpClient.a(authorizationInterceptor)
+        okhttpClient.addInterceptor(authorizationInterceptor)
 
         val client = okhttpClient
-                .f(httpClientConfig.connectTimeout, httpClientConfig.connectTimeoutUnit)
-                .e(certificatePinner)
-                .c()
+                .connectTimeout(httpClientConfig.connectTimeout, httpClientConfig.connectTimeoutUnit)
+                .certificatePinner(certificatePinner)
+                .build()
 
         val retrofit = Retrofit.Builder()
                 .client(client)
                 .baseUrl("https://${token.resourceServer}.${configurationManager.hostName}${configurationManager.apiPath}/")
                 .addCallAdapterFactory(rxCallAdapter)
-                .addConverterFactory(a_2.a(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
 
         return retrofit.create(LoginGuestApi::class.java)

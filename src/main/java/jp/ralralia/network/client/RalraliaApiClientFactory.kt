@@ -1,55 +1,55 @@
 package jp.ralralia.network.client
 
-import Zf.a_2
+import timber.log.Timber
 import jp.ralralia.network.okhttp.HttpClientConfig
-import mf.g_2
-import mf.w_2
-import mf.z_2
+import okhttp3.CertificatePinner
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 class RalraliaApiClientFactory(
         private val configurationManager: ConfigurationManager,
-        interceptors: Set<w_2>,
+        interceptors: Set<Interceptor>,
         authorizationInterceptor: AuthorizationInterceptor,
         httpClientConfig: HttpClientConfig
 ) {
-    private val builder: z_2.a_2
+    private val builder: OkHttpClient.Builder
 
     /**
      * Shared settings are applied once here; create only adds the pins for one resource server.
      */
     init {
-        val builder = z_2.a_2()
+        val builder = OkHttpClient.Builder()
 
         interceptors.forEach {
-            builder.a(it)
+            builder.addInterceptor(it)
         }
 
-        builder.a(authorizationInterceptor)
-        builder.f(httpClientConfig.connectTimeout, httpClientConfig.connectTimeoutUnit)
+        builder.addInterceptor(authorizationInterceptor)
+        builder.connectTimeout(httpClientConfig.connectTimeout, httpClientConfig.connectTimeoutUnit)
 
         this.builder = builder
     }
 
-    fun create(resourceServer: String): z_2.a_2 {
+    fun create(resourceServer: String): OkHttpClient.Builder {
         // Pins each SPKI entry to the resource server's host, e.g. "jp" and "example.com" give
         // "jp.example.com".
-        val certificatePinner = g_2.a_2().apply {
+        val certificatePinner = CertificatePinner.Builder().apply {
             configurationManager.apiSPKI.forEach { spki ->
                 var pattern: String = ""
                 try {
                     pattern = "$resourceServer.${configurationManager.hostName}"
-                    a(pattern, spki)
+                    add(pattern, spki)
                 }
                 catch (exception: NullPointerException) {
-                    a_2.a.c("Pattern was $pattern")
+                    Timber.e("Pattern was $pattern")
                     // Rethrown after the pattern is recorded, so the caller still sees the
                     // failure.
                     throw exception
                 }
             }
         }
-                .b()
+                .build()
 
-        return builder.e(certificatePinner)
+        return builder.certificatePinner(certificatePinner)
     }
 }

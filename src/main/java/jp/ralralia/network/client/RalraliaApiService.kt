@@ -1,6 +1,6 @@
 package jp.ralralia.network.client
 
-import Zf.a_2
+import timber.log.Timber
 import jp.ralralia.network.client.api.DefaultApi
 
 /**
@@ -32,6 +32,6 @@ class RalraliaApiService(
     override fun setResourceServer(resourceServer: String) {
         service = serviceFactory.create(resourceServer)
 
-        a_2.a.a("Finished initializing RalraliaApi. Resource is: $resourceServer")
+        Timber.d("Finished initializing RalraliaApi. Resource is: $resourceServer")
     }
 }

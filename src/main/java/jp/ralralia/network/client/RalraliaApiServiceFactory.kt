@@ -1,6 +1,6 @@
 package jp.ralralia.network.client
 
-import Vf.g_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import java.text.SimpleDateFormat
@@ -12,7 +12,7 @@ class RalraliaApiServiceFactory(
     private val configurationManager: ConfigurationManager,
     private val clientBuilder: RalraliaApiClientFactory,
     apiExceptionRxCallAdapter: CallAdapter.Factory,
-    rxCallAdapter: g_2,
+    rxCallAdapter: RxJava3CallAdapterFactory,
     json: JSON
 ) : RalraliaApiService.ServiceFactory {
 

@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import jp.ralralia.network.client.model.CreatedGuest
 import jp.ralralia.network.client.model.GuestCreateWrapper
 import retrofit2.Response
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface UnAuthorizedApi {
     /**
@@ -23,7 +23,7 @@ interface UnAuthorizedApi {
      */
     @FormUrlEncoded
     @POST("guests/confirmation.json")
-    fun confirmation(@Field("guest[email]") guestEmail: String): b_2
+    fun confirmation(@Field("guest[email]") guestEmail: String): Completable
 
     /**
      * Response<Unit> lets the caller read the status instead of getting an exception on non-2xx.

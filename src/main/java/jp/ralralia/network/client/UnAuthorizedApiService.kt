@@ -1,6 +1,6 @@
 package jp.ralralia.network.client
 
-import Vf.g_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import jp.ralralia.network.okhttp.HttpClientConfig
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
@@ -14,7 +14,7 @@ import java.util.TimeZone
 class UnAuthorizedApiService(
     internal val configurationManager: ConfigurationManager,
     internal val interceptors: Set<Interceptor>,
-    private val rxCallAdapter: g_2,
+    private val rxCallAdapter: RxJava3CallAdapterFactory,
     private val httpClientConfig: HttpClientConfig
 ) {
 
@@ -23,7 +23,7 @@ class UnAuthorizedApiService(
      */
     val service: UnAuthorizedApi by lazy {
         val certificatePinnerBuilder = CertificatePinner.Builder()
-        val apiSpki = configurationManager.getApiSPKI()
+        val apiSpki = configurationManager.apiSPKI
         // Pins apply only to the guest host. An empty SPKI list adds no pins, so no pinning
         // happens.
         apiSpki.map {

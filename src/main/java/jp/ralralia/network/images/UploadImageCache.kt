@@ -1,10 +1,10 @@
 package jp.ralralia.network.images
 
-import D4.D_2
-import D4.s_2
-import H4.e_2
-import S4.c_2
-import S4.g_2
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.decode.BlackholeDecoder
+import coil3.request.CachePolicy
+import coil3.request.ImageRequest
 import android.content.Context
 import jp.ralralia.network.client.model.Upload
 
@@ -17,24 +17,24 @@ class UploadImageCache {
     fun cacheUploadImages(
         context: Context,
         upload: Upload,
-        loader: s_2 = D_2.a(context)
+        loader: ImageLoader = SingletonImageLoader.get(context)
     ) {
-        val policy = c_2.DISABLED
-        loader.e(
-            g_2.a_2(context)
-                .d(upload.presignedUrls.url)
-                .j(policy)
-                .e(e_2.a_2())
-                .g(imageCacheKey(upload.id))
-                .b()
+        val policy = CachePolicy.DISABLED
+        loader.enqueue(
+            ImageRequest.Builder(context)
+                .data(upload.presignedUrls.url)
+                .memoryCachePolicy(policy)
+                .decoderFactory(BlackholeDecoder.Factory())
+                .diskCacheKey(imageCacheKey(upload.id))
+                .build()
         )
-        loader.e(
-            g_2.a_2(context)
-                .d(upload.presignedUrls.thumbnailUrl)
-                .j(policy)
-                .e(e_2.a_2())
-                .g(thumbnailCacheKey(upload.id))
-                .b()
+        loader.enqueue(
+            ImageRequest.Builder(context)
+                .data(upload.presignedUrls.thumbnailUrl)
+                .memoryCachePolicy(policy)
+                .decoderFactory(BlackholeDecoder.Factory())
+                .diskCacheKey(thumbnailCacheKey(upload.id))
+                .build()
         )
     }
 

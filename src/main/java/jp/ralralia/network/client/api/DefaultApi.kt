@@ -85,7 +85,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface DefaultApi {
 

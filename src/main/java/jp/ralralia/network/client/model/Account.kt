@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 
 /**
@@ -10,48 +10,48 @@ import java.time.OffsetDateTime
  */
 data class Account(
   @JvmField
-  @JsonFieldName("id")
+  @SerializedName("id")
   val id: Long,
   @JvmField
-  @JsonFieldName("guest_id")
+  @SerializedName("guest_id")
   val guestId: Long = 0L,
   @JvmField
-  @JsonFieldName("nickname")
+  @SerializedName("nickname")
   val nickname: String? = null,
   @JvmField
-  @JsonFieldName("currency")
+  @SerializedName("currency")
   val currency: String = "",
   @JvmField
-  @JsonFieldName("credential_id")
+  @SerializedName("credential_id")
   val credentialId: Long = 0L,
   @JvmField
-  @JsonFieldName("account_type")
+  @SerializedName("account_type")
   val accountType: AccountType = AccountType.Other,
   @JvmField
-  @JsonFieldName("institution_account_number")
+  @SerializedName("institution_account_number")
   val institutionAccountNumber: String? = null,
   @JvmField
-  @JsonFieldName("institution_account_name")
+  @SerializedName("institution_account_name")
   val institutionAccountName: String? = null,
   @JvmField
-  @JsonFieldName("status")
+  @SerializedName("status")
   var status: AccountStatus = AccountStatus.Open,
   @JvmField
-  @JsonFieldName("current_balance")
+  @SerializedName("current_balance")
   var currentBalance: Double = 0.0,
   @JvmField
-  @JsonFieldName("current_balance_in_base")
+  @SerializedName("current_balance_in_base")
   var currentBalanceInBase: Double = 0.0,
   @JvmField
-  @JsonFieldName("last_success_at")
+  @SerializedName("last_success_at")
   var lastSuccessAt: OffsetDateTime? = null,
   @JvmField
-  @JsonFieldName("balance_components")
+  @SerializedName("balance_components")
   val balanceComponents: BalanceComponents = BalanceComponents(),
   @JvmField
-  @JsonFieldName("group")
+  @SerializedName("group")
   var group: Group? = null,
   @JvmField
-  @JsonFieldName("detail_type")
+  @SerializedName("detail_type")
   var detailType: DetailType = DetailType.Balances
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
@@ -11,38 +11,38 @@ data class AccountBalance(
   /**
    * The id of the AccountBalance
    */
-  @JsonFieldName("id")
+  @SerializedName("id")
   var id: Long? = null,
   /**
    * The [Account] ID that this balance belongs to.
    */
-  @JsonFieldName("account_id")
+  @SerializedName("account_id")
   val accountId: Long? = null,
   /**
    * The native values for the [Account]'s balance.
    */
-  @JsonFieldName("amount")
+  @SerializedName("amount")
   val amount: Double? = null,
   /**
    * The base values for the [Account]'s balance.
    */
-  @JsonFieldName("amount_in_base")
+  @SerializedName("amount_in_base")
   val amountInBase: Double? = null,
   /**
    * The date of this balance.
    */
-  @JsonFieldName("date")
+  @SerializedName("date")
   val date: LocalDate? = null,
   /**
    * The date the balance record was created.
    */
-  @JsonFieldName("created_at")
+  @SerializedName("created_at")
   val createdAt: OffsetDateTime? = null,
   /**
    * The date the balance record was updated.
    */
-  @JsonFieldName("updated_at")
+  @SerializedName("updated_at")
   val updatedAt: OffsetDateTime? = null,
-  @JsonFieldName("account")
+  @SerializedName("account")
   val account: Account? = null
 )

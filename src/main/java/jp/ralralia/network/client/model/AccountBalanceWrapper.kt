@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wrapper object representing a single historical balance for an [Account]
@@ -9,6 +9,6 @@ data class AccountBalanceWrapper(
   /**
    * The [AccountBalance] object
    */
-  @JsonFieldName("account_balance")
+  @SerializedName("account_balance")
   val accountBalance: AccountBalance
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The object representing a list of historical balances for an [Account]
@@ -9,6 +9,6 @@ data class AccountBalances(
   /**
    * The [AccountBalance] objects
    */
-  @JsonFieldName("account_balances")
+  @SerializedName("account_balances")
   val accountBalances: List<AccountBalance>
 )

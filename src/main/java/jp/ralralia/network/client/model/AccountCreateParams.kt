@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonAdapterAnnotation
-import annotations.JsonFieldName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * Request body for creating an account; accountType accepts only MANUAL.
@@ -12,15 +12,15 @@ import stream.JsonWriter
 data class AccountCreateParams (
 
     /* 口座名 */
-    @JsonFieldName("nickname")
+    @SerializedName("nickname")
     val nickname: String,
 
     /* ## 口座の種類   * `manual`: 手動口座 */
-    @JsonFieldName("account_type")
+    @SerializedName("account_type")
     val accountType: AccountTypeEnum,
 
     /* 現在の残高 */
-    @JsonFieldName("current_balance")
+    @SerializedName("current_balance")
     val currentBalance: Double
 ) {
 
@@ -31,7 +31,7 @@ data class AccountCreateParams (
      * Values: MANUAL
      */
 
-    @JsonAdapterAnnotation(AccountTypeEnum.Adapter::class)
+    @JsonAdapter(AccountTypeEnum.Adapter::class)
     enum class AccountTypeEnum(val value: String) {
 
         MANUAL("manual");

@@ -1,15 +1,15 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonAdapterAnnotation
+import com.google.gson.annotations.JsonAdapter
 
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 import com.google.gson.TypeAdapter
 
 /* アカウントの状態   * `open`: 未解約   * `closed`: 解約済 */
 
-@JsonAdapterAnnotation(AccountStatus.Adapter::class)
+@JsonAdapter(AccountStatus.Adapter::class)
 sealed class AccountStatus(@JvmField val value: kotlin.String) {
 
     data object Open : AccountStatus("open")

@@ -1,15 +1,15 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonAdapterAnnotation
+import com.google.gson.annotations.JsonAdapter
 
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 import com.google.gson.TypeAdapter
 
 /* アカウント種別   * `bank`: 銀行口座   * `credit_card`: クレジットカード   * `stored_value`: 電子マネー   * `point`: ポイント   * `cash_wallet`: 財布   * `loan`: ローン   * `manual`: 手動口座   * `stock`: 株式   * `pension`: 年金   * `insurance`: 保険   * `other`: その他 */
 
-@JsonAdapterAnnotation(AccountType.Adapter::class)
+@JsonAdapter(AccountType.Adapter::class)
 sealed class AccountType(@JvmField val value: kotlin.String) {
 
     /**

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.time.LocalDate
 
@@ -9,13 +9,13 @@ import java.time.LocalDate
  */
 data class AccountTypeBalance (
 
-    @JsonFieldName("month")
+    @SerializedName("month")
     val month: LocalDate,
 
-    @JsonFieldName("balance")
+    @SerializedName("balance")
     val balance: kotlin.Double?,
 
-    @JsonFieldName("balance_in_base")
+    @SerializedName("balance_in_base")
     val balanceInBase: kotlin.Double?
 ) {
 

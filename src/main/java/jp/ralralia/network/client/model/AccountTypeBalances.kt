@@ -1,14 +1,14 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Balances grouped by account type, one list per JSON key.
  */
 data class AccountTypeBalances(
-    @JsonFieldName("bank") val bank: List<AccountTypeBalance>,
-    @JsonFieldName("credit_card") val creditCard: List<AccountTypeBalance>,
-    @JsonFieldName("stock") val stock: List<AccountTypeBalance>,
-    @JsonFieldName("stored_value") val storedValue: List<AccountTypeBalance>,
-    @JsonFieldName("manual") val manual: List<AccountTypeBalance>,
+    @SerializedName("bank") val bank: List<AccountTypeBalance>,
+    @SerializedName("credit_card") val creditCard: List<AccountTypeBalance>,
+    @SerializedName("stock") val stock: List<AccountTypeBalance>,
+    @SerializedName("stored_value") val storedValue: List<AccountTypeBalance>,
+    @SerializedName("manual") val manual: List<AccountTypeBalance>,
 )

@@ -1,9 +1,9 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonAdapter
-import annotations.JsonFieldName
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 import com.google.gson.TypeAdapter
 
@@ -11,9 +11,9 @@ import com.google.gson.TypeAdapter
  * Nickname and status are required, while currentBalance may be left out and is then null.
  */
 data class AccountUpdateParams(
-    @JsonFieldName("nickname") val nickname: String,
-    @JsonFieldName("status") val status: StatusEnum,
-    @JsonFieldName("current_balance") val currentBalance: Double? = null
+    @SerializedName("nickname") val nickname: String,
+    @SerializedName("status") val status: StatusEnum,
+    @SerializedName("current_balance") val currentBalance: Double? = null
 ) {
     @JsonAdapter(StatusEnum.Adapter::class)
     enum class StatusEnum(val value: String) {

@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single account under the "account" JSON key.
  */
-data class AccountWrapper(@JsonFieldName("account") val account: Account)
+data class AccountWrapper(@SerializedName("account") val account: Account)

@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the account list under the "accounts" JSON key.
  */
 data class Accounts(
-    @JsonFieldName("accounts") val accounts: List<Account>
+    @SerializedName("accounts") val accounts: List<Account>
 )

@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonAdapter
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 import com.google.gson.TypeAdapter
 

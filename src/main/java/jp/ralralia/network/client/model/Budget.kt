@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The budget amount for one category, identified by its category_id.
  */
 data class Budget(
-    @JsonFieldName("category_id") val categoryId: Long,
-    @JsonFieldName("amount") val amount: Double
+    @SerializedName("category_id") val categoryId: Long,
+    @SerializedName("amount") val amount: Double
 )

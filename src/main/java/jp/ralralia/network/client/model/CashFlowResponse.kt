@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Monthly cash flow entries under the "cash_flow" JSON key.
  */
 data class CashFlowResponse(
-    @JsonFieldName("cash_flow") val cashFlow: List<MonthlyCashFlow>
+    @SerializedName("cash_flow") val cashFlow: List<MonthlyCashFlow>
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
@@ -9,18 +9,18 @@ import java.time.OffsetDateTime
  * create body uses "description".
  */
 data class Claim(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("date")
+    @SerializedName("date")
     val date: LocalDate,
-    @c_2("guest_id")
+    @SerializedName("guest_id")
     val guestId: Long,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: OffsetDateTime,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: OffsetDateTime,
-    @c_2("claim_description")
+    @SerializedName("claim_description")
     val description: String,
-    @c_2("transactions")
+    @SerializedName("transactions")
     val transactions: List<ClaimTransactions> = emptyList(),
 )

@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single Claim under the "claim" key rather than a bare object.
  */
 data class ClaimResponse(
-    @c_2("claim")
+    @SerializedName("claim")
     val claim: Claim,
 )

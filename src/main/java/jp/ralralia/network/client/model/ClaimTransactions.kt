@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the transaction id; no other transaction fields are kept.
  */
 data class ClaimTransactions(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
 )

@@ -1,12 +1,12 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so there is no value equality or copy. Only claim carries an annotation.
  */
 class ClaimUpdateRequest(
     val id: Long,
-    @c_2("claim")
+    @SerializedName("claim")
     val claim: ClaimUpdateRequestBody,
 )

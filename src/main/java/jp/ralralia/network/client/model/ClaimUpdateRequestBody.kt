@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 
 /**
@@ -10,6 +10,6 @@ import java.time.LocalDate
 class ClaimUpdateRequestBody(
     val description: String,
     val date: LocalDate,
-    @c_2("transaction_ids")
+    @SerializedName("transaction_ids")
     val transactionIds: List<Long>,
 )

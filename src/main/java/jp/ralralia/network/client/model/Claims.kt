@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The claims list defaults to empty when no value is given.
  */
 data class Claims(
-    @c_2("claims")
+    @SerializedName("claims")
     val claims: List<Claim> = emptyList(),
 )

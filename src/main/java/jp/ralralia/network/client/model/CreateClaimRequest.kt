@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body is private, so it cannot be read back from outside this wrapper.
  */
 data class CreateClaimRequest(
-    @c_2("claim")
+    @SerializedName("claim")
     private val claim: CreateClaimRequestBody,
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 
 /**
@@ -8,10 +8,10 @@ import java.time.LocalDate
  * ClaimTransactions.
  */
 data class CreateClaimRequestBody(
-    @c_2("date")
+    @SerializedName("date")
     val date: LocalDate,
-    @c_2("description")
+    @SerializedName("description")
     val claimDescription: String,
-    @c_2("transaction_ids")
+    @SerializedName("transaction_ids")
     val transactions: List<Long>,
 )

@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the email of the created guest; nothing else is kept.
  */
 data class CreatedGuest(
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
 )

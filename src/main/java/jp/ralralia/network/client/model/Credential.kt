@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 
 /**
@@ -10,40 +10,40 @@ import java.time.OffsetDateTime
  * after the property.
  */
 data class Credential(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonFieldName("guest_id")
+    @SerializedName("guest_id")
     val guestId: Long? = null,
-    @JsonFieldName("institution_id")
+    @SerializedName("institution_id")
     val institutionId: Long? = null,
-    @JsonFieldName("institution_name")
+    @SerializedName("institution_name")
     val institutionName: String? = null,
-    @JsonFieldName("auth_type")
+    @SerializedName("auth_type")
     val authType: AuthTypeEnum? = null,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String? = null,
-    @JsonFieldName("status_set_at")
+    @SerializedName("status_set_at")
     val statusSetAt: OffsetDateTime? = null,
-    @JsonFieldName("last_success")
+    @SerializedName("last_success")
     val lastSuccess: OffsetDateTime? = null,
-    @JsonFieldName("last_background_success")
+    @SerializedName("last_background_success")
     val lastBackgroundSuccess: OffsetDateTime? = null,
-    @JsonFieldName("refresh_earliest")
+    @SerializedName("refresh_earliest")
     val refreshEarliest: OffsetDateTime? = null,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: OffsetDateTime? = null,
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: OffsetDateTime? = null,
-    @JsonFieldName("additional_status_information")
+    @SerializedName("additional_status_information")
     val additionalStatusInformation: String? = null,
-    @JsonFieldName("force_refreshable")
+    @SerializedName("force_refreshable")
     val isForceRefreshable: Boolean? = null,
-    @JsonFieldName("foreground_refreshable")
+    @SerializedName("foreground_refreshable")
     val isForegroundRefreshable: Boolean? = null,
-    @JsonFieldName("auto_run")
+    @SerializedName("auto_run")
     val isAutoRun: Boolean? = null,
-    @JsonFieldName("background_refresh_frequency")
+    @SerializedName("background_refresh_frequency")
     val updateInterval: UpdateInterval? = null,
-    @JsonFieldName("accounts")
+    @SerializedName("accounts")
     val accounts: List<Account> = listOf()
 )

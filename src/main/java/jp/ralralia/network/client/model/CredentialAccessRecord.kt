@@ -1,14 +1,14 @@
 package jp.ralralia.network.client.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 
 /**
  * Both fields are non-null without defaults; result is plain text, not an enum.
  */
 data class CredentialAccessRecord(
-    @JsonFieldName("time")
+    @SerializedName("time")
     val time: OffsetDateTime,
-    @JsonFieldName("result")
+    @SerializedName("result")
     val result: String
 )

@@ -1,14 +1,14 @@
 package jp.ralralia.network.client.model
 
-import serialization.JsonFieldName
-import com.google.gson.j_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonObject
 
 /**
  * institutionId must always be given; keyValues may be null but has no default.
  */
 data class CredentialInput(
-    @JsonFieldName("institution_id")
+    @SerializedName("institution_id")
     val institutionId: Long,
-    @JsonFieldName("key_values")
-    val keyValues: j_2?
+    @SerializedName("key_values")
+    val keyValues: JsonObject?
 )

@@ -1,13 +1,13 @@
 package jp.ralralia.network.client.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * rejectionReason has no default, so callers must pass it, even when null.
  */
 data class CredentialRefresh(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonFieldName("reject_reason")
+    @SerializedName("reject_reason")
     val rejectionReason: RefreshRejectionReason?
 )

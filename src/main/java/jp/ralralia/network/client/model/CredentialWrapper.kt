@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds exactly one Credential, declared non-nullable and without a default.
  */
 data class CredentialWrapper(
-    @c_2("credential")
+    @SerializedName("credential")
     val credential: Credential
 )

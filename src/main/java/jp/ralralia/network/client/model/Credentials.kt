@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the whole credential list, which may be empty.
  */
 data class Credentials(
-    @c_2("credentials")
+    @SerializedName("credentials")
     val credentials: List<Credential>
 )

@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds CredentialRefresh entries, not full Credential objects.
  */
 data class CredentialsRefreshResponse(
-    @c_2("credentials")
+    @SerializedName("credentials")
     val credentials: List<CredentialRefresh>
 )

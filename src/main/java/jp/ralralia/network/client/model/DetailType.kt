@@ -1,16 +1,16 @@
 package jp.ralralia.network.client.model
 
-import T8.b_2
+import com.google.gson.annotations.JsonAdapter
 
-import X8.a_2
-import X8.c_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 import com.google.gson.TypeAdapter
 
 /**
  * Sealed with three objects, so a when on DetailType needs no else branch.
  */
-@b_2(DetailType.Adapter::class)
+@JsonAdapter(DetailType.Adapter::class)
 sealed class DetailType(protected val value: String) {
 
     companion object {
@@ -33,14 +33,14 @@ sealed class DetailType(protected val value: String) {
     data object Balances : DetailType("balances")
 
     class Adapter : TypeAdapter<DetailType>() {
-        override fun write(jsonWriter: c_2, type: DetailType) {
-            jsonWriter.e1(DetailType.encode(type))
+        override fun write(jsonWriter: JsonWriter, type: DetailType) {
+            jsonWriter.value(DetailType.encode(type))
         }
 
-        override fun read(jsonReader: a_2): DetailType {
+        override fun read(jsonReader: JsonReader): DetailType {
             // The !! throws NullPointerException when F() yields null, so no null DetailType is
             // returned.
-            return DetailType.decode(jsonReader.F()!!)
+            return DetailType.decode(jsonReader.nextString()!!)
         }
     }
 }

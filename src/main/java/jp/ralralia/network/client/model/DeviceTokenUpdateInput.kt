@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * deviceId is required and has no default, unlike CredentialUpdateInput.
  */
 data class DeviceTokenUpdateInput(
-    @c_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String
 )

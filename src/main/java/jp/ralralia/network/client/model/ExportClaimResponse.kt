@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "url" name is held by key, not by presignedUrl.
  */
-class ExportClaimResponse(@c_2("url") val key: String, @c_2("presigned_url") val presignedUrl: String)
+class ExportClaimResponse(@SerializedName("url") val key: String, @SerializedName("presigned_url") val presignedUrl: String)

@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.b_2
-import X8.a_2
-import X8.c_2
-import com.google.gson.q_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.google.gson.TypeAdapter
 
-@b_2(Group.Adapter::class)
+@JsonAdapter(Group.Adapter::class)
 sealed class Group private constructor(
     @JvmField protected val value: String,
     displayOrderType: Order
@@ -34,13 +34,13 @@ sealed class Group private constructor(
         fun encode(type: Group) = type.value
     }
 
-    class Adapter : q_2<Group>() {
-        override fun write(jsonWriter: c_2, type: Group) {
-            jsonWriter.e1(encode(type))
+    class Adapter : TypeAdapter<Group>() {
+        override fun write(jsonWriter: JsonWriter, type: Group) {
+            jsonWriter.value(encode(type))
         }
 
-        override fun read(jsonReader: a_2): Group {
-            return decode(jsonReader.F()!!)
+        override fun read(jsonReader: JsonReader): Group {
+            return decode(jsonReader.nextString()!!)
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import java.time.OffsetDateTime
 import kotlinx.parcelize.Parcelize
@@ -11,33 +11,33 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Guest(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long = 0,
-    @c_2("email")
+    @SerializedName("email")
     val email: String = "",
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: String = "",
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: OffsetDateTime = OffsetDateTime.now(),
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: OffsetDateTime? = null,
-    @c_2("locale_identifier")
+    @SerializedName("locale_identifier")
     val localeIdentifier: String? = null,
-    @c_2("subscription_level")
+    @SerializedName("subscription_level")
     val subscriptionLevel: String = "",
-    @c_2("payment_provider")
+    @SerializedName("payment_provider")
     val paymentProvider: String? = null,
-    @c_2("confirmed_at")
+    @SerializedName("confirmed_at")
     val confirmedAt: String? = null,
-    @c_2("unconfirmed_email")
+    @SerializedName("unconfirmed_email")
     val unconfirmedEmail: String? = null,
-    @c_2("confirmation_sent_at")
+    @SerializedName("confirmation_sent_at")
     val confirmationSentAt: OffsetDateTime? = null,
-    @c_2("base_currency")
+    @SerializedName("base_currency")
     val baseCurrency: String = "",
-    @c_2("country")
+    @SerializedName("country")
     val country: String = "",
-    @c_2("intercom_user_hash")
+    @SerializedName("intercom_user_hash")
     val intercomUserHash: String? = null,
     val subscriptions: List<Subscription> = emptyList()
 ) : Parcelable

@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing identity id or token.
  */
-data class GuestCognitoTokenCognitoToken(@c_2("identity_id") val identityId: String?, @c_2("token") val token: String?)
+data class GuestCognitoTokenCognitoToken(@SerializedName("identity_id") val identityId: String?, @SerializedName("token") val token: String?)

@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one GuestCreateInput tagged "guest", matching the tag used by the other guest wrappers.
  */
-data class GuestCreateWrapper(@c_2("guest") val guest: GuestCreateInput)
+data class GuestCreateWrapper(@SerializedName("guest") val guest: GuestCreateInput)

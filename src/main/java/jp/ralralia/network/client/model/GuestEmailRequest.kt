@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class rather than a data class, so equality compares references, not fields.
  */
-class GuestEmailRequest(@c_2("guest") val guest: GuestRequest)
+class GuestEmailRequest(@SerializedName("guest") val guest: GuestRequest)

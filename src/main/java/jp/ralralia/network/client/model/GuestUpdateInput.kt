@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required, and nothing here compares password with passwordConfirmation.
@@ -9,14 +9,14 @@ data class GuestUpdateInput(
     /**
      * Guest's account
      */
-    @c_2("email") val email: String,
+    @SerializedName("email") val email: String,
     /**
      * Guest's current password.
      */
-    @c_2("current_password") val currentPassword: String,
+    @SerializedName("current_password") val currentPassword: String,
     /**
      * Guest's new password
      */
-    @c_2("password") val password: String,
-    @c_2("password_confirmation") val passwordConfirmation: String
+    @SerializedName("password") val password: String,
+    @SerializedName("password_confirmation") val passwordConfirmation: String
 )

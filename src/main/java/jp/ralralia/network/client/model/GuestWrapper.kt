@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs with GuestCreateWrapper under the same "guest" tag, but carries a Guest instead.
  */
-data class GuestWrapper(@c_2("guest") val guest: Guest)
+data class GuestWrapper(@SerializedName("guest") val guest: Guest)

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 
 /**
@@ -9,69 +9,69 @@ import java.time.OffsetDateTime
  * be given. A null tags or additionalInformation list is distinct from an empty one.
  */
 data class Institution(
-  @field:c_2("id")
+  @field:SerializedName("id")
   val id: Long,
-  @field:c_2("fid")
+  @field:SerializedName("fid")
   val fid: String,
-  @field:c_2("institution_type")
+  @field:SerializedName("institution_type")
   val institutionType: String,
-  @field:c_2("locale_identifier")
+  @field:SerializedName("locale_identifier")
   val localeIdentifier: String?,
-  @field:c_2("display_name")
+  @field:SerializedName("display_name")
   val displayName: String,
-  @field:c_2("display_name_reading")
+  @field:SerializedName("display_name_reading")
   val displayNameReading: String,
-  @field:c_2("status_reason")
+  @field:SerializedName("status_reason")
   val statusReason: String?,
-  @field:c_2("localized_status_reason")
+  @field:SerializedName("localized_status_reason")
   val localizedStatusReason: String?,
-  @field:c_2("login_url")
+  @field:SerializedName("login_url")
   val loginUrl: String,
-  @field:c_2("url")
+  @field:SerializedName("url")
   val url: String,
-  @field:c_2("registration_url")
+  @field:SerializedName("registration_url")
   val registrationUrl: String?,
-  @field:c_2("guidance_url")
+  @field:SerializedName("guidance_url")
   val guidanceUrl: String?,
-  @field:c_2("unlock_url")
+  @field:SerializedName("unlock_url")
   val unlockUrl: String?,
-  @field:c_2("call_center_number")
+  @field:SerializedName("call_center_number")
   val callCenterNumber: String?,
-  @field:c_2("group_primary_key")
+  @field:SerializedName("group_primary_key")
   val groupPrimaryKey: String,
-  @field:c_2("group_primary")
+  @field:SerializedName("group_primary")
   val groupPrimary: String,
-  @field:c_2("group_secondary")
+  @field:SerializedName("group_secondary")
   val groupSecondary: String?,
-  @field:c_2("logo_image_updated_at")
+  @field:SerializedName("logo_image_updated_at")
   val logoImageUpdatedAt: OffsetDateTime?,
-  @field:c_2("screenshot_image_updated_at")
+  @field:SerializedName("screenshot_image_updated_at")
   val screenshotImageUpdatedAt: OffsetDateTime?,
-  @field:c_2("is_popular")
+  @field:SerializedName("is_popular")
   val isPopular: Boolean,
-  @field:c_2("certificate")
+  @field:SerializedName("certificate")
   val certificate: Int,
-  @field:c_2("theme_color")
+  @field:SerializedName("theme_color")
   val themeColor: String?,
-  @field:c_2("oauth_authorization_url")
+  @field:SerializedName("oauth_authorization_url")
   val oauthAuthorizationUrl: String?,
-  @field:c_2("additional_information")
+  @field:SerializedName("additional_information")
   val additionalInformation: List<InstitutionAdditionalInfo>?,
-  @field:c_2("country")
+  @field:SerializedName("country")
   val country: String,
-  @field:c_2("is_active")
+  @field:SerializedName("is_active")
   val isActive: Boolean,
-  @field:c_2("screenshot_image_url")
+  @field:SerializedName("screenshot_image_url")
   val screenshotImageUrl: String,
-  @field:c_2("logo_image_url")
+  @field:SerializedName("logo_image_url")
   val logoImageUrl: String,
-  @field:c_2("creds_schema")
+  @field:SerializedName("creds_schema")
   val credsSchema: String?,
-  @field:c_2("default_authentication_type")
+  @field:SerializedName("default_authentication_type")
   val defaultAuthenticationType: Int,
-  @field:c_2("entity_key")
+  @field:SerializedName("entity_key")
   val entityKey: String,
-  @field:c_2("tags")
+  @field:SerializedName("tags")
   val tags: List<String>?
 ) {
   companion object {

@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself is non-null, though it may still be empty.
  */
 data class Institutions(
-    @c_2("institutions") val institutions: List<Institution>
+    @SerializedName("institutions") val institutions: List<Institution>
 )

@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the state string, and nothing in this class parses or validates it.
  */
-data class JwtState(@c_2("state") val state: String)
+data class JwtState(@SerializedName("state") val state: String)

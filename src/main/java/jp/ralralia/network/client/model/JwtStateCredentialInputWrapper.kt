@@ -1,13 +1,13 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so cid and returnUrl must always be supplied.
  */
 data class JwtStateCredentialInputWrapper(
-    @c_2("cid")
+    @SerializedName("cid")
     val cid: String,
-    @c_2("return_url")
+    @SerializedName("return_url")
     val returnUrl: String
 )

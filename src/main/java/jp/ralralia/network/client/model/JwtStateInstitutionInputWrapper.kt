@@ -1,15 +1,15 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * lid and fid default to null, so only returnUrl must be given.
  */
 data class JwtStateInstitutionInputWrapper(
-    @c_2("return_url")
+    @SerializedName("return_url")
     val returnUrl: String,
-    @c_2("lid")
+    @SerializedName("lid")
     val lid: String? = null,
-    @c_2("fid")
+    @SerializedName("fid")
     val fid: String? = null,
 )

@@ -1,17 +1,17 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amountTotal is held as given and is never computed from amountIn or amountOut.
  */
 data class MonthlyCashFlow(
-    @c_2("month")
+    @SerializedName("month")
     val month: String,
-    @c_2("amount_in")
+    @SerializedName("amount_in")
     val amountIn: Double,
-    @c_2("amount_out")
+    @SerializedName("amount_out")
     val amountOut: Double,
-    @c_2("amount_total")
+    @SerializedName("amount_total")
     val amountTotal: Double
 )

@@ -1,16 +1,16 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 
 /**
  * Both values are nullable, so a month may carry no figure at all.
  */
 data class NetWorth(
-    @c_2("month")
+    @SerializedName("month")
     val month: LocalDate,
-    @c_2("net_worth")
+    @SerializedName("net_worth")
     val netWorth: Double?,
-    @c_2("net_worth_in_base")
+    @SerializedName("net_worth_in_base")
     val netWorthInBase: Double?,
 )

@@ -1,13 +1,13 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * netWorth may hold many monthly entries; accountTypeBalances is one required, non-null object.
  */
 data class NetWorthResponse(
-    @c_2("net_worth")
+    @SerializedName("net_worth")
     val netWorth: List<NetWorth>,
-    @c_2("account_type_balances")
+    @SerializedName("account_type_balances")
     val accountTypeBalances: AccountTypeBalances,
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
@@ -9,30 +9,30 @@ import java.time.OffsetDateTime
  * offset, unlike the two timestamps.
  */
 data class Notification (
-  @field:c_2("id")
+  @field:SerializedName("id")
   val id: Long,
-  @field:c_2("is_new")
+  @field:SerializedName("is_new")
   val isNew: Boolean,
-  @field:c_2("color")
+  @field:SerializedName("color")
   val color: String,
-  @field:c_2("icon_key")
+  @field:SerializedName("icon_key")
   val iconKey: String,
-  @field:c_2("body")
+  @field:SerializedName("body")
   val body: String,
-  @field:c_2("title")
+  @field:SerializedName("title")
   val title: String,
-  @field:c_2("data")
+  @field:SerializedName("data")
   val data: String,
-  @field:c_2("notification_type")
+  @field:SerializedName("notification_type")
   val notificationType: String,
-  @field:c_2("entity_key")
+  @field:SerializedName("entity_key")
   val entityKey: String?,
-  @field:c_2("display_date")
+  @field:SerializedName("display_date")
   val displayDate: LocalDate,
-  @field:c_2("created_at")
+  @field:SerializedName("created_at")
   val createdAt: OffsetDateTime,
-  @field:c_2("updated_at")
+  @field:SerializedName("updated_at")
   val updatedAt: OffsetDateTime,
-  @field:c_2("related_objects")
+  @field:SerializedName("related_objects")
   val relatedObjects: HashMap<String, Any>?,
 )

@@ -1,51 +1,49 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
-import we.e_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * thresholdAmount may be null and is held as text, not as a number.
  */
 data class NotificationPreference(
 
-  @field:c_2("id")
+  @field:SerializedName("id")
   val id: Long,
 
-  @field:c_2("template_uri")
+  @field:SerializedName("template_uri")
   val templateUri: String,
 
-  @field:c_2("title")
+  @field:SerializedName("title")
   val title: String,
 
-  @field:c_2("color")
+  @field:SerializedName("color")
   val color: String,
 
-  @field:c_2("description")
+  @field:SerializedName("description")
   val description: String,
 
-  @field:c_2("enabled")
+  @field:SerializedName("enabled")
   val enabled: Boolean,
 
-  @field:c_2("icon")
+  @field:SerializedName("icon")
   val icon: String,
 
-  @field:c_2("threshold_amount")
+  @field:SerializedName("threshold_amount")
   val thresholdAmount: String?,
 
-  @field:c_2("threshold_description")
+  @field:SerializedName("threshold_description")
   val thresholdDescription: String,
 
-  @field:c_2("channels")
+  @field:SerializedName("channels")
   val channels: List<NotificationPreferenceChannel>,
 
-  @property:e_2
-  @field:c_2("tiers")
+  @field:SerializedName("tiers")
   val tiers: Tier
 ) {
   data class Tier(
-    @field:c_2("business")
+    @field:SerializedName("business")
     val business: List<String>,
-    @field:c_2("personal")
+    @field:SerializedName("personal")
     val personal: List<String>
   ) {
     fun aggregate(): List<String> {

@@ -1,16 +1,16 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enabled is a String here, unlike the Boolean in NotificationPreference.
  */
 data class NotificationPreferenceChannel(
 
-  @field:c_2("channel")
+  @field:SerializedName("channel")
   val channel: ChannelEnum,
 
-  @field:c_2("enabled")
+  @field:SerializedName("enabled")
   val enabled: String
 ) {
   /**
@@ -18,9 +18,9 @@ data class NotificationPreferenceChannel(
    */
 
   enum class ChannelEnum {
-    @c_2("push")
+    @SerializedName("push")
     PUSH,
-    @c_2("email")
+    @SerializedName("email")
     EMAIL;
   }
 }

@@ -1,13 +1,13 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enabled and threshold values are strings, not numbers; either threshold may be null.
  */
 data class NotificationPreferenceRequest(
-    @field:JsonFieldName("channels") val channels: List<NotificationPreferenceChannel>,
-    @field:JsonFieldName("enabled") val enabled: String,
-    @field:JsonFieldName("threshold_amount") val thresholdAmount: String?,
-    @field:JsonFieldName("threshold_percentage") val thresholdPercentage: String?
+    @field:SerializedName("channels") val channels: List<NotificationPreferenceChannel>,
+    @field:SerializedName("enabled") val enabled: String,
+    @field:SerializedName("threshold_amount") val thresholdAmount: String?,
+    @field:SerializedName("threshold_percentage") val thresholdPercentage: String?
 )

@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests the request under the "notification_preference" key of the JSON object.
  */
 data class NotificationPreferenceRequestWrapper(
-    @field:JsonFieldName("notification_preference") val request: NotificationPreferenceRequest
+    @field:SerializedName("notification_preference") val request: NotificationPreferenceRequest
 )

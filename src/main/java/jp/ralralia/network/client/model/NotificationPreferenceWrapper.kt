@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single preference arrives nested under "notification_preference", not at top level.
  */
 data class NotificationPreferenceWrapper(
-    @field:JsonFieldName("notification_preference") val notificationPreference: NotificationPreference
+    @field:SerializedName("notification_preference") val notificationPreference: NotificationPreference
 )

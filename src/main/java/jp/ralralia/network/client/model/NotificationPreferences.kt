@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list arrives under the plural "notification_preferences" key, unlike the single wrapper.
  */
 data class NotificationPreferences(
-    @field:JsonFieldName("notification_preferences")
+    @field:SerializedName("notification_preferences")
     val notificationPreferences: List<NotificationPreference>
 )

@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unwraps the list held under the "notifications" key of the JSON object.
  */
 data class Notifications(
-    @field:JsonFieldName("notifications") val notifications: List<Notification>
+    @field:SerializedName("notifications") val notifications: List<Notification>
 )

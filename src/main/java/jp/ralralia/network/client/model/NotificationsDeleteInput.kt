@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several notifications can be deleted together; their ids go under "notification_ids".
  */
 data class NotificationsDeleteInput(
-    @field:JsonFieldName("notification_ids") val notificationIds: List<Long>
+    @field:SerializedName("notification_ids") val notificationIds: List<Long>
 )

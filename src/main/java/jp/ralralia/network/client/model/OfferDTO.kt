@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only image_url and offer_id are renamed; other keys match property names.
@@ -9,6 +9,6 @@ data class OfferDTO(
     val eligible: Boolean,
     val title: String?,
     val body: String?,
-    @field:JsonFieldName("image_url") val imageUrl: String?,
-    @field:JsonFieldName("offer_id") val offerId: String?
+    @field:SerializedName("image_url") val imageUrl: String?,
+    @field:SerializedName("offer_id") val offerId: String?
 )

@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain class, not a data class, so no generated equals or copy.
  */
 class PendingTransactionResponse(
-    @field:JsonFieldName("pending_transactions") val pendingTransactions: List<PendingTransaction>
+    @field:SerializedName("pending_transactions") val pendingTransactions: List<PendingTransaction>
 )

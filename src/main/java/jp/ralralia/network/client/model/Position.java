@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.time.LocalDate;
 import java.util.Objects;
@@ -11,29 +11,29 @@ import java.util.Objects;
  * method of the same name, which returns this for chaining.
  */
 public class Position {
-  @JsonFieldName("id")
+  @SerializedName("id")
   private Long id = null;
-  @JsonFieldName("date")
+  @SerializedName("date")
   private LocalDate date = null;
-  @JsonFieldName("name_raw")
+  @SerializedName("name_raw")
   private String nameRaw = null;
-  @JsonFieldName("name_clean")
+  @SerializedName("name_clean")
   private String nameClean = null;
-  @JsonFieldName("quantity")
+  @SerializedName("quantity")
   private Double quantity = null;
-  @JsonFieldName("value")
+  @SerializedName("value")
   private Double value = null;
-  @JsonFieldName("cost_basis")
+  @SerializedName("cost_basis")
   private Double costBasis = null;
-  @JsonFieldName("ticker")
+  @SerializedName("ticker")
   private String ticker = null;
-  @JsonFieldName("currency")
+  @SerializedName("currency")
   private String currency = null;
-  @JsonFieldName("acct_currency_value")
+  @SerializedName("acct_currency_value")
   private Double acctCurrencyValue = null;
-  @JsonFieldName("profit")
+  @SerializedName("profit")
   private Double profit = null;
-  @JsonFieldName("account_id")
+  @SerializedName("account_id")
   private Long accountId = null;
 
   /**

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
@@ -8,12 +8,12 @@ import java.time.OffsetDateTime
  * date holds only a calendar day, while updatedAt also keeps time and offset.
  */
 data class Receipt(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Double,
-    @c_2("date")
+    @SerializedName("date")
     val date: LocalDate,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: OffsetDateTime
 )

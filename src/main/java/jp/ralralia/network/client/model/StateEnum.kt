@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.b_2
-import X8.a_2
-import X8.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.google.gson.TypeAdapter
 
 /**
@@ -11,7 +11,7 @@ import com.google.gson.TypeAdapter
  * 　b. matched
  * 　c. verified
  */
-@b_2(StateEnum.Adapter::class)
+@JsonAdapter(StateEnum.Adapter::class)
 enum class StateEnum(val value: String) {
     UNMATCHED("unmatched"),
     MATCHED("matched"),
@@ -22,12 +22,12 @@ enum class StateEnum(val value: String) {
     override fun toString(): String = value
 
     class Adapter : TypeAdapter<StateEnum>() {
-        override fun write(jsonWriter: c_2, enumeration: StateEnum) {
-            jsonWriter.e1(enumeration.value)
+        override fun write(jsonWriter: JsonWriter, enumeration: StateEnum) {
+            jsonWriter.value(enumeration.value)
         }
 
-        override fun read(jsonReader: a_2): StateEnum {
-            val enumString = jsonReader.F()
+        override fun read(jsonReader: JsonReader): StateEnum {
+            val enumString = jsonReader.nextString()
             return when (val state = fromValue(enumString.toString())) {
                 // Unknown text and precreated both read as UNMATCHED, so read never returns null
                 // or PRECREATED.

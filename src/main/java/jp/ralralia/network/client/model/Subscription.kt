@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,17 +11,17 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Subscription(
     val category: String,
-    @c_2("subscription_level")
+    @SerializedName("subscription_level")
     val subscriptionLevel: String,
-    @c_2("subscription_interval")
+    @SerializedName("subscription_interval")
     val subscriptionInterval: String?,
 
-    @c_2("subscription_period_ends_at")
+    @SerializedName("subscription_period_ends_at")
     val subscriptionEnd: Long?,
-    @c_2("subscription_trial_expires_at")
+    @SerializedName("subscription_trial_expires_at")
     val trialExpiration: String?,
-    @c_2("payment_source")
+    @SerializedName("payment_source")
     val paymentSource: String?,
-    @c_2("payment_provider")
+    @SerializedName("payment_provider")
     val paymentProvider: String?
 ) : Parcelable

@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope only: the overview sits under "recurring_payments" and is declared non-null.
  */
-internal data class SubscriptionsOverviewWrapper(
-    @c_2("recurring_payments") val subscriptionsOverview: SubscriptionsOverviewDTO
+data class SubscriptionsOverviewWrapper(
+    @SerializedName("recurring_payments") val subscriptionsOverview: SubscriptionsOverviewDTO
 )

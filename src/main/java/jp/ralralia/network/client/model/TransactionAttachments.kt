@@ -1,9 +1,9 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
-internal class TransactionAttachments {
+class TransactionAttachments {
 
-    @field:c_2("attachments")
+    @field:SerializedName("attachments")
     val attachments = listOf<TransactionAttachment>()
 }

@@ -1,19 +1,19 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 
-internal class TransactionRequest(
-    @c_2("amount") val amount: Double,
-    @c_2("date") val date: LocalDate,
-    @c_2("category_id") val categoryId: Long,
-    @c_2("description_guest") val descriptionGuest: String,
-    @c_2("expense_type") val expenseType: Int,
+class TransactionRequest(
+    @SerializedName("amount") val amount: Double,
+    @SerializedName("date") val date: LocalDate,
+    @SerializedName("category_id") val categoryId: Long,
+    @SerializedName("description_guest") val descriptionGuest: String,
+    @SerializedName("expense_type") val expenseType: Int,
     claimId: Long
 ) {
     /**
      * Ids of zero or below become null, so 42 becomes "42" and 0 becomes null.
      */
-    @c_2("claim_id")
+    @SerializedName("claim_id")
     val claimId: String? = if (claimId > 0) claimId.toString() else null
 }

@@ -1,15 +1,15 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TransactionUpdateCategoryRequestWrapper(
-        @c_2("transactions") val transactions: List<TransactionData>
+        @SerializedName("transactions") val transactions: List<TransactionData>
 ) {
     /**
      * Each entry pairs one transaction id with its new category id.
      */
     data class TransactionData(
-            @c_2("id") val transactionId: Long,
-            @c_2("category_id") val categoryId: Long
+            @SerializedName("id") val transactionId: Long,
+            @SerializedName("category_id") val categoryId: Long
     )
 }

@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries exactly one TransactionRequest, unlike the list-based update requests.
  */
-class TransactionUpdateRequestWrapper(@c_2("transaction") val transaction: TransactionRequest)
+class TransactionUpdateRequestWrapper(@SerializedName("transaction") val transaction: TransactionRequest)

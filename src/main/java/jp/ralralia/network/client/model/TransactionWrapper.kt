@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds exactly one Transaction under "transaction", unlike the list in Transactions.
  */
-data class TransactionWrapper(@c_2("transaction") val transaction: Transaction)
+data class TransactionWrapper(@SerializedName("transaction") val transaction: Transaction)

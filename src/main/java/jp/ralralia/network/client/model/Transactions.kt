@@ -1,8 +1,8 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds full Transaction objects, not the id/category pairs in TransactionsWrapper.
  */
-data class Transactions(@c_2("transactions") val transactions: List<Transaction>)
+data class Transactions(@SerializedName("transactions") val transactions: List<Transaction>)

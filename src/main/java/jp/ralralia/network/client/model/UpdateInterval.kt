@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.b_2
-import X8.a_2
-import X8.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.google.gson.TypeAdapter
 
-@b_2(UpdateInterval.Adapter::class)
+@JsonAdapter(UpdateInterval.Adapter::class)
 sealed class UpdateInterval(val value: Int) {
 
     object Weekly : UpdateInterval(0)
@@ -36,12 +36,12 @@ sealed class UpdateInterval(val value: Int) {
 
     class Adapter : TypeAdapter<UpdateInterval>() {
 
-        override fun write(jsonWriter: c_2, enumeration: UpdateInterval) {
-            jsonWriter.K0(encode(enumeration).toLong())
+        override fun write(jsonWriter: JsonWriter, enumeration: UpdateInterval) {
+            jsonWriter.value(encode(enumeration).toLong())
         }
 
-        override fun read(jsonReader: a_2): UpdateInterval {
-            return decode(jsonReader.w0())
+        override fun read(jsonReader: JsonReader): UpdateInterval {
+            return decode(jsonReader.nextInt())
         }
     }
 }

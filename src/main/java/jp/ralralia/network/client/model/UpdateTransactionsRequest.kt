@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 同じ種類として取引リストを更新するためのリクエスト
@@ -9,9 +9,9 @@ data class UpdateTransactionsRequest(
         /**
          * 更新したい取引のID
          */
-        @c_2("transaction_ids") val transactionIds: List<Long>,
+        @SerializedName("transaction_ids") val transactionIds: List<Long>,
         /**
          * 経費タイプ。
          */
-        @c_2("expense_type") val expenseType: Int
+        @SerializedName("expense_type") val expenseType: Int
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 
 /**
@@ -9,24 +9,24 @@ import java.time.OffsetDateTime
  */
 data class Upload(
 
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("s3_key")
+    @SerializedName("s3_key")
     val s3Key: String,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: OffsetDateTime,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: OffsetDateTime,
-    @c_2("state")
+    @SerializedName("state")
     val state: StateEnum,
-    @c_2("matched_id")
+    @SerializedName("matched_id")
     val matchedId: Long? = null,
-    @c_2("receipt")
+    @SerializedName("receipt")
     val receipt: Receipt? = null,
-    @c_2("attachments")
+    @SerializedName("attachments")
     val attachments: kotlin.collections.List<TransactionAttachment>? = null,
-    @c_2("path")
+    @SerializedName("path")
     val path: String? = null,
-    @c_2("presigned_urls")
+    @SerializedName("presigned_urls")
     val presignedUrls: UploadURLs
 )

@@ -1,10 +1,10 @@
 package jp.ralralia.network.client.model
 
-import zf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the single upload entry returned when an upload is pre-created.
  */
 data class UploadPrecreateResponse(
-    @c_2("upload") val upload: UploadPrecreateResponseData
+    @SerializedName("upload") val upload: UploadPrecreateResponseData
 )

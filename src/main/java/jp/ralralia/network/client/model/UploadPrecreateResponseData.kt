@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import zf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, not a data class, so equality is by reference.
  */
 class UploadPrecreateResponseData(
-    @c_2("id") val id: Long,
-    @c_2("path") val path: String
+    @SerializedName("id") val id: Long,
+    @SerializedName("path") val path: String
 )

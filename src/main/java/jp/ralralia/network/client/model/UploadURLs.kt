@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike thumbnailUrl, url has no name annotation. Both are required.
@@ -8,6 +8,6 @@ import T8.c_2
 data class UploadURLs(
 
     val url: String,
-    @c_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String
 )

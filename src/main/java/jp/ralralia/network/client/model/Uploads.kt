@@ -1,12 +1,12 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Building this without arguments gives an empty list, never null.
  */
 data class Uploads(
 
-    @c_2("uploads")
+    @SerializedName("uploads")
     val uploads: List<Upload> = listOf()
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 
 /**
@@ -12,12 +12,12 @@ import java.time.OffsetDateTime
  * @property gasAmount [Double] Gas amount
  */
 data class UtilitiesInsightsDTO(
-    @c_2("calculated_at")
+    @SerializedName("calculated_at")
     val calculatedAt: OffsetDateTime?,
-    @c_2("electricity_amount")
+    @SerializedName("electricity_amount")
     val electricityAmount: Double?,
-    @c_2("water_amount")
+    @SerializedName("water_amount")
     val waterAmount: Double?,
-    @c_2("gas_amount")
+    @SerializedName("gas_amount")
     val gasAmount: Double?
 )

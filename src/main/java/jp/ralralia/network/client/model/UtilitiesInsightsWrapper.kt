@@ -1,11 +1,11 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The items list itself is non-null, but every field inside each entry may be null.
  */
 data class UtilitiesInsightsWrapper(
-    @c_2("items")
+    @SerializedName("items")
     val items: List<UtilitiesInsightsDTO>
 )

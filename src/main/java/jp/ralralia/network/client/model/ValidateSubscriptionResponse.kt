@@ -1,13 +1,13 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named data but annotated "guest". Renaming one does not change the other.
  */
 data class ValidateSubscriptionResponse(
 
-    @c_2("guest")
+    @SerializedName("guest")
     @JvmField
     val data: ValidateSubscriptionResponseBody
 )

@@ -1,6 +1,6 @@
 package jp.ralralia.network.client.model
 
-import T8.c_2
+import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
 
 /**
@@ -8,10 +8,10 @@ import java.time.OffsetDateTime
  */
 data class ValidateSubscriptionResponseBody(
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     @JvmField
     val updatedAt: OffsetDateTime,
-    @c_2("subscription_level")
+    @SerializedName("subscription_level")
     @JvmField
     val subscriptionLevel: String
 )
