@@ -1,32 +1,33 @@
 package app.security
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
-import app.core.ActivityCallbacks
+import android.app.Application
+import android.os.Bundle
+import timber.log.Timber
 
 /**
- * Shows a session error that calls can't recover from (a failed certificate pin, a required
- * upgrade) over the activity in front, with the title and message that the error names.
+ * Receives the failures of API calls. Registered by MTApplication as activity callbacks so that it
+ * knows the activity in front when a failure arrives.
  */
-class IssueHandler : ActivityCallbacks() {
-    private var activity: Activity? = null
+open class IssueHandler : Application.ActivityLifecycleCallbacks {
+    var resumedActivity: Activity? = null
+        private set
 
-    fun handle(error: SessionError) {
-        val front = activity ?: return
-        front.runOnUiThread {
-            AlertDialog.Builder(front)
-                .setTitle(error.title)
-                .setMessage(error.message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show()
-        }
+    open fun handle(error: Throwable) {
+        Timber.w(error, "API call failed while %s was in front", resumedActivity?.javaClass?.simpleName)
     }
 
     override fun onActivityResumed(activity: Activity) {
-        this.activity = activity
+        resumedActivity = activity
     }
 
     override fun onActivityPaused(activity: Activity) {
-        if (this.activity === activity) this.activity = null
+        if (resumedActivity === activity) resumedActivity = null
     }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 }
