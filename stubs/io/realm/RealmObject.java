@@ -1,0 +1,44 @@
+// Stand-in for Realm Java's io.realm.RealmObject. An object is managed once the in-memory Realm
+// holds it (realm is then set); unmanaged objects are plain Java objects.
+package io.realm;
+
+public abstract class RealmObject implements RealmModel {
+    transient RealmStore realm$store;
+
+    public final boolean isManaged() {
+        return realm$store != null;
+    }
+
+    /** An unmanaged object is always valid; a managed one until it is deleted. */
+    public final boolean isValid() {
+        return realm$store == null || realm$store.contains(this);
+    }
+
+    public final boolean isLoaded() {
+        return true;
+    }
+
+    public final boolean load() {
+        return true;
+    }
+
+    public final void deleteFromRealm() {
+        if (realm$store == null) {
+            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+        }
+        realm$store.checkInTransaction();
+        realm$store.remove(this);
+    }
+
+    public static boolean isValid(Object object) {
+        return !(object instanceof RealmObject) || ((RealmObject) object).isValid();
+    }
+
+    public static boolean isManaged(RealmModel object) {
+        return object instanceof RealmObject && ((RealmObject) object).isManaged();
+    }
+
+    public static void deleteFromRealm(RealmModel object) {
+        ((RealmObject) object).deleteFromRealm();
+    }
+}
