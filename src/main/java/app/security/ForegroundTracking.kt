@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.prefs.LockStateStore
 import java.time.OffsetDateTime
-import Zf.a_2
+import timber.log.Timber
 
 /**
  * Tracks when the app enters or leaves the foreground, notifies the listeners of each
@@ -29,12 +29,12 @@ public class ForegroundTracking(
      */
     private val backgroundTask: Runnable = Runnable {
         pendingInit = true
-        a_2.a.a("Going to run tasks for background.")
+        Timber.d("Going to run tasks for background.")
         for (listener in listeners) {
             try {
                 listener.onBackground()
             } catch (e: Exception) {
-                a_2.a.e(e, "Listener threw exception!")
+                Timber.e(e, "Listener threw exception!")
             }
         }
     }
@@ -61,7 +61,7 @@ public class ForegroundTracking(
     public fun isLocked(): Boolean = locked
 
     public fun setDisableTracking(disable: Boolean) {
-        a_2.a.a("Set disableTracking to [$disable]")
+        Timber.d("Set disableTracking to [$disable]")
         disableTracking = disable
     }
 
@@ -74,13 +74,13 @@ public class ForegroundTracking(
         // notifies onBackground nor locks.
         handler.removeCallbacks(backgroundTask)
 
-        a_2.a.a("App is now in foreground.")
+        Timber.d("App is now in foreground.")
 
         for (listener in listeners) {
             try {
                 listener.onForeground()
             } catch (e: Exception) {
-                a_2.a.e(e, "Listener threw exception!")
+                Timber.e(e, "Listener threw exception!")
             }
         }
 
@@ -95,12 +95,12 @@ public class ForegroundTracking(
 
         if (needsInit) {
             pendingInit = true
-            a_2.a.a("Going to run tasks to initialize.")
+            Timber.d("Going to run tasks to initialize.")
             for (listener in listeners) {
                 try {
                     listener.onInitialize()
                 } catch (e: Exception) {
-                    a_2.a.e(e, "Listener threw exception!")
+                    Timber.e(e, "Listener threw exception!")
                 }
             }
         }
@@ -118,12 +118,12 @@ public class ForegroundTracking(
             // or another expiry.
             pendingInit = false
         } else {
-            a_2.a.a("App did not trigger background locking or just started.")
+            Timber.d("App did not trigger background locking or just started.")
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        a_2.a.a("App is now in background.")
+        Timber.d("App is now in background.")
 
         val lockingPolicy = lockingPolicyDataStore.loadTimes()
 

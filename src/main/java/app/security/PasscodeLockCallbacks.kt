@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import app.core.ActivityCallbacks
-import Zf.a_2
+import timber.log.Timber
 
 class PasscodeLockCallbacks(
     private val foregroundTracking: ForegroundTracking,
@@ -122,7 +122,7 @@ class PasscodeLockCallbacks(
     override fun onActivityResumed(activity: Activity) {
         dispatchForExemption(
             activity = activity,
-            exemptTask = { a_2.a.j("ignored activity (${activity::class.simpleName}) was resumed.") },
+            exemptTask = { Timber.i("ignored activity (${activity::class.simpleName}) was resumed.") },
         ) {
             // When an activity is resumed, we do the following:
             //
@@ -151,7 +151,7 @@ class PasscodeLockCallbacks(
     override fun onActivityPaused(activity: Activity) {
         // The passcode screen's own pause leaves every overlay unchanged.
         if (activity::class.java == passcodeActivityClass) {
-            a_2.a.j("PasscodeWall has paused.")
+            Timber.i("PasscodeWall has paused.")
             return
         }
 

@@ -107,11 +107,11 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
         val now = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
         // The history is a set, so several launches on the same day leave a single entry for that
         // day.
-        var dateList: Set<String> = preferences.loginHistory
+        var dateList: Set<String> = preferences.getLoginHistory()
         dateList += now
         // The new set is assigned back because adding to the local copy alone does not change the
         // stored history.
-        preferences.loginHistory = dateList
+        preferences.setLoginHistory(dateList)
 
         // On the staging API the last action date is moved one year back, stored as epoch
         // milliseconds.
@@ -119,7 +119,7 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
             val d = Calendar.getInstance()
             // Make it a year before now
             d.add(Calendar.YEAR, -1)
-            feedbackPreferences.get().lastActionDate = d.time.time
+            feedbackPreferences.get().setLastActionDate(d.time.time)
         }
     }
 
@@ -154,7 +154,7 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
             .filter(ActivityEventFilter)
              // a token is expected in the store at this point.
             .doOnNext {
-                val token = oAuthStore.get().token
+                val token = oAuthStore.get().getToken()
                 // A missing token stops the chain with an AssertionError instead of setting a null
                 // resource server.
                 if (token == null) {
@@ -162,7 +162,7 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
                 }
                 ralraliaService
                     .get()
-                    .setResourceServer(token.getResourceServer())
+                    .setResourceServer(token.resourceServer)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<SessionState> { handleAppUnlocked() }, UnlockFailureHandler)

@@ -33,7 +33,7 @@ class MTStartupActivity : MTBaseActivity() {
         get() {
             return when {
                 !passcodeManager.hasPasscode() -> PasscodeState.NO_REGISTERED_PASSCODE
-                secretKeyManager.isUnlocked -> PasscodeState.NORMAL
+                secretKeyManager.isUnlocked() -> PasscodeState.NORMAL
                 else -> PasscodeState.NEED_PASSCODE
             }
         }
