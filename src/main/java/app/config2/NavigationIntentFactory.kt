@@ -24,25 +24,25 @@ interface NavigationIntentFactory {
 
     fun forBudgetEditActivity(
         context: Context,
-        budgetId: Long,
+        credentialId: Long,
     ): Intent
 
     /**
-     * LocalDate.now() runs on each call that omits endDate, so the default is the date at call
+     * LocalDate.now() runs on each call that omits date, so the default is the date at call
      * time.
      */
     fun forBudgetsActivity(
         context: Context,
         budgetNavigationMode: BudgetNavigationMode = BudgetNavigationMode.None,
-        recurringTransactionId: Long = 0,
-        amountOfMoney: Double = 0.0,
-        note: String = "",
-        endDate: LocalDate = LocalDate.now(),
+        selectedCategoryId: Long = 0,
+        thresholdValue: Double = 0.0,
+        notificationText: String = "",
+        date: LocalDate = LocalDate.now(),
     ): Intent
 
     fun forBulkEditActivity(
         context: Context,
-        transactionIds: List<Long>,
+        receiptIds: List<Long>,
     ): Intent
 
     fun forCategoryActivity(
@@ -58,19 +58,19 @@ interface NavigationIntentFactory {
     ): Intent
 
     /**
-     * screen follows a defaulted parameter, so a caller that omits arguments must pass screen by
+     * entryPoint follows a defaulted parameter, so a caller that omits navigationBundle must pass entryPoint by
      * name.
      */
     fun forExpenseHostActivity(
         context: Context,
         navigationFlag: NavigationFlag,
-        arguments: Bundle? = null,
-        screen: Screen,
+        navigationBundle: Bundle? = null,
+        entryPoint: Screen,
     ): Intent
 
     fun forGoalActivity(
         context: Context,
-        goalId: Long,
+        rangeId: Long,
     ): Intent
 
     fun forHelpActivity(context: Context): Intent
@@ -90,35 +90,35 @@ interface NavigationIntentFactory {
      */
     fun forManualAccountActivity(
         context: Context,
-        accountId: Long = 0,
-        accountType: String? = null,
-        initialValue: Long = 0,
+        id: Long = 0,
+        nickname: String? = null,
+        balance: Long = 0,
     ): Intent
 
     fun forNotificationsActivity(context: Context): Intent
 
     fun forOAuthLinkActivity(
         context: Context,
-        institutionType: OAuthInstitutionType,
+        useCase: OAuthInstitutionType,
     ): Intent
 
     fun forPaywallActivity(
         context: Context,
-        paywallArgs: PaywallArgs? = null,
-        fullScreen: Boolean = false,
+        args: PaywallArgs? = null,
+        isSyreRoEnd: Boolean = false,
     ): Intent
 
     fun forProfileActivity(context: Context): Intent
 
     fun forRuleEditActivity(
         context: Context,
-        ruleId: Long,
-        accountType: InstitutionRegistry.AccountCategory,
+        accountId: Long,
+        viewType: InstitutionRegistry.AccountCategory,
     ): Intent
 
     fun forSearchActivity(
         context: Context,
-        type: String,
+        offerId: String,
     ): Intent
 
     fun forSettingsActivity(context: Context): Intent
@@ -126,7 +126,7 @@ interface NavigationIntentFactory {
     fun forStartupActivity(
         context: Context,
         action: String? = null,
-        repeat: Boolean = false,
+        logout: Boolean = false,
     ): Intent
 
     fun forSummaryBalancesTransactionsActivity(
@@ -137,9 +137,9 @@ interface NavigationIntentFactory {
     fun forTransactionActivity(
         context: Context,
         transactionId: Long = 0,
-        accountId: Long = 0,
-        addNew: Boolean = false,
-        financeApp: Boolean = false,
+        uploadId: Long = 0,
+        isReadOnly: Boolean = false,
+        isPendingTransaction: Boolean = false,
     ): Intent
 
     fun forTransactionEditActivity(
@@ -150,7 +150,13 @@ interface NavigationIntentFactory {
 
     fun forVaultActivity(
         context: Context,
-        action: String? = null,
-        repeat: Boolean = false,
+        filterType: String? = null,
+        directNavigateFiList: Boolean = false,
+    ): Intent
+
+    fun forSummarySpendingTransactionActivity(
+        context: Context,
+        rangeId: Long,
+        categoryId: Long,
     ): Intent
 }

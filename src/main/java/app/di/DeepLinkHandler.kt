@@ -52,12 +52,12 @@ class DeepLinkHandler(
                 "transactions" ->
                     router.forSummaryBalancesTransactionsActivity(
                         context = context,
-                        accountPk = 0,
+                        accountId = 0,
                     )
 
                 "create" -> router.forManualAccountActivity(
                     context = context,
-                    name = urlSanitizer.getValue("name"),
+                    nickname = urlSanitizer.getValue("name"),
                     balance = urlSanitizer.getValue("balance")?.toLongOrNull() ?: 0,
                 )
 
@@ -68,7 +68,7 @@ class DeepLinkHandler(
                         rawAccountPk.matches("^[0-9]+$".toRegex()) ->
                             router.forSummaryBalancesTransactionsActivity(
                                 context = context,
-                                accountPk = rawAccountPk.toLong(),
+                                accountId = rawAccountPk.toLong(),
                             )
 
                         else -> null
@@ -124,7 +124,7 @@ class DeepLinkHandler(
                             )
                         router.forPaywallActivity(
                             context = context,
-                            paywallArgs = paywallArgs,
+                            args = paywallArgs,
                         )
                     },
                     onFailure = {

@@ -7,26 +7,31 @@ import app.core.ActivityCallbacks
 import app.security.ForegroundTracking
 import app.security.LogoutListener
 import app.security.LogoutType
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiPredicate
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class LogoutNavigator(
-    mainScheduler: sa.w_2,
+    mainScheduler: Scheduler,
     private val foregroundTracking: ForegroundTracking,
     private val router: NavigationIntentFactory
 ) : ActivityCallbacks(), LogoutListener {
 
-    private val reasonSubject = l9.c_2.L0<LogoutType>()
+    private val reasonSubject = PublishRelay.create<LogoutType>()
     protected var activity: Activity? = null
 
     init {
         // Only plain Logout requests pass through this pipeline and its 1000 ms timing step.
         reasonSubject
-            .I(LogoutRequestLogger)
-            .t(1000L, TimeUnit.MILLISECONDS)
-            .l0(LogoutErrorHandler)
-            .e0(mainScheduler)
-            .u0 {
-                Zf.a_2.a.a("Logout request handled")
+            .doOnNext(LogoutRequestLogger)
+            .debounce(1000L, TimeUnit.MILLISECONDS)
+            .retry(LogoutErrorHandler)
+            .observeOn(mainScheduler)
+            .subscribe {
+                Timber.d("Logout request handled")
                 // No resumed activity means the relaunch is skipped and the request is dropped.
                 activity?.relaunchWithReason(it)
             }
@@ -57,28 +62,28 @@ class LogoutNavigator(
         foregroundTracking.setDisableTracking(true)
         foregroundTracking.setTrackingEnabled(false)
         router
-            .forStartupActivity(this, restart = true)
+            .forStartupActivity(this, logout = true)
             .apply { reason.toExtraKeys().forEach { putExtra(it, true) } }
             .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
             .let { startActivity(it) }
         finishAffinity()
     }
 
-    private object LogoutRequestLogger : va.f_2<LogoutType> {
+    private object LogoutRequestLogger : Consumer<LogoutType> {
 
         override fun accept(reason: LogoutType) {
-            Zf.a_2.a.a("Logout request made")
+            Timber.d("Logout request made")
         }
 
     }
 
-    private object LogoutErrorHandler : va.d_2<Int, Throwable> {
+    private object LogoutErrorHandler : BiPredicate<Int, Throwable> {
 
         /**
          * Returns true for every error after logging it.
          */
-        override fun a(i: Int, throwable: Throwable): Boolean {
-            Zf.a_2.a.e(throwable, "Failed to handle logout event")
+        override fun test(i: Int, throwable: Throwable): Boolean {
+            Timber.e(throwable, "Failed to handle logout event")
             return true
         }
 

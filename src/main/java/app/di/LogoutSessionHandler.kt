@@ -2,7 +2,7 @@ package app.di
 
 import analytics.Analytics
 import android.content.SharedPreferences
-import androidx.work.P_2
+import androidx.work.WorkManager
 import app.account2.GuestProfile
 import app.account2.OAuthTokenEntity
 import app.auth3.SecureRealmProvider
@@ -22,44 +22,52 @@ import app.security.LogoutHandler
 import app.security.LogoutListener
 import app.security.LogoutType
 import app.security.UnregisterTokensCommand
-import io.realm.O_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.realm.Realm
+import timber.log.Timber
 
 class LogoutSessionHandler(
-    private val lockingPolicyDataStore: s9.a_2<LockStateStore>,
-    private val passcodeManager: s9.a_2<PasscodeStore>,
-    private val deviceTokenManager: s9.a_2<DeviceTokenManager>,
-    private val analytics: s9.a_2<Analytics>,
-    private val awsManager: s9.a_2<AwsManager>,
-    private val foregroundTracking: s9.a_2<ForegroundTracking>,
-    private val realmAccessor: s9.a_2<SecureRealmProvider>,
+    private val lockingPolicyDataStore: Lazy<LockStateStore>,
+    private val passcodeManager: Lazy<PasscodeStore>,
+    private val deviceTokenManager: Lazy<DeviceTokenManager>,
+    private val analytics: Lazy<Analytics>,
+    private val awsManager: Lazy<AwsManager>,
+    private val foregroundTracking: Lazy<ForegroundTracking>,
+    private val realmAccessor: Lazy<SecureRealmProvider>,
     private val preferences: SharedPreferences,
     private val secretKeyManager: RealmManager,
-    private val workManager: s9.a_2<P_2>,
+    private val workManager: Lazy<WorkManager>,
     private val logoutHandler: LogoutListener,
-    private val keyStoreEntryHandler: s9.a_2<KeyStoreWrapper>,
-    private val encryptedStore: s9.a_2<EncryptedStore>,
-    private val unregisterTokensCommand: s9.a_2<UnregisterTokensCommand>,
-    private val utilitiesInsightsRepository: s9.a_2<UtilitiesInsightsRepository>,
+    private val keyStoreEntryHandler: Lazy<KeyStoreWrapper>,
+    private val encryptedStore: Lazy<EncryptedStore>,
+    private val unregisterTokensCommand: Lazy<UnregisterTokensCommand>,
+    private val utilitiesInsightsRepository: Lazy<UtilitiesInsightsRepository>,
     private val encryptedSharedPreferencesFactory: EncryptedPreferencesHolder,
     private val intercomSessionHandler: IntercomSessionHandler
 ) : LogoutHandler {
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Each call drops earlier work held in the same container before starting its own, and the new
      * chain is added to that container too.
      */
     override fun logout(reason: LogoutType, callback: (() -> Unit)?) {
-        disposables.e()
-        sa.b_2.t { clearSessionData() }
-            .G(Qa.a_2.c())
-            .q { logoutHandler.onLogout(reason) }
-            .E(
+        disposables.clear()
+        Completable.fromAction { clearSessionData() }
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { logoutHandler.onLogout(reason) }
+            .subscribe(
                 { invokeCallback(callback) },
                 SessionClearFailureLogger
             )
-            .let { Ka.a_2.a(it, disposables) }
+            .addTo(disposables)
     }
 
     fun registerIntercomUser(guest: GuestProfile) {
@@ -69,29 +77,29 @@ class LogoutSessionHandler(
         if (guestId != null) {
             intercomSessionHandler.registerUser(guest.id, guestId)
         } else {
-            Zf.a_2.a.s("Failed to register Intercom since guest doesn't have required info.")
+            Timber.w("Failed to register Intercom since guest doesn't have required info.")
         }
     }
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
-    private inner class RealmTokenUnregister : Function1<O_2, ta.b_2?> {
+    private inner class RealmTokenUnregister : Function1<Realm, Disposable?> {
 
         /**
          * Returns null when there is no stored token entity or K0 yields nothing, so nothing is
          * unregistered or tracked.
          */
-        override fun invoke(realm: O_2): ta.b_2? {
+        override fun invoke(realm: Realm): Disposable? {
             return realm
-                .N2(OAuthTokenEntity::class.java)
-                .v()
+                .where(OAuthTokenEntity::class.java)
+                .findFirst()
                 ?.let { token ->
-                    realm.K0(token)
-                        ?.let { unregisterTokensCommand.get().execute(it.getAccessToken()).x().C() }
+                    realm.copyFromRealm(token)
+                        ?.let { unregisterTokensCommand.get().execute(it.getAccessToken()).onErrorComplete().subscribe() }
                 }
-                ?.let { Ka.a_2.a(it, disposables) }
+                ?.addTo(disposables)
         }
     }
 
@@ -110,8 +118,8 @@ class LogoutSessionHandler(
             // Only guests lose preferences, keys, passcode, Intercom session and analytics
             // identity; others keep them.
             if (secretKeyManager.isGuest()) {
-                Zf.a_2.a.a("Guest is logging out.")
-                workManager.get().f("worker:sync_credentials")
+                Timber.d("Guest is logging out.")
+                workManager.get().cancelUniqueWork("worker:sync_credentials")
                 preferences.edit().clear().apply()
                 secretKeyManager.clearKeys()
                 passcodeManager.get().clearPasscode()
@@ -119,7 +127,7 @@ class LogoutSessionHandler(
                 analytics.get().reset()
             }
         } catch (throwable: Throwable) {
-            Zf.a_2.a.e(throwable, "Failed to clear token store and clear secrets")
+            Timber.e(throwable, "Failed to clear token store and clear secrets")
         }
 
         // Kept in a separate try, so device token and AWS state are reset even when the block
@@ -127,9 +135,9 @@ class LogoutSessionHandler(
         try {
             deviceTokenManager.get().onClose()
             awsManager.get().reset()
-            Zf.a_2.a.j("tokenManager & awsManager where cleared")
+            Timber.i("tokenManager & awsManager where cleared")
         } catch (throwable: Throwable) {
-            Zf.a_2.a.e(throwable, "Failed to clear tokenManager & awsManager")
+            Timber.e(throwable, "Failed to clear tokenManager & awsManager")
         }
     }
 
@@ -137,10 +145,10 @@ class LogoutSessionHandler(
         function?.invoke()
     }
 
-    private object SessionClearFailureLogger : va.f_2<Throwable> {
+    private object SessionClearFailureLogger : Consumer<Throwable> {
 
         override fun accept(it: Throwable) {
-            Zf.a_2.a.e(it, "Failed to clear user session")
+            Timber.e(it, "Failed to clear user session")
         }
     }
 

@@ -31,7 +31,7 @@ class PaywallDialog : BaseDialogFragment() {
     startActivity(
       router.forPaywallActivity(
         context = requireContext(),
-        arguments = PaywallArgs(
+        args = PaywallArgs(
           aggregatedRequirements = PaywallContextualFeature.DailyUpdates,
           entryPoint = arguments?.getString("entryPoint")
             ?.let { Screen.valueOf(it) } ?: Screen.TransactionList

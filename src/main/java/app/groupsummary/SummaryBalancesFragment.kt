@@ -117,7 +117,7 @@ class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
         // collected state.
         val intent = router.forVaultActivity(
             requireActivity(),
-            isDirectToCredsList = viewModel.state.value.isDirectToCredsList
+            directNavigateFiList = viewModel.state.value.isDirectToCredsList
         )
         startActivity(intent)
     }

@@ -293,6 +293,9 @@ class IntentFactoryImpl: NavigationIntentFactory {
         }
     }
 
+    override fun forTransactionEditActivity(context: Context, transactionId: Long, accountId: Long): Intent =
+        forTransactionActivity(context, transactionId)
+
     override fun forStartupActivity(context: Context, action: String?, logout: Boolean): Intent {
         return Intent(context, MTStartupActivity::class.java).apply {
             // logout is always written, so the startup screen can tell a plain start from a

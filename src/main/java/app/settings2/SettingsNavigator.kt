@@ -82,7 +82,7 @@ class SettingsNavigator(
         activity.startActivity(
             router.forExpenseHostActivity(
                 activity,
-                NavigationFlag.AutoMatchExpensesSettings, screen = Screen.Settings
+                NavigationFlag.AutoMatchExpensesSettings, entryPoint = Screen.Settings
             )
         )
     }
