@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import b9.b_2
 import com.isseiaoki.simplecropview.CropImageView
+import com.isseiaoki.simplecropview.callback.LoadCallback
 import jp.ralralia.receipt.databinding.CropReceiptBinding
 import m5.W_2
 import app.upload.CropActionsHandler
@@ -73,12 +73,12 @@ class CropReceiptFragment :
      * Crops the current image and saves it next to the original with an ".edited" suffix.
      */
     private fun saveCroppedImage(): x_2<Uri> = binding.cropView
-        .A(null)
-        .b()
+        .crop(null)
+        .executeAsSingle()
         .l { bitmap ->
-            binding.cropView.s0(bitmap)
-                .b(Bitmap.CompressFormat.JPEG)
-                .c(Uri.parse("${photoUri}.edited"))
+            binding.cropView.save(bitmap)
+                .compressFormat(Bitmap.CompressFormat.JPEG)
+                .executeAsSingle(Uri.parse("${photoUri}.edited"))
         }
         .f(f_2.g())
 
@@ -114,9 +114,9 @@ class CropReceiptFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.handler = this
         binding.cropView.apply {
-            setCropMode(CropImageView.l_2.FREE)
+            setCropMode(CropImageView.CropMode.FREE)
             // FREE mode lets the user drag the crop frame to any aspect ratio.
-            e0(photoUri).a(object : b_2 {
+            load(photoUri).execute(object : LoadCallback {
 
                 override fun onError(e: Throwable) {
                     Zf.a_2.a.e(e, "Failed to load image.")

@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart's MPPointF (the library is not served by a registry): a mutable
+// point in pixels.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
