@@ -9,6 +9,10 @@ import java.util.Map;
 public class DynamicRealmObject {
     private final Map<String, Object> values = new HashMap<>();
 
+    public boolean hasField(String field) {
+        return values.containsKey(field);
+    }
+
     Object get(String field) {
         return values.get(field);
     }

@@ -15,6 +15,7 @@ public class RealmObjectSchema {
     private final List<DynamicRealmObject> objects;
     private final Map<String, Object> fields = new LinkedHashMap<>();
     private String primaryKey;
+    private boolean embedded;
 
     RealmObjectSchema(String className, List<DynamicRealmObject> objects) {
         this.className = className;
@@ -56,6 +57,14 @@ public class RealmObjectSchema {
         fields.put(to, type);
         for (DynamicRealmObject o : objects) o.set(to, o.get(from));
         return this;
+    }
+
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    public void setEmbedded(boolean embedded) {
+        this.embedded = embedded;
     }
 
     public boolean hasField(String name) {

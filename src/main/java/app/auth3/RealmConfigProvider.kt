@@ -1,6 +1,5 @@
 package app.auth3
 
-import Ye.d
 import app.crypto.EncryptedPreferencesHolder
 import app.crypto.RealmManager
 import app.crypto.SuccessResult
@@ -9,7 +8,8 @@ import io.realm.RealmConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
-import sa.i_2
+import kotlinx.coroutines.rx3.asFlowable
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Builds Realm configurations from the encryption key kept in the encrypted preferences.
@@ -21,14 +21,14 @@ class RealmConfigProvider(
 ) : RealmConfigAccessor{
     private val preferences = encryptedSharedPreferencesFactory.preferences
 
-    override fun observeConfig() :i_2<RealmConfiguration>{
-        return observeRealmConfigs().d()
+    override fun observeConfig() :Flowable<RealmConfiguration>{
+        return observeRealmConfigs().asFlowable()
     }
 
 
     override fun loadRealmConfig(): RealmConfiguration? {
         // Without a stored key there is no configuration, and callers get null.
-        val key = getBytes(preferences, "crypto.key.realm")
+        val key = preferences.getBytes("crypto.key.realm")
         return key?.let { RealmUtils.buildConfiguration(it, migration, true) }
     }
 
@@ -38,12 +38,12 @@ class RealmConfigProvider(
     override fun observeRealmConfigs(): Flow<RealmConfiguration> = secretKeyManager.state
         .map { state ->
             if (state is SuccessResult) {
-                // Non-success states and states with no holder fall back to ExportType.none. Only
+                // Non-success states and states with no holder fall back to NullRealm. Only
                 // values that are a ConnectedConfig pass the filter below, so nothing is emitted
                 // for the others.
-                state.migrationHolderOrNull(migration) ?: ExportType.none
+                state.migrationHolderOrNull(migration) ?: NullRealm
             } else {
-                ExportType.none
+                NullRealm
             }
         }
         .filterIsInstance<ConnectedConfig>()

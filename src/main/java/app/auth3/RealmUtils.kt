@@ -29,9 +29,9 @@ fun <T> realmFlowable(
       }
   }
 
-fun RealmState.migrationHolderOrNull(migration: RealmMigrations): ConnectedConfig? = when (this) {
+internal fun RealmState.migrationHolderOrNull(migration: RealmMigrations): ConnectedConfig? = when (this) {
   is SuccessResult -> ConnectedConfig(
-    realmBytes = bytes.buildConfiguration(migration, true)
+    configuration = value.buildConfiguration(migration, true)
   )
   else -> null
 }
@@ -50,3 +50,11 @@ fun ByteArray.buildConfiguration(migration: RealmMigrations, allowWrites: Boolea
   .migration(migration)
   .allowWritesOnUiThread(allowWrites)
   .build()
+
+/**
+ * Java-style access to [buildConfiguration].
+ */
+object RealmUtils {
+  fun buildConfiguration(key: ByteArray, migration: RealmMigrations, allowWrites: Boolean) =
+    key.buildConfiguration(migration, allowWrites)
+}

@@ -30,7 +30,7 @@ class SecureRealmProvider(
     .map(Realm::getInstance)
     .first()
 
-  fun observeRealmAccess(): Observable<ConfigSource> {
+  internal fun observeRealmAccess(): Observable<ConfigSource> {
     // Every failure or missing key becomes NullRealm instead of an error, so subscribers keep
     // receiving updates.
     return secretKeyManager.scope.map { state ->

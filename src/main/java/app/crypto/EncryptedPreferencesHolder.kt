@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import javax.security.auth.x500.X500Principal
 
-class EncryptedPreferencesHolder(context: Context) {
+class EncryptedPreferencesHolder(context: Context) : EncryptedPreferencesFactory {
 
+    @JvmField
     val preferences: SharedPreferences
 
     init {
@@ -22,4 +23,6 @@ class EncryptedPreferencesHolder(context: Context) {
                 certSubject = certificateSubject
             )
     }
+
+    override fun getPreferences(): SharedPreferences = preferences
 }

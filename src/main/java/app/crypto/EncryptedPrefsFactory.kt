@@ -11,7 +11,7 @@ import android.security.keystore.KeyProperties.PURPOSE_DECRYPT
 import android.security.keystore.KeyProperties.PURPOSE_ENCRYPT
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import c4.c_2
+import at.favre.lib.armadillo.Armadillo
 import java.security.InvalidKeyException
 import java.security.KeyStore
 import javax.security.auth.x500.X500Principal
@@ -27,14 +27,14 @@ object EncryptedPrefsFactory {
         prefFileName: String,
         certificateSubject: X500Principal
     ): SharedPreferences {
-        // When fallbackEnabled is true, c_2 is used and the key store spec below is skipped.
+        // When fallbackEnabled is true, Armadillo is used and the key store spec below is skipped.
         return if (fallbackEnabled) {
-            c_2.a(
+            Armadillo.create(
                 appCtx,
                 prefFileName
             )
-                .c(appCtx)
-                .a()
+                .encryptionFingerprint(appCtx)
+                .build()
         } else {
             // MasterKey rejects a spec whose alias differs from keyRealm or that is not 256-bit
             // GCM with no padding, so these settings must stay in step.

@@ -1,5 +1,7 @@
 package app.crypto
 
+import app.crypto.EncryptedPrefsFactory.removeSecureKeys
+
 /**
  * Handles storing, clearing, changing, and verifying the passcode.
  */

@@ -25,15 +25,14 @@ class BalancesCollapsedStore(private val prefs: SharedPreferences) {
 
     fun setCollapsedGroups(collapsedGroups: Set<Group>) {
         // Replaces the whole stored set, so an empty set marks every group expanded.
-        writeStringSet(
-            prefs,
+        prefs.writeStringSet(
             BalancesCardsAccountGroupCollapsed,
             collapsedGroups.map { Group.encode(it) }.toSet()
         )
     }
 
     fun setTransactionsCollapsed(collapsed: Boolean) {
-        writeBoolean(prefs, BalancesCardTransactionsCollapsed, collapsed)
+        prefs.writeBoolean(BalancesCardTransactionsCollapsed, collapsed)
     }
 
     private class GroupDecodingFlow(private val upstream: Flow<Set<String>>) : Flow<Set<Group>> {

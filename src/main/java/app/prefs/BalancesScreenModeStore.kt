@@ -16,8 +16,7 @@ class BalancesScreenModeStore(private val prefs: SharedPreferences) {
         prefs.getPreference(PreferenceKey.FeatureFlagBalancesScreenMode, "Classic")
     )
 
-    fun setScreenMode(mode: BalanceMode) = writeStringByPrefKey(
-        prefs,
+    fun setScreenMode(mode: BalanceMode) = prefs.writeStringByPrefKey(
         PreferenceKey.FeatureFlagBalancesScreenMode,
         mode.name
     )

@@ -8,7 +8,7 @@ class CognitoIdentityStore(private val prefs: SharedPreferences) {
         prefs.getString(CognitoIdentityID.value, null) as String?
 
     fun setCognitoIdentityId(value: String?) =
-        writeStringByPrefKey(prefs, CognitoIdentityID, value)
+        prefs.writeStringByPrefKey(CognitoIdentityID, value)
 
     /**
      * Removes the key entirely, so getCognitoIdentityId returns null afterwards.

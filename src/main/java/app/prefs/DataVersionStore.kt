@@ -8,5 +8,5 @@ class DataVersionStore(private val prefs: SharedPreferences) {
      */
     fun getDataVersion() = prefs.getLong(PreferenceKey.DataVersion.value, 0)
 
-    fun setDataVersion(dataVersion: Long) = writeLong(prefs, PreferenceKey.DataVersion, dataVersion)
+    fun setDataVersion(dataVersion: Long) = prefs.writeLong(PreferenceKey.DataVersion, dataVersion)
 }

@@ -11,5 +11,5 @@ class InsightsFeedbackStore(private val prefs: SharedPreferences) {
         prefs.observePreference(UtilitiesInsightsFeedbackSent, false)
 
     fun setFeedbackSent(sent: Boolean) =
-        writeBoolean(prefs, UtilitiesInsightsFeedbackSent, sent)
+        prefs.writeBoolean(UtilitiesInsightsFeedbackSent, sent)
 }

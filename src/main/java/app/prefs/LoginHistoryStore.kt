@@ -17,5 +17,5 @@ class LoginHistoryStore(private val prefs: SharedPreferences) {
         prefs.edit().putStringSet(LoginHistory.value, value.sortedDescending().take(20).toMutableSet()).apply()
     }
 
-    fun setLastActionDate(date: Long) = writeLong(prefs, LastActionDate, date)
+    fun setLastActionDate(date: Long) = prefs.writeLong(LastActionDate, date)
 }

@@ -39,7 +39,7 @@ fun SharedPreferences.writeLong(key: PreferenceKey, l: Long?) {
 }
 
 // Emits the current value and every later change of the key; the listener is removed when collection ends.
-fun <T : Any?> SharedPreferences.observePreference(key: PreferenceKey, defaultValue: T?): Flow<T?> {
+fun <T : Any?> SharedPreferences.observePreference(key: PreferenceKey, defaultValue: T): Flow<T> {
 	// The first emission is the value stored when this is called, not when collection starts.
 	val state = MutableStateFlow(getPreference(key, defaultValue))
 	val listener = SharedPreferences.OnSharedPreferenceChangeListener { changedPreferences, changedKey ->
@@ -51,9 +51,9 @@ fun <T : Any?> SharedPreferences.observePreference(key: PreferenceKey, defaultVa
 
 private fun <T : Any?> onPreferenceChanged(
 	key: PreferenceKey,
-	state: MutableStateFlow<T?>,
+	state: MutableStateFlow<T>,
 	sharedPreferences: SharedPreferences,
-	defaultValue: T?,
+	defaultValue: T,
 	preferences: SharedPreferences?,
 	changedKey: String?
 ) {
@@ -64,7 +64,7 @@ private fun <T : Any?> onPreferenceChanged(
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Any?> SharedPreferences.getPreference(key: PreferenceKey, defaultValue: T?): T? {
+fun <T : Any?> SharedPreferences.getPreference(key: PreferenceKey, defaultValue: T): T {
 	// The type is chosen from defaultValue, so a null default always throws. If the stored value
 	// has another type, the typed getter throws too.
 	return when (defaultValue) {
@@ -75,7 +75,7 @@ fun <T : Any?> SharedPreferences.getPreference(key: PreferenceKey, defaultValue:
 		is Float -> getFloat(key.value, defaultValue)
 		is Set<*> -> getStringSet(key.value, defaultValue as Set<String>)
 		else -> throw IllegalArgumentException("trying to use a non generic type")
-	} as T?
+	} as T
 }
 
 fun SharedPreferences.writeStringByPrefKey(key: PreferenceKey, value: String?) {
