@@ -4,6 +4,7 @@ package io.realm;
 
 public abstract class RealmObject implements RealmModel {
     transient RealmStore realm$store;
+    private transient RealmStore realm$observed;
 
     public final boolean isManaged() {
         return realm$store != null;
@@ -20,6 +21,18 @@ public abstract class RealmObject implements RealmModel {
 
     public final boolean load() {
         return true;
+    }
+
+    /** Called after each committed transaction of the realm, while the listener is registered. */
+    @SuppressWarnings("unchecked")
+    public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
+        if (realm$store == null) throw new IllegalArgumentException("Only managed objects can be observed.");
+        realm$observed = realm$store;
+        realm$store.addListener(listener, () -> listener.onChange((E) this));
+    }
+
+    public final void removeChangeListener(RealmChangeListener<?> listener) {
+        if (realm$observed != null) realm$observed.removeListener(listener);
     }
 
     public final void deleteFromRealm() {

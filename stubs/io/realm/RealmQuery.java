@@ -237,6 +237,16 @@ public class RealmQuery<E> {
         return not().isEmpty(field);
     }
 
+    public RealmQuery<E> alwaysTrue() {
+        addCondition(o -> true);
+        return this;
+    }
+
+    public RealmQuery<E> alwaysFalse() {
+        addCondition(o -> false);
+        return this;
+    }
+
     // --- grouping ---
 
     public RealmQuery<E> beginGroup() {

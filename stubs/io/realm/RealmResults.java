@@ -89,6 +89,15 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
+    /** Called after each committed transaction of the realm, while the listener is registered. */
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        query.store().addListener(listener, () -> listener.onChange(this));
+    }
+
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        query.store().removeListener(listener);
+    }
+
     public boolean isLoaded() {
         return true;
     }

@@ -16,7 +16,11 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
+
+import android.os.Handler;
+import android.os.Looper;
 
 final class RealmStore {
     private static final Map<Class<?>, List<Field>> FIELDS = new java.util.concurrent.ConcurrentHashMap<>();
@@ -26,6 +30,19 @@ final class RealmStore {
     final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
     final ReentrantLock writeLock = new ReentrantLock();
     private Map<Class<?>, List<RealmObject>> rollback;
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    /** A change listener, called on the looper of the thread that registered it. */
+    static final class Listener {
+        final Object key;
+        final Runnable callback;
+        final Looper looper = Looper.myLooper();
+
+        Listener(Object key, Runnable callback) {
+            this.key = key;
+            this.callback = callback;
+        }
+    }
 
     RealmStore(byte[] key, long schemaVersion) {
         this.key = key;
@@ -45,6 +62,23 @@ final class RealmStore {
     void commit() {
         rollback = null;
         writeLock.unlock();
+        for (Listener l : listeners) {
+            if (l.looper == null || l.looper == Looper.myLooper()) {
+                l.callback.run();
+            } else {
+                new Handler(l.looper).post(() -> {
+                    if (listeners.contains(l)) l.callback.run();
+                });
+            }
+        }
+    }
+
+    void addListener(Object key, Runnable callback) {
+        listeners.add(new Listener(key, callback));
+    }
+
+    void removeListener(Object key) {
+        listeners.removeIf(l -> l.key == key);
     }
 
     /** Restores which objects the tables hold; field values written in the transaction stay. */
@@ -57,7 +91,8 @@ final class RealmStore {
         for (List<RealmObject> table : tables.values()) {
             for (RealmObject o : table) o.realm$store = this;
         }
-        commit();
+        rollback = null;
+        writeLock.unlock();
     }
 
     boolean isInTransaction() {
