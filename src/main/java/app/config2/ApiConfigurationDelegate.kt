@@ -1,7 +1,9 @@
 package app.config2
 
+import jp.ralralia.network.client.ConfigurationManager
+
 /**
- * Delegates every [ApiConfiguration] value to the wrapped configuration.
+ * Delegates every [ConfigurationManager] value to the wrapped configuration.
  */
-internal class ApiConfigurationDelegate(apiConfiguration: ApiConfiguration) :
-    ApiConfiguration by apiConfiguration
+internal class ApiConfigurationDelegate(apiConfiguration: ConfigurationManager) :
+    ConfigurationManager by apiConfiguration

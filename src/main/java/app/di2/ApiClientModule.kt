@@ -1,6 +1,7 @@
 package app.di2
 
 import jp.ralralia.network.client.ConfigurationManager
+import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.network.okhttp.HttpClientConfig
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
@@ -31,6 +32,7 @@ object ApiClientModule {
         val client = OkHttpClient.Builder()
             .certificatePinner(certificatePinner)
             .addNetworkInterceptor(HeaderInjectingInterceptor(httpClientConfig))
+            .addInterceptor(ServerAddressInterceptor())
             .build()
 
         return client.apply {

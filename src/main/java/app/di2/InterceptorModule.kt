@@ -5,6 +5,7 @@ import jp.ralralia.network.client.ApiConfigurationInterceptor
 import jp.ralralia.network.client.AuthorizationInterceptor
 import jp.ralralia.network.client.ConfigurationManager
 import jp.ralralia.network.client.LanguageInterceptor
+import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.network.client.UserAgentInterceptor
 import jp.ralralia.network.okhttp.HttpClientConfig
 import jp.ralralia.network.storage.OAuthStore
@@ -33,5 +34,9 @@ object InterceptorModule {
 
     fun provideUserAgentInterceptor(config: HttpClientConfig): Interceptor {
         return UserAgentInterceptor(config)
+    }
+
+    fun provideServerAddressInterceptor(): Interceptor {
+        return ServerAddressInterceptor()
     }
 }
