@@ -35,6 +35,7 @@ import jp.ralralia.network.client.model.CredentialUpdateInput
 import jp.ralralia.network.client.model.CredentialWrapper
 import jp.ralralia.network.client.model.Credentials
 import jp.ralralia.network.client.model.CredentialsRefreshResponse
+import jp.ralralia.network.client.model.DetailType
 import jp.ralralia.network.client.model.DeviceTokenUpdateInput
 import jp.ralralia.network.client.model.DownloadResponse
 import jp.ralralia.network.client.model.ExportClaimResponse
@@ -206,6 +207,7 @@ internal class Resources(
             if (input.institutionId !in s.institutions) throw HttpError(422, "institution not found")
             val record = Store.CredentialRecord(s.id(), guest.id, input.institutionId, input.keyValues, now())
             s.credentials[record.id] = record
+            holdAccount(record)
             Reply(201, CredentialWrapper(credentialModel(record)))
         }
         on("PUT", "/credentials/{id}.json") -> {
@@ -330,7 +332,7 @@ internal class Resources(
             uploadIds.forEach { s.uploads[it] = upload(it).copy(state = StateEnum.UNMATCHED, matchedId = null, attachments = emptyList(), updatedAt = now()) }
             ok
         }
-        else -> throw HttpError(404, "${call.method} ${call.path} is not served")
+        else -> Reports(s, guest, call, path).route()
     }
 
     private fun updateGuest(input: GuestUpdateInput): Reply {
@@ -454,6 +456,23 @@ internal class Resources(
         record.accesses += now() to "success"
         s.accounts.values.filter { it.credentialId == record.id }.forEach { it.lastSuccessAt = now() }
         return record
+    }
+
+    /** The account that this server holds at the linked institution for a new credential. */
+    private fun holdAccount(record: Store.CredentialRecord) {
+        val institution = s.institutions.getValue(record.institutionId)
+        val account = Account(
+            id = s.id(),
+            guestId = guest.id,
+            nickname = institution.displayName,
+            currency = guest.currency ?: "JPY",
+            credentialId = record.id,
+            accountType = AccountType.decode(institution.institutionType),
+            institutionAccountName = institution.displayName,
+            group = Group.decode(institution.groupPrimaryKey),
+            detailType = DetailType.Transactions,
+        )
+        s.accounts[account.id] = account
     }
 
     private fun credentialModel(record: Store.CredentialRecord) = Credential(

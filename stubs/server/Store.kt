@@ -16,6 +16,7 @@ import jp.ralralia.network.client.model.Institution
 import jp.ralralia.network.client.model.Notification
 import jp.ralralia.network.client.model.NotificationPreference
 import jp.ralralia.network.client.model.NotificationPreferenceChannel
+import jp.ralralia.network.client.model.SyreRoStatus
 import jp.ralralia.network.client.model.Transaction
 import jp.ralralia.network.client.model.Upload
 import com.google.gson.JsonObject
@@ -30,6 +31,7 @@ internal class Store {
     val guests = mutableMapOf<Long, GuestRecord>()
     val tokens = mutableListOf<IssuedToken>()
     val purchaseLevels = mutableMapOf<String, String>()
+    val trials = mutableMapOf<String, SyreRoStatus>()
     val files = mutableMapOf<String, ByteArray>()
 
     val institutions = mutableMapOf<Long, Institution>()
@@ -210,6 +212,9 @@ internal class Store {
             "food" to Category.CategoryTypeEnum.EXPENSE,
             "daily_goods" to Category.CategoryTypeEnum.EXPENSE,
             "transportation" to Category.CategoryTypeEnum.EXPENSE,
+            "electricity" to Category.CategoryTypeEnum.EXPENSE,
+            "water" to Category.CategoryTypeEnum.EXPENSE,
+            "gas" to Category.CategoryTypeEnum.EXPENSE,
             "uncategorized" to Category.CategoryTypeEnum.EXPENSE,
             "salary" to Category.CategoryTypeEnum.INCOME,
             "uncategorized_income" to Category.CategoryTypeEnum.INCOME,

@@ -16,6 +16,7 @@ import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
 import jp.ralralia.network.auth.model.OAuthTokenResponse
 import jp.ralralia.network.client.JSON
 import jp.ralralia.network.client.ServerAddressInterceptor
+import jp.ralralia.network.client.model.SyreRoStatus
 
 /**
  * Stands in for the app's backend, which cannot be reached from here: the guest server (oauth,
@@ -57,6 +58,12 @@ object StubServer {
         return baseUrl
     }
 
+    /** Runs the server alone: `server.StubServer [port]` (default 8080) serves until the process ends. */
+    @JvmStatic
+    fun main(args: Array<String>) {
+        println(start(args.firstOrNull()?.toInt() ?: 8080))
+    }
+
     /** Stops serving and forgets every guest and row. */
     @JvmStatic
     fun stop() {
@@ -77,6 +84,12 @@ object StubServer {
     @JvmStatic
     fun setPurchaseLevel(email: String, subscriptionLevel: String) {
         synchronized(store) { store.purchaseLevels[email] = subscriptionLevel }
+    }
+
+    /** Sets a guest's gift-trial status; unset, the guest is ineligible. */
+    @JvmStatic
+    fun setGiftTrialStatus(email: String, status: SyreRoStatus) {
+        synchronized(store) { store.trials[email] = status }
     }
 
     private fun serve(exchange: HttpExchange) {

@@ -26,6 +26,7 @@ import jp.ralralia.network.auth.RefreshTokenAndRetry
 import jp.ralralia.network.auth.TokenRefreshWorker_Factory
 import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
 import jp.ralralia.network.auth.model.OAuthTokenResponse
+import jp.ralralia.network.auth.model.TokenRevokeRequest
 import jp.ralralia.network.client.JSON
 import jp.ralralia.network.client.RalraliaApiClientFactory
 import jp.ralralia.network.client.RalraliaApiService
@@ -136,5 +137,15 @@ class ApiClientTest {
         assertEquals(1, StubServer.refreshCount)
         assertNotEquals(first.token, store.getToken()!!.token)
         assertEquals(0, logouts)
+    }
+
+    @Test
+    fun aRevokedTokenCannotBeRefreshedAndEndsTheSession() {
+        val token = signUpAndLogIn()
+        oAuth.service.revokeToken(TokenRevokeRequest(config.apiKey, token.token)).blockingFirst()
+        val failure = runCatching { api.client.getAccounts().blockingFirst() }.exceptionOrNull()
+        assertEquals(401, (failure as HttpException).code())
+        assertTrue(logouts > 0)
+        assertEquals(token, store.getToken())
     }
 }
