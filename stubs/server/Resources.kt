@@ -404,9 +404,8 @@ internal class Resources(
         val input = body.getAsJsonObject("transaction") ?: JsonObject()
         fun has(name: String) = input.has(name) && !input.get(name).isJsonNull
         val accountId = if (has("account_id")) account(input.get("account_id").asLong).id
-        else current?.accountId ?: accounts().firstOrNull { it.accountType == AccountType.Manual }?.id
-            ?: throw HttpError(422, "account_id missing")
-        val categoryId = if (has("category_id")) category(input.get("category_id").asLong).id
+        else current?.accountId ?: cashWallet().id
+        val categoryId = if (has("category_id") && input.get("category_id").asLong > 0) category(input.get("category_id").asLong).id
         else current?.categoryId ?: categories().first { it.entityKey == "uncategorized" }.id
         val claimId = if (has("claim_id")) input.get("claim_id").asString.toLong().also { claim(it) } else current?.claimId
         val row = Transaction(
@@ -415,7 +414,7 @@ internal class Resources(
             categoryId = categoryId,
             accountId = accountId,
             claimId = claimId,
-            date = if (has("date")) OffsetDateTime.parse(input.get("date").asString) else current?.date ?: now(),
+            date = if (has("date")) parseDate(input.get("date").asString) else current?.date ?: now(),
             descriptionGuest = if (has("description_guest")) input.get("description_guest").asString else current?.descriptionGuest,
             descriptionPretty = current?.descriptionPretty,
             descriptionRaw = current?.descriptionRaw,
@@ -428,6 +427,17 @@ internal class Resources(
         s.transactions[row.id] = row
         return row
     }
+
+    private fun parseDate(text: String): OffsetDateTime =
+        if (text.length == 10) LocalDate.parse(text).atStartOfDay(java.time.ZoneId.systemDefault()).toOffsetDateTime()
+        else OffsetDateTime.parse(text)
+
+    /** The guest's cash wallet, where transactions entered by hand go; made on first use. */
+    private fun cashWallet(): Account = accounts().firstOrNull { it.accountType == AccountType.CashWallet }
+        ?: Account(
+            id = s.id(), guestId = guest.id, nickname = "cash", currency = guest.currency ?: "JPY",
+            accountType = AccountType.CashWallet, group = Group.Other, detailType = DetailType.Transactions,
+        ).also { s.accounts[it.id] = it }
 
     private fun categories() = s.categories.values.filter { it.guestId == guest.id }
     private fun category(id: Long) = categories().firstOrNull { it.id == id } ?: throw HttpError(404, "no category $id")
