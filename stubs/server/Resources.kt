@@ -101,7 +101,7 @@ internal class Resources(
                 throw HttpError(422, "email is invalid or taken")
             }
             guest.unconfirmedEmail = email
-            guest.confirmationSentAt = now()
+            s.sendConfirmation(email)
             ok
         }
         on("DELETE", "/guests/{id}.json") -> {

@@ -63,6 +63,7 @@ internal class Store {
             input.localeIdentifier, input.country, input.currency,
         )
         guests[guest.id] = guest
+        sendConfirmation(guest.email)
         DEFAULT_CATEGORIES.forEach { (key, type) ->
             val id = id()
             categories[id] = Category(id, guest.id, key, key, key, now(), now(), null, type)
@@ -115,13 +116,50 @@ internal class Store {
         guests.values.firstOrNull { it.email == email?.trim()?.lowercase() || it.unconfirmedEmail == email }
             ?: throw HttpError(422, "email not found")
 
+    /** Mails this server would send: the address and the link in it (this server serves the link). */
+    val mails = mutableListOf<Pair<String, String>>()
+
+    private fun mail(to: String, path: String, token: String) {
+        mails += to to "${StubServer.baseUrl}$path?${if (path.contains("password")) "reset_password_token" else "confirmation_token"}=$token"
+        println("stub server mail to $to: ${mails.last().second}")
+    }
+
     fun sendConfirmation(email: String?): JsonObject {
-        guestByEmail(email).confirmationSentAt = now()
+        val guest = guestByEmail(email)
+        guest.confirmationSentAt = now()
+        guest.confirmationToken = UUID.randomUUID().toString()
+        mail(guest.unconfirmedEmail ?: guest.email, "/guests/confirmation.json", guest.confirmationToken!!)
+        return JsonObject()
+    }
+
+    /** Follows a confirmation link: the guest's (new) address counts as confirmed. */
+    fun confirm(token: String?): JsonObject {
+        val guest = guests.values.firstOrNull { token != null && it.confirmationToken == token }
+            ?: throw HttpError(422, "confirmation token is invalid")
+        guest.unconfirmedEmail?.let { guest.email = it }
+        guest.unconfirmedEmail = null
+        guest.confirmedAt = now()
+        guest.confirmationToken = null
         return JsonObject()
     }
 
     fun resetPassword(email: String?): JsonObject {
-        guestByEmail(email).resetPasswordSentAt = now()
+        val guest = guestByEmail(email)
+        guest.resetPasswordSentAt = now()
+        guest.resetPasswordToken = UUID.randomUUID().toString()
+        mail(guest.email, "/guests/password.json", guest.resetPasswordToken!!)
+        return JsonObject()
+    }
+
+    /** Follows a password-reset link with the new password. */
+    fun changePassword(fields: Map<String, String>): JsonObject {
+        val token = fields["guest[reset_password_token]"] ?: fields["reset_password_token"]
+        val guest = guests.values.firstOrNull { token != null && it.resetPasswordToken == token }
+            ?: throw HttpError(422, "reset password token is invalid")
+        val password = fields["guest[password]"].orEmpty()
+        if (password.length < 8 || password != fields["guest[password_confirmation]"]) throw HttpError(422, "password is invalid")
+        guest.password = password
+        guest.resetPasswordToken = null
         return JsonObject()
     }
 
@@ -168,6 +206,9 @@ internal class Store {
         var updatedAt: OffsetDateTime = createdAt
         var confirmationSentAt: OffsetDateTime? = null
         var resetPasswordSentAt: OffsetDateTime? = null
+        var confirmationToken: String? = null
+        var resetPasswordToken: String? = null
+        var confirmedAt: OffsetDateTime? = null
         var unconfirmedEmail: String? = null
         var subscriptionLevel = "free"
         val deviceTokens = mutableSetOf<String>()
@@ -182,6 +223,7 @@ internal class Store {
             subscriptionLevel = subscriptionLevel,
             unconfirmedEmail = unconfirmedEmail,
             confirmationSentAt = confirmationSentAt,
+            confirmedAt = confirmedAt?.toString(),
             baseCurrency = currency ?: "JPY",
             country = country ?: "JP",
         )

@@ -86,6 +86,10 @@ object StubServer {
         synchronized(store) { store.purchaseLevels[email] = subscriptionLevel }
     }
 
+    /** The mails sent so far, as (address, link) pairs; following a link completes what it is for. */
+    @JvmStatic
+    fun mails(): List<Pair<String, String>> = synchronized(store) { store.mails.toList() }
+
     /** Sets a guest's gift-trial status; unset, the guest is ineligible. */
     @JvmStatic
     fun setGiftTrialStatus(email: String, status: SyreRoStatus) {
@@ -122,7 +126,9 @@ object StubServer {
                 Reply(200, JsonObject())
             }
             path == "/guests.json" && call.method == "POST" -> Reply(201, s.signUp(call.json()))
+            path == "/guests/confirmation.json" && call.method == "GET" -> Reply(200, s.confirm(call.query["confirmation_token"]))
             path == "/guests/confirmation.json" -> Reply(200, s.sendConfirmation(call.fields()["guest[email]"]))
+            path == "/guests/password.json" && call.method == "PUT" -> Reply(200, s.changePassword(call.query + call.fields()))
             path == "/guests/password.json" -> Reply(200, s.resetPassword(call.fields()["guest[email]"]))
             path.startsWith("/files/") -> s.files[path.removePrefix("/files/")]
                 ?.let { Reply(200, it, contentType = "application/octet-stream") }
