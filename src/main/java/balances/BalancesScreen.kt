@@ -27,7 +27,7 @@ import balances.components.accountGroups
 import balances.components.itemAccountCards
 import balances.components.transactionsCard
 import pc.GradientSurface
-import qc.AppTheme
+import theme.AppTheme
 import qc.toBrush
 
 /**

@@ -24,7 +24,7 @@ import app.icons.iconPainter
 import app.model.Subscription
 import app.resources3.ColorIds
 import app.resources3.ResourceIds
-import app.theme2.RalraliaTheme
+import theme.AppTheme as RalraliaTheme
 import java.util.Locale
 import jp.ralralia.subscriptions.SubscriptionViewModel
 import ui.card.RalraliaOutlinedCard

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.ui.button.RalraliaTextButton
-import qc.RalraliaTheme
+import theme.AppTheme as RalraliaTheme
 
 @Composable
 fun RalraliaOldStyleAlertDialog(

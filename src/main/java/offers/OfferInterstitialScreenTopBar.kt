@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.resources3.ResourceIds
-import app.theme.AppTheme
+import theme.AppTheme
 
 @Composable
 fun OfferInterstitialScreenTopBar(

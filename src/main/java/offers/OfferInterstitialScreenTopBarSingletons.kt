@@ -6,7 +6,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.resources3.ResourceIds2
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Lambdas are stored as fields so every use gets the same instances instead of new ones per call.

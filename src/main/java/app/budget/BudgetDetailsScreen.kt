@@ -43,7 +43,7 @@ import app.budget.ui.GroupHeader
 import app.config2.formatDate
 import app.currency.getCurrencyFormat
 import app.resources.R
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.AppTypography
 import app.theme2.categoryIcon
 import app.theme2.currencyVisualTransformation

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import app.designsystem.AppTheme
+import theme.AppTheme
 import app.resources3.ResourceIds2
 import app.theme.previewBudget
 

@@ -38,7 +38,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.BudgetsTopBar
 import app.resources3.R
 import app.theme2.budgetIconPainter

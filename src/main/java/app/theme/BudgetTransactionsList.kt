@@ -23,7 +23,7 @@ import app.account2.TransactionEntity
 import app.config2.formatLocalDate
 import app.icons.categoryIconPainter
 import app.resources3.ResourceIds2
-import app.theme.AppTheme
+import theme.AppTheme
 import java.text.DecimalFormat
 import java.time.LocalDate
 

@@ -1,5 +1,7 @@
 package app.theme
 
+import theme.AppTheme
+
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text

@@ -3,9 +3,9 @@ package app.theme2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import qc.AppColors
-import qc.AppTheme
-import x0.j
+import androidx.compose.material3.lightColorScheme
+import theme.AppColors
+import theme.AppTheme
 
 @Composable
 fun AppComposeTheme(
@@ -18,7 +18,7 @@ fun AppComposeTheme(
         AppTheme.LocalAppColors provides colors
     ){
         MaterialTheme(
-            colorScheme = j(),
+            colorScheme = lightColorScheme(),
             content = content
         )
     }

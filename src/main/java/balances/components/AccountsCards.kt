@@ -42,7 +42,7 @@ import app.resources.Id
 import app.ui.button.CollapseFab
 import app.ui.components.divider
 import app.ui.list.RalraliaListItem
-import app.ui.theme.RalraliaTheme
+import theme.AppTheme as RalraliaTheme
 import jp.ralralia.network.client.model.Group
 import ui.card.RalraliaOutlinedCard
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.insights.gauge.BetaBanner
 import app.insights.gauge.InsightGaugeCard
-import app.theme2.AppTheme
+import theme.AppTheme
 import app.theme2.AppTypography
 import app.ui.common.AppButton
 import app.ui.button.LinkTextButton

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.resources3.R
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Opt-in is required because TopAppBar and TopAppBarScrollBehavior are experimental Material3

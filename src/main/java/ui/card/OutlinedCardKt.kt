@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Custom OutlinedCard composable

@@ -17,7 +17,7 @@ import app.budget.BudgetsNavHost
 import app.budget.BudgetsNavParams
 import app.config2.NavigationIntentFactory
 import app.resources3.WindowUtils
-import theme.AppComposeTheme
+import app.theme2.AppComposeTheme
 import jp.ralralia.core.BudgetNavigationMode
 import java.time.LocalDate
 import javax.inject.Inject

@@ -19,11 +19,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import common.R
 import common.setLightSystemBars
 import components.loadingScreen
-import app.theme2.AppTheme
+import theme.AppTheme
 import offers.OfferInterstitialErrorScreen
 import offers.OfferInterstitialScreenContent
 import offers.OfferInterstitialScreenTopBar
-import theme.AppComposeTheme
+import app.theme2.AppComposeTheme
 
 /**
  * Activity to show the details of an offer.

@@ -32,10 +32,10 @@ import notifications.needsPermissionRequest
 import notifications.requestPermission
 import notifications.shouldShowRationale
 import theme.AppButton
-import theme.AppComposeTheme
+import app.theme2.AppComposeTheme
 import app.theme2.AppText
 import theme.AppTextButton
-import app.theme2.AppTheme
+import theme.AppTheme
 import util.registerForResult
 
 class NotificationPermissionFragment : LoginFragmentBase() {

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.resources3.ResourceIds
 import app.resources3.ResourceIds2
 import app.ui.components.RalraliaEmptyRoom
-import app.ui.theme.RalraliaTheme
+import theme.AppTheme as RalraliaTheme
 import donutchart.DonutChartSection
 import donutchart.DonutPieSection
 import donutchart.SubscriptionsOverviewTopBar

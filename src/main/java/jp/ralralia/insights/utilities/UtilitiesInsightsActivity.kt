@@ -16,7 +16,7 @@ import javax.inject.Inject
 import jp.ralralia.core.dialog.GeneralAlertDialog
 import app.config2.NavigationIntentFactory
 import resources.R
-import theme.AppComposeTheme
+import app.theme2.AppComposeTheme
 import tracking.ForegroundTracking
 
 class UtilitiesInsightsActivity : BaseInsightsActivity() {

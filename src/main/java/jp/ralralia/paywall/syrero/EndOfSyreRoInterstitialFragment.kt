@@ -23,7 +23,7 @@ import jp.ralralia.paywall.PaywallFeaturesFragment
 import resources.ResourceIds
 import app.enums.Screen
 import app.paywall.PaywallViewIds
-import theme.AppComposeTheme
+import app.theme2.AppComposeTheme
 
 /**
  * Compose screen shown when a gift trial ends, linking to features, help, terms and the paywall.
