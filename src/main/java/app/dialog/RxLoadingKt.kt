@@ -2,16 +2,19 @@ package app.dialog
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import va.a_2
-import va.f_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 
 // Shows a loading dialog while the completable is subscribed; the dialog is removed on error.
 fun Fragment.subscribeWithLoading(
-  completable: sa.b_2,
+  completable: Completable,
   @StringRes stringId: Int,
-  onError: f_2<Throwable>,
-  onComplete: a_2
-): ta.b_2 {
+  onError: Consumer<Throwable>,
+  onComplete: Action
+): Disposable {
   // Created once per call so the add and remove transactions target the same instance.
   val loading = LoadingDialog.newInstance(getString(stringId))
 
@@ -24,13 +27,13 @@ fun Fragment.subscribeWithLoading(
   }
 
   return completable
-    .w(ra.b_2.c())
-    .q {
+    .observeOn(AndroidSchedulers.mainThread())
+    .doOnSubscribe {
       parentFragmentManager
         .beginTransaction()
         .add(loading, "LOADING_DIALOG")
         .commit()
     }
-    .o { dismissLoading() }
-    .E(onComplete, onError)
+    .doOnEvent { dismissLoading() }
+    .subscribe(onComplete, onError)
 }

@@ -1,12 +1,12 @@
 package app.dialog
 
 import android.os.Bundle
-import q3.g_2
+import androidx.navigation.NavArgs
 
 data class SimpleDialogArgs(
   val titleRes: Int,
   val descriptionRes: Int
-) : g_2 {
+) : NavArgs {
 
   companion object {
     @JvmStatic

@@ -23,7 +23,7 @@ import biometric.BiometricSupport
 import app.config2.SyreRoRepository
 import common.viewBindingProperty
 import app.dialog.ConfirmActionDialog
-import dialog.ConfirmationViewModel
+import app.dialog.ConfirmActionViewModel as ConfirmationViewModel
 import dialog.ErrorAlertDialog
 import app.dialog.PasscodeDialog
 import dialog.PasscodeIncorrectDialog

@@ -1,0 +1,16 @@
+package app.resources;
+
+/** The resources its importers read, under the app's generated R. */
+public final class R {
+    public static final class string {
+        public static final int ok = jp.ralralia.ralralia.R.string.ok;
+        public static final int cancel = jp.ralralia.ralralia.R.string.cancel;
+        public static final int alert_title = jp.ralralia.ralralia.R.string.alert_title;
+        public static final int error_title = jp.ralralia.ralralia.R.string.error_title;
+        public static final int error_message = jp.ralralia.ralralia.R.string.error_message;
+        public static final int message_dialog_title = jp.ralralia.ralralia.R.string.message_dialog_title;
+        public static final int message_dialog_message = jp.ralralia.ralralia.R.string.message_dialog_message;
+        public static final int notice_title = jp.ralralia.ralralia.R.string.notice_title;
+        public static final int notice_message = jp.ralralia.ralralia.R.string.notice_message;
+    }
+}
