@@ -576,4 +576,28 @@ public abstract class ResourceIds2 {
      * carry its value's digits, and the compiler enforces uniqueness only for the name.
      */
     public static int res2132018866 = 2132018866;
+
+    // The strings of the shared alert dialogs (jp.ralralia.core.dialog), by name.
+    public static int ID_OK = jp.ralralia.ralralia.R.string.ok;
+    public static int ID_CANCEL = jp.ralralia.ralralia.R.string.cancel;
+    public static int ID_DELETE = jp.ralralia.ralralia.R.string.delete;
+    public static int ID_GENERAL_TITLE = jp.ralralia.ralralia.R.string.general_title;
+    public static int ID_GENERAL_MESSAGE = jp.ralralia.ralralia.R.string.general_message;
+    public static int ID_CONFIRM_DELETE_CLAIM_TITLE = jp.ralralia.ralralia.R.string.confirm_delete_claim_title;
+    public static int ID_CONFIRM_DELETE_CLAIM_MESSAGE = jp.ralralia.ralralia.R.string.confirm_delete_claim_message;
+    public static int ID_CONFIRM_DELETE_CASH_TX_TITLE = jp.ralralia.ralralia.R.string.confirm_delete_cash_tx_title;
+    public static int ID_CONFIRM_DELETE_CASH_TX_MESSAGE = jp.ralralia.ralralia.R.string.confirm_delete_cash_tx_message;
+    public static int ID_CONFIRM_DIRTY_TITLE = jp.ralralia.ralralia.R.string.confirm_dirty_title;
+    public static int ID_CONFIRM_DIRTY_POSITIVE = jp.ralralia.ralralia.R.string.confirm_dirty_positive;
+    public static int ID_CONFIRM_DIRTY_NEGATIVE = jp.ralralia.ralralia.R.string.confirm_dirty_negative;
+    public static int ID_CONFIRM_DELETE_UPLOAD_TITLE = jp.ralralia.ralralia.R.string.confirm_delete_upload_title;
+    public static int ID_CONFIRM_DELETE_UPLOAD_MESSAGE = jp.ralralia.ralralia.R.string.confirm_delete_upload_message;
+    public static int ID_BETA_FEATURE_NOTICE_TITLE = jp.ralralia.ralralia.R.string.beta_feature_notice_title;
+    public static int ID_BETA_FEATURE_NOTICE_MESSAGE = jp.ralralia.ralralia.R.string.beta_feature_notice_message;
+    public static int ID_BETA_FEATURE_NOTICE_POSITIVE = jp.ralralia.ralralia.R.string.beta_feature_notice_positive;
+    public static int ID_BETA_FEATURE_NOTICE_NEGATIVE = jp.ralralia.ralralia.R.string.beta_feature_notice_negative;
+    public static int ID_NO_CHROME_BROWSER_TITLE = jp.ralralia.ralralia.R.string.no_chrome_browser_title;
+    public static int ID_NO_CHROME_BROWSER_MESSAGE = jp.ralralia.ralralia.R.string.no_chrome_browser_message;
+    public static int ID_ON_SELECT_REGION_TITLE = jp.ralralia.ralralia.R.string.on_select_region_title;
+    public static int ID_ON_SELECT_REGION_MESSAGE = jp.ralralia.ralralia.R.string.on_select_region_message;
 }

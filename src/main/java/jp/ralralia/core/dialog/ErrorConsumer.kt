@@ -3,7 +3,7 @@ package jp.ralralia.core.dialog
 import app.dialog.MessageDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger2
 import java.io.IOException
 
@@ -35,9 +35,9 @@ class ErrorConsumer(
 
         // 가능하면 하나의 프래그먼트만 표시하고 나머지는 무시합니다.
         if (existingFragment == null) {
-            dialog.K0(fragmentManager, tag)
+            dialog.show(fragmentManager, tag)
         } else if (!existingFragment.isVisible) {
-            dialog.K0(fragmentManager, tag)
+            dialog.show(fragmentManager, tag)
         }
     }
 

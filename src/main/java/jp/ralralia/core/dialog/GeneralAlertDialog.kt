@@ -114,13 +114,13 @@ class GeneralAlertDialog : DialogFragment() {
                             }
                         }
                         .setPositiveButton(resources.positiveButtonText) { _, which ->
-                            v0()
+                            dismiss()
                             notifyResult(true, which)
                         }
                         .apply {
                             if (resources.negativeButtonText != 0) {
                                 setNegativeButton(resources.negativeButtonText) { _, which ->
-                                    v0()
+                                    dismiss()
                                     notifyResult(false, which)
                                 }
                             }
@@ -138,7 +138,7 @@ class GeneralAlertDialog : DialogFragment() {
                 }
                 .setMessage(requireContext().getString(bundle.getInt(RESOURCE_KEY_MESSAGE)))
                 .setPositiveButton(ResourceIds2.ID_OK, { _, _ ->
-                    v0()
+                    dismiss()
                 })
                 .setCancelable(true)
                 .create()

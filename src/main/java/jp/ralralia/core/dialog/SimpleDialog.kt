@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.dialog.SimpleDialogArgs
 import app.resources3.ResourceIds2
-import delegates.ViewModelLazy2
+import androidx.navigation.NavArgsLazy
 
 class SimpleDialog : DialogFragment() {
 
@@ -14,7 +14,7 @@ class SimpleDialog : DialogFragment() {
      * Title and description ids come from this fragment's arguments; missing arguments make
      * ArgumentsSupplier throw.
      */
-    private val viewModel: SimpleDialogArgs by ViewModelLazy2(
+    private val viewModel: SimpleDialogArgs by NavArgsLazy(
         SimpleDialogArgs::class,
         ArgumentsSupplier(this)
     )
@@ -27,7 +27,7 @@ class SimpleDialog : DialogFragment() {
             .setPositiveButton(
                 ResourceIds2.ID_OK
             ) { dialog, which ->
-                v0()
+                dismiss()
             }
             .create()
     }
