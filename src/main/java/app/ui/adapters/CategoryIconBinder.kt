@@ -3,7 +3,7 @@ package app.ui.adapters
 import D4.ImageLoaderProvider
 import S4.LoadRequest
 import S4.LoadRequestTargets
-import Zf.Logger2
+import logging.Logger2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList

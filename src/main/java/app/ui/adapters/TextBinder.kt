@@ -2,7 +2,7 @@ package app.ui.adapters
 
 import Ic.CurrencyFormats
 import Ic.DateConverter
-import Zf.Logger2
+import logging.Logger2
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.text.format.DateFormat

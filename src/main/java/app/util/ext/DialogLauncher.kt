@@ -2,15 +2,15 @@ package app.util.ext
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import Zf.a_2
+import timber.log.Timber
 
 fun DialogFragment.showDialogSafely(manager: FragmentManager?, tag: String) {
     // A null manager is ignored silently.
     if (manager == null) return
-    // Only shows when Y0() is false; otherwise just logs the tag.
-    if (!manager.Y0()) {
-        K0(manager, tag)
+    // Only shows when the state is not saved; otherwise just logs the tag.
+    if (!manager.isStateSaved) {
+        show(manager, tag)
     } else {
-        a_2.a.q("Failed to show dialog with tag $tag")
+        Timber.v("Failed to show dialog with tag $tag")
     }
 }

@@ -24,7 +24,7 @@ fun <I, O> ActivityResultContract<I, O>.registerForResultWithCallback(
     // Null, ResourceEmpty and any other result never reach the callback; a non-Resource result
     // throws ClassCastException.
     when (val result: Resource? = it as Resource?) {
-        is Resource.Data -> callback.onActivityResult(result.data as O?)
+        is Resource.Data -> callback.onActivityResult(result.data as O)
         else -> {
         }
     }

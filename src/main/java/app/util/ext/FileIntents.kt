@@ -14,7 +14,7 @@ fun Activity.createFileIntent(file: File, appId: String): Intent? {
     // Null for extensions with no known type.
     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
     // Returns null when no installed activity resolves the intent.
-    return ShareCompat.IntentBuilder(this).e(mimeType).d(uri).c().apply {
+    return ShareCompat.IntentBuilder(this).setType(mimeType).setStream(uri).intent.apply {
         data = uri
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }.takeIf { it.resolveActivity(packageManager) != null }

@@ -1,22 +1,18 @@
 package app.util.ext
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
-import sa.a_2
-import sa.p_2
-import sa.x_2
+import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
- * fromPublisher subscribes while the LiveData has active observers and cancels once none remain.
+ * toLiveData subscribes while the LiveData has active observers and cancels once none remain.
  */
-fun <T : Any> p_2<T>.flowableToLiveData(): LiveData<T> {
-    return this.F0(a_2.LATEST).let {
-        LiveDataReactiveStreams.fromPublisher(it)
-    }
+fun <T : Any> Observable<T>.flowableToLiveData(): LiveData<T> {
+    return this.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 }
 
-fun <T : Any> x_2<T>.observableToLiveData(): LiveData<T> {
-    return this.H().let {
-        LiveDataReactiveStreams.fromPublisher(it)
-    }
+fun <T : Any> Single<T>.observableToLiveData(): LiveData<T> {
+    return this.toFlowable().toLiveData()
 }
