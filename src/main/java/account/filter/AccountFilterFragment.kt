@@ -11,7 +11,7 @@ import app.binding3.AccountFilterBinding
 import core.viewBinding
 import app.resources3.r_2
 
-class AccountFilterFragment : BaseFragment(R.layout.account_filter) {
+class AccountFilterFragment : ProfileFragment(R.layout.account_filter) {
 
     private val viewModel: TransactionsViewModel by activityViewModels()
 

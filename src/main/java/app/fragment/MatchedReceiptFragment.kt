@@ -18,7 +18,7 @@ import ta.a_2
  * Shows the uploads for the receipt ids passed through newInstance and opens the carousel for the
  * row the user picks.
  */
-class MatchedReceiptFragment : BaseInjectFragment(R.layout.fragment_notification_matched_receipt) {
+class MatchedReceiptFragment : BaseInjectFragmentG(R.layout.fragment_notification_matched_receipt) {
 
     companion object {
         fun newInstance(receiptIds: LongArray): MatchedReceiptFragment {

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import jp.ralralia.core.OAuthInstitutionType
 import v3.b
 
-class APIInstitutionActivity : BaseActivity2(VaultLayoutIds.activityApiInstitution) {
+class APIInstitutionActivity : APIInstitutionActivityBase(VaultLayoutIds.activityApiInstitution) {
 
     internal lateinit var viewModelFactory: APIInstitutionViewModel.AssistedFactory
 

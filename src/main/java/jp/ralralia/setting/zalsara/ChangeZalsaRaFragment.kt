@@ -17,7 +17,7 @@ import util.showDialog
 import viewbinding.viewBinding
 
 class ChangeZalsaRaFragment :
-    BaseFragment(R.layout.fragment_change_spending_period),
+    BaseChangeZalsaRaFragment(R.layout.fragment_change_spending_period),
     MvRxView,
     ZalsaRaListener {
 

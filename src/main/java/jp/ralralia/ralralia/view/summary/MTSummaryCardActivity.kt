@@ -72,7 +72,7 @@ import app.paywall2.UnlockActionSequencer
 import unlock.VaultDismissActionSequencer
 import javax.inject.Inject
 
-class MTSummaryCardActivity : BaseSummaryActivity() {
+class MTSummaryCardActivity : SummaryBaseActivity() {
     companion object {
         private const val SELECTED_TAB_ID: String = "SelectedTabId"
     }
