@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config2.NavigationIntentFactory
-import app.config.viewBinding
+import app.config2.viewBinding
 import app.fragment.CategoryUpdatesFragment
 import app.fragment.ConfirmationResult
 import app.fragment.NotificationSettingsViewModel

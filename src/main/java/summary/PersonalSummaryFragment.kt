@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import res.LayoutIds
 import summary2.PersonalTabPagerAdapter
-import util.viewBinding
+import app.config2.viewBinding
 
 class PersonalSummaryFragment : LayoutFragment(LayoutIds.CategorySummaryTabStoresResultTransferSamples) {
     @Inject lateinit var developerPreferences: BalancesScreenModeStore

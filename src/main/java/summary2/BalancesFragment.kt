@@ -3,7 +3,7 @@ package summary2
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View
-import app.viewbinding.viewBinding
+import app.config2.viewBinding
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.databinding.FragmentSummaryBalancesBinding
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.AccountFilterBinding
-import core.viewBinding
+import app.config2.viewBinding
 import app.resources3.r_2
 
 class AccountFilterFragment : ProfileFragment(R.layout.account_filter) {

@@ -8,7 +8,7 @@ import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver
 import app.resources.R as ResourcesR
 import app.ui.helpers.ActivityTitleHelper
-import app.viewbinding.viewBinding
+import app.config2.viewBinding
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle

@@ -3,7 +3,7 @@ package app.settings
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.binding.viewBinding
+import app.config2.viewBinding
 import app.resources3.ResourceIds2
 import app.ui.helpers.ActivityTitleHelper
 import analytics.Analytics

@@ -14,7 +14,7 @@ import androidx.navigation.ui.NavigationUI
 import app.auth.LoginResult
 import app.auth.ResetPasswordResult
 import common.TosProvider
-import common.viewBinding
+import app.config2.viewBinding
 import customtabs.CustomTabLauncher
 import databinding.FragmentLoginBinding
 import dialog.errorDialogAction

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.viewbinding.viewBinding
+import app.config2.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import jp.ralralia.database.model.support.SubscriptionLevel
 import jp.ralralia.paywall.databinding.PaywallFeaturesBinding

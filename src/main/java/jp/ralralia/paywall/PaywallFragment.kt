@@ -24,7 +24,7 @@ import app.billing.PlanModel
 import billing.PurchaseResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.TosProvider
-import common.viewBinding
+import app.config2.viewBinding
 import customtabs.CustomTabLauncher
 import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver

@@ -12,7 +12,7 @@ import jp.ralralia.vault.databinding.InstitutionCorporateGuidanceBinding
 import logging.Logger
 import nav.Navigator
 import rx.addTo
-import viewbinding.viewBinding
+import app.config2.viewBinding
 
 class CorporateInstitutionGuidanceFragment :
     CorporateInstitutionGuidanceFragmentBase(R.layout.institution_corporate_guidance),

@@ -10,7 +10,7 @@ import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.vault.databinding.FragmentEditAccountBinding
 import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver
-import viewbinding.viewBinding
+import app.config2.viewBinding
 
 internal class EditAccountFragment :
     EditAccountBaseFragment(R.layout.fragment_edit_account) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import jp.ralralia.core.viewBinding
+import app.config2.viewBinding
 import jp.ralralia.database.model.support.SubscriptionLevel
 import jp.ralralia.expenses.R
 import jp.ralralia.expenses.databinding.PaywallFeaturesBinding

@@ -30,7 +30,7 @@ import app.dialog.LoadingDialog
 import resources.Strings
 import app.security.LogoutHandler
 import app.security.LogoutType
-import viewbinding.viewBinding
+import app.config2.viewBinding
 
 class RegisterPasscodeFragment :
     HiltRegisterLayoutFragment(LayoutIds.pincode),

@@ -15,7 +15,7 @@ import launcher.DialogLauncher
 import logging.Logger
 import resources.ResourceIds
 import app.settings.LayoutIds
-import viewbinding.viewBinding
+import app.config2.viewBinding
 
 class ChangeEmailFragment : BaseChangeEmailFragment(LayoutIds.changeEmail), MvRxView {
     private val viewModel: ChangeEmailViewModel by fragmentViewModel()

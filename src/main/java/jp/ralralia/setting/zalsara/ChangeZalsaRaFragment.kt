@@ -14,7 +14,7 @@ import periodsetting.PeriodFormatter
 import periodsetting.ZalsaRaListener
 import periodsetting.ValueParser
 import util.showDialog
-import viewbinding.viewBinding
+import app.config2.viewBinding
 
 class ChangeZalsaRaFragment :
     BaseChangeZalsaRaFragment(R.layout.fragment_change_spending_period),

@@ -24,7 +24,7 @@ import app.category.CategoryPickerContract
 import claim.activity.ClaimActivityContract
 import app.config2.FeatureAccessDelegate
 import app.config2.NavigationIntentFactory
-import common.viewBinding
+import app.config2.viewBinding
 import core.setLightSystemBars
 import app.dialog.LoadingDialog
 import dialogs.MessageDialog

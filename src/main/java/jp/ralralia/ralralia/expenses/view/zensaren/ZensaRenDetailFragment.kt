@@ -13,7 +13,7 @@ import cache.CacheFileSource
 import callbacks.ValueConsumer
 import app.config2.NavigationIntentFactory
 import app.config2.ToggleSource
-import common.viewBinding
+import app.config2.viewBinding
 import di.LazyRef
 import disposal.DisposableBag
 import fileexport.FileExportContract

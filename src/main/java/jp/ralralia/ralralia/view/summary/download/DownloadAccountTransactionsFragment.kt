@@ -25,7 +25,7 @@ import app.binding2.PageSummaryBinding
 import app.ui.ColorHelper
 import app.ui.ExportFileHelper
 import app.util.AppInfo
-import app.util.viewBinding
+import app.config2.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import jp.ralralia.expense.export.TransactionDownloadWorker
 import kotlinx.coroutines.flow.filterNotNull
