@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.AccountFilterBinding
-import core.viewBinding
+import app.config2.viewBinding
 import app.resources3.r_2
 
-class AccountFilterFragment : BaseFragment(R.layout.account_filter) {
+class AccountFilterFragment : ProfileFragment(R.layout.account_filter) {
 
     private val viewModel: TransactionsViewModel by activityViewModels()
 
