@@ -1,11 +1,11 @@
 package app.account2
 
-import app.institution.DefaultClock
+import app.institution.DateSource.DefaultClock
 import app.institution.InstitutionRegistry.AuthMethod
 import app.institution.InstitutionRegistry.InstitutionStatus
 import app.institution.InstitutionRegistry.InstitutionType
 import app.logging.Logger2
-import app.time.DateConverter
+import app.util.DateConverter
 import io.realm.RealmList
 import io.realm.RealmObject
 import java.util.Date

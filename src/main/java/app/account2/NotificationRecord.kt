@@ -1,12 +1,12 @@
 package app.account2
 
-import clock.DefaultClock
+import app.institution.DateSource.DefaultClock
 import com.google.gson.Gson
 import io.realm.RealmObject
 import jp.ralralia.network.client.model.Notification
-import logging.AppLogger
+import app.logging.Logger2
 import org.json.JSONObject
-import util.DateConverter
+import app.util.DateConverter
 import java.util.Date
 
 /**
@@ -105,7 +105,7 @@ open class NotificationRecord(
         } catch (e: Throwable) {
             // Missing keys, malformed JSON or a failed element cast all land here and are logged
             // with the id.
-            AppLogger.e(e, "Failed parsing information from json. Notification Id: $id")
+            Logger2.e(e, "Failed parsing information from json. Notification Id: $id")
             return SyncAction.SyncDelete(id)
         }
     }

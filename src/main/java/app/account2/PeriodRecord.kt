@@ -1,6 +1,6 @@
 package app.account2
 
-import clock.DefaultClock
+import app.institution.DateSource.DefaultClock
 import io.realm.RealmObject
 import java.util.Date
 

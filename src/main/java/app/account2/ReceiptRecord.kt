@@ -1,9 +1,9 @@
 package app.account2
 
-import clock.DefaultClock
+import app.institution.DateSource.DefaultClock
 import io.realm.RealmObject
 import jp.ralralia.network.client.model.Receipt
-import util.DateConverter
+import app.util.DateConverter
 import java.util.Date
 
 open class ReceiptRecord(

@@ -33,14 +33,14 @@ open class StoredCredential(
     autoRun: Boolean = false,
     updateInterval: Int = 0,
     pendingSync: Boolean = false,
-    linkedGuest: ErrorState? = null,
+    linkedGuest: InstitutionEntity? = null,
     refreshEarliest: Date? = null
 ) : RealmObject() {
 
     // ID
     @PrimaryKey
     @Required
-    private var recordId: Long = recordId
+    private var id: Long = recordId
 
     @Required
     private var guestId: Long = guestId
@@ -96,7 +96,7 @@ open class StoredCredential(
      * credential's own authType decides.
      */
     fun isOAuthAuthType(): Boolean =
-        (authMethod == AuthMethod.OAUTH || (linkedGuest?.defaultAuthentication() == AuthMethod.OAUTH))
+        (authMethod == AuthMethod.OAUTH || (institution?.lookupDefaultAuthentication() == AuthMethod.OAUTH))
     fun isAutoRunEnabled(): Boolean = autoRun
 
     @Required
@@ -127,7 +127,7 @@ open class StoredCredential(
     private var updatedAt: Date = updatedAt
 
     private var pendingSync: Boolean = pendingSync
-    private var linkedGuest: ErrorState? = linkedGuest
+    private var institution: InstitutionEntity? = linkedGuest
     private var refreshEarliest: Date? = refreshEarliest
 
     /**
@@ -169,8 +169,8 @@ open class StoredCredential(
     }
 
     fun getCredentials(): RealmResults<AccountEntity>? = credentials
-    fun getRecordIdValue(): Long = recordId
-    fun getLinkedGuestValue(): ErrorState? = linkedGuest
+    fun getRecordIdValue(): Long = id
+    fun getLinkedGuestValue(): InstitutionEntity? = institution
     fun getLastSuccessDate(): Date = lastSuccess
     fun getRefreshEarliestDate(): Date? = refreshEarliest
     fun getStatusValue(): String = status
@@ -179,8 +179,8 @@ open class StoredCredential(
      * Only the exact "inactive" status counts as inactive.
      */
     fun isActive(): Boolean = status != INACTIVE
-    fun linkGuest(guest: ErrorState?) {
-        this.linkedGuest = guest
+    fun linkGuest(guest: InstitutionEntity?) {
+        this.institution = guest
     }
     fun needsAttention(): Boolean =
         isCredentialInvalid() || isLocked() || isOtpRequired() || hasStatusInformation()
