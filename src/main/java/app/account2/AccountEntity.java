@@ -100,24 +100,24 @@ public class AccountEntity extends RealmObject {
 
     /** Copies a server account; the credential link is set by the caller. */
     public void fillFromAccount(Account account) {
-        id = account.getId();
-        guestId = account.getGuestId();
-        nickname = account.getNickname();
-        currency = account.getCurrency();
-        credentialId = account.getCredentialId();
-        accountType = AccountType.Companion.encode(account.getAccountType());
-        institutionAccountNumber = account.getInstitutionAccountNumber();
-        institutionAccountName = account.getInstitutionAccountName();
-        status = AccountStatus.Companion.encode(account.getStatus());
-        currentBalance = account.getCurrentBalance();
-        currentBalanceInBase = account.getCurrentBalanceInBase();
-        lastSuccessAt = account.getLastSuccessAt() != null ? Date.from(account.getLastSuccessAt().toInstant()) : null;
-        BalanceComponents components = account.getBalanceComponents();
+        id = account.id;
+        guestId = account.guestId;
+        nickname = account.nickname;
+        currency = account.currency;
+        credentialId = account.credentialId;
+        accountType = AccountType.Companion.encode(account.accountType);
+        institutionAccountNumber = account.institutionAccountNumber;
+        institutionAccountName = account.institutionAccountName;
+        status = AccountStatus.Companion.encode(account.status);
+        currentBalance = account.currentBalance;
+        currentBalanceInBase = account.currentBalanceInBase;
+        lastSuccessAt = account.lastSuccessAt != null ? Date.from(account.lastSuccessAt.toInstant()) : null;
+        BalanceComponents components = account.balanceComponents;
         unclosed = components.unclosed;
         closed = components.closed;
         revolving = components.revolving;
         available = components.available;
-        group = account.getGroup() != null ? Group.Companion.encode(account.getGroup()) : null;
-        detailType = DetailType.Companion.encode(account.getDetailType());
+        group = account.group != null ? Group.Companion.encode(account.group) : null;
+        detailType = DetailType.Companion.encode(account.detailType);
     }
 }

@@ -56,7 +56,7 @@ open class GuestProfile() : RealmObject() {
      * A null level reads as Free.
      */
     val subscriptionLevelEnum
-        get() = subscriptionLevel?.let { SubscriptionLevel.fromValue(it) } ?: SubscriptionLevel.Free
+        get() = subscriptionLevel?.let { SubscriptionLevel.fromRawValue(it) } ?: SubscriptionLevel.Free
 
     val createdAtValue: Date
         get() = createdAt
@@ -70,7 +70,7 @@ open class GuestProfile() : RealmObject() {
         if (guestRecordId == (-1).toLong()) guestRecordId = with.id
         email = with.email
         createdAt = with.createdAt.toNonNullDate()
-        updatedAt = with.updatedAt.toDate()
+        updatedAt = with.updatedAt?.toDate()
         localeIdentifier = with.localeIdentifier
         uid = with.uid
         subscriptionLevel = with.subscriptionLevel

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.institution.AuthMethod
+import app.institution.InstitutionRegistry.AuthMethod
 import app.institution.DateSource.now
 import app.util.toDate
 import io.realm.RealmObject

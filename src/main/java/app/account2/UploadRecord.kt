@@ -31,8 +31,8 @@ open class UploadRecord(
      * the far-future placeholder, so the result is never null.
      */
     public fun resolveDate(): Date {
-        return itemsList.firstOrNull()?.primaryLinksView?.firstOrNull()?.date
-            ?: metadataValue?.dateValue
+        return itemsList.firstOrNull()?.getPrimaryLinksView()?.firstOrNull()?.getDate()
+            ?: metadataValue?.date
             ?: farFutureDate.toDate()
     }
 

@@ -1,6 +1,6 @@
 package app.auth3
 
-import app.institution.InstitutionType
+import app.institution.InstitutionRegistry.InstitutionType
 import io.realm.DynamicRealm
 import io.realm.DynamicRealmObject
 import io.realm.RealmMigration

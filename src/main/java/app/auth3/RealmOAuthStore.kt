@@ -38,7 +38,7 @@ class RealmOAuthStore(private val realmConfigAccessor: RealmConfigAccessor) : OA
                     }
                 }
                 OAuthToken(
-                    accessToken = token.accessToken,
+                    token = token.accessToken,
                     resourceServer = resourceServer,
                     refreshToken = token.refreshToken,
                     expiresAt = token.expiresAt.toLong())
@@ -82,7 +82,7 @@ class RealmOAuthStore(private val realmConfigAccessor: RealmConfigAccessor) : OA
                 // Primary key 1 is always used for the created row.
                 storedToken = transactionRealm.createObject(OAuthTokenEntity::class.java, 1L)
             }
-            storedToken.copyFromApi(oAuthToken)
+            storedToken.update(oAuthToken)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.util
 
-import java.text.DateFormat
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -29,7 +28,11 @@ object DateConverter {
     @JvmStatic
     fun toLocalDate(date: Date): LocalDate = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 
-    /** The date in the device locale's medium style, such as "Jan 12, 2024". */
+    /** The day of a stored date, as the server takes it. */
     @JvmStatic
-    fun formatDate(date: Date): String = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date)
+    fun formatDate(date: Date): LocalDate = toLocalDate(date)
+
+    /** The instant of a stored date, as the server takes it. */
+    @JvmStatic
+    fun formatDateTime(date: Date): OffsetDateTime = OffsetDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault())
 }

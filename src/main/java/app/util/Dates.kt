@@ -9,7 +9,8 @@ fun OffsetDateTime.toDate(): Date = DateConverter.toDate(this)
 
 fun LocalDate.toDate(): Date = DateConverter.toDate(this)
 
-fun OffsetDateTime.toNonNullDate(): Date = DateConverter.toDate(this)
+/** The date, or now when there is none. */
+fun OffsetDateTime?.toNonNullDate(): Date = this?.let(DateConverter::toDate) ?: app.institution.DateSource.now()
 
 /** Milliseconds since the epoch at the start of the day in the device's zone. */
 fun LocalDate.toTimestamp(): Long = atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
