@@ -3,10 +3,10 @@ package app.auth3
 import app.crypto.RealmManager
 import app.crypto.SuccessResult
 import app.logging.Logger2
-import io.reactivex.Completable
-import io.reactivex.Flowable
 import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.realm.Realm
 import io.realm.exceptions.RealmFileException
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class SecureRealmProvider(
 ) : RealmConfigAccessor by configAccessor {
 
   private val realmSingle: Single<Realm>
-    get() = flowable
+    get() = observeConfig()
       .map(Realm::getInstance)
       .firstOrError()
 
@@ -53,7 +53,7 @@ class SecureRealmProvider(
     }
   }
 
-  fun useRealm(f: (Realm) -> Any?): Any? {
+  fun <T> useRealm(f: (Realm) -> T): T? {
     // When no configuration is set, f is never invoked and null is returned.
     return configuration?.let { config ->
       Realm.getInstance(config)
@@ -61,17 +61,20 @@ class SecureRealmProvider(
     }
   }
 
-  fun <T> mapRealmSingle(f: Realm.() -> T): Single<T> {
+  fun <T : Any> mapRealmSingle(f: (Realm) -> T): Single<T> {
     // Each mapped value gets its own instance, closed by use once f returns or throws.
     return realmSingle.map { it.use(f) }
   }
 
-  fun <T> flatMapRealm(f: Realm.() -> Publisher<T>): Flowable<T> = realmFlowable(
-    lazyRealm = flowable.firstOrError().flatMap { it.observeRealmOnMain() },
-    f = f,
-  )
+  fun <T : Any> flatMapRealm(key: (Realm) -> Publisher<T>): Flowable<T> =
+    Flowable.fromPublisher(
+      realmFlowable(
+        lazyRealm = flowable.firstOrError().flatMap { it.observeRealmOnMain() },
+        f = key,
+      )
+    )
 
-  suspend fun runSuspendTransaction(function: Realm.() -> Any): Result<Any> {
+  suspend fun runSuspendTransaction(function: (Realm) -> Any): Result<Any> {
     return withContext(Dispatchers.IO) {
       // Realm instances are thread-confined, so the instance is opened and closed on the same IO
       // thread.
@@ -91,7 +94,7 @@ class SecureRealmProvider(
     }
   }
 
-  fun runInTransaction(transaction: Realm.() -> Any?): Any? {
+  fun runInTransaction(transaction: (Realm) -> Any?): Any? {
     return useRealm { realm ->
       realm.beginTransaction()
       val result = try {
@@ -106,10 +109,10 @@ class SecureRealmProvider(
     }
   }
 
-  fun runInTransactionAsync(transaction: Realm.() -> Any?): Completable {
+  fun runInTransactionAsync(transaction: (Realm) -> Any?): Completable {
     return mapRealmSingle {
       // executeTransaction commits or cancels on its own; mapRealmSingle closes the instance.
-      executeTransaction { realm: Realm -> transaction(realm) }
+      it.executeTransaction { realm: Realm -> transaction(realm) }
     }.ignoreElement()
   }
 }

@@ -2,9 +2,9 @@ package app.account.store
 
 import app.account2.StoredCredential
 import io.realm.RealmResults
-import va.i_2
+import io.reactivex.functions.Function
 
-class CredentialItemsMapper : i_2<RealmResults<StoredCredential>, List<Any>> {
+class CredentialItemsMapper : Function<RealmResults<StoredCredential>, List<Any>> {
 
     /**
      * Credentials with a null or empty list are dropped. The rest become a header and one
@@ -12,9 +12,9 @@ class CredentialItemsMapper : i_2<RealmResults<StoredCredential>, List<Any>> {
      */
     override fun apply(credentials: RealmResults<StoredCredential>): List<Any> =
             credentials
-                    .filter { it.credentialList?.isNotEmpty() == true }
+                    .filter { it.getVisibleCredentials()?.isNotEmpty() == true }
                     .flatMap { credential ->
-                        val items = credential.credentialList ?: return@flatMap emptyList()
+                        val items = credential.getVisibleCredentials() ?: return@flatMap emptyList()
                         listOf(CredentialItem(credential)) + items.map(::AccountSource)
                     }
 }

@@ -5,7 +5,7 @@ import app.auth3.SecureRealmProvider
 import app.realm.observeObject
 import app.realm.observeResults
 import io.realm.RealmResults
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 class CredentialQueries(
         private val realmAccessor: SecureRealmProvider
@@ -15,9 +15,9 @@ class CredentialQueries(
      * Selects three status values. Unlike the other queries here, this one runs synchronously and
      * is not passed to observeResults.
      */
-    fun observeInactive(): i_2<RealmResults<StoredCredential>> =
-            realmAccessor.observeRealm { realm ->
-                i_2.K(
+    fun observeInactive(): Flowable<RealmResults<StoredCredential>> =
+            realmAccessor.flatMapRealm { realm ->
+                Flowable.just(
                         realm.where(StoredCredential::class.java)
                                 .R("status", "inactive.preselected")
                                 .R("status", "inactive")
@@ -29,11 +29,11 @@ class CredentialQueries(
     /**
      * Emits the managed object, not a copy.
      */
-    fun observeById(id: Long): i_2<StoredCredential> =
-            realmAccessor.observeRealm { realm ->
+    fun observeById(id: Long): Flowable<StoredCredential> =
+            realmAccessor.flatMapRealm { realm ->
                 observeObject(
                         realm.where(StoredCredential::class.java)
-                                .p("id", id)
+                                .equalTo("id", id)
                                 .findFirstAsync()
                 )
             }
@@ -41,8 +41,8 @@ class CredentialQueries(
     /**
      * Every credential, unfiltered and still managed.
      */
-    fun observeAll(): i_2<RealmResults<StoredCredential>> =
-            realmAccessor.observeRealm { realm ->
+    fun observeAll(): Flowable<RealmResults<StoredCredential>> =
+            realmAccessor.flatMapRealm { realm ->
                 observeResults(
                         realm.where(StoredCredential::class.java)
                                 .findAllAsync()

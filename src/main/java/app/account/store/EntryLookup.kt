@@ -11,7 +11,7 @@ class EntryLookup(private val realmAccessor: SecureRealmProvider) {
     fun findById(id: Long): ClaimEntity? =
             realmAccessor.useRealm { realm ->
                 realm.where(ClaimEntity::class.java)
-                        .p("id", id)
-                        .v()
+                        .equalTo("id", id)
+                        .findFirst()
             }
 }

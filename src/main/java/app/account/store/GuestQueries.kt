@@ -5,15 +5,15 @@ import app.auth3.SecureRealmProvider
 import app.realm.RealmObjects
 import io.realm.Realm
 import jp.ralralia.queries.NoGuestException
-import sa.x_2
+import io.reactivex.rxjava3.core.Single
 
 class GuestQueries(private val realmAccessor: SecureRealmProvider) {
 
     /**
      * Gets the guest. Fails with [NoGuestException] if the guest does not exist.
      */
-    fun guestAsync(): x_2<GuestProfile> {
-        return x_2.t(::loadGuest)
+    fun guestAsync(): Single<GuestProfile> {
+        return Single.fromCallable(::loadGuest)
     }
 
     /**

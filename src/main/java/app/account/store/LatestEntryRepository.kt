@@ -7,7 +7,7 @@ import app.realm.observeObject
 import cb.a
 import io.realm.Realm
 import io.realm.RealmResults
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 import Te.M
 import Te.X
 import Te.g_2
@@ -20,12 +20,12 @@ class LatestEntryRepository(private val realmAccessor: SecureRealmProvider) {
      * No sort is applied, so which profile counts as first is not fixed. It is emitted as a
      * detached copy.
      */
-    fun observeLatestEntry(): i_2<GuestProfile> =
-            realmAccessor.observeRealm { realm ->
+    fun observeLatestEntry(): Flowable<GuestProfile> =
+            realmAccessor.flatMapRealm { realm ->
                 observeObject(
                         realm.where(GuestProfile::class.java)
                                 .findFirstAsync()
-                ).L(realm::copyFromRealm)
+                ).map(realm::copyFromRealm)
             }
 
     /**

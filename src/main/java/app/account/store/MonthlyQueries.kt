@@ -7,7 +7,7 @@ import app.auth3.SecureRealmProvider
 import app.realm.observeResults
 import cb.d
 import io.realm.Sort
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 class MonthlyQueries(
     private val realmAccessor: SecureRealmProvider
@@ -17,8 +17,8 @@ class MonthlyQueries(
      * Rows are ordered oldest month first. Each emission is copied out with copyFromRealm, so the
      * list stays usable after the Realm closes.
      */
-    fun observeMonthly(): i_2<List<MonthlyCashFlowRecord>> =
-        realmAccessor.observeRealm { realm ->
+    fun observeMonthly(): Flowable<List<MonthlyCashFlowRecord>> =
+        realmAccessor.flatMapRealm { realm ->
             observeResults(
                 realm.where(MonthlyCashFlowRecord::class.java)
                     .sort("month", Sort.ASCENDING)
@@ -30,8 +30,8 @@ class MonthlyQueries(
      * Rows are ordered by type, then by month within each type. Only the types passed in are used
      * to filter.
      */
-    fun observeMonthlyByTypes(types: List<String>): i_2<List<AccountBalanceRecord>> =
-        realmAccessor.observeRealm { realm ->
+    fun observeMonthlyByTypes(types: List<String>): Flowable<List<AccountBalanceRecord>> =
+        realmAccessor.flatMapRealm { realm ->
             observeResults(
                 realm.where(AccountBalanceRecord::class.java)
                     .d("type", types.toTypedArray())
@@ -46,8 +46,8 @@ class MonthlyQueries(
     /**
      * Rows are in ascending month order, as detached copies.
      */
-    fun observeMonthlyAll(): i_2<List<CategorySpendingRecord>> =
-        realmAccessor.observeRealm { realm ->
+    fun observeMonthlyAll(): Flowable<List<CategorySpendingRecord>> =
+        realmAccessor.flatMapRealm { realm ->
             observeResults(
                 realm.where(CategorySpendingRecord::class.java)
                     .sort("month", Sort.ASCENDING)

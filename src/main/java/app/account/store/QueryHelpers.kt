@@ -7,7 +7,7 @@ import io.realm.RealmQuery
 import io.realm.RealmResults
 import io.realm.Sort
 import java.text.DecimalFormat
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Shared sort: newest date first, and the higher id first among equal dates.
@@ -22,9 +22,9 @@ private object SortByDateId {
     }
 }
 
-fun i_2<RealmResults<TransactionEntity>>.groupByMonth(
+fun Flowable<RealmResults<TransactionEntity>>.groupByMonth(
     withTotal: Boolean = false
-): i_2<List<Any>> {
+): Flowable<List<Any>> {
 
     // Month key year*12+month, e.g. March 2024 gives 24288+3 = 24291. groupBy keeps first-seen
     // order, so date-sorted input keeps months in order.

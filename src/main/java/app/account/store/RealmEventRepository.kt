@@ -4,8 +4,8 @@ import app.account2.CategoryEntity
 import app.auth3.SecureRealmProvider
 import cb.RealmInExtensions
 import jp.ralralia.database.NoObjectFoundException
-import sa.Observable
-import wc.RealmObjects
+import io.reactivex.rxjava3.core.Observable
+import app.realm.RealmObjects
 
 class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
 

@@ -3,8 +3,8 @@ package app.account.store
 import app.account2.SpendingSummary
 import app.auth3.SecureRealmProvider
 import io.realm.Sort
-import sa.Observable
-import wc.RealmObjects
+import io.reactivex.rxjava3.core.Observable
+import app.realm.RealmObjects
 
 class RealmRangeRepository(private val realmAccessor: SecureRealmProvider) {
 

@@ -6,11 +6,11 @@ import app.auth3.SecureRealmProvider
 import app.realm.asStream
 import io.realm.Realm
 import io.realm.RealmResults
-import sa.i_2
-import va.Function
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 
 class ReceiptRepository(private val realmAccessor: SecureRealmProvider) {
-    fun findReceipt(id: Long): i_2<UploadRecord> {
+    fun findReceipt(id: Long): Flowable<UploadRecord> {
         return realmAccessor.flatMapRealm(ReceiptByIdQuery(id))
     }
 
@@ -18,11 +18,11 @@ class ReceiptRepository(private val realmAccessor: SecureRealmProvider) {
         return realmAccessor.useRealm(ReceiptByIdNowQuery(id))
     }
 
-    fun transactionReceipts(id: Long): i_2<List<UploadRecord>> {
+    fun transactionReceipts(id: Long): Flowable<List<UploadRecord>> {
         return realmAccessor.flatMapRealm(TransactionReceiptsQuery(id))
     }
 
-    fun receiptsByIds(receiptIds: List<Long>): i_2<List<UploadRecord>> {
+    fun receiptsByIds(receiptIds: List<Long>): Flowable<List<UploadRecord>> {
         return realmAccessor.flatMapRealm(ReceiptsByIdsQuery(receiptIds))
     }
 
@@ -30,13 +30,13 @@ class ReceiptRepository(private val realmAccessor: SecureRealmProvider) {
      * Requires a matching receipt: findFirst returns null otherwise, and the !! then throws. The
      * copy is unmanaged, so it stays usable after the realm closes.
      */
-    private class ReceiptByIdQuery(private val id: Long): (Realm) -> i_2<UploadRecord> {
-        override fun invoke(realm: Realm): i_2<UploadRecord> {
+    private class ReceiptByIdQuery(private val id: Long): (Realm) -> Flowable<UploadRecord> {
+        override fun invoke(realm: Realm): Flowable<UploadRecord> {
             return realm
                 .where(UploadRecord::class.java)
                 .equalTo("id", id)
                 .findFirst()!!
-                .let { i_2.K(realm.copyFromRealm(it)) }
+                .let { Flowable.just(realm.copyFromRealm(it)) }
         }
     }
 
@@ -54,15 +54,15 @@ class ReceiptRepository(private val realmAccessor: SecureRealmProvider) {
         }
     }
 
-    private class TransactionReceiptsQuery(private val id: Long): (Realm) -> i_2<List<UploadRecord>> {
-        override fun invoke(realm: Realm): i_2<List<UploadRecord>> {
+    private class TransactionReceiptsQuery(private val id: Long): (Realm) -> Flowable<List<UploadRecord>> {
+        override fun invoke(realm: Realm): Flowable<List<UploadRecord>> {
             // Matches attachments by their transaction's id, with results loaded asynchronously.
             return realm
                 .where(TransactionAttachmentEntity::class.java)
                 .equalTo("transaction.id", id)
                 .findAllAsync()
                 .asStream()
-                .L(ReceiptExtractor)
+                .map(ReceiptExtractor)
         }
 
         // Gathers the receipts linked to the transaction's attachments, without duplicates.
@@ -73,23 +73,23 @@ class ReceiptRepository(private val realmAccessor: SecureRealmProvider) {
              */
             override fun apply(attachments: RealmResults<TransactionAttachmentEntity>): List<UploadRecord> {
                 return attachments
-                    .mapNotNull { it.secondaryLinksView }
+                    .mapNotNull { it.getSecondaryLinksView() }
                     .flatten()
                     .distinct()
             }
         }
     }
 
-    private class ReceiptsByIdsQuery(private val receiptIds: List<Long>): (Realm) -> i_2<List<UploadRecord>> {
-        override fun invoke(realm: Realm): i_2<List<UploadRecord>> {
+    private class ReceiptsByIdsQuery(private val receiptIds: List<Long>): (Realm) -> Flowable<List<UploadRecord>> {
+        override fun invoke(realm: Realm): Flowable<List<UploadRecord>> {
             // When nothing matches, this yields an empty list rather than no value.
             return realm
                 .where(UploadRecord::class.java)
                 .`in`("receipt.id", receiptIds.toTypedArray())
                 .findAll()
                 .takeIf { it.isNotEmpty() }
-                ?.let { i_2.K(realm.copyFromRealm(it)) }
-                ?: let { i_2.K(emptyList()) }
+                ?.let { Flowable.just(realm.copyFromRealm(it)) }
+                ?: let { Flowable.just(emptyList()) }
         }
     }
 }

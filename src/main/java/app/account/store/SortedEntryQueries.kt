@@ -6,7 +6,7 @@ import app.realm.observeObject
 import app.realm.observeResults
 import io.realm.RealmResults
 import io.realm.Sort
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 class SortedEntryQueries(
     private val realmAccessor: SecureRealmProvider
@@ -16,8 +16,8 @@ class SortedEntryQueries(
      * Newest date comes first. Descending id breaks ties between claims on the same date. Results
      * stay managed and are not copied.
      */
-    fun observeSorted(): i_2<RealmResults<ClaimEntity>> =
-            realmAccessor.observeRealm { realm ->
+    fun observeSorted(): Flowable<RealmResults<ClaimEntity>> =
+            realmAccessor.flatMapRealm { realm ->
                 observeResults(
                         realm.where(ClaimEntity::class.java)
                                 .sort(
@@ -28,17 +28,17 @@ class SortedEntryQueries(
                 )
             }
 
-    fun observeById(id: Long, asyncQuery: Boolean = true): i_2<ClaimEntity> =
-            realmAccessor.observeRealm { realm ->
+    fun observeById(id: Long, asyncQuery: Boolean = true): Flowable<ClaimEntity> =
+            realmAccessor.flatMapRealm { realm ->
                 val query = realm.where(ClaimEntity::class.java)
-                        .p("id", id)
+                        .equalTo("id", id)
 
                 // The async branch passes the managed object on. The other branch queries at once
                 // and emits a detached copy.
                 if (asyncQuery) {
                     observeObject(query.findFirstAsync())
                 } else {
-                    i_2.K(realm.copyFromRealm(query.v()))
+                    Flowable.just(realm.copyFromRealm(query.findFirst()))
                 }
             }
 }

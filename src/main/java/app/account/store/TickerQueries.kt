@@ -4,10 +4,10 @@ import app.account2.PositionEntity
 import app.auth3.SecureRealmProvider
 import app.realm.RealmObjects
 import io.realm.Sort
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 internal class TickerQueries(private val realmAccessor: SecureRealmProvider) {
-    fun findByAccount(accountId: Long): i_2<List<PositionEntity>> {
+    fun findByAccount(accountId: Long): Flowable<List<PositionEntity>> {
         return realmAccessor.flatMapRealm { realm ->
             val position = realm.where(PositionEntity::class.java)
                 .equalTo("account.id", accountId)
@@ -15,7 +15,7 @@ internal class TickerQueries(private val realmAccessor: SecureRealmProvider) {
             val sortOrder = position.sort(arrayOf("value", "ticker"), arrayOf(Sort.DESCENDING, Sort.ASCENDING))
             val observers = sortOrder.findAllAsync()
             // copyFromRealm gives unmanaged copies that stay usable after the realm closes.
-            RealmObjects.observeResults(observers).L { realm.copyFromRealm(it) }
+            RealmObjects.observeResults(observers).map { realm.copyFromRealm(it) }
         }
     }
 }

@@ -15,7 +15,7 @@ import app.transform.TransactionTransformer
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import jp.ralralia.network.client.model.AccountType
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 import Te.g_2
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -30,7 +30,7 @@ class TransactionRepository(
     private val queries: ExpenseQueries,
     private val transformer: TransactionTransformer
 ) {
-    fun observeAll(): i_2<List<TransactionGroup<TransactionItem>>> = realmAccessor.flatMapRealm { r ->
+    fun observeAll(): Flowable<List<TransactionGroup<TransactionItem>>> = realmAccessor.flatMapRealm { r ->
         val query = queries.buildQuery(r)
         return@flatMapRealm transformer.transform(query).groupByMonth()
     }
@@ -39,7 +39,7 @@ class TransactionRepository(
      * Emits credential items, each followed by that credential's accounts, for the accounts found
      * by type.
      */
-    fun observeTransactionsForAccounts(): i_2<List<Any>> = findAccountsByType()
+    fun observeTransactionsForAccounts(): Flowable<List<Any>> = findAccountsByType()
         .y { accountIds ->
             realmAccessor
                 .flatMapRealm {
@@ -54,10 +54,10 @@ class TransactionRepository(
         filter: String,
         selectedAccountIds: Set<Long> = setOf(),
         selectedDate: OffsetDateTime = minDate
-    ): i_2<List<TransactionGroup<TransactionItem>>> {
+    ): Flowable<List<TransactionGroup<TransactionItem>>> {
         // An empty selection means every account from findAccountsByType, not no accounts.
         val accountIds = if (selectedAccountIds.isNotEmpty())
-            i_2.K(selectedAccountIds)
+            Flowable.just(selectedAccountIds)
         else
             findAccountsByType().L { it.toSet() }
 
@@ -85,7 +85,7 @@ class TransactionRepository(
             }
     }
 
-    fun observeByClaim(claimId: Long): i_2<List<TransactionGroup<TransactionItem>>> {
+    fun observeByClaim(claimId: Long): Flowable<List<TransactionGroup<TransactionItem>>> {
         return realmAccessor.flatMapRealm { r ->
             val query = r.where(TransactionEntity::class.java)
                 .equalTo("claim.id", claimId).sort()
@@ -93,7 +93,7 @@ class TransactionRepository(
         }
     }
 
-    fun searchByAccount(accountId: Long, query: String): i_2<List<TransactionGroup<TransactionItem>>> {
+    fun searchByAccount(accountId: Long, query: String): Flowable<List<TransactionGroup<TransactionItem>>> {
         // Fails with IllegalArgumentException before any query is built when the id is 0.
         require(accountId != 0L) { "accountId should not be 0." }
         return queryTransactions(accountIds = setOf(accountId), query = query)
@@ -104,7 +104,7 @@ class TransactionRepository(
         startDate: LocalDate,
         endDate: LocalDate,
         query: String = ""
-    ): i_2<List<TransactionGroup<TransactionItem>>> =
+    ): Flowable<List<TransactionGroup<TransactionItem>>> =
         findAccountsByType()
             .y { accountIds ->
                 queryTransactions(accountIds = accountIds.toSortedSet(), query = query) { q ->
@@ -115,7 +115,7 @@ class TransactionRepository(
                 }
             }
 
-    fun observeByIds(ids: LongArray): i_2<RealmResults<TransactionEntity>> {
+    fun observeByIds(ids: LongArray): Flowable<RealmResults<TransactionEntity>> {
         return realmAccessor.flatMapRealm { r ->
             r.where(TransactionEntity::class.java)
                 .whereIn("id", ids.toTypedArray()).findAllAsync()
@@ -123,7 +123,7 @@ class TransactionRepository(
         }
     }
 
-    fun searchAll(query: String): i_2<List<TransactionGroup<TransactionItem>>> {
+    fun searchAll(query: String): Flowable<List<TransactionGroup<TransactionItem>>> {
         return findAccountsByType()
             .y { accountIds ->
                 queryTransactions(accountIds = accountIds.toSortedSet(), query = query)
@@ -151,7 +151,7 @@ class TransactionRepository(
             })
     }
 
-    fun countByAccount(accountId: Long): i_2<Int> {
+    fun countByAccount(accountId: Long): Flowable<Int> {
         // Fails with IllegalArgumentException before any query is built when the id is 0.
         require(accountId != 0L) { "accountId should not be 0." }
         return realmAccessor.flatMapRealm { r ->
@@ -161,7 +161,7 @@ class TransactionRepository(
         }
     }
 
-    fun countAll(): i_2<Int> {
+    fun countAll(): Flowable<Int> {
         return findAccountsByType()
             .y { accountIds ->
                 realmAccessor.flatMapRealm {
@@ -179,7 +179,7 @@ class TransactionRepository(
      * Sums the amounts of one account's transactions dated between startDate and endDate, after
      * transformation.
      */
-    fun sumAmountInPeriod(accountId: Long, startDate: LocalDate, endDate: LocalDate): i_2<Double> =
+    fun sumAmountInPeriod(accountId: Long, startDate: LocalDate, endDate: LocalDate): Flowable<Double> =
         realmAccessor
             .flatMapRealm {
                 transformer.transform(
@@ -193,7 +193,7 @@ class TransactionRepository(
             }
 
     // Ids of cash wallets and of accounts whose institution type is listed or corporate
-    private fun findAccountsByType(includePoint: Boolean = false): i_2<Array<Long>> {
+    private fun findAccountsByType(includePoint: Boolean = false): Flowable<Array<Long>> {
         return realmAccessor
             .flatMapRealm { realm ->
                 val a = realm
@@ -232,7 +232,7 @@ class TransactionRepository(
         accountIds: Set<Long>,
         query: String,
         filter: ((RealmQuery<TransactionEntity>) -> RealmQuery<TransactionEntity>) = { it }
-    ): i_2<List<TransactionGroup<TransactionItem>>> =
+    ): Flowable<List<TransactionGroup<TransactionItem>>> =
         realmAccessor.flatMapRealm { r ->
             val query = r.where(TransactionEntity::class.java)
                 .whereIn("account.id", accountIds.toTypedArray())

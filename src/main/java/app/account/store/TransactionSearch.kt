@@ -5,14 +5,14 @@ import app.auth3.SecureRealmProvider
 import app.realm.RealmObjects
 import io.realm.Case
 import io.realm.Sort
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Search transaction related functions class.
  *
  */
 internal class TransactionSearch(private val realmAccessor: SecureRealmProvider) {
-    fun searchTransactions(accountId: Long, query: String): i_2<List<Key2>> {
+    fun searchTransactions(accountId: Long, query: String): Flowable<List<Key2>> {
         return realmAccessor.flatMapRealm { realm ->
             val copyQuery = realm.where(PendingTransactionRecord::class.java)
                 .equalTo("account.id", accountId)
@@ -41,9 +41,9 @@ internal class TransactionSearch(private val realmAccessor: SecureRealmProvider)
             val transactions = sortedQuery.findAllAsync()
 
             RealmObjects.observeResults(transactions)
-                .L { it.map { RealmObjects.copyOf(it, realm) } }
-                .L(KeyMapper::toKeys)
-                .L(HeaderPrepender::prependHeader)
+                .map { it.map { RealmObjects.copyOf(it, realm) } }
+                .map(KeyMapper::toKeys)
+                .map(HeaderPrepender::prependHeader)
         }
     }
 
@@ -51,7 +51,7 @@ internal class TransactionSearch(private val realmAccessor: SecureRealmProvider)
      * Returns an observable of transaction found by id and only active transaction.
      * @param id an id of a transaction
      */
-    fun findTransactionById(id: Long): i_2<PendingTransactionRecord> = realmAccessor
+    fun findTransactionById(id: Long): Flowable<PendingTransactionRecord> = realmAccessor
         .flatMapRealm { realm ->
             RealmObjects.observeObject(
                 realm.where(PendingTransactionRecord::class.java)
@@ -59,7 +59,7 @@ internal class TransactionSearch(private val realmAccessor: SecureRealmProvider)
                     .findFirstAsync()
             )
                 .w(IsActiveFilter::isActive)
-                .L { RealmObjects.copyOf(it, realm) }
+                .map { RealmObjects.copyOf(it, realm) }
         }
 
     private object IsActiveFilter {
