@@ -1,12 +1,12 @@
 package jp.ralralia.network
 
 import android.app.Application
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.config2.ApiConfigurationDelegate
@@ -17,12 +17,15 @@ import app.di2.LoginGuestApiModule
 import app.security.IssueHandler
 import app.security.IssueRxCallAdapter
 import app.security.LogoutHandler
+import dagger.internal.InstanceFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import jp.ralralia.network.auth.ApiExceptionCallAdapterFactory
 import jp.ralralia.network.auth.OAuthApiService
 import jp.ralralia.network.auth.RefreshTokenAndRetry
+import jp.ralralia.network.auth.TokenRefreshWorker
+import jp.ralralia.network.auth.TokenRefreshWorker_AssistedFactory_Impl
 import jp.ralralia.network.auth.TokenRefreshWorker_Factory
 import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
 import jp.ralralia.network.auth.model.OAuthTokenResponse
@@ -86,10 +89,17 @@ class ApiClientTest {
     @Before
     fun setUp() {
         StubServer.start()
-        val workers = object : WorkerFactory() {
-            override fun createWorker(context: android.content.Context, name: String, params: WorkerParameters): ListenableWorker =
-                TokenRefreshWorker_Factory.newInstance(context, params, store, oAuth, LogoutHandler { _, _ -> logouts++ }, Dispatchers.IO)
-        }
+        // The worker is built as Hilt's worker factory builds it, from the generated assisted factory.
+        val refreshWorker = TokenRefreshWorker_AssistedFactory_Impl.createFactoryProvider(
+            TokenRefreshWorker_Factory(
+                InstanceFactory.create(store), InstanceFactory.create(oAuth),
+                InstanceFactory.create(LogoutHandler { _, _ -> logouts++ }), InstanceFactory.create(Dispatchers.IO),
+            ),
+        )
+        @Suppress("UNCHECKED_CAST")
+        val workers = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+            mapOf(TokenRefreshWorker::class.java.name to refreshWorker as javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>),
+        )
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(workers).build(),
         )
