@@ -140,6 +140,14 @@ class ApiClientTest {
     }
 
     @Test
+    fun anErrorOtherThan401ReachesTheCallerWithoutARefresh() {
+        signUpAndLogIn()
+        val failure = runCatching { api.client.getBalancesInAccount(999).blockingFirst() }.exceptionOrNull()
+        assertEquals(404, (failure as HttpException).code())
+        assertEquals(0, StubServer.refreshCount)
+    }
+
+    @Test
     fun anExpiredTokenLeadsToOneRefreshAndTheCallSucceeds() {
         val first = signUpAndLogIn()
         StubServer.advanceClock(Duration.ofHours(3))
