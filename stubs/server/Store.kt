@@ -1,3 +1,4 @@
+// Stands in for the app's backend (guest server and resource server), which cannot be reached here: see StubServer.
 package server
 
 import java.time.Duration
