@@ -214,7 +214,7 @@ internal class Resources(
         on("PUT", "/credentials/{id}.json") -> {
             val record = credential(id)
             val input = call.body(CredentialUpdateInput::class.java)
-            input.keyValues?.let { record.keyValues = it; record.status = "pending" }
+            input.keyValues?.let { record.keyValues = it; record.status = "running.auth" }
             input.isAutoRun?.let { record.autoRun = it }
             input.updateInterval?.let { record.updateInterval = UpdateInterval.encode(it) }
             record.updatedAt = now()
@@ -235,7 +235,7 @@ internal class Resources(
         on("PUT", "/credentials/{id}/archive.json") -> {
             val record = credential(id)
             record.archived = true
-            record.status = "archived"
+            record.status = "inactive"
             record.statusSetAt = now()
             Reply(200, CredentialWrapper(credentialModel(record)))
         }

@@ -237,7 +237,7 @@ internal class Store {
         var keyValues: JsonObject?,
         val createdAt: OffsetDateTime,
     ) {
-        var status = "pending"
+        var status = "running.auth"
         var statusSetAt: OffsetDateTime = createdAt
         var updatedAt: OffsetDateTime = createdAt
         var lastSuccess: OffsetDateTime? = null
