@@ -71,7 +71,10 @@ internal class Reports(
             Reply(200, MonthlySpendingResponse(start, end, ranges))
         }
         "GET /phone/presenter/spending.json" -> {
-            val weekStart = DayOfWeek.valueOf((call.query["start_of_week"] ?: "monday").uppercase())
+            val weekStart = call.query["start_of_week"].orEmpty().let { day ->
+                runCatching { DayOfWeek.valueOf(day.uppercase()) }.getOrNull()
+                    ?: day.toIntOrNull()?.let { DayOfWeek.of(it) } ?: DayOfWeek.MONDAY
+            }
             val week = today.with(TemporalAdjusters.previousOrSame(weekStart))
             val month = monthEnding(today.minusMonths(1).plusDays(1), call.query["end_of_month"]?.toInt() ?: 31)
                 .let { if (it.second.isBefore(today)) monthEnding(it.second.plusDays(1), call.query["end_of_month"]?.toInt() ?: 31) else it }
