@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.ui.button.RalraliaTextButton
+import app.ui.button.AppTextButton as RalraliaTextButton
 import theme.AppTheme as RalraliaTheme
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.button.RalraliaTextButton
+import app.ui.button.AppTextButton as RalraliaTextButton
 
 /**
  * Opting in is required because TopAppBar and TopAppBarScrollBehavior are experimental Material 3

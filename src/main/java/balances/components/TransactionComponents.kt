@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import buttons.AppTextButton
+import app.ui.button.AppTextButton
 import common.categoryIconPainter
 import common.conditional
 import dates.formatDate

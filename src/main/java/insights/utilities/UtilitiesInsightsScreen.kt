@@ -35,7 +35,7 @@ import app.insights.gauge.BetaBanner
 import app.insights.gauge.InsightGaugeCard
 import theme.AppTheme
 import app.theme2.AppTypography
-import app.ui.common.AppButton
+import app.ui.button.AppButton
 import app.ui.button.LinkTextButton
 import app.ui.components.emptyRoom
 import app.resources3.ResourceIds

@@ -31,10 +31,10 @@ import notifications.areNotificationsEnabled
 import notifications.needsPermissionRequest
 import notifications.requestPermission
 import notifications.shouldShowRationale
-import theme.AppButton
+import app.ui.button.AppButton
 import app.theme2.AppComposeTheme
-import app.theme2.AppText
-import theme.AppTextButton
+import quaralor.AppText
+import app.ui.button.AppTextButton
 import theme.AppTheme
 import util.registerForResult
 
