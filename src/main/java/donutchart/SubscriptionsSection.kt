@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.config2.formatDate
-import app.currency.CurrencyFormats
+import app.util.ext.CurrencyFormats
 import app.icons.iconPainter
 import app.model.Subscription
 import app.resources3.ColorIds

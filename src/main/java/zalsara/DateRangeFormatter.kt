@@ -2,7 +2,7 @@ package zalsara
 
 import android.content.Context
 import android.text.format.DateUtils
-import app.date.DateConverter
+import app.util.ext.DateConverter
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Locale

@@ -11,7 +11,7 @@ import app.config2.FeatureAccessDelegate
 import app.config2.NavigationIntentFactory
 import app.config.AwsConfig
 import app.binding2.ListBinding
-import dates.DateConverter
+import app.util.ext.DateConverter
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package app.account2;
 
-import app.util.DateConverter;
+import app.util.ext.DateConverter;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.u0_2;

@@ -5,7 +5,7 @@ import app.institution.InstitutionRegistry.AuthMethod
 import app.institution.InstitutionRegistry.InstitutionStatus
 import app.institution.InstitutionRegistry.InstitutionType
 import app.logging.Logger2
-import app.time.DateConverter
+import app.util.ext.DateConverter
 import io.realm.RealmList
 import io.realm.RealmObject
 import java.util.Date

@@ -6,7 +6,7 @@ import io.realm.RealmObject
 import jp.ralralia.network.client.model.Notification
 import logging.AppLogger
 import org.json.JSONObject
-import util.DateConverter
+import app.util.ext.DateConverter
 import java.util.Date
 
 /**

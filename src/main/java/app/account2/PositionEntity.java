@@ -1,6 +1,6 @@
 package app.account2;
 
-import app.util.DateConverter;
+import app.util.ext.DateConverter;
 import io.realm.RealmObject;
 import io.realm.a1_2;
 import io.realm.internal.RealmObjectProxy;

@@ -3,7 +3,7 @@ package app.account2
 import clock.DefaultClock
 import io.realm.RealmObject
 import jp.ralralia.network.client.model.Receipt
-import util.DateConverter
+import app.util.ext.DateConverter
 import java.util.Date
 
 open class ReceiptRecord(

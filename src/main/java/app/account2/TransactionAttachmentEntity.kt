@@ -1,6 +1,6 @@
 package app.account2
 
-import app.converter.DateConverter
+import app.util.ext.DateConverter
 import app.institution.DateSource
 import io.realm.RealmObject
 import io.realm.RealmResults

@@ -8,7 +8,7 @@ import app.budget2.BudgetRepository
 import app.budget2.ExpenseRepository
 import app.config.AwsConfig
 import app.config2.MonthRange
-import app.util.DateConverter
+import app.util.ext.DateConverter
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -42,7 +42,7 @@ import theme.AppTheme
 import app.theme.BudgetsTopBar
 import app.resources3.R
 import app.theme2.budgetIconPainter
-import app.theme.CurrencyFormats
+import app.util.ext.CurrencyFormats
 
 /**
  * All amounts use the default formatter, since no caller here passes one.

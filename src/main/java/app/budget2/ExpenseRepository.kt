@@ -1,6 +1,6 @@
 package app.budget2
 
-import dates.DateConverter
+import app.util.ext.DateConverter
 import app.institution.InstitutionRegistry
 import io.realm.RealmResults
 import io.realm.Sort

@@ -1,6 +1,6 @@
 package app.claims
 
-import dates.DateConverter
+import app.util.ext.DateConverter
 import app.account2.ClaimEntity
 import app.auth3.SecureRealmProvider
 import io.realm.Sort

@@ -1,6 +1,6 @@
 package app.config2
 
-import app.dates.DateConverter
+import app.util.ext.DateConverter
 import android.content.Context
 import android.text.format.DateUtils
 import java.text.SimpleDateFormat

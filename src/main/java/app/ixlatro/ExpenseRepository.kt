@@ -6,6 +6,7 @@ import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
 import app.institution.UsageType
 import app.institution.ProfileType
+import app.util.ext.DateConverter
 import io.reactivex.Single
 import io.realm.Realm
 import io.realm.Sort

@@ -2,7 +2,7 @@ package app.spending
 
 import android.content.Context
 import android.text.format.DateUtils
-import util.DateConverter
+import app.util.ext.DateConverter
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle

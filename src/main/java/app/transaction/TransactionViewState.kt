@@ -2,8 +2,8 @@ package app.transaction
 
 import app.account2.CategoryEntity
 import app.account2.TransactionEntity
-import app.common.CurrencyFormats
-import app.common.DateConverter
+import app.util.ext.CurrencyFormats
+import app.util.ext.DateConverter
 import app.institution.InstitutionRegistry
 import app.resources3.ResourceIds
 import app.transactions.DescriptionDate

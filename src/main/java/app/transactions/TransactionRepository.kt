@@ -15,7 +15,7 @@ import s9.a_2
 import sa.i_2
 import sa.x_2
 import usecase.TransactionByIdUseCase
-import util.DateConverter
+import app.util.ext.DateConverter
 
 internal class TransactionRepository(
   private val transactionByIdQuery: a_2<TransactionByIdUseCase>,

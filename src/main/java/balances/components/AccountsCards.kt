@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.account2.AccountEntity
 import app.auth.describeCredential
-import app.formatting.CurrencyFormats
+import app.util.ext.CurrencyFormats
 import app.resources.Id
 import app.ui.button.CollapseFab
 import app.ui.components.divider

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import formatting.CurrencyFormats
+import app.util.ext.CurrencyFormats
 import theme.AppTheme
 
 @Composable

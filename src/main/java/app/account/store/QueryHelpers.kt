@@ -1,7 +1,7 @@
 package app.account.store
 
 import app.account2.TransactionEntity
-import app.date.DateConverter
+import app.util.ext.DateConverter
 import io.realm.Case
 import io.realm.RealmQuery
 import io.realm.RealmResults

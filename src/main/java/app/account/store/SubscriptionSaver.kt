@@ -2,7 +2,7 @@ package app.account.store
 
 import app.account2.GuestProfile
 import app.auth3.SecureRealmProvider
-import converters.DateConverter
+import app.util.ext.DateConverter
 import io.reactivex.Completable
 import io.reactivex.functions.Function
 import jp.ralralia.network.client.model.ValidateSubscriptionResponse

@@ -18,7 +18,7 @@ import app.claims.CreateClaimContract
 import app.config.AwsConfig
 import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
-import app.date.DateConverter
+import app.util.ext.DateConverter
 import app.dialog.LoadingDialog
 import app.enums.Screen
 import app.layout.LayoutIds

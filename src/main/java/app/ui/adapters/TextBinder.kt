@@ -1,7 +1,7 @@
 package app.ui.adapters
 
-import Ic.CurrencyFormats
-import Ic.DateConverter
+import app.util.ext.CurrencyFormats
+import app.util.ext.DateConverter
 import logging.Logger2
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable

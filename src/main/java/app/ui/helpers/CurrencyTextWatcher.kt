@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
-import app.currency.CurrencyFormats
+import app.util.ext.CurrencyFormats
 import app.logging.Logger2
 import java.lang.ref.WeakReference
 import java.math.BigDecimal

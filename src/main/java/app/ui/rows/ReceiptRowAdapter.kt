@@ -11,7 +11,7 @@ import app.R
 import app.account2.UploadRecord
 import app.binding3.DateLabelBinding
 import app.databinding4.ZensaRenImageBinding
-import app.dates.DateConverter
+import app.util.ext.DateConverter
 import app.resources3.R as CommonR
 import app.upload.DateHeaderItem
 import app.upload.ListItem

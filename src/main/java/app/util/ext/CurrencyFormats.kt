@@ -79,3 +79,25 @@ private fun Char.isHalfWidthChar(): Boolean = when (this) {
     in '\uFFE8'..'\uFFEE' -> true
     else -> false
 }
+
+/** The checks and currency formats above, as callers name them. */
+object CurrencyFormats {
+    @JvmStatic fun getCurrencyFormat(currencyCode: String) = currencyCode.currencyFormat()
+    @JvmStatic fun forCurrency(currencyCode: String) = currencyCode.currencyFormat()
+    @JvmStatic fun formatterFor(currencyCode: String) = currencyCode.currencyFormat()
+
+    /** A password may hold half-width characters only. */
+    @JvmStatic fun hasAllowedCharacters(text: String) = text.isHalfWidth()
+
+    /** A password needs a digit and a letter. */
+    @JvmStatic fun hasRequiredCharacters(text: String) = text.isAlphanumeric()
+    @JvmStatic fun isValidEmail(text: String) = text.isValidEmail()
+    @JvmStatic fun isEmail(text: String) = text.isValidEmail()
+    @JvmStatic fun isNumeric(text: String) = text.isDigits()
+    @JvmStatic fun isHankaku(text: String) = text.isHalfWidth()
+
+    /** Full-width: no character is half-width. */
+    @JvmStatic fun isZenkaku(text: String) = text.isNotEmpty() && text.none { it.toString().isHalfWidth() }
+    @JvmStatic fun isHiragana(text: String) = text.isHiragana()
+    @JvmStatic fun isKatakana(text: String) = text.isKatakana()
+}

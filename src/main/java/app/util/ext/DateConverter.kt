@@ -10,6 +10,8 @@ import java.time.ZoneOffset
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
  * Only Japanese and English get a suffix; every other language gets an empty string.
@@ -61,3 +63,27 @@ fun Date?.toLocalDateOrNull() = this?.toLocalDate()
 
 @RequiresApi(Build.VERSION_CODES.O)
 fun Date?.toJapanOffsetDateTime() = this?.toInstant()?.atZone(ZoneId.of("Asia/Tokyo"))?.toOffsetDateTime()
+
+/**
+ * The conversions above, as callers name them: a day is its start in Japan time, a Date's day is
+ * read in the device's zone, and server date-times are given the device's offset.
+ */
+object DateConverter {
+    @JvmStatic fun toDate(date: LocalDate): Date = date.toJapanDate()
+    @JvmStatic fun toDate(dateTime: OffsetDateTime): Date = dateTime.toDate()
+    @JvmStatic fun parseDate(date: LocalDate?): Date? = date?.toJapanDate()
+    @JvmStatic fun parseDate(dateTime: OffsetDateTime?): Date? = dateTime.toDateOrNull()
+    @JvmStatic fun parseDateTime(dateTime: OffsetDateTime?): Date? = dateTime.toDateOrNull()
+    @JvmStatic fun toLocalDate(date: Date): LocalDate = date.toLocalDate()
+    @JvmStatic fun parse(date: Date): LocalDate = date.toLocalDate()
+    @JvmStatic fun fromDate(date: Date): LocalDate = date.toLocalDate()
+    @JvmStatic fun formatDate(date: Date?): LocalDate? = date.toLocalDateOrNull()
+    @JvmStatic fun formatDateTime(date: Date?): OffsetDateTime? =
+        date?.toInstant()?.atZone(ZoneId.systemDefault())?.toOffsetDateTime()
+    @JvmStatic fun toEpochMillis(date: LocalDate): Long = date.toEpochMillis()
+    @JvmStatic fun getDaySuffix(dateObj: Date, systemLocale: Locale): String = dateObj.getDaySuffix(systemLocale)
+    @JvmStatic fun format(date: LocalDate): String =
+        date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
+    @JvmStatic fun format(dateTime: OffsetDateTime): String =
+        dateTime.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT))
+}

@@ -8,7 +8,7 @@ import app.account2.CategorySpendingRecord
 import app.resources3.ResourceIds
 import app.resources3.ResourceIds2
 import app.ui.adapters.setCurrencyText
-import app.util.DateConverter
+import app.util.ext.DateConverter
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.CombinedData

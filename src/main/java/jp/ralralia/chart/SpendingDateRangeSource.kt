@@ -1,7 +1,7 @@
 package jp.ralralia.chart
 
 import database.whereIn
-import dates.DateConverter
+import app.util.ext.DateConverter
 import app.account2.AccountEntity
 import app.account2.TransactionEntity
 import app.institution.InstitutionRegistry

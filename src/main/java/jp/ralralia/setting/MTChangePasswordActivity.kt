@@ -12,7 +12,7 @@ import app.resources3.ResourceIds2
 import app.settings.LayoutIds
 import ui.databinding.ErrorFieldsFormBinding
 import utils.ActivityStyleUtils
-import utils.CurrencyFormats
+import app.util.ext.CurrencyFormats
 import reactive.RxUtils
 import logging.Logger2
 import jp.ralralia.network.client.RalraliaApi

@@ -1,6 +1,6 @@
 package jp.ralralia.vault
 
-import dates.DateConverter
+import app.util.ext.DateConverter
 import schedule.Periodicity
 import analytics.Analytics
 import analytics.AnalyticsEvent

@@ -13,7 +13,7 @@ import jp.ralralia.vault.CredentialSchema.FieldType
 import jp.ralralia.vault.CredentialSchema.ValidationType
 import app.resources3.DrawableResourceIds
 import resources.StringResourceIds
-import validation.CurrencyFormats
+import app.util.ext.CurrencyFormats
 import java.util.Locale
 
 /**

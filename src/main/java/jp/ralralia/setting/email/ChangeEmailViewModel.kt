@@ -17,7 +17,7 @@ import jp.ralralia.network.client.model.GuestRequest
 import rx.applySchedulers
 import rx.schedulersTransformer
 import timber.log.Timber
-import util.CurrencyFormats
+import app.util.ext.CurrencyFormats
 
 class ChangeEmailViewModel @AssistedInject constructor(
     @Assisted initialState: ChangeEmailState,

@@ -1,6 +1,6 @@
 package jp.ralralia.ralralia.view.summary.accountBalances;
 
-import util.DateConverter;
+import app.util.ext.DateConverter;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
