@@ -37,3 +37,10 @@ fun <I, O> ActivityResultContract<I, O>.registerForResult(
     fragment: Fragment,
     callback: ActivityResultCallback<O>,
 ): ActivityResultLauncher<I> = fragment.registerForActivityResult(this, callback)
+
+/** The same, with the contract as the first argument. */
+fun <I, O> registerForResult(
+    contract: ActivityResultContract<I, O>,
+    fragment: Fragment,
+    receiver: ActivityResultCallback<O>,
+): ActivityResultLauncher<I> = contract.registerForResult(fragment, receiver)
