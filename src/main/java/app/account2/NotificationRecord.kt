@@ -6,7 +6,7 @@ import io.realm.RealmObject
 import jp.ralralia.network.client.model.Notification
 import app.logging.Logger2
 import org.json.JSONObject
-import app.util.DateConverter
+import app.util.ext.DateConverter
 import java.util.Date
 
 /**
