@@ -48,7 +48,7 @@ class GuestAuthRepository(
         }
     }
 
-    override suspend fun registerGuest(name: String, password: String): LoginResult {
+    override suspend fun register(name: String, password: String): LoginResult {
         if (!networkMonitor.isNetworkAvailable()) {
             return LoginResult.NoNetwork
         }

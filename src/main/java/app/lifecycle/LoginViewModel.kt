@@ -10,7 +10,6 @@ import app.auth.AuthCommand
 import app.auth.LoginResult
 import app.auth.PasswordResetRepository
 import app.auth.ResetPasswordResult
-import event.SingleLiveEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
