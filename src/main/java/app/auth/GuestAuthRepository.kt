@@ -4,8 +4,8 @@ import app.resources3.LocaleProvider2
 import app.security.ActiveGuestSession
 import app.security.LoginEvent
 import app.security.MessageListener
-import intercom.IntercomSessionHandler
-import providers.LazyIntercom
+import app.intercom.IntercomSessionHandler
+import app.intercom.LazyIntercom
 import logging.Logger2
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes

@@ -2,8 +2,8 @@ package app.onboarding
 
 import app.crypto.PasscodeStore
 import logging.Logger2
-import rx.Single
-import rx.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Change passcode use case

@@ -13,8 +13,8 @@ import jp.ralralia.network.client.RalraliaService
 import jp.ralralia.network.client.model.Guest
 import jp.ralralia.network.storage.OAuthStore
 import jp.ralralia.onboarding.register.RegisterPasscodeArgs
-import rx.Single
-import rx.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Register passcode use case
@@ -30,18 +30,18 @@ class RegisterPasscode(
     // Opens the realm encrypted with the given key
     private fun openRealm(bs: ByteArray): Realm {
         val config = RealmUtils.buildConfiguration(bs, RealmMigrations(), true)
-        Realm.l(config)
+        Realm.setDefaultConfiguration(config)
         return Realm.getInstance(config)
     }
 
     private fun saveTokenAndGuest(bs: ByteArray, token: OAuthTokenEntity, guest: Guest) {
         // use closes this realm instance once the write returns or throws.
         openRealm(bs).use {
-            it.C2 { r ->
-                r.D1(token)
+            it.executeTransaction { r ->
+                r.copyToRealmOrUpdate(token)
                 val profile = GuestProfile()
                 profile.updateFromGuest(guest)
-                r.D1(profile)
+                r.copyToRealmOrUpdate(profile)
             }
         }
     }

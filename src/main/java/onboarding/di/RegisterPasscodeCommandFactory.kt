@@ -21,7 +21,7 @@ object RegisterPasscodeCommandFactory {
         oAuthStore: OAuthStore
     ) = RegisterPasscode(
         passcodeManager = passcodeManager,
-        realmManager = secretKeyManager,
+        secretKeyManager = secretKeyManager,
         realmKeyGenerator = realmKeyGenerator,
         ralraliaService = ralraliaService,
         oAuthStore = oAuthStore

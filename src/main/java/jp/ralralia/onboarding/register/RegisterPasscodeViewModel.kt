@@ -14,16 +14,16 @@ import dagger.assisted.AssistedInject
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import passcode.ChangePasscodeCommand
+import app.onboarding.ChangePasscode
 import app.onboarding.PasscodeMatchResult
-import passcode.RegisterPasscodeCommand
+import app.onboarding.RegisterPasscode
 import app.onboarding.RegisterPhase
 
 public class RegisterPasscodeViewModel @AssistedInject constructor(
     @Assisted initialState: RegisterPasscodeState,
     @Assisted private val arguments: RegisterPasscodeArgs,
-    private val registerPasscodeCommand: RegisterPasscodeCommand,
-    private val changePasscodeCommand: ChangePasscodeCommand,
+    private val registerPasscodeCommand: RegisterPasscode,
+    private val changePasscodeCommand: ChangePasscode,
 ) : BaseMvRxViewModel<RegisterPasscodeState>(initialState) {
 
     init {
