@@ -13,4 +13,6 @@ object Logger {
     fun report(throwable: Throwable) {
         Timber.e(throwable)
     }
+
+    fun warn(t: Throwable, message: String, vararg args: Any?) = Timber.w(t, message, *args)
 }
