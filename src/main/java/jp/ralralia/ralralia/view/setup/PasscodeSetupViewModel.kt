@@ -5,18 +5,30 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.GuestProfile
-import biometric.BiometricSupport
+import app.biometric.BiometricSupport
 import app.config2.MigrationRunner
 import app.crypto.ErrorResult
 import app.crypto.RealmManager
 import app.crypto.RealmState
 import app.crypto.SuccessResult
-import livedata.toLiveData
+import app.util.ext.flowableToLiveData
+import app.util.ext.observableToLiveData
 import app.prefs.BiometricUnlockStore
 import app.prefs.PreferenceKey
-import prefs.writeInt
+import app.prefs.writeInt
 import app.account.store.GuestQueries
+import com.jakewharton.rxrelay3.BehaviorRelay
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiConsumer
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class PasscodeSetupViewModel(
 
@@ -29,24 +41,24 @@ class PasscodeSetupViewModel(
 
 ) : ViewModel() {
 
-    private object MigrationResultLogger : va.b_2<Unit?, Throwable?> {
-        override fun a(t: Unit?, u: Throwable?) {
+    private object MigrationResultLogger : BiConsumer<Unit?, Throwable?> {
+        override fun accept(t: Unit?, u: Throwable?) {
             when (u) {
-                null -> Zf.a_2.a.j("Invoked migrationExecutor successfully")
-                else -> Zf.a_2.a.x(u, "Migration executor failed catastrophically")
+                null -> Timber.i("Invoked migrationExecutor successfully")
+                else -> Timber.wtf(u, "Migration executor failed catastrophically")
             }
         }
     }
 
-    private object FingerprintErrorLogger : va.f_2<Throwable> {
+    private object FingerprintErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) {
-            Zf.a_2.a.u(it, "Failed to check for fingerprint Unlock")
+            Timber.w(it, "Failed to check for fingerprint Unlock")
         }
     }
 
-    private val passcodeRelay = l9.b_2.M0("")
-    private val attemptsRelay = l9.b_2.M0(readAttempts())
-    private val disposables = ta.a_2()
+    private val passcodeRelay = BehaviorRelay.createDefault("")
+    private val attemptsRelay = BehaviorRelay.createDefault(readAttempts())
+    private val disposables = CompositeDisposable()
     private val biometricAvailableData = MutableLiveData<Boolean>()
     val biometricAvailable: LiveData<Boolean> = biometricAvailableData
 
@@ -55,28 +67,27 @@ class PasscodeSetupViewModel(
     val verification: LiveData<VerificationState>
 
     init {
-        Ka.a_2.a(
-            sa.x_2.t(migrationExecutor::runMigrations)
-                .l(MigrationResultLogger)
-                .F(Qa.a_2.c())
-                .h(500, TimeUnit.MILLISECONDS)
-                .D({
+        disposables.add(
+            Single.fromCallable(migrationExecutor::runMigrations)
+                .doOnEvent(MigrationResultLogger)
+                .subscribeOn(Schedulers.io())
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribe({
                     biometricAvailableData.postValue(
                         biometricPreferences.isBiometricUnlockEnabled()
                                 &&
-                                biometricSupport.isAvailable()
+                                biometricSupport.isAvailable
                     )
-                }, FingerprintErrorLogger),
-            disposables
+                }, FingerprintErrorLogger)
         )
 
-        Ka.a_2.a(
+        disposables.add(
             passcodeRelay
-                .O(FourDigitPredicate)
-                .c0(secretKeyManager::unlockWithPasscode)
-                .y0(Qa.a_2.a())
-                .e0(ra.b_2.c())
-                .v0({
+                .filter(FourDigitPredicate)
+                .map(secretKeyManager::unlockWithPasscode)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it is ErrorResult) {
                         if (it.exception is SecurityException)
                             attemptsRelay.accept(Int.MAX_VALUE)
@@ -85,22 +96,21 @@ class PasscodeSetupViewModel(
                     }
                     secretKeyManager.setState(it)
                 }, {
-                    Zf.a_2.a.e(it, "Failed to decrypt RealmKey")
+                    Timber.e(it, "Failed to decrypt RealmKey")
                     attemptsRelay.accept(Int.MAX_VALUE)
-                }),
-            disposables
+                })
         )
 
 
-        passcodeLength = passcodeRelay.O(UpToFourDigitsPredicate).toLiveData()
+        passcodeLength = passcodeRelay.filter(UpToFourDigitsPredicate).flowableToLiveData()
 
         attempts = attemptsRelay
-            .I {
+            .doOnNext {
                 passcodeRelay.accept("")
             }
-            .n0(::subtractAttempts)
-            .O { it < readAttempts() }
-            .c0 {
+            .scan(::subtractAttempts)
+            .filter { it < readAttempts() }
+            .map {
                 if (it <= 0) {
                     /*
                     Reset once we are at 0 attempts left
@@ -111,20 +121,20 @@ class PasscodeSetupViewModel(
                     writeAttempts(it)
                     VerificationState.AttemptsLeft(it)
                 }
-            }.toLiveData()
+            }.flowableToLiveData()
 
 
-        verification = secretKeyManager.getScope()
-            .O(SuccessKeyPredicate)
-            .A0(1)
-            .z0 { threadSafeGuestQuery.guestAsync() }
-            .P()
-            .n { writeAttempts(MAX_ATTEMPTS) }
-            .w(GuestSuccessMapper)
-            .k { attemptsRelay.accept(Int.MAX_VALUE) }
-            .z(::toFailureState)
-            .F(Qa.a_2.c())
-            .toLiveData()
+        verification = RxJavaBridge.toV3Observable(secretKeyManager.scope)
+            .filter(SuccessKeyPredicate)
+            .take(1)
+            .switchMapSingle { threadSafeGuestQuery.guestAsync() }
+            .firstOrError()
+            .doOnSuccess { writeAttempts(MAX_ATTEMPTS) }
+            .map(GuestSuccessMapper)
+            .doOnError { attemptsRelay.accept(Int.MAX_VALUE) }
+            .onErrorReturn(::toFailureState)
+            .subscribeOn(Schedulers.io())
+            .observableToLiveData()
 
     }
 
@@ -135,19 +145,19 @@ class PasscodeSetupViewModel(
 
     private fun subtractAttempts(given: Int, substract: Int) = given - substract
 
-    private object FourDigitPredicate : va.k_2<String> {
+    private object FourDigitPredicate : Predicate<String> {
         override fun test(it: String) = it.length == 4
     }
 
-    private object UpToFourDigitsPredicate : va.k_2<String> {
+    private object UpToFourDigitsPredicate : Predicate<String> {
         override fun test(t: String) = t.length <= 4
     }
 
-    private object SuccessKeyPredicate : va.k_2<RealmState> {
+    private object SuccessKeyPredicate : Predicate<RealmState> {
         override fun test(it: RealmState) = it is SuccessResult
     }
 
-    private object GuestSuccessMapper : va.i_2<GuestProfile, VerificationState> {
+    private object GuestSuccessMapper : Function<GuestProfile, VerificationState> {
         override fun apply(it: GuestProfile) =
             VerificationState.Verified(it)
     }
@@ -157,7 +167,7 @@ class PasscodeSetupViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     fun hasSecretKey() = secretKeyManager.isUnlocked()
@@ -168,10 +178,10 @@ class PasscodeSetupViewModel(
 
     fun onPasscodeEvent(event: PasscodeEvent) {
         when (event) {
-            is PasscodeEvent.Digit -> passcodeRelay.accept(passcodeRelay.N0() + event.value)
+            is PasscodeEvent.Digit -> passcodeRelay.accept(passcodeRelay.value + event.value)
             PasscodeEvent.Backspace -> {
-                if (passcodeRelay.O0() && passcodeRelay.N0()!!.isNotEmpty()) {
-                    passcodeRelay.accept(passcodeRelay.N0()!!.dropLast(1))
+                if (passcodeRelay.hasValue() && passcodeRelay.value!!.isNotEmpty()) {
+                    passcodeRelay.accept(passcodeRelay.value!!.dropLast(1))
                 }
             }
         }
