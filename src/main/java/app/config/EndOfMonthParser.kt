@@ -1,8 +1,8 @@
 package app.config
 
-import va.i_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object EndOfMonthParser : i_2<String, Int> {
+internal object EndOfMonthParser : Function<String, Int> {
 	/**
 	 * Throws NumberFormatException for text that isn't an integer.
 	 */

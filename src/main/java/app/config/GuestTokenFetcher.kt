@@ -3,35 +3,40 @@ package app.config
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.GuestCognitoToken
 import java.util.concurrent.TimeUnit
-import sa.C_2
-import sa.x_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import org.reactivestreams.Publisher
+import timber.log.Timber
 
 class GuestTokenFetcher(
     private val client: RalraliaApi,
     private val timeoutMillis: Long = 500,
 ) {
 
-    fun fetchTokenWithRetry(): x_2<GuestCognitoToken> {
-        return x_2
-            .g { fetchCognitoToken() }
-            .m(RefreshLogger)
-            .B { errors: sa.i_2<Throwable> ->
+    fun fetchTokenWithRetry(): Single<GuestCognitoToken> {
+        return Single
+            .defer { fetchCognitoToken() }
+            .doOnSubscribe(RefreshLogger)
+            .retryWhen { errors: Flowable<Throwable> ->
                 errors
-                    .k0(5L)
-                    .y(RetryDelay()::retryDelay)
+                    .take(5L)
+                    .flatMap(RetryDelay()::retryDelay)
             }
     }
 
-    private fun fetchCognitoToken(): C_2<GuestCognitoToken> {
-        return client.getClient().getCognitoToken().P()
+    private fun fetchCognitoToken(): SingleSource<GuestCognitoToken> {
+        return client.client.getCognitoToken().firstOrError()
     }
 
     /**
      * Stateless, so one shared instance serves every fetcher.
      */
-    object RefreshLogger : va.f_2<ta.b_2> {
-        override fun accept(it: ta.b_2) {
-            Zf.a_2.a.q("Refreshing AWS token\u2026")
+    object RefreshLogger : Consumer<Disposable> {
+        override fun accept(it: Disposable) {
+            Timber.v("Refreshing AWS token\u2026")
         }
     }
 
@@ -42,8 +47,8 @@ class GuestTokenFetcher(
          * The failure is not inspected. Every error waits the same timeoutMillis (500 ms by
          * default), with no growth between attempts.
          */
-        fun retryDelay(it: Throwable): Qf.a_2<Long> {
-            return sa.i_2.l0(timeoutMillis, TimeUnit.MILLISECONDS)
+        fun retryDelay(it: Throwable): Publisher<Long> {
+            return Flowable.timer(timeoutMillis, TimeUnit.MILLISECONDS)
         }
     }
 }

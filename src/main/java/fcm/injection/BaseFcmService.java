@@ -1,9 +1,8 @@
 package fcm.injection;
 
-import managers.ComponentManager;
-
-import generated.GeneratedComponent;
-import generated.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -13,13 +12,13 @@ import jp.ralralia.ralralia.fcm.AppFirebaseMessagingService;
  * Injects members when the service is created. A subclass must be an AppFirebaseMessagingService,
  * or the cast in injectMembers throws ClassCastException.
  */
-public abstract class BaseFcmService extends FirebaseMessagingService implements GeneratedComponent {
+public abstract class BaseFcmService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     private final Object componentLock;
     /**
      * volatile lets the double-checked read in getComponentManager see a fully built manager and
      * never a partly constructed one.
      */
-    private volatile ComponentManager componentManager;
+    private volatile ServiceComponentManager componentManager;
     private boolean injected;
 
     public BaseFcmService() {
@@ -33,7 +32,7 @@ public abstract class BaseFcmService extends FirebaseMessagingService implements
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ComponentManager getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -45,8 +44,8 @@ public abstract class BaseFcmService extends FirebaseMessagingService implements
         return this.componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     // Injects the service's members only once.
@@ -57,7 +56,7 @@ public abstract class BaseFcmService extends FirebaseMessagingService implements
             this.injected = true;
 
             FcmServiceInjector injector = (FcmServiceInjector) this.generatedComponent();
-            injector.inject((AppFirebaseMessagingService) UnsafeCasts.cast(this));
+            injector.inject((AppFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
         }
     }
 

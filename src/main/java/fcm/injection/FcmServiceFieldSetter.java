@@ -9,7 +9,7 @@ import app.prefs.SyncTokenStore;
  * must stay public in AppFirebaseMessagingService.
  */
 public abstract class FcmServiceFieldSetter {
-    public static void setMessageHandler(AppFirebaseMessagingService instance, FcmMessageHandler value) {
+    public static void setMessageHandler(AppFirebaseMessagingService instance, MessageHandler value) {
         instance.messageHandler = value;
     }
 

@@ -8,11 +8,13 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.CredentialWrapper
+import dagger.Lazy
+import timber.log.Timber
 
 class RefreshCredentialWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val ralraliaApi: s9.a_2<RalraliaApi>,
+    private val ralraliaApi: Lazy<RalraliaApi>,
 ) : RxWorker(appContext, workerParams) {
     private val api
         get() =
@@ -23,10 +25,10 @@ class RefreshCredentialWorker(
         // as absent and no request is sent.
         val credentialId = inputData.getLong(CREDENTIAL_ID, 0L)
         if (credentialId == 0L) {
-            Zf.a_2.a.s("CREDENTIAL_ID data was not provided.")
-            return Single.just(Result.a())
+            Timber.w("CREDENTIAL_ID data was not provided.")
+            return Single.just(Result.failure())
         }
-        return api.refreshCredential(credentialId).P()
+        return api.refreshCredential(credentialId).firstOrError()
             .map(RefreshCredentialResultMapper)
     }
 
@@ -35,7 +37,7 @@ class RefreshCredentialWorker(
      */
     private object RefreshCredentialResultMapper : Function<CredentialWrapper, Result> {
         override fun apply(t: CredentialWrapper): Result {
-            return Result.e()
+            return Result.success()
         }
     }
 

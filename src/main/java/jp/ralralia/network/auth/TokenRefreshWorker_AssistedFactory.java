@@ -3,17 +3,16 @@ package jp.ralralia.network.auth;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.work.w_2;
 import androidx.work.WorkerParameters;
 
-import q2.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
-public interface TokenRefreshWorker_AssistedFactory extends b_2 {
+public interface TokenRefreshWorker_AssistedFactory extends WorkerAssistedFactory<TokenRefreshWorker> {
   /**
    * Context and WorkerParameters come per call; the remaining worker dependencies come from
    * TokenRefreshWorker_Factory.
    */
   @Override
-  @NonNull w_2 create(
+  @NonNull TokenRefreshWorker create(
       @NonNull Context appContext, @NonNull WorkerParameters workerParams);
 }

@@ -1,13 +1,11 @@
 package jp.ralralia.network.auth;
 
-import E9.c_2;
-import E9.f_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
-
-import vb.a_2;
 
 public final class TokenRefreshWorker_AssistedFactory_Impl implements TokenRefreshWorker_AssistedFactory {
   private final TokenRefreshWorker_Factory delegateFactory;
@@ -22,16 +20,16 @@ public final class TokenRefreshWorker_AssistedFactory_Impl implements TokenRefre
     return delegateFactory.get(appContext, workerParams);
   }
 
-  public static a_2 create(
+  public static javax.inject.Provider<TokenRefreshWorker_AssistedFactory> create(
       TokenRefreshWorker_Factory delegateFactory) {
-    return c_2.a(new TokenRefreshWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new TokenRefreshWorker_AssistedFactory_Impl(delegateFactory));
   }
 
   /**
    * Builds the same wrapper as create; only the declared return type differs.
    */
-  public static f_2 createFactoryProvider(
+  public static Provider<TokenRefreshWorker_AssistedFactory> createFactoryProvider(
       TokenRefreshWorker_Factory delegateFactory) {
-    return c_2.a(new TokenRefreshWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new TokenRefreshWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -1,10 +1,11 @@
 package jp.ralralia.network.auth;
 
-import q2.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
 
 public interface TokenRefreshWorker_HiltModule {
   /**
-   * Takes the worker's assisted factory and returns it typed as its q2.b_2 supertype.
+   * Takes the worker's assisted factory and returns it typed as its WorkerAssistedFactory supertype.
    */
-  b_2 bind(TokenRefreshWorker_AssistedFactory factory);
+  WorkerAssistedFactory<? extends ListenableWorker> bind(TokenRefreshWorker_AssistedFactory factory);
 }

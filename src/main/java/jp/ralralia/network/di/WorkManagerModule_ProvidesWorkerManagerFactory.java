@@ -1,15 +1,13 @@
 package jp.ralralia.network.di;
 
-import injection.Factory;
-import injection.ComponentRegistry;
-import injection.Provider;
-import injection.ProviderConverters;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import android.app.Application;
 
 import androidx.work.WorkManager;
-
-import providers.InstanceSource;
 
 /**
  * Supplies a WorkManager built from the Application that the provider yields.
@@ -34,14 +32,14 @@ public final class WorkManagerModule_ProvidesWorkerManagerFactory implements Fac
   }
 
   /**
-   * Adapts an InstanceSource into a Provider so both kinds of source share one constructor.
+   * Adapts a javax.inject.Provider into a Provider so both kinds of source share one constructor.
    */
   public static WorkManagerModule_ProvidesWorkerManagerFactory create(
-      InstanceSource<Application> applicationProvider) {
-    return new WorkManagerModule_ProvidesWorkerManagerFactory(ProviderConverters.fromInstanceSource(applicationProvider));
+      javax.inject.Provider<Application> applicationProvider) {
+    return new WorkManagerModule_ProvidesWorkerManagerFactory(Providers.asDaggerProvider(applicationProvider));
   }
 
   public static WorkManager providesWorkerManager(Application application) {
-    return ComponentRegistry.checkNotNull(WorkManagerModule.INSTANCE.providesWorkerManager(application));
+    return Preconditions.checkNotNullFromProvides(WorkManagerModule.INSTANCE.providesWorkerManager(application));
   }
 }

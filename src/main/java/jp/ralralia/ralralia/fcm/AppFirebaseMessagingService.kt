@@ -49,7 +49,7 @@ class AppFirebaseMessagingService : BaseFcmService() {
 
         // A failed store is only logged; nothing here retries with this token.
         try {
-            tokenStore.setCurrentToken(token)
+            tokenStore.currentToken = token
         } catch (e: Throwable) {
             Logger2.error(e, "Failed to update deviceTokenManager with new token")
         }
