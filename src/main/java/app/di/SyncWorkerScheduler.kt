@@ -4,7 +4,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.inject.Provider
+import dagger.Lazy
 import app.sync.RefreshWorkRequestFactory
 import jp.ralralia.sync.RefreshAllWorker
 import jp.ralralia.sync.SyncBudgetsWorker
@@ -17,7 +17,7 @@ import jp.ralralia.sync.service.SyncUploadWorker
 /**
  * Schedules background sync workers.
  */
-class SyncWorkerScheduler(private val workManager: Provider<WorkManager>) {
+class SyncWorkerScheduler(private val workManager: Lazy<WorkManager>) {
 
     /**
      * Every job uses a fixed unique name, so repeated calls while work is pending add no
@@ -40,21 +40,21 @@ class SyncWorkerScheduler(private val workManager: Provider<WorkManager>) {
             beginUniqueWork(
                 "worker:sync_refresh_all",
                 ExistingWorkPolicy.KEEP,
-                RefreshWorkRequestFactory.create(
+                RefreshWorkRequestFactory.createRequest(
                     RefreshAllWorker::class.java,
                     Data.Builder()
                         .put("worker:sync_refresh_all:user_requested", requestedByUser)
                         .build(),
                 ),
             )
-                .then(RefreshWorkRequestFactory.create(SyncCredentialsWorker::class.java))
+                .then(RefreshWorkRequestFactory.createRequest(SyncCredentialsWorker::class.java))
                 .then(OneTimeWorkRequest.from(SyncBudgetsWorker::class.java))
                 .enqueue()
             // REPLACE cancels any pending spending sync and queues this request fresh.
             enqueueUniqueWork(
                 "worker:sync_spending",
                 ExistingWorkPolicy.REPLACE,
-                RefreshWorkRequestFactory.create(SyncSpendingWorker::class.java),
+                RefreshWorkRequestFactory.createRequest(SyncSpendingWorker::class.java),
             )
             enqueueUniqueWork(
                 "worker:sync_notification",

@@ -2,12 +2,12 @@ package app.sync
 
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
-import androidx.work.Worker
+import androidx.work.ListenableWorker
 
 internal object RefreshWorkRequestFactory {
 
     internal fun createRequest(
-        workerClass: Class<out Worker>,
+        workerClass: Class<out ListenableWorker>,
         inputData: Data? = null
     ): OneTimeWorkRequest {
         // The "refresh" tag lets WorkManager find or cancel all refresh requests together.

@@ -1,5 +1,7 @@
 package jp.ralralia.sync
 
+import dagger.Lazy
+import timber.log.Timber
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.work.Data
@@ -16,14 +18,14 @@ import jp.ralralia.network.client.model.CredentialsRefreshResponse
 import jp.ralralia.network.client.model.RefreshRejectionReason
 import jp.ralralia.network.client.model.RefreshRequest
 import app.prefs.PreferenceKey
-import prefs.readDateTimeByPrefKey
-import prefs.writeDateTime
+import app.prefs.readDateTimeByPrefKey
+import app.prefs.writeDateTime
 import java.time.LocalDateTime
 
 class RefreshAllWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val ralraliaApi: s9.a_2<RalraliaApi>,
+    private val ralraliaApi: Lazy<RalraliaApi>,
     private val preferences: SharedPreferences,
     private val remoteConfig: FirebaseRemoteConfig,
 ) : RxWorker(appContext, workerParams) {
@@ -35,8 +37,8 @@ class RefreshAllWorker(
         // A missing input flag reads as false, so unflagged runs send a request that is not marked
         // as user-requested.
         val refreshRequest = RefreshRequest(inputData.getBoolean(WORKER_INPUT_USER_REQUESTED_KEY, false))
-        return api.requestCredentialsRefresh(refreshRequest).P()
-            .n(RefreshSuccessLogger)
+        return api.requestCredentialsRefresh(refreshRequest).firstOrError()
+            .doOnSuccess(RefreshSuccessLogger)
             .map { refreshRequestResponse ->
                 val hasCredentials = refreshRequestResponse.credentials.count() > 1
                 // True when at least one credential was rejected as RefreshableAsPaid; an empty
@@ -45,11 +47,11 @@ class RefreshAllWorker(
                     credential.rejectionReason == RefreshRejectionReason.RefreshableAsPaid
                 }
                 val lastSelectionDateTime = preferences.readDateTimeByPrefKey(PreferenceKey.LastRefreshCredentialDateTime)
-                Zf.a_2.a.a("RefreshPaywall: last time $lastSelectionDateTime")
+                Timber.d("RefreshPaywall: last time $lastSelectionDateTime")
                 // The remote-config cooldown is added as seconds. For example, a last showing at
                 // 10:00 with 3600 gives 11:00.
-                val nextSelectionDateTime = lastSelectionDateTime.plusSeconds(remoteConfig.o("paywall_balances_refresh_rate_cta_cooldown"))
-                Zf.a_2.a.a("RefreshPaywall: next time $nextSelectionDateTime")
+                val nextSelectionDateTime = lastSelectionDateTime.plusSeconds(remoteConfig.getLong("paywall_balances_refresh_rate_cta_cooldown"))
+                Timber.d("RefreshPaywall: next time $nextSelectionDateTime")
                 // The comparison is strict, so the cooldown counts as passed only once now is
                 // later than the computed time, not equal to it.
                 val dateTimeChanged = nextSelectionDateTime < LocalDateTime.now()
@@ -61,20 +63,20 @@ class RefreshAllWorker(
                     // restarts from the last showing rather than from every refresh.
                     preferences.writeDateTime(PreferenceKey.LastRefreshCredentialDateTime, LocalDateTime.now())
                 }
-                Zf.a_2.a.a("RefreshPaywall: should show: $shouldShowPaywall")
+                Timber.d("RefreshPaywall: should show: $shouldShowPaywall")
 
                 // Both flags go into the work output under the companion-object keys.
                 val workData = Data.Builder()
                     .put(WORKER_OUTPUT_CAN_REFRESH_KEY, shouldShowPaywall)
                     .put(WORKER_OUTPUT_HAS_CREDENTIALS_COUNT, hasCredentials)
-                    .a()
-                Result.f(workData)
+                    .build()
+                Result.success(workData)
             }.onErrorResumeNext(RefreshErrorFallback)
     }
 
     private object RefreshSuccessLogger : Consumer<CredentialsRefreshResponse> {
         override fun accept(response: CredentialsRefreshResponse) {
-            Zf.a_2.a.a("Credentials refresh request successful.")
+            Timber.d("Credentials refresh request successful.")
         }
     }
 
@@ -84,8 +86,8 @@ class RefreshAllWorker(
      */
     private object RefreshErrorFallback : Function<Throwable, SingleSource<out Result>> {
         override fun apply(throwable: Throwable): SingleSource<Result> {
-            Zf.a_2.a.e(throwable, "Refresh: Failed to sync all credentials.")
-            return Single.just(Result.a())
+            Timber.e(throwable, "Refresh: Failed to sync all credentials.")
+            return Single.just(Result.failure())
         }
     }
 

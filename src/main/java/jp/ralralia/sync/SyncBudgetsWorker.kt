@@ -1,7 +1,8 @@
 package jp.ralralia.sync
 
-import Qe.H_2
-import Qe.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -15,7 +16,7 @@ class SyncBudgetsWorker(
     workerParams: WorkerParameters,
     private val repository: BudgetRepository,
     private val accessValidator: SyreRoRepository,
-    private val dispatcher: H_2 = b0_2.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
         return withContext(dispatcher) {
@@ -25,10 +26,10 @@ class SyncBudgetsWorker(
                 if (accessValidator.isFeatureAvailable(PaywallContextualFeature.Budgets)) {
                     repository.syncBudgets()
                 }
-                Result.e()
+                Result.success()
             } catch (e: Exception) {
-                Zf.a_2.a.e(e, "Failed to sync budgets")
-                Result.a()
+                Timber.e(e, "Failed to sync budgets")
+                Result.failure()
             }
         }
     }

@@ -1,7 +1,5 @@
 package jp.ralralia.sync
 
-import Ka.d_2
-import Zf.a_2
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
@@ -24,16 +22,19 @@ import jp.ralralia.network.client.model.Accounts
 import jp.ralralia.network.client.model.Credential
 import jp.ralralia.network.client.model.Credentials
 import locale.LocaleTags
-import sa.b_2
-import sa.g_2
-import sa.x_2
-import va.f_2
-import va.i_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Singles
+import timber.log.Timber
 
 class SyncCredentialsWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val ralraliaApi: s9.a_2<RalraliaApi>,
+    private val ralraliaApi: Lazy<RalraliaApi>,
     private val credentialAndAccountSyncOperation: CredentialSync,
     private val monitorAndSyncCredentials: CredentialRefresher,
     private val getAccountsInCredential: CredentialFetcher,
@@ -59,40 +60,40 @@ class SyncCredentialsWorker(
      * Only logs the throwable with a fixed message and returns Unit, so the worker's outcome is
      * decided elsewhere.
      */
-    private object ErrorLogger : f_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) {
-            a_2.a.u(it, "Failed to sync credentials.")
+            Timber.w(it, "Failed to sync credentials.")
         }
     }
 
-    override fun createWork(): x_2<Result> {
+    override fun createWork(): Single<Result> {
         val categoriesAndInstitutions =
-            b_2.v(listOf(syncCategories.syncCategories(getLocaleTag()), syncInstitutions.syncInstitutions(getLocaleTag())))
+            Completable.merge(listOf(syncCategories.syncCategories(getLocaleTag()), syncInstitutions.syncInstitutions(getLocaleTag())))
 
-        val credentials: x_2<List<Credential>> =
-            apiClient.credentials.P().w(CredentialsToList)
+        val credentials: Single<List<Credential>> =
+            apiClient.getCredentials().firstOrError().map(CredentialsToList)
 
-        val accounts: x_2<List<Account>> =
-            apiClient.accounts.P().w(AccountsToList)
+        val accounts: Single<List<Account>> =
+            apiClient.getAccounts().firstOrError().map(AccountsToList)
 
-        return categoriesAndInstitutions.d(
-            d_2.a_5.a(credentials, accounts).r(
-                object : i_2<Pair<List<Credential>, List<Account>>, g_2> {
-                    override fun apply(credsAccounts: Pair<List<Credential>, List<Account>>): g_2 {
+        return categoriesAndInstitutions.andThen(
+            Singles.zip(credentials, accounts).flatMapCompletable(
+                object : Function<Pair<List<Credential>, List<Account>>, CompletableSource> {
+                    override fun apply(credsAccounts: Pair<List<Credential>, List<Account>>): CompletableSource {
                         // Fresh per run, so accounts from an earlier run never carry over.
                         // AccountSyncFunction appends every account it handles, and removeAccounts
                         // later receives this same instance.
                         val list = mutableListOf<Account>()
-                        return x_2.v(credsAccounts)
-                            .q(credentialAndAccountSyncOperation)
-                            .I()
-                            .Q(monitorAndSyncCredentials)
-                            .Q(getAccountsInCredential)
-                            .U(AccountSyncFunction(list, this@SyncCredentialsWorker))
-                            .d(b_2.j { syncSpending.syncSpending() })
-                            .d(b_2.j { syncClaims.syncClaims() })
-                            .d(b_2.j {
-                                b_2.v(
+                        return Single.just(credsAccounts)
+                            .flatMap(credentialAndAccountSyncOperation)
+                            .toObservable()
+                            .flatMap(monitorAndSyncCredentials)
+                            .flatMap(getAccountsInCredential)
+                            .flatMapCompletable(AccountSyncFunction(list, this@SyncCredentialsWorker))
+                            .andThen(Completable.defer { syncSpending.syncSpending() })
+                            .andThen(Completable.defer { syncClaims.syncClaims() })
+                            .andThen(Completable.defer {
+                                Completable.merge(
                                     listOf(
                                         syncTransactions.deleteRemovedTransactions(),
                                         syncAccount.removeAccounts(list),
@@ -103,29 +104,29 @@ class SyncCredentialsWorker(
                     }
                 }
             )
-        ).n(ErrorLogger).L(Result.success()).A(Result.failure())
+        ).doOnError(ErrorLogger).toSingleDefault(Result.success()).onErrorReturnItem(Result.failure())
     }
 
-    private object CredentialsToList : i_2<Credentials, List<Credential>> {
+    private object CredentialsToList : Function<Credentials, List<Credential>> {
         override fun apply(it: Credentials): List<Credential> = it.credentials
     }
 
-    private object AccountsToList : i_2<Accounts, List<Account>> {
+    private object AccountsToList : Function<Accounts, List<Account>> {
         override fun apply(it: Accounts): List<Account> = it.accounts
     }
 
     private class AccountSyncFunction(
         private val accounts: MutableList<Account>,
         private val worker: SyncCredentialsWorker
-    ) : i_2<Account, g_2> {
+    ) : Function<Account, CompletableSource> {
 
         /**
          * The account is added to the shared list before its four sync operations are built, so it
          * is listed even if those operations later fail.
          */
-        override fun apply(it: Account): g_2 {
+        override fun apply(it: Account): CompletableSource {
             accounts.add(it)
-            return b_2.v(
+            return Completable.merge(
                 listOf(
                     worker.syncAccount.saveAccount(it),
                     worker.syncAccountBalances.syncBalances(it.id),

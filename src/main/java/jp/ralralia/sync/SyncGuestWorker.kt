@@ -1,6 +1,5 @@
 package jp.ralralia.sync
 
-import Zf.a_2
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
@@ -14,11 +13,13 @@ import io.realm.kotlin.where
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.Guest
 import jp.ralralia.network.client.model.GuestWrapper
-import persistence.findFirstOrElse
-import sa.C_2
-import sa.g_2
-import sa.x_2
-import va.i_2
+import app.realm.findOrCreate
+import dagger.Lazy
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import timber.log.Timber
 
 /**
  * Syncs the current guest's data into the local store.
@@ -26,7 +27,7 @@ import va.i_2
 class SyncGuestWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val apiClient: s9.a_2<RalraliaApi>,
+    private val apiClient: Lazy<RalraliaApi>,
     private val realmAccessor: SecureRealmProvider,
     private val awsManager: CognitoDatasetStore,
     private val errorTracking: MessageListener
@@ -38,12 +39,12 @@ class SyncGuestWorker(
      */
     lateinit var analytics: Analytics
 
-    override fun createWork(): x_2<Result> =
-        apiClient.get().client.currentGuest.P()
-            .w(GuestWrapperToGuest)
-            .r(object : i_2<Guest, g_2> {
-                override fun apply(it: Guest): g_2 {
-                    return realmAccessor.executeTransaction(GuestWriter(it)).m {
+    override fun createWork(): Single<Result> =
+        apiClient.get().client.getCurrentGuest().firstOrError()
+            .map(GuestWrapperToGuest)
+            .flatMapCompletable(object : Function<Guest, CompletableSource> {
+                override fun apply(it: Guest): CompletableSource {
+                    return realmAccessor.runInTransactionAsync(GuestWriter(it)).doOnComplete {
                         // The same uid goes to both the login registration and the message
                         // listener.
                         awsManager.registerLogin(it.uid)
@@ -52,12 +53,12 @@ class SyncGuestWorker(
                     }
                 }
             })
-            .K { getSuccessResult() }
-            .y(GuestErrorHandler)
+            .toSingle { getSuccessResult() }
+            .onErrorResumeNext(GuestErrorHandler)
 
     private fun getSuccessResult(): Result = Result.success()
 
-    private object GuestWrapperToGuest : i_2<GuestWrapper, Guest> {
+    private object GuestWrapperToGuest : Function<GuestWrapper, Guest> {
         override fun apply(it: GuestWrapper): Guest = it.guest
     }
 
@@ -68,7 +69,7 @@ class SyncGuestWorker(
     private class GuestWriter(private val guest: Guest) : (Realm) -> Unit {
         override fun invoke(realm: Realm) {
             realm.where<GuestProfile>()
-                .findFirstOrElse { throw IllegalStateException("No guest data for some reason!") }
+                .findOrCreate { throw IllegalStateException("No guest data for some reason!") }
                 .updateFromGuest(guest)
         }
     }
@@ -77,10 +78,10 @@ class SyncGuestWorker(
      * Logs and returns a failure result instead of rethrowing. In WorkManager, Result.failure()
      * ends the work without a retry.
      */
-    private object GuestErrorHandler : i_2<Throwable, C_2<Result>> {
-        override fun apply(it: Throwable): C_2<Result> {
-            a_2.a.u(it, "Failed to update guest data.")
-            return x_2.v(Result.failure())
+    private object GuestErrorHandler : Function<Throwable, SingleSource<Result>> {
+        override fun apply(it: Throwable): SingleSource<Result> {
+            Timber.w(it, "Failed to update guest data.")
+            return Single.just(Result.failure())
         }
     }
 }

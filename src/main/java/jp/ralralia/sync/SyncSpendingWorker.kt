@@ -1,6 +1,5 @@
 package jp.ralralia.sync
 
-import Zf.a_2
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
@@ -10,10 +9,11 @@ import app.sync.ChartRepository
 import app.sync.SpendingSync
 import io.realm.Realm
 import io.realm.kotlin.where
-import sa.b_2
-import sa.g_2
-import sa.x_2
-import va.i_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import timber.log.Timber
 
 /**
  * Fetches the spending chart data, writes it to the local store and then syncs spending.
@@ -26,18 +26,18 @@ class SyncSpendingWorker(
     private val realmAccessor: SecureRealmProvider
 ) : RxWorker(appContext, workerParams) {
 
-    override fun createWork(): x_2<Result> =
+    override fun createWork(): Single<Result> =
         spendingChartDataTask
             .execute()
-            .k0(1)
-            .B(object : i_2<List<CategorySpendingRecord>, g_2> {
-                override fun apply(it: List<CategorySpendingRecord>): g_2 {
-                    return realmAccessor.executeTransaction(ReplaceSpendingData(it))
+            .retry(1)
+            .flatMapCompletable(object : Function<List<CategorySpendingRecord>, CompletableSource> {
+                override fun apply(it: List<CategorySpendingRecord>): CompletableSource {
+                    return realmAccessor.runInTransactionAsync(ReplaceSpendingData(it))
                 }
             })
-            .d(b_2.j { fetchSpendingSource() })
-            .K { getSuccessResult() }
-            .z { onSyncFailure(it) }
+            .andThen(Completable.defer { fetchSpendingSource() })
+            .toSingle { getSuccessResult() }
+            .onErrorReturn { onSyncFailure(it) }
 
     private fun fetchSpendingSource() = syncSpending.syncSpending()
 
@@ -45,8 +45,8 @@ class SyncSpendingWorker(
     private class ReplaceSpendingData(private val data: List<CategorySpendingRecord>) : (Realm) -> Unit {
         // Takes the whole list at once, inside the transaction opened by executeTransaction.
         override fun invoke(realm: Realm) {
-            realm.where<CategorySpendingRecord>().t().d()
-            realm.K2(data)
+            realm.where<CategorySpendingRecord>().findAll().deleteAllFromRealm()
+            realm.insertOrUpdate(data)
         }
     }
 
@@ -57,7 +57,7 @@ class SyncSpendingWorker(
      * without a retry.
      */
     private fun onSyncFailure(error: Throwable): Result {
-        a_2.a.e(error, "Failed to sync spending data-sets. Returning failure result.")
+        Timber.e(error, "Failed to sync spending data-sets. Returning failure result.")
         return Result.failure()
     }
 

@@ -21,8 +21,8 @@ import jp.ralralia.network.client.model.Notification
 import jp.ralralia.network.client.model.NotificationPreference
 import jp.ralralia.network.client.model.NotificationPreferences
 import jp.ralralia.network.client.model.Notifications
-import di.Provider
-import realmutil.RealmFindOrCreate
+import app.realm.findOrCreate
+import javax.inject.Provider
 import logging.Logger
 
 /**
@@ -88,15 +88,13 @@ class SyncNotificationWorker(
           val channels = preference.channels.map { channel ->
             val channelId = "${preference.id}.${channel.channel}"
 
-            val channelData = RealmFindOrCreate.findOrCreate(
-              realm.where(NotificationChannelPreference::class.java)
-                .equalTo("key", channelId),
-              {
+            val channelData = realm.where(NotificationChannelPreference::class.java)
+              .equalTo("key", channelId)
+              .findOrCreate {
                 realm.createObject(
                   NotificationChannelPreference::class.java, channelId
                 )
               }
-            )
 
             channelData.copyFromApi(channel)
             channelData
@@ -119,13 +117,11 @@ class SyncNotificationWorker(
           // Items that are no longer new are removed locally. Deleting an id that was never cached
           // matches nothing and does nothing.
           if (notification.isNew) {
-            RealmFindOrCreate.findOrCreate(
-              realm.where(NotificationRecord::class.java)
-                .equalTo("id", notification.id),
-              {
+            realm.where(NotificationRecord::class.java)
+              .equalTo("id", notification.id)
+              .findOrCreate {
                 realm.createObject(NotificationRecord::class.java, notification.id)
-              }
-            ).fromNotification(notification)
+              }.fromNotification(notification)
           } else {
             realm.where(NotificationRecord::class.java)
               .equalTo("id", notification.id)
@@ -152,7 +148,7 @@ class SyncNotificationWorker(
   }
 
   private val preferencesSync: Completable by lazy {
-    api.get()!!.client.notificationPreferences
+    api.get()!!.client.getNotificationPreferences()
       .map(PreferenceListMapper)
       .flatMapCompletable(SavePreferencesMapper(this))
       .doOnComplete {
@@ -176,7 +172,7 @@ class SyncNotificationWorker(
   private fun createNotificationPages(): Observable<List<Notification>> {
     val pages = Observable.rangeLong(1, Long.MAX_VALUE)
 
-    return pages.flatMap { page ->
+    return pages.concatMap { page ->
       api.get()!!.client.getNotifications(
         preferences.lastSyncNotificationDate.minusDays(2),
         page,

@@ -15,21 +15,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import app.config2.SyreRoRepository
-import realmutils.findOrCreate
+import app.realm.findOrCreate
 import app.account2.ReceiptRecord
 import app.account2.TransactionAttachmentEntity
 import app.account2.TransactionEntity
 import app.account2.UploadRecord
-import s9.a_2
+import dagger.Lazy
 import app.prefs.LastSyncStore
 import app.auth3.SecureRealmProvider
 import java.time.LocalDate
+import timber.log.Timber
 
 class SyncUploadWorker(
   appContext: Context,
   workerParams: WorkerParameters,
-  private val api: a_2<RalraliaApi>,
-  private val realmAccessor: a_2<SecureRealmProvider>,
+  private val api: Lazy<RalraliaApi>,
+  private val realmAccessor: Lazy<SecureRealmProvider>,
   private val preferences: LastSyncStore,
   private val accessValidator: SyreRoRepository,
   private val imageCache: UploadImageCache,
@@ -44,18 +45,18 @@ class SyncUploadWorker(
         // removed if its id is in the deleted list.
         deleteRemovedUploads().await()
       } else {
-        Zf.a_2.a.q("Guest is not subscribed yet. Skipping syncing uploads.")
+        Timber.v("Guest is not subscribed yet. Skipping syncing uploads.")
       }
-      Zf.a_2.a.q("Finished syncing uploads.")
+      Timber.v("Finished syncing uploads.")
       Result.success()
     } catch (e: Throwable) {
-      Zf.a_2.a.u(e, "Failed syncing uploads.")
+      Timber.w(e, "Failed syncing uploads.")
       Result.failure()
     }
   }
 
   private fun deleteRemovedUploads(): Completable {
-    return api.get().client.deletedUploadIds.firstOrError().flatMapCompletable { deletedUploadIds ->
+    return api.get().client.getDeletedUploadIds().firstOrError().flatMapCompletable { deletedUploadIds ->
       if (deletedUploadIds.isEmpty()) {
         Completable.complete()
       } else {
@@ -88,7 +89,7 @@ class SyncUploadWorker(
       }
     }
       .onErrorComplete { error ->
-        Zf.a_2.a.e(error, "Error while deleting uploads")
+        Timber.e(error, "Error while deleting uploads")
         // Deletion errors are swallowed in the same way and never fail the worker.
         true
       }
@@ -146,11 +147,11 @@ class SyncUploadWorker(
           }
         }
       }.onErrorComplete { error ->
-        Zf.a_2.a.e(error, "Error while fetching new uploads")
+        Timber.e(error, "Error while fetching new uploads")
         // Errors are logged and swallowed here, so doWork still runs deletion and reports success.
         true
       }.doOnComplete {
-        Zf.a_2.a.q("Finished fetching new uploads.")
+        Timber.v("Finished fetching new uploads.")
       }
   }
 
