@@ -3,17 +3,16 @@ package jp.ralralia.network.auth;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 
-public interface TokenRefreshWorker_AssistedFactory extends WorkerAssistedFactory<ListenableWorker> {
+public interface TokenRefreshWorker_AssistedFactory extends WorkerAssistedFactory<TokenRefreshWorker> {
   /**
    * Context and WorkerParameters come per call; the remaining worker dependencies come from
    * TokenRefreshWorker_Factory.
    */
   @Override
-  @NonNull ListenableWorker create(
+  @NonNull TokenRefreshWorker create(
       @NonNull Context appContext, @NonNull WorkerParameters workerParams);
 }

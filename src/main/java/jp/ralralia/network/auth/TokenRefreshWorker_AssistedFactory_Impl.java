@@ -7,7 +7,6 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-
 public final class TokenRefreshWorker_AssistedFactory_Impl implements TokenRefreshWorker_AssistedFactory {
   private final TokenRefreshWorker_Factory delegateFactory;
 

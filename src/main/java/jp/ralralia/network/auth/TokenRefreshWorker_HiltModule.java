@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker;
 
 public interface TokenRefreshWorker_HiltModule {
   /**
-   * Takes the worker's assisted factory and returns it typed as its q2.b_2 supertype.
+   * Takes the worker's assisted factory and returns it typed as its WorkerAssistedFactory supertype.
    */
   WorkerAssistedFactory<? extends ListenableWorker> bind(TokenRefreshWorker_AssistedFactory factory);
 }
