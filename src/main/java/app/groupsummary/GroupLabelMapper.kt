@@ -1,7 +1,7 @@
 package app.groupsummary
 
 import jp.ralralia.network.client.model.Group
-import resources.StringResourceIds
+import app.resources3.StringResourceIds
 
 fun getLabelResId(group: Group) = resolveLabelResId(group)
 

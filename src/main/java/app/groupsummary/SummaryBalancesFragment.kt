@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.config2.NavigationIntentFactory
 import app.resources3.DrawableResourceIds
-import resources.StringResourceIds
+import app.resources3.StringResourceIds
 import summary2.SummaryRow
 import summary2.SummaryViewModel
 import vault.VaultDismissActionSequencer

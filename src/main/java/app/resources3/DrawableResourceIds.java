@@ -115,4 +115,7 @@ public abstract class DrawableResourceIds {
     public static int resIdLowerZ = 2131231051;
     public static int resIdLowerZAlt = 2131232058;
 
+    // The colour marks of the balance summary rows (summary2.SummaryRow), by name.
+    public static int resIdTotal = jp.ralralia.ralralia.R.drawable.summary_row_total;
+    public static int resIdGroup = jp.ralralia.ralralia.R.drawable.summary_row_group;
 }

@@ -579,4 +579,12 @@ public abstract class ResourceIds2 {
 
     /** The device kind shown in the API client's User-Agent. */
     public static int USER_AGENT_TAG = jp.ralralia.ralralia.R.string.user_agent_tag;
+
+    // The labels of the balance summary rows (summary2.SummaryRow), by name.
+    public static int ID_TOTAL = jp.ralralia.ralralia.R.string.summary_total;
+    public static int ID_BANK = jp.ralralia.ralralia.R.string.summary_group_bank;
+    public static int ID_CREDIT_CARD = jp.ralralia.ralralia.R.string.summary_group_credit_card;
+    public static int ID_STORED_VALUE = jp.ralralia.ralralia.R.string.summary_group_stored_value;
+    public static int ID_INVESTMENT = jp.ralralia.ralralia.R.string.summary_group_investment;
+    public static int ID_OTHER = jp.ralralia.ralralia.R.string.summary_group_other;
 }

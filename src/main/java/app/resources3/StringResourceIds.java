@@ -12,4 +12,11 @@ public abstract class StringResourceIds {
     public static int resIdE = 2131886087;
     public static int resIdF = 2131886088;
 
+    // The balance group labels (app.groupsummary) and the classic balances card title, by name.
+    public static int summaryBalancesTitle = jp.ralralia.ralralia.R.string.summary_balances_title;
+    public static int groupBank = jp.ralralia.ralralia.R.string.summary_group_bank;
+    public static int groupCreditCard = jp.ralralia.ralralia.R.string.summary_group_credit_card;
+    public static int groupStoredValue = jp.ralralia.ralralia.R.string.summary_group_stored_value;
+    public static int groupInvestment = jp.ralralia.ralralia.R.string.summary_group_investment;
+    public static int groupOther = jp.ralralia.ralralia.R.string.summary_group_other;
 }
