@@ -1,7 +1,5 @@
 package summary2
 
-import Xe.a
-import Zf.a_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.store.AccountRepository
@@ -16,6 +14,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.reactive.asFlow
+import timber.log.Timber
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 
@@ -49,7 +49,7 @@ class SummaryViewModel @Inject constructor(
                     it.group in SummaryCardViewData.Companion.groups
             },
             credentialsFlow,
-            credentialQuery.observeAll().a(),
+            credentialQuery.observeAll().asFlow(),
         ) { baseCurrency, accounts, hasApiCredentials, credentials ->
             val rowData: List<SummaryRow> =
                 accounts.groupBy { it.group }
@@ -58,15 +58,15 @@ class SummaryViewModel @Inject constructor(
                             group = group,
                             baseCurrency = baseCurrency,
                             amount = accounts.sumOf { it.currentBalanceInBase },
-                            isExcluded = accounts.any { it.owner?.isRunningAny == true },
-                            isHighlighted = accounts.any { it.owner?.needsAttention == true },
+                            isExcluded = accounts.any { it.owner?.isRunningAny() == true },
+                            isHighlighted = accounts.any { it.owner?.needsAttention() == true },
                         )
                     }
 
             // This is false when there are no non-manual credentials.
             val hasOnlyPreselected = credentials
-                .filterNot { it.isManual }
-                .run { isNotEmpty() && all { it.isPreselected } }
+                .filterNot { it.isManual() }
+                .run { isNotEmpty() && all { it.isPreselected() } }
 
             // With at most one credential and no rows, the first check follows hasApiCredentials.
             // Once no API credentials are seen, an empty list always shows the CTA.
@@ -88,7 +88,7 @@ class SummaryViewModel @Inject constructor(
                     rowData.isEmpty() && hasOnlyPreselected
                 }
 
-            a_2.a.a(
+            Timber.d(
                 """
           NoDataCTA:
            - hasApiCredentials = $hasApiCredentials
@@ -108,7 +108,7 @@ class SummaryViewModel @Inject constructor(
             )
         }
             .retryWhen { cause, attempt ->
-                a_2.a.u(cause, "Failed to get credential data")
+                Timber.w(cause, "Failed to get credential data")
                 // The delay grows by one second per attempt (0s, 1s, 2s...). Returning true means
                 // retries never stop.
                 delay(attempt.seconds)

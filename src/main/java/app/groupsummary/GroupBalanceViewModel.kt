@@ -8,47 +8,49 @@ import app.account.store.GuestQueries
 import app.account2.AccountEntity
 import app.account2.GuestProfile
 import jp.ralralia.network.client.model.Group
-import va.i_2
-import Ka.a
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
 class GroupBalanceViewModel(
         private val guestQuery: GuestQueries,
         private val accountsQuery: AccountRepository
 ) : ViewModel() {
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     private val mutableSummary = MutableLiveData<SummaryBalanceViewData>()
     val summary: LiveData<SummaryBalanceViewData> = mutableSummary
 
     fun loadSummaries(group: Group) {
         guestQuery.guestAsync()
-                .w(CurrencyExtractor)
-                .s { currency ->
+                .map(CurrencyExtractor)
+                .flatMapPublisher { currency ->
                     accountsQuery.getAccountsByGroup(group)
-                            .L { accounts ->
+                            .map { accounts ->
                                 Pair(currency, accounts)
                             }
                 }
-                .L(GroupSummaryMapper)
+                .map(GroupSummaryMapper)
                 .subscribe(
                         {
                             // postValue can be called from any thread, unlike setValue.
                             mutableSummary.postValue(it)
                         },
                         {
-                            Zf.a_2.a.u(it, "Failed to get summary balances of $group")
+                            Timber.w(it, "Failed to get summary balances of $group")
                         }
                 )
-                .a(disposables)
+                .addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
-    internal object CurrencyExtractor : i_2<GuestProfile, String> {
+    internal object CurrencyExtractor : Function<GuestProfile, String> {
         override fun apply(it: GuestProfile) = it.baseCurrencyText
     }
 
@@ -56,7 +58,7 @@ class GroupBalanceViewModel(
         override fun compare(o1: Long?, o2: Long?) = compareValues(o1, o2)
     }
 
-    object GroupSummaryMapper : i_2<Pair<String, List<AccountEntity>>, SummaryBalanceViewData> {
+    object GroupSummaryMapper : Function<Pair<String, List<AccountEntity>>, SummaryBalanceViewData> {
 
         override fun apply(accounts: Pair<String, List<AccountEntity>>): SummaryBalanceViewData {
             val (currency, balances) = accounts

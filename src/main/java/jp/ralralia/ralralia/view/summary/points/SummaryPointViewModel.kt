@@ -1,13 +1,20 @@
 package jp.ralralia.ralralia.view.summary.points
 
-import Ka.a
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.fragment.app.Fragment
 import app.account2.AccountEntity
 import jp.ralralia.network.client.model.Group
-import m5.P_2
-import m5.g_2
-import m5.i0_2
-import m5.m_2
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import org.reactivestreams.Publisher
+import timber.log.Timber
 import model.ContentModel
 import app.account.store.AccountRepository
 import java.util.concurrent.TimeUnit
@@ -15,50 +22,50 @@ import java.util.concurrent.TimeUnit
 class SummaryPointViewModel(
     initialState: SummaryPointState,
     accountsQuery: AccountRepository
-) : g_2<SummaryPointState>(initialState) {
+) : BaseMvRxViewModel<SummaryPointState>(initialState) {
 
     interface ViewModelFactory {
         fun create(state: SummaryPointState): SummaryPointViewModel
     }
 
-    companion object : P_2<SummaryPointViewModel, SummaryPointState> {
+    companion object : MavericksViewModelFactory<SummaryPointViewModel, SummaryPointState> {
 
         override fun create(
-            viewModelContext: i0_2,
+            viewModelContext: ViewModelContext,
             state: SummaryPointState
         ): SummaryPointViewModel {
             // Only builds from a fragment context whose fragment is a SummaryPointFragment; any
             // other context or fragment fails the cast.
-            val fragmentContext = viewModelContext as m_2
-            val fragment: Fragment = fragmentContext.g()
-            fragmentContext.b()
+            val fragmentContext = viewModelContext as FragmentViewModelContext
+            val fragment: Fragment = fragmentContext.fragment
+            fragmentContext.activity
             return (fragment as SummaryPointFragment)
                 .viewModelFactory
                 .create(state)
         }
     }
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // Loads once at construction; every emission replaces data wholesale.
         accountsQuery
             .getAccountsByGroup(Group.Point)
-            .L(PointMapper)
-            .Y(RetryOnError)
-            .d0(
-                { j { copy(data = it) } },
+            .map(PointMapper)
+            .retryWhen(RetryOnError)
+            .subscribe(
+                { setState { copy(data = it) } },
                 ErrorLogger
             )
-            .a(disposables)
+            .addTo(disposables)
     }
 
-    override fun g() {
-        super.g()
-        disposables.e()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
     }
 
-    object PointMapper : va.i_2<List<AccountEntity>, List<ContentModel>> {
+    object PointMapper : Function<List<AccountEntity>, List<ContentModel>> {
 
         override fun apply(
             accounts: List<AccountEntity>
@@ -66,43 +73,43 @@ class SummaryPointViewModel(
             accountId = it.id,
             accountName = it.displayName,
             accountBalance = it.currentBalance,
-            isUpdating = it.owner?.isRunningAny == true,
-            isAuthorizeable = it.owner?.needsAttention == true
+            isUpdating = it.owner?.isRunningAny() == true,
+            isAuthorizeable = it.owner?.needsAttention() == true
         )}
     }
 
     object RetryOnError :
-        va.i_2<sa.i_2<Throwable>, Qf.a_2<*>> {
+        Function<Flowable<Throwable>, Publisher<*>> {
 
         /**
          * Each upstream error is routed through RetryDelay, which decides whether to resubscribe.
          */
         override fun apply(
-            error: sa.i_2<Throwable>
-        ): Qf.a_2<*> = error.y(RetryDelay)
+            error: Flowable<Throwable>
+        ): Publisher<*> = error.flatMap(RetryDelay)
 
         private object RetryDelay :
-            va.i_2<Throwable, Qf.a_2<*>> {
+            Function<Throwable, Publisher<*>> {
 
             override fun apply(
                 it: Throwable
-            ): Qf.a_2<*> = when (it) {
+            ): Publisher<*> = when (it) {
                 is IllegalStateException -> {
                     // Retry after 3 seconds; any other error ends the retries
-                    sa.i_2.l0(3, TimeUnit.SECONDS).N(ra.b_2.c())
+                    Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 }
-                else -> sa.i_2.u<Any>(it)
+                else -> Flowable.error<Any>(it)
             }
         }
     }
 
-    object ErrorLogger : va.f_2<Throwable> {
+    object ErrorLogger : Consumer<Throwable> {
 
         /**
          * Errors never touch state, so the last loaded data stays shown.
          */
         override fun accept(e: Throwable) {
-            Zf.a_2.a.e(e, "Failed to get Point accounts.")
+            Timber.e(e, "Failed to get Point accounts.")
         }
     }
 }
