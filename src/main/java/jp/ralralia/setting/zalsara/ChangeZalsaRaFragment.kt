@@ -14,10 +14,10 @@ import periodsetting.PeriodFormatter
 import periodsetting.ZalsaRaListener
 import periodsetting.ValueParser
 import util.showDialog
-import viewbinding.viewBinding
+import app.config2.viewBinding
 
 class ChangeZalsaRaFragment :
-    BaseFragment(R.layout.fragment_change_spending_period),
+    BaseChangeZalsaRaFragment(R.layout.fragment_change_spending_period),
     MvRxView,
     ZalsaRaListener {
 
