@@ -579,6 +579,15 @@ public abstract class ResourceIds2 {
 
     /** The device kind shown in the API client's User-Agent. */
     public static int USER_AGENT_TAG = jp.ralralia.ralralia.R.string.user_agent_tag;
+
+    // The labels of the balance summary rows (summary2.SummaryRow), by name.
+    public static int ID_TOTAL = jp.ralralia.ralralia.R.string.summary_total;
+    public static int ID_BANK = jp.ralralia.ralralia.R.string.summary_group_bank;
+    public static int ID_CREDIT_CARD = jp.ralralia.ralralia.R.string.summary_group_credit_card;
+    public static int ID_STORED_VALUE = jp.ralralia.ralralia.R.string.summary_group_stored_value;
+    public static int ID_INVESTMENT = jp.ralralia.ralralia.R.string.summary_group_investment;
+    public static int ID_OTHER = jp.ralralia.ralralia.R.string.summary_group_other;
+
     // The strings of the shared alert dialogs (jp.ralralia.core.dialog), by name.
     public static int ID_OK = jp.ralralia.ralralia.R.string.ok;
     public static int ID_CANCEL = jp.ralralia.ralralia.R.string.cancel;
