@@ -10,7 +10,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import app.config2.NavigationIntentFactory
 import app.enums.Screen
-import app.inject.Provider
+import javax.inject.Provider
 import app.lifecycle.Destinations
 import app.lifecycle.NavGraphs
 import app.logging.Logger2
@@ -43,8 +43,8 @@ class DeepLinkHandler(
         destination: LinkedList<String>,
         urlSanitizer: UrlQuerySanitizer,
         intent: Intent,
-    ): Intent? =
-        when (destination.pollFirst() ?: return null) {
+    ): Intent? {
+        return when (destination.pollFirst() ?: return null) {
             "trends" -> null
             "vault" -> Intent(context, MTVaultActivity::class.java)
             "accounts" -> when (val rawAccountPk = destination.pollFirst() ?: return null) {
@@ -142,6 +142,7 @@ class DeepLinkHandler(
 
             else -> null
         }
+    }
 
     /**
      * Handles offer deep link.
