@@ -4,6 +4,7 @@ import app.util.DateConverter
 import app.institution.DateSource
 import io.realm.RealmObject
 import io.realm.RealmResults
+import io.realm.annotations.LinkingObjects
 import java.util.Date
 import jp.ralralia.network.client.model.TransactionAttachment
 
@@ -17,8 +18,11 @@ open class TransactionAttachmentEntity(
 )
     : RealmObject() {
 
+    // The transactions and the uploads that list this attachment.
+    @LinkingObjects("attachments")
     private var primaryLinks: RealmResults<TransactionEntity>? = null
-    private var secondaryLinks: RealmResults<TransactionEntity>? = null
+    @LinkingObjects("itemsList")
+    private var secondaryLinks: RealmResults<UploadRecord>? = null
 
     fun getId(): Long {
         return this.id
@@ -28,7 +32,7 @@ open class TransactionAttachmentEntity(
         return primaryLinks
     }
 
-    fun getSecondaryLinksView(): RealmResults<TransactionEntity>? {
+    fun getSecondaryLinksView(): RealmResults<UploadRecord>? {
         return secondaryLinks
     }
 

@@ -6,6 +6,5 @@ class AccountSource(val account: AccountEntity) : SealedKey() {
     /**
      * Read from the wrapped entity on every access and never cached.
      */
-    override val accountId: Long
-        get() = account.id
+    override fun id(): Long = account.id
 }

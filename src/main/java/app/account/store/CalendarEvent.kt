@@ -11,7 +11,7 @@ internal class CalendarEvent(
      * The same title and begin time always give the same id; different events can still sum to the
      * same value.
      */
-    override fun stableId(): Long {
+    override fun id(): Long {
         return title.hashCode() + beginTime.time
     }
 }

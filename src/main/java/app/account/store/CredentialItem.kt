@@ -9,5 +9,5 @@ class CredentialItem(
     val credential: StoredCredential
 ) : SealedKey() {
 
-    override fun keyId(): Long = credential.getRecordIdValue()
+    override fun id(): Long = credential.getRecordIdValue()
 }

@@ -9,6 +9,6 @@ import app.account2.TransactionEntity
 internal class ExpenseKey(val transaction: TransactionEntity) : AbstractKey() {
     override fun id(): Long {
         // Uses the raw id, unlike TransactionKey, which adds 10^12.
-        return transaction.id
+        return transaction.getId()
     }
 }

@@ -1,7 +1,7 @@
 package app.account.store
 
 import app.account2.TransactionEntity
-import app.date.DateConverter
+import app.util.DateConverter
 import io.realm.Case
 import io.realm.RealmQuery
 import io.realm.RealmResults
@@ -28,12 +28,12 @@ fun Flowable<RealmResults<TransactionEntity>>.groupByMonth(
 
     // Month key year*12+month, e.g. March 2024 gives 24288+3 = 24291. groupBy keeps first-seen
     // order, so date-sorted input keeps months in order.
-    return L { expenses ->
+    return map { expenses ->
         expenses.groupBy { transaction ->
-            DateConverter.toLocalDate(transaction.date).run { year * 12 + monthValue }
+            DateConverter.toLocalDate(transaction.getDate()!!).run { year * 12 + monthValue }
         }.flatMap { (_, transactions) ->
             val date = transactions.first()
-                .let { DateConverter.toLocalDate(it.date) }
+                .let { DateConverter.toLocalDate(it.getDate()!!) }
 
             val headerRow = if (withTotal) {
                 // Zero amounts count in neither total; expense sums negatives, e.g. -30 and -20
@@ -49,7 +49,7 @@ fun Flowable<RealmResults<TransactionEntity>>.groupByMonth(
                     .map(NegativeAmount::negativeAmountValue)
                     .sum()
                 // Taken from the first transaction's account; empty when it has no account.
-                val currency = transactions.first().account?.currency ?: ""
+                val currency = transactions.first().getAccount()?.currency ?: ""
                 CurrencyEvent(date, currency, deposit, expense)
             } else {
                 DateEvent(date)
@@ -62,25 +62,25 @@ fun Flowable<RealmResults<TransactionEntity>>.groupByMonth(
 
 private object IsPositive {
     fun isPositive(transaction: TransactionEntity): Boolean {
-        return transaction.amount > 0.0
+        return transaction.getAmount() > 0.0
     }
 }
 
 private object IsNegative {
     fun isNegative(transaction: TransactionEntity): Boolean {
-        return transaction.amount < 0.0
+        return transaction.getAmount() < 0.0
     }
 }
 
 private object PositiveAmount {
     fun positiveAmountValue(transaction: TransactionEntity): Double {
-        return transaction.amount
+        return transaction.getAmount()
     }
 }
 
 private object NegativeAmount {
     fun negativeAmountValue(transaction: TransactionEntity): Double {
-        return transaction.amount
+        return transaction.getAmount()
     }
 }
 

@@ -16,7 +16,7 @@ class RealmItemRepository(private val realmAccessor: SecureRealmProvider) {
             RealmObjects.observeResults(query)
                 .filter { it.size == 5 }
                 .map { realm.copyFromRealm(it) }
-        }
+        }.toObservable()
     }
 
     fun getById(id: Long): Observable<CategorySpendingRange> {
@@ -28,6 +28,6 @@ class RealmItemRepository(private val realmAccessor: SecureRealmProvider) {
             RealmObjects.observeResults(query)
                 .filter { it.isNotEmpty() }
                 .map { realm.copyFromRealm(it.first()) }
-        }
+        }.toObservable()
     }
 }

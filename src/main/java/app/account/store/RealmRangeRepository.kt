@@ -19,9 +19,9 @@ class RealmRangeRepository(private val realmAccessor: SecureRealmProvider) {
                 .findAllAsync()
                 .let { query ->
                     RealmObjects.observeResults(query)
-                        .map { it }
+                        .map<List<SpendingSummary>> { it }
                 }
-        }
+        }.toObservable()
     }
 
 }

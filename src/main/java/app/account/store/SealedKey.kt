@@ -3,4 +3,6 @@ package app.account.store
 /**
  * Sealed, so every subclass is known at compile time and when-checks can be exhaustive.
  */
-internal sealed class SealedKey : Key2
+sealed class SealedKey : Key2 {
+    val id: Long get() = id()
+}

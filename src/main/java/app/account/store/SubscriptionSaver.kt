@@ -2,9 +2,9 @@ package app.account.store
 
 import app.account2.GuestProfile
 import app.auth3.SecureRealmProvider
-import converters.DateConverter
-import io.reactivex.Completable
-import io.reactivex.functions.Function
+import app.util.DateConverter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 import jp.ralralia.network.client.model.ValidateSubscriptionResponse
 import logging.Logger2
 
@@ -23,8 +23,8 @@ class SubscriptionSaver(private val realmAccessor: SecureRealmProvider) :
             val (updatedAt, subscriptionLevel) = response.data
             // Throws if no GuestProfile row exists yet.
             realm.where(GuestProfile::class.java).findFirst()!!.apply {
-                this.updatedAt = DateConverter.toDate(updatedAt)
-                this.subscriptionLevel = subscriptionLevel
+                setUpdatedAtValue(DateConverter.toDate(updatedAt))
+                setSubscriptionLevelValue(subscriptionLevel)
             }
         }
     }

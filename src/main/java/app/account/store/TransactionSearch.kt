@@ -58,13 +58,13 @@ internal class TransactionSearch(private val realmAccessor: SecureRealmProvider)
                     .equalTo("id", id)
                     .findFirstAsync()
             )
-                .w(IsActiveFilter::isActive)
+                .filter(IsActiveFilter::isActive)
                 .map { RealmObjects.copyOf(it, realm) }
         }
 
     private object IsActiveFilter {
         fun isActive(transaction: PendingTransactionRecord): Boolean {
-            return transaction.isActive
+            return transaction.isValid
         }
     }
 
