@@ -145,7 +145,9 @@ public class Realm implements Closeable {
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
-        return new RealmQuery<>(store, clazz);
+        RealmQuery<E> query = new RealmQuery<>(store, clazz);
+        query.realm = this;
+        return query;
     }
 
     public <E extends RealmModel> E createObject(Class<E> clazz) {

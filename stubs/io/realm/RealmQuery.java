@@ -16,6 +16,7 @@ import java.util.function.Predicate;
 
 public class RealmQuery<E> {
     private final RealmStore store;
+    Realm realm;
     private final Class<E> clazz;
     private final List<E> source;
     private final ArrayList<Group> groups = new ArrayList<>();

@@ -98,6 +98,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         query.store().removeListener(listener);
     }
 
+    /** The Realm instance whose query made these results. */
+    public Realm getRealm() {
+        return query.realm;
+    }
+
     public boolean isLoaded() {
         return true;
     }

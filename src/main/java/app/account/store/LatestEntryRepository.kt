@@ -4,15 +4,14 @@ import app.account2.GuestProfile
 import app.auth3.SecureRealmProvider
 import app.realm.copyObject
 import app.realm.observeObject
-import cb.a
+import app.realm.observeResults
 import io.realm.Realm
 import io.realm.RealmResults
 import io.reactivex.rxjava3.core.Flowable
-import Te.M
-import Te.X
-import Te.g_2
-import Te.h_2
-import Te.v
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.reactive.asFlow
 
 class LatestEntryRepository(private val realmAccessor: SecureRealmProvider) {
 
@@ -32,23 +31,23 @@ class LatestEntryRepository(private val realmAccessor: SecureRealmProvider) {
      * Opens a Realm for each key from realmAccessor.flow. The close block checks isClosed first,
      * so closing an already-closed Realm is skipped.
      */
-    fun flowLatestEntry(): g_2<GuestProfile?> {
-        val latestResults: g_2<RealmResults<GuestProfile>> =
+    fun flowLatestEntry(): Flow<GuestProfile?> {
+        val latestResults: Flow<RealmResults<GuestProfile>> =
                 realmAccessor.flow
-                        .X { key ->
+                        .flatMapLatest { key ->
                             val realm = Realm.getInstance(key)
-                            v(
-                                    a(
+                            (
+                                    observeResults(
                                             realm.where(GuestProfile::class.java)
                                                     .findAllAsync()
                                     )
-                                            .M { if (!realm.isClosed) realm.close() }
-                            )
+                                            .doFinally { if (!realm.isClosed) realm.close() }
+                            ).asFlow()
                         }
         // Maps each result set to a detached copy of its first entry.
-        return object : g_2<GuestProfile?> {
-            override suspend fun collect(collector: h_2<GuestProfile?>) {
-                latestResults.collect(object : h_2<RealmResults<GuestProfile>> {
+        return object : Flow<GuestProfile?> {
+            override suspend fun collect(collector: FlowCollector<GuestProfile?>) {
+                latestResults.collect(object : FlowCollector<RealmResults<GuestProfile>> {
                     override suspend fun emit(value: RealmResults<GuestProfile>) {
                         // The first entry is copied before it is emitted, so collectors never hold
                         // an object managed by a Realm that this flow closes.

@@ -5,7 +5,7 @@ import app.account2.CategorySpendingRecord
 import app.account2.MonthlyCashFlowRecord
 import app.auth3.SecureRealmProvider
 import app.realm.observeResults
-import cb.d
+import app.query.whereIn
 import io.realm.Sort
 import io.reactivex.rxjava3.core.Flowable
 
@@ -23,7 +23,7 @@ class MonthlyQueries(
                 realm.where(MonthlyCashFlowRecord::class.java)
                     .sort("month", Sort.ASCENDING)
                     .findAllAsync()
-            ).L { realm.copyFromRealm(it) }
+            ).map { realm.copyFromRealm(it) }
         }
 
     /**
@@ -34,13 +34,13 @@ class MonthlyQueries(
         realmAccessor.flatMapRealm { realm ->
             observeResults(
                 realm.where(AccountBalanceRecord::class.java)
-                    .d("type", types.toTypedArray())
+                    .whereIn("type", types.toTypedArray())
                     .sort(
                         arrayOf("type", "month"),
                         arrayOf(Sort.ASCENDING, Sort.ASCENDING)
                     )
                     .findAllAsync()
-            ).L { realm.copyFromRealm(it) }
+            ).map { realm.copyFromRealm(it) }
         }
 
     /**
@@ -52,6 +52,6 @@ class MonthlyQueries(
                 realm.where(CategorySpendingRecord::class.java)
                     .sort("month", Sort.ASCENDING)
                     .findAllAsync()
-            ).L { realm.copyFromRealm(it) }
+            ).map { realm.copyFromRealm(it) }
         }
 }

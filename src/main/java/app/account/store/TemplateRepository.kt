@@ -2,8 +2,8 @@ package app.account.store
 
 import app.account2.NotificationPreferenceRecord
 import app.auth3.SecureRealmProvider
-import ext.asObjectObservable
-import ext.asResultsObservable
+import app.realm.observeObject
+import app.realm.observeResults
 import io.reactivex.Observable
 import io.realm.Sort
 
@@ -14,24 +14,24 @@ class TemplateRepository(private val realmAccessor: SecureRealmProvider) {
     ): Observable<NotificationPreferenceRecord> {
         // With honorAsync, emits a detached copy. Otherwise emits the managed object, which stays
         // bound to this Realm instance and its thread.
-        return realmAccessor.flatMapRealm { realm ->
-             realm.where(NotificationPreferenceRecord::class.java)
+        return Observable.fromPublisher(realmAccessor.flatMapRealm { realm ->
+             observeObject(realm.where(NotificationPreferenceRecord::class.java)
                 .apply {
                     // Exact match on templateUri. Only the first matching record is emitted.
                     equalTo("templateUri", templateUri)
-                }.findFirstAsync().asObjectObservable().map {
+                }.findFirstAsync()).map {
                     if (honorAsync) realm.copyFromRealm(it) else it
                 }
-        }
+        })
     }
 
 
     fun findAllTemplates(): Observable<List<NotificationPreferenceRecord>> {
-        return realmAccessor.flatMapRealm { realm ->
-            realm.where(NotificationPreferenceRecord::class.java).sort("title", Sort.DESCENDING).findAllAsync().asResultsObservable().map {
+        return Observable.fromPublisher(realmAccessor.flatMapRealm { realm ->
+            observeResults(realm.where(NotificationPreferenceRecord::class.java).sort("title", Sort.DESCENDING).findAllAsync()).map {
                 realm.copyFromRealm(it)
             }
-        }
+        })
     }
 
 }
