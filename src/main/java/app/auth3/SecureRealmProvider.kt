@@ -3,6 +3,7 @@ package app.auth3
 import app.crypto.RealmManager
 import app.crypto.SuccessResult
 import app.logging.Logger2
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import org.reactivestreams.Publisher
+import kotlin.experimental.ExperimentalTypeInference
 
 class SecureRealmProvider(
   private val secretKeyManager: RealmManager,
@@ -66,6 +68,8 @@ class SecureRealmProvider(
     return realmSingle.map { it.use(f) }
   }
 
+  @OptIn(ExperimentalTypeInference::class)
+  @OverloadResolutionByLambdaReturnType
   fun <T : Any> flatMapRealm(key: (Realm) -> Publisher<T>): Flowable<T> =
     Flowable.fromPublisher(
       realmFlowable(
@@ -73,6 +77,13 @@ class SecureRealmProvider(
         f = key,
       )
     )
+
+  /** The same for blocks that answer with an RxJava 2 Observable. */
+  @OptIn(ExperimentalTypeInference::class)
+  @OverloadResolutionByLambdaReturnType
+  @JvmName("flatMapRealmObservable")
+  fun <T : Any> flatMapRealm(key: (Realm) -> Observable<T>): Observable<T> =
+    Observable.fromPublisher(flatMapRealm { realm: Realm -> key(realm).toFlowable(BackpressureStrategy.LATEST) })
 
   suspend fun runSuspendTransaction(function: (Realm) -> Any): Result<Any> {
     return withContext(Dispatchers.IO) {

@@ -38,7 +38,7 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
 
     fun getFilteredAccounts(accountFilter: (AccountEntity) -> Boolean): Flow<List<AccountEntity>> {
         // Ids of credentials linked to a supported institution or entered manually
-        val institutionAccountIds = realmAccessor.getFlow().transformLatest { config ->
+        val institutionAccountIds = realmAccessor.flow.transformLatest { config ->
             val realm = io.realm.Realm.getInstance(config)
             val query = realm.where(StoredCredential::class.java)
             val results = query.findAllAsync()
@@ -53,15 +53,15 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
                 .filter {
                     // Elvis binds tighter than ||, so a credential without a linked guest counts
                     // as unsupported, while a manual credential is kept either way.
-                    it.linkedGuestValue?.hasSupportedInstitutionType() ?: false || it.isManual
+                    it.getLinkedGuestValue()?.hasSupportedInstitutionType() ?: false || it.isManual()
                 }
-                .map { it.recordIdValue }
+                .map { it.getRecordIdValue() }
         }
 
         // Each new id list cancels the previous account flow, closing its Realm, so only one
         // account query per id list stays open.
         return institutionAccountIds.transformLatest { accountIds ->
-            val allAccounts = realmAccessor.getFlow().transformLatest { config ->
+            val allAccounts = realmAccessor.flow.transformLatest { config ->
                 val realm = io.realm.Realm.getInstance(config)
                 val query = realm.where(AccountEntity::class.java)
                 val results = query.findAllAsync()
@@ -77,7 +77,7 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
             emitAll(
                 allAccounts.map { accounts ->
                     accounts
-                        .filter { account -> accountIds.contains(account.owner?.recordIdValue) }
+                        .filter { account -> accountIds.contains(account.owner?.getRecordIdValue()) }
                         .filter(predicate = accountFilter)
                 }
             )
@@ -104,8 +104,8 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
         }
     }
 
-    object CorporateInstitutionsQuery : (Realm) -> Observable<List<StoredCredential>> {
-        override fun invoke(realm: Realm): Observable<List<StoredCredential>> {
+    object CorporateInstitutionsQuery : (Realm) -> Observable<List<Any>> {
+        override fun invoke(realm: Realm): Observable<List<Any>> {
             val query: RealmQuery<StoredCredential> = realm.where(StoredCredential::class.java)
                 .equalTo("institution.institutionType", InstitutionRegistry.InstitutionType.CORPORATE.value)
             return query.findAllAsync().asObservable().map(CredentialItemsMapper())

@@ -2,8 +2,9 @@ package app.account.store
 
 import app.account2.CategoryEntity
 import app.auth3.SecureRealmProvider
-import cb.RealmInExtensions
+import app.query.whereIn
 import jp.ralralia.database.NoObjectFoundException
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import app.realm.RealmObjects
 
@@ -35,7 +36,7 @@ class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
                                         parent,
                                         children = childrenMap[parent.id]?.sortedWith { c1, c2 ->
                                             compareValues(c1.name, c2.name)
-                                        } ?: emptyList()
+                                        } ?: emptyList<CategoryEntity>()
                                     )
                                 }
                         }
@@ -43,7 +44,7 @@ class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
                             compareValues(c1.parent.entityKey, c2.parent.entityKey)
                         }
                 }
-        }
+        }.toObservable()
     }
 
     /**
@@ -62,7 +63,7 @@ class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
                     else
                         entity
                 }
-        }
+        }.toObservable()
     }
 
     /**
@@ -76,7 +77,7 @@ class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
                 .findFirstAsync()
             RealmObjects.observeObject(query)
                 .map { entity -> it.copyFromRealm(entity) }
-        }
+        }.toObservable()
     }
 
     /**
@@ -95,6 +96,7 @@ class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
                     emitter.onError(NoObjectFoundException())
                 }
             }.take(1)
+                .toFlowable(BackpressureStrategy.LATEST)
                 .map { entity ->
                     if (unmanaged) {
                         RealmObjects.unmanagedCopy(entity, it)
@@ -102,17 +104,17 @@ class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
                         entity
                     }
                 }
-        }
+        }.toObservable()
     }
 
     fun getByIds(ids: IntArray): Observable<List<CategoryEntity>> {
         return realmAccessor.flatMapRealm {
             // The ids are boxed because whereIn takes an object array.
-            val query = RealmInExtensions.whereIn(it.where(CategoryEntity::class.java), "id", ids.toTypedArray())
+            val query = it.where(CategoryEntity::class.java).whereIn("id", ids.toTypedArray())
                 .findAll()
             RealmObjects.observeResults(query)
                 .map { list -> it.copyFromRealm(list) }
-        }
+        }.toObservable()
     }
 
     fun getRootEntries(): Observable<List<CategoryEntity>> {
@@ -124,6 +126,6 @@ class RealmEventRepository(private val realmAccessor: SecureRealmProvider) {
                 .findAllAsync()
             RealmObjects.observeResults(query)
                 .map { list -> it.copyFromRealm(list) }
-        }
+        }.toObservable()
     }
 }
