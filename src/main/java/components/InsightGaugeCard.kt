@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import card.AppOutlinedCard
-import currency.currencyFormat
+import app.util.ext.currencyFormat
 import emphasis.buildEmphasisText
 import shared.R
 import theme.AppTheme

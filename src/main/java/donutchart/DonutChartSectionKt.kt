@@ -31,7 +31,7 @@ import co.yml.charts.common.model.PlotType
 import co.yml.charts.ui.piechart.charts.DonutPieChart
 import co.yml.charts.ui.piechart.models.PieChartConfig
 import co.yml.charts.ui.piechart.models.PieChartData
-import formatting.currencyFormat
+import app.util.ext.currencyFormat
 import resources.R
 import theme.AppTheme
 import java.util.ArrayList

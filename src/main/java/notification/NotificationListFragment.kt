@@ -14,7 +14,7 @@ import app.fragment.CategoryUpdatesFragment
 import app.fragment.ConfirmationResult
 import app.fragment.NotificationSettingsViewModel
 import app.fragment.SectionedNotificationAdapter
-import app.result.registerForResult
+import app.util.ext.registerForResult
 import app.ui.helpers.SwipeCallback
 import app.ui.helpers.SwipeListener
 import jp.ralralia.core.BudgetNavigationMode

@@ -18,7 +18,7 @@ import app.dialog.LoadingDialogObserver
 import app.inject.Provider
 import app.launcher.FileLauncher
 import app.security.ForegroundTracking
-import app.util.ExportFileHelper
+import app.util.ext.ExportFileHelper
 import app.util.Toaster
 import fileexport.FileExportContract
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package app.account2
 
 import app.institution.DateSource.now
-import app.util.toDate
+import app.util.ext.toDate
 import app.util.toNonNullDate
 import io.realm.RealmList
 import io.realm.RealmObject

@@ -2,7 +2,7 @@ package app.account2
 
 import app.institution.AuthMethod
 import app.institution.DateSource.now
-import app.util.toDate
+import app.util.ext.toDate
 import io.realm.RealmObject
 import io.realm.RealmResults
 import io.realm.annotations.LinkingObjects

@@ -2,7 +2,7 @@ package app.account2
 
 import app.institution.DateSource
 import app.institution.EmptyRoomModel
-import app.util.toDate
+import app.util.ext.toDate
 import io.realm.RealmList
 import io.realm.RealmObject
 import jp.ralralia.network.client.model.Upload

@@ -10,7 +10,7 @@ import app.account2.GuestProfile
 import app.config.AwsConfig
 import app.institution.InstitutionRegistry
 import app.util.toLiveData
-import app.util.toLocalDate
+import app.util.ext.toLocalDate
 import claim.sync.ClaimSyncRepository
 import jp.ralralia.network.client.model.CreateClaimRequest
 import jp.ralralia.network.client.model.CreateClaimRequestBody

@@ -14,7 +14,7 @@ import app.account2.TransactionEntity
 import app.dialog.LiveErrorData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import dates.toLocalDate
+import app.util.ext.toLocalDate
 import livedata.SingleLiveEvent
 import java.util.Date
 import jp.ralralia.network.client.model.ClaimUpdateRequest

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.categorypicker.CategoryPickerContract
 import app.common.DialogLauncher
-import app.common.ExportFileHelper
+import app.util.ext.ExportFileHelper
 import app.config2.NavigationIntentFactory
 import app.config2.featureAccessTwo
 import app.core.BackInterceptingFragment

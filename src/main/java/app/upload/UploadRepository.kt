@@ -5,7 +5,7 @@ import app.account2.GuestProfile
 import app.account2.UploadRecord
 import app.auth3.SecureRealmProvider
 import app.institution.EmptyRoomModel
-import datetime.toLocalDate
+import app.util.ext.toLocalDate
 import io.realm.Realm
 import realmrx.RealmObjects
 import sa.i_2

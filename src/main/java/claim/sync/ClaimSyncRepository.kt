@@ -1,7 +1,7 @@
 package claim.sync
 
 import app.account2.ClaimEntity
-import datetime.toLocalDate
+import app.util.ext.toLocalDate
 import expense.TransactionTypes.UsageType
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.ClaimUpdateRequest

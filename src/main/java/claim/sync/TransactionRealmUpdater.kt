@@ -3,7 +3,7 @@ package claim.sync
 import app.account2.ClaimEntity
 import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
-import datetime.toDate
+import app.util.ext.toDate
 import expense.TransactionTypes.UsageType
 import io.realm.RealmList
 import jp.ralralia.network.client.model.Claim

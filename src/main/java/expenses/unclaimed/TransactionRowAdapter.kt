@@ -35,8 +35,8 @@ import app.binding3.SummaryBaseBinding
 import app.common.Unset
 import app.databinding.common.GuidelineBindingBase
 import app.dates.formatDate
-import app.dates.toDate
-import app.dates.toLocalDate
+import app.util.ext.toDate
+import app.util.ext.toLocalDate
 import app.resources.databinding.RowHistoricLimitsCtaBinding
 import kotlin.properties.Delegates
 import l9.c_2

@@ -25,7 +25,7 @@ import java.time.LocalDate
 import resources.R
 import theme.AppTheme
 import theme.TextStyles
-import util.toDate
+import app.util.ext.toDate
 
 // Composable lambdas shared by the utilities insights screen and its previews.
 internal object InsightsScreenSingletons {

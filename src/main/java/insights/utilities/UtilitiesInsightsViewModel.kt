@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.budget2.UtilitiesInsightsRepository
 import app.budget2.model.FetchState
-import app.datetime.toDate
+import app.util.ext.toDate
 import app.prefs.InsightsFeedbackStore
 import app.resources3.R
 import kotlinx.coroutines.flow.SharingStarted

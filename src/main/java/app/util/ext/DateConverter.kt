@@ -49,6 +49,9 @@ fun LocalDate.toJapanDate() = Date.from(atStartOfDay().toInstant(ZoneOffset.of("
 @RequiresApi(Build.VERSION_CODES.O)
 fun OffsetDateTime.toDate() = Date.from(toInstant())
 
+/** A day as a Date: its start in Japan time. */
+fun LocalDate.toDate() = toJapanDate()
+
 @RequiresApi(Build.VERSION_CODES.O)
 fun OffsetDateTime?.toDateOrNull() = this?.toDate()
 

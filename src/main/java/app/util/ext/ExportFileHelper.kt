@@ -33,7 +33,18 @@ fun <I, O> ActivityResultContract<I, O>.registerForResultWithCallback(
 /**
  * Every result reaches the callback unfiltered.
  */
-fun <I, O> ActivityResultContract<I, O>.registerForResult(
+fun <I, O> registerForResult(
+    contract: ActivityResultContract<I, O>,
     fragment: Fragment,
-    callback: ActivityResultCallback<O>,
-): ActivityResultLauncher<I> = fragment.registerForActivityResult(this, callback)
+    receiver: ActivityResultCallback<O>,
+): ActivityResultLauncher<I> = fragment.registerForActivityResult(contract, receiver)
+
+/** The registration above, for callers that reach it through this name. */
+object ExportFileHelper {
+    fun <I, O> registerForResult(
+        contract: ActivityResultContract<I, O>,
+        fragment: Fragment,
+        receiver: ActivityResultCallback<O>,
+    ) = app.util.ext.registerForResult(contract, fragment, receiver)
+}
+

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
-import extensions.toLocalDate
+import app.util.ext.toLocalDate
 import formatters.setCurrencyText
 import app.account2.MonthlyCashFlowRecord
 import resources.R

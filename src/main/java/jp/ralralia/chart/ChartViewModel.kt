@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
 import app.config2.SyreRoRepository
-import dates.toEpochMillis
+import app.util.ext.toEpochMillis
 import jp.ralralia.core.PaywallContextualFeature
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map

@@ -36,7 +36,7 @@ import app.theme2.AppComposeTheme
 import quaralor.AppText
 import app.ui.button.AppTextButton
 import theme.AppTheme
-import util.registerForResult
+import app.util.ext.registerForResult
 
 class NotificationPermissionFragment : LoginFragmentBase() {
     /**

@@ -1,6 +1,6 @@
 package jp.ralralia.receipt
 
-import activityresult.ExportFileHelper
+import app.util.ext.ExportFileHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -17,8 +17,8 @@ import model.SubscriptionTransaction
 import app.budget2.SubscriptionRepository
 import result.SubscriptionResult
 import app.account.store.RealmEventRepository
-import util.currencyFormat
-import util.toDate
+import app.util.ext.currencyFormat
+import app.util.ext.toDate
 
 class SubscriptionViewModel(
     repository: SubscriptionRepository,

@@ -13,7 +13,7 @@ import lm.ClaimDraft
 import qk.AwsConfig
 import sj.ObservableCombiner
 import tm.asLiveData
-import tm.toLocalDate
+import app.util.ext.toLocalDate
 import yo.TransactionClaimCommand
 import zo.GuestQuery
 import zo.Transaction

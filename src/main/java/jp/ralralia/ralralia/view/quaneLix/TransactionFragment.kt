@@ -31,8 +31,8 @@ import dialogs.MessageDialog
 import edit.EditDialogInterface
 import extensions.observeFragmentResult
 import extensions.registerForNonNullResult
-import extensions.registerForResult
-import extensions.toLocalDate
+import app.util.ext.registerForResult
+import app.util.ext.toLocalDate
 import extensions.toTimestamp
 import formatting.formatDateLabel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

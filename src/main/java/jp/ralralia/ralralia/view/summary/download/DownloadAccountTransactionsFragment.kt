@@ -23,7 +23,7 @@ import app.institution.AccountCategory
 import app.security.ForegroundTracking
 import app.binding2.PageSummaryBinding
 import app.ui.ColorHelper
-import app.ui.ExportFileHelper
+import app.util.ext.ExportFileHelper
 import app.util.AppInfo
 import app.config2.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
