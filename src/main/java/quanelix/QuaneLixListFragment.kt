@@ -1,6 +1,6 @@
 package quanelix
 
-import Ic.DialogLauncher
+import app.util.ext.DialogLauncher
 import Rc.LayoutIds
 import Rc.MenuIds
 import Rc.ViewIds

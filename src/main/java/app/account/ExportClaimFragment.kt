@@ -19,7 +19,7 @@ import app.inject.Provider
 import app.launcher.FileLauncher
 import app.security.ForegroundTracking
 import app.util.ext.ExportFileHelper
-import app.util.Toaster
+import app.util.ext.Toaster
 import fileexport.FileExportContract
 import javax.inject.Inject
 

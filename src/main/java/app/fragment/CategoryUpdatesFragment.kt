@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.categorypicker.CategoryPickerContract
-import app.common.DialogLauncher
+import app.util.ext.DialogLauncher
 import app.util.ext.ExportFileHelper
 import app.config2.NavigationIntentFactory
 import app.config2.featureAccessTwo

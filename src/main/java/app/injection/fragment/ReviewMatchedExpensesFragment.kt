@@ -17,7 +17,7 @@ import app.ixlatro.FrameModel
 import app.ixlatro.MatchedExpense
 import app.ixlatro.ReviewDialogFragment
 import app.expenses.R
-import app.launchers.DialogLauncher
+import app.util.ext.DialogLauncher
 import app.launchers.ResultLaunchers
 import app.resources3.ResourceIds2
 import app.ui.helpers.ActivityTitleHelper

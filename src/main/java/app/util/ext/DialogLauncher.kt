@@ -14,3 +14,10 @@ fun DialogFragment.showDialogSafely(manager: FragmentManager?, tag: String) {
         Timber.v("Failed to show dialog with tag $tag")
     }
 }
+
+/** Shows a dialog as showDialogSafely does, for callers that reach it through this name. */
+object DialogLauncher {
+    fun show(dialog: DialogFragment, manager: FragmentManager?, tag: String) = dialog.showDialogSafely(manager, tag)
+
+    fun showDialog(dialog: DialogFragment, manager: FragmentManager?, tag: String) = dialog.showDialogSafely(manager, tag)
+}

@@ -29,3 +29,8 @@ fun showToast(context: Context?, msg: String, duration: Int) {
  */
 fun Fragment.showFragmentToast(msg: String, duration: Int = Toast.LENGTH_LONG) =
     showToast(context, msg, duration)
+
+/** Shows a long toast from a fragment, for callers that reach it through this name. */
+object Toaster {
+    fun show(fragment: Fragment, msg: String) = fragment.showFragmentToast(msg)
+}

@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 import javax.inject.Inject
 import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.setting.databinding.ChangeEmailBinding
-import launcher.DialogLauncher
+import app.util.ext.DialogLauncher
 import logging.Logger
 import resources.ResourceIds
 import app.settings.LayoutIds
