@@ -158,10 +158,10 @@ public class DetailInfoBindingImpl extends DetailInfoBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // title carries the amount and currency, coloured with the record colour.
-            TextBinder.setTextColor(this.title, color);
+            TextBinder.setTextColorRes(this.title, color);
             ViewBinder.setVisible(this.title, hasAmount);
-            TextBinder.setAmount(this.title, amount, currency);
-            TextBinder.setDate(this.subtitle, displayDate, 131088);
+            TextBinder.setCurrencyText(this.title, amount, currency);
+            TextBinder.setFormattedDate(this.subtitle, displayDate, 131088);
             // The category icon goes into the divider view and uses the same colour string as the
             // amount.
             CategoryIconBinder.setNotificationCategoryIcon(this.divider, iconKey, color);

@@ -311,7 +311,7 @@ public class NotificationSettingsBinding extends SettingsFormBinding implements 
             this.pushSwitch.setEnabled(enabled);
             this.thresholdAmount.setEnabled(enabled);
             ViewBinder.setVisible(this.thresholdAmount, hasThreshold);
-            TextBinder.setEnabledTextColor(this.thresholdAmount, color, enabled);
+            TextBinder.setOptionalTextColor(this.thresholdAmount, color, enabled);
             TextViewBindingAdapter.setText(this.thresholdDescription, thresholdDescriptionText);
             ViewBinder.setVisible(this.thresholdDescription, hasThreshold);
             TextViewBindingAdapter.setText(this.description, descriptionText);

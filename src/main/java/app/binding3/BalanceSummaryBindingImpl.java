@@ -337,15 +337,15 @@ public class BalanceSummaryBindingImpl extends BalanceSummaryBinding {
         // and its text in the same pass.
         if ((dirtyFlags & 0x11L) != 0) {
             ViewBinder.setVisible(this.container, hasAccountId);
-            ViewBinder.setBackgroundColor(this.appBar, kindColor);
+            ViewBinder.setBackgroundColorRes(this.appBar, kindColor);
             ViewBinder.setVisible(this.titleText, hasPositiveAmount);
             TextBinder.setCurrencyText(this.amountText, currentBalance, currency);
-            ViewBinder.setBackgroundColor(this.summaryLayout, kindDetailColor);
+            ViewBinder.setBackgroundColorRes(this.summaryLayout, kindDetailColor);
             ViewBinder.setVisible(this.detailGroup, isJpyCreditCard);
-            ViewBinder.setBackgroundColor(this.mboundView0, kindColor);
+            ViewBinder.setBackgroundColorRes(this.mboundView0, kindColor);
             this.mboundView19.setPrimaryText(nickname);
             this.mboundView19.setSecondaryText(displayName);
-            ViewBinder.setBackgroundColor(this.mboundView14, kindDetailColor);
+            ViewBinder.setBackgroundColorRes(this.mboundView14, kindDetailColor);
             TextBinder.setCurrencyText(this.dateText, closingBalance, currency);
             ViewBinder.setVisible(this.iconView, isPoint);
             TextViewBindingAdapter.setText(this.statusText, institutionNameText);

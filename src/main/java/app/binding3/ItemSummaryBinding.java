@@ -108,15 +108,15 @@ public class ItemSummaryBinding extends MoneyItemBinding  {
             // One colour resource colours the amount, tints the attachment icon, colours the
             // display name and tints the category badge.
             TextBinder.setTextColorRes(this.titleText, itemAmountColorRes);
-            TextBinder.setAmount(this.titleText, itemAmount, itemAccountGetCurrency);
-            CategoryIconBinder.setTintRes(this.iconImage, itemAmountColorRes);
+            TextBinder.setCurrencyText(this.titleText, itemAmount, itemAccountGetCurrency);
+            CategoryIconBinder.setTintColorRes(this.iconImage, itemAmountColorRes);
             // The attachment icon is visible only when the item has attachments. It also takes the
             // display name as its content description.
             ViewBinder.setVisible(this.iconImage, itemHasAttachments);
-            TextBinder.setDate(this.subtitleText, itemGetDate);
+            TextBinder.setDateWithLocale(this.subtitleText, itemGetDate);
             TextViewBindingAdapter.setText(this.valueText, itemDisplayName);
             TextBinder.setTextColorRes(this.valueText, itemAmountColorRes);
-            CategoryIconBinder.setIconWithColorRes(this.badgeImage, itemCategoryGetIconKey, itemAmountColorRes);
+            CategoryIconBinder.setCategoryIconThemed(this.badgeImage, itemCategoryGetIconKey, itemAmountColorRes);
 
             // setContentDescription exists from API level 4 onward.
             if (getBuildSdkInt() >= 4) {

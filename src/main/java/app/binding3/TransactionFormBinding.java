@@ -405,12 +405,12 @@ public class TransactionFormBinding extends MoneyFormBinding  implements ClickHa
             CurrencyEditTextBinder.setAmount(this.amountInput, amount, currencyCode);
             ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(backgroundColor));
             this.iconImage.setFocusable(inputEnabled);
-            CategoryIconBinder.setDrawable(this.iconImage, iconDrawable);
+            CategoryIconBinder.setImageDrawableIfSet(this.iconImage, iconDrawable);
             // The third argument sets clickability, so the icon accepts clicks only while input is
             // enabled.
             ViewBindingAdapter.setOnClick(this.iconImage, clickListener2, inputEnabled);
             ViewBinder.setVisible(this.separatorView, switchOn);
-            CategoryIconBinder.setIcon(this.chevronImage, iconKey, getColorFromResource(this.chevronImage, ResourceIds.iconTint));
+            CategoryIconBinder.setCategoryIcon(this.chevronImage, iconKey, getColorFromResource(this.chevronImage, ResourceIds.iconTint));
             TextViewBindingAdapter.setText(this.captionText, categoryName);
             ViewBinder.setVisible(this.clearImage, notPoints);
             this.highlightView.setFocusable(notPoints);

@@ -99,7 +99,7 @@ public class CardActionBindingImpl extends CardActionBinding {
     // Runs on the first pass and after invalidateAll. The drawable and tint are resolved from the
     // button's own context.
     if ((dirtyFlags & 0x1L) != 0) {
-      TextBinder.setTintedIcon(this.actionButton,
+      TextBinder.setIconWithTint(this.actionButton,
               ContextDrawables.getDrawable(this.actionButton.getContext(), DrawableResourceIds.cardActionIcon),
               ViewDataBinding.getColorFromResource(this.actionButton, ResourceIds.buttonIconTint));
     }

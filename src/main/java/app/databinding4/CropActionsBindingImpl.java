@@ -139,11 +139,11 @@ public class CropActionsBindingImpl extends CropActionsBinding implements Action
     if ((dirtyFlags & 0x2L) != 0) {
       this.fab.setOnClickListener(fabListener);
       this.rotateButton.setOnClickListener(rotateListener);
-      TextBinder.setTintedIcon(this.rotateButton,
+      TextBinder.setIconWithTint(this.rotateButton,
               ContextDrawables.getDrawable(this.rotateButton.getContext(), DrawableResourceIds.actionIcon),
               ViewDataBinding.getColorFromResource(this.rotateButton, ResourceIds.buttonIconTint));
       this.confirmButton.setOnClickListener(confirmListener);
-      TextBinder.setTintedIcon(this.confirmButton,
+      TextBinder.setIconWithTint(this.confirmButton,
               ContextDrawables.getDrawable(this.confirmButton.getContext(), DrawableResourceIds.confirmIcon),
               ViewDataBinding.getColorFromResource(this.confirmButton, ResourceIds.buttonIconTint));
     }

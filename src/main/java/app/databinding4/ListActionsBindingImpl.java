@@ -135,11 +135,11 @@ public class ListActionsBindingImpl extends ListActionsBinding implements Action
     // handler.
     if ((dirtyFlags & 0x2L) != 0) {
       this.firstButton.setOnClickListener(firstButtonListener);
-      TextBinder.setTintedIcon(this.firstButton,
+      TextBinder.setIconWithTint(this.firstButton,
               ContextDrawables.getDrawable(this.firstButton.getContext(), DrawableResourceIds.actionIcon),
               ViewDataBinding.getColorFromResource(this.firstButton, ResourceIds.buttonIconTint));
       this.secondButton.setOnClickListener(secondButtonListener);
-      TextBinder.setTintedIcon(this.secondButton,
+      TextBinder.setIconWithTint(this.secondButton,
               ContextDrawables.getDrawable(this.secondButton.getContext(), DrawableResourceIds.secondButtonIcon),
               ViewDataBinding.getColorFromResource(this.secondButton, ResourceIds.buttonIconTint));
     }

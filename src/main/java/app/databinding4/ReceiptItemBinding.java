@@ -325,12 +325,12 @@ public class ReceiptItemBinding extends ZensaRenHeaderBinding {
 			this.titleText.setVisibility(titleVisibility);
 			this.subtitleText.setTextColor(subtitleTextColor);
 			this.subtitleText.setVisibility(subtitleVisibility);
-			TextBinder.setAmount(this.subtitleText, amount, currency);
+			TextBinder.setCurrencyText(this.subtitleText, amount, currency);
 			ViewBinder.setVisible(this.statusIcon, hasDescription);
 			CategoryIconBinder.setCategoryIcon(this.statusIcon, iconKey, iconColor);
 			this.dateText.setTextColor(dateTextColor);
 			this.dateText.setVisibility(dateVisibility);
-			TextBinder.setDate(this.dateText, date);
+			TextBinder.setDateWithLocale(this.dateText, date);
 			TextViewBindingAdapter.setText(this.amountText, description);
 			this.amountText.setTextColor(amountTextColor);
 			ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(topDividerColor));
@@ -339,7 +339,7 @@ public class ReceiptItemBinding extends ZensaRenHeaderBinding {
 			this.constraintRoot.setFocusable(hasAttachmentItem);
 			this.labelText.setTextColor(labelTextColor);
 			this.labelText.setVisibility(dateVisibility);
-			TextBinder.setDateWithFlags(this.labelText, date, 65592);
+			TextBinder.setFormattedDate(this.labelText, date, 65592);
 			// View.setAlpha exists only from API level 11.
 			if (ViewDataBinding.getBuildSdkInt() >= 11) {
 				this.topDivider.setAlpha(topDividerAlpha);
