@@ -115,4 +115,7 @@ public abstract class DrawableResourceIds {
     public static int resIdLowerZ = 2131231051;
     public static int resIdLowerZAlt = 2131232058;
 
+
+    // Named drawables, by name.
+    public static int imageNoImage = jp.ralralia.ralralia.R.drawable.image_no_image;
 }

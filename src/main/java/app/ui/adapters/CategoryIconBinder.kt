@@ -1,8 +1,8 @@
 package app.ui.adapters
 
-import D4.ImageLoaderProvider
-import S4.LoadRequest
-import S4.LoadRequestTargets
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import logging.Logger2
 import android.annotation.SuppressLint
 import android.content.Context
@@ -103,12 +103,10 @@ object CategoryIconBinder {
 	) {
 		// A null or blank URL starts no load, and the view keeps its current image.
 		if (url.isNullOrBlank()) return
-		val imageLoader = ImageLoaderProvider.get(view.context)
-		val request = LoadRequestTargets.target(
-			LoadRequest.Builder(view.context).data(url), view
-		)
+		val imageLoader = SingletonImageLoader.get(view.context)
+		val request = ImageRequest.Builder(view.context).data(url).target(view)
 			.apply {
-				placeholderKey(placeholderId)
+				placeholderMemoryCacheKey(placeholderId)
 			}
 			.build()
 		
