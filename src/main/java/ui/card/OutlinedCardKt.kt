@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 import theme.AppTheme
 
 /**
@@ -32,7 +33,7 @@ fun OutlinedCard(
     // A caller-supplied border replaces the themed outline entirely; null falls back to the
     // theme's outline colour.
     val cardBorder: BorderStroke = border ?: BorderStroke(
-        ButtonTokensDefaults.shape,
+        1.dp,
         AppTheme.colors.outline
     )
     androidx.compose.material3.OutlinedCard(
