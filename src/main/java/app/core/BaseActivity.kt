@@ -11,8 +11,8 @@ import javax.inject.Inject
 
 abstract class BaseActivity : AppCompatActivity() {
     @Inject
-    lateinit var analytics: s9.a_2<*>
-    private var disposable: ta.b_2? = null
+    lateinit var analytics: dagger.Lazy<*>
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onBackPressed() {
         val view = currentFocus
@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 .fragments
                 .lastOrNull()
                 ?.let { it as? BackInterceptingFragment }
-                ?.handleBackPress()
+                ?.onBackPressed()
 
             // Only an explicit true stops the pop. False, or a top fragment that does not
             // intercept, falls through.
@@ -36,7 +36,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 return
             }
 
-            supportFragmentManager.m1()
+            supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
         }
@@ -73,8 +73,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun setupToolbarTitle(toolbar: Toolbar, title: String) {
         setSupportActionBar(toolbar)
-        supportActionBar?.t(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = title
     }
 

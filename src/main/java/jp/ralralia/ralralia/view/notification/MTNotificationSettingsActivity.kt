@@ -104,7 +104,7 @@ class MTNotificationSettingsActivity : BaseNotificationSettingsActivity() {
         // Every back-intercepting fragment is asked; the last answer decides.
         var intercepted = false
         for (fragment in supportFragmentManager.fragments.filterIsInstance<BackInterceptingFragment>()) {
-            intercepted = fragment.handleBackPressed()
+            intercepted = fragment.onBackPressed()
         }
         if (!intercepted) {
             super.onBackPressed()
