@@ -402,7 +402,7 @@ public class TransactionFormBinding extends MoneyFormBinding  implements ClickHa
             this.amountInput.setClickable(inputEnabled);
             this.amountInput.setFocusable(inputEnabled);
             this.amountInput.setFocusableInTouchMode(inputEnabled);
-            CurrencyEditTextBinder.setAmount(this.amountInput, amount, currencyCode);
+            CurrencyEditTextBinder.bindCurrency(this.amountInput, currencyCode, amount);
             ViewBindingAdapter.setBackground(this.topDivider, Converters.convertColorToDrawable(backgroundColor));
             this.iconImage.setFocusable(inputEnabled);
             CategoryIconBinder.setImageDrawableIfSet(this.iconImage, iconDrawable);

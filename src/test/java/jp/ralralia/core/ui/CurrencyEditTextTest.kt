@@ -1,0 +1,22 @@
+package jp.ralralia.core.ui
+
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CurrencyEditTextTest {
+    private val field = CurrencyEditText(ApplicationProvider.getApplicationContext()).apply {
+        setCurrencyCode("JPY")
+    }
+
+    @Test
+    fun typedAmountsAreFormattedInTheCurrencyAndCapped() {
+        field.setNewValue("1234")
+        assertEquals("¥1,234", field.text.toString())
+        field.setNewValue("99999999999999")
+        assertEquals("¥999,999,999,999", field.text.toString())
+    }
+}
