@@ -1,12 +1,12 @@
 package app.callback;
 
-import sa.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
- * Three lookups returning b_2: by name, by key, or with no filter.
+ * Three lookups returning a Completable: by name, by key, or with no filter.
  */
 public interface Resolver {
-    b_2 findByName(String value);
-    b_2 findByKey(String key);
-    b_2 findAll();
+    Completable findByName(String value);
+    Completable findByKey(String key);
+    Completable findAll();
 }
