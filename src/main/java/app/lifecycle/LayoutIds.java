@@ -6,4 +6,8 @@ import jp.ralralia.ralralia.R;
 public final class LayoutIds {
     public static final int passcodeKeyboard = R.layout.passcode_keyboard;
     public static final int passcodeLockLeaves = R.layout.passcode_lock_leaves;
+    public static final int welcome = R.layout.fragment_welcome;
+    public static final int FRAGMENT_WELCOME = R.layout.fragment_welcome;
+    public static final int FRAGMENT_LOGIN = R.layout.fragment_login;
+    public static final int categoryFragment = R.layout.fragment_login;
 }

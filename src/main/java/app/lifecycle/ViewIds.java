@@ -16,4 +16,11 @@ public final class ViewIds {
     public static final int key9 = R.id.key9;
     public static final int keyBlank = R.id.key_blank;
     public static final int keyDelete = R.id.key_delete;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toRegister = R.id.to_register;
+    public static final int toLogin = R.id.to_login;
+    public static final int showDialog = R.id.show_dialog;
+    public static final int actionRegisterNext = R.id.action_register_next;
+    public static final int actionRegisterError = R.id.action_register_error;
+    public static final int toRetry = R.id.to_retry;
 }

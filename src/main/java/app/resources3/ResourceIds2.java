@@ -7,6 +7,14 @@ package app.resources3;
  * single copy of each static field rather than get its own.
  */
 public abstract class ResourceIds2 {
+    // The sign-up confirmation and error dialogs' texts (RegistrationConfirmDialog, RegistrationErrorDialog).
+    public static int registrationConfirmMessage = jp.ralralia.ralralia.R.string.registration_confirm_message;
+    public static int registrationConfirmPositive = jp.ralralia.ralralia.R.string.registration_confirm_positive;
+    public static int registrationConfirmNegative = jp.ralralia.ralralia.R.string.cancel;
+    public static int registrationErrorTitle = jp.ralralia.ralralia.R.string.registration_error_title;
+    public static int registrationErrorMessage = jp.ralralia.ralralia.R.string.registration_error_message;
+    public static int registrationErrorRetry = jp.ralralia.ralralia.R.string.retry;
+    public static int registrationErrorCancel = jp.ralralia.ralralia.R.string.cancel;
     /**
      * No field here is final. Readers load the current value at run time instead of having the
      * number copied into their own class files, so editing a literal here takes effect without

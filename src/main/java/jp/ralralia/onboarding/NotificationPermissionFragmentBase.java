@@ -1,5 +1,12 @@
 package jp.ralralia.onboarding;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import onboarding.NotificationPermissionFragment_GeneratedInjector;
 
 import android.app.Activity;
@@ -15,8 +22,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Base fragment that wraps its context on first attach and injects itself once. Reattaching to a
  * different activity is rejected.
  */
-public abstract class NotificationPermissionFragmentBase extends Fragment implements D9.c_2 {
-  private volatile A9.f_2 componentManager;
+public abstract class NotificationPermissionFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -41,7 +48,7 @@ public abstract class NotificationPermissionFragmentBase extends Fragment implem
     ContextWrapper wrapper = baseContext;
     // baseContext is never replaced, so without this check a reattached fragment would keep the
     // first activity's wrapper.
-    D9.d_2.c(wrapper == null || A9.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachContext();
     injectOnce();
   }
@@ -49,14 +56,14 @@ public abstract class NotificationPermissionFragmentBase extends Fragment implem
   private void attachContext() {
     // The wrapper is built only on the first attach. Later attaches reuse it unchanged.
     if (baseContext == null) {
-      baseContext = A9.f_2.b(super.getContext(), this);
-      contextCreated = w9.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -72,18 +79,18 @@ public abstract class NotificationPermissionFragmentBase extends Fragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment use the context from A9.f_2.c instead of the host inflater's
+    // Views inflated by this fragment use the context from FragmentComponentManager.c instead of the host inflater's
     // own.
-    return inflater.cloneInContext(A9.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final A9.f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile read avoids locking once the manager exists, and the
     // lock ensures only one is created.
     if (componentManager == null) {
@@ -99,8 +106,8 @@ public abstract class NotificationPermissionFragmentBase extends Fragment implem
   /**
    * Creates the component manager of this Fragment.
    */
-  protected A9.f_2 createComponentManager() {
-    return new A9.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -111,7 +118,7 @@ public abstract class NotificationPermissionFragmentBase extends Fragment implem
       // Both onAttach overloads call this method, and the flag turns the second call into a no-op.
       // It is set before injecting.
       injected = true;
-      ((NotificationPermissionFragment_GeneratedInjector) H()).injectNotificationPermissionFragment((NotificationPermissionFragment) D9.e_2.a(this));
+      ((NotificationPermissionFragment_GeneratedInjector) generatedComponent()).injectNotificationPermissionFragment((NotificationPermissionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OnboardingActivity : NotificationPermissionFragmentBase(R.layout.activity_onboarding) {
+class OnboardingActivity : OnboardingActivityBase(R.layout.activity_onboarding) {
     @Inject
     lateinit var workManager: WorkManager
 
@@ -43,7 +43,7 @@ class OnboardingActivity : NotificationPermissionFragmentBase(R.layout.activity_
             }
         }
 
-        workManager.e()
+        workManager.cancelAllWork()
         // Every stored preference is wiped on each onCreate, including re-creation after a
         // configuration change. apply() writes asynchronously.
         preferences.edit().clear().apply()

@@ -1,5 +1,13 @@
 package jp.ralralia.onboarding;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import onboarding.OnboardingHostActivity_GeneratedInjector;
 
 import android.content.Context;
@@ -12,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that injects itself once, when its context first becomes available. It ties a
  * retained manager to onCreate and onDestroy.
  */
-public abstract class OnboardingHostActivityBase extends AppCompatActivity implements D9.c_2 {
+public abstract class OnboardingHostActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
-  private volatile A9.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -27,32 +35,32 @@ public abstract class OnboardingHostActivityBase extends AppCompatActivity imple
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
   }
 
-  private A9.g_2 retainedManager;
+  private SavedStateHandleHolder retainedManager;
   private void initRetainedManager() {
-    // A retained manager is only obtained when the application implements D9.b_2. Otherwise the
+    // A retained manager is only obtained when the application implements GeneratedComponentManager. Otherwise the
     // field stays null and onDestroy skips it.
-    if (getApplication() instanceof D9.b_2) {
-      retainedManager = getComponentManager().b();
-      if (retainedManager.b()) {
-        retainedManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      retainedManager = componentManager().getSavedStateHandleHolder();
+      if (retainedManager.isInvalid()) {
+        retainedManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock ensures only one is created.
     if (componentManager == null) {
@@ -68,8 +76,8 @@ public abstract class OnboardingHostActivityBase extends AppCompatActivity imple
   /**
    * Creates the component manager of this Activity.
    */
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -80,13 +88,13 @@ public abstract class OnboardingHostActivityBase extends AppCompatActivity imple
     // synchronized.
     if (!injected) {
       injected = true;
-      ((OnboardingHostActivity_GeneratedInjector) H()).injectOnboardingHostActivity((OnboardingHostActivity) D9.e_2.a(this));
+      ((OnboardingHostActivity_GeneratedInjector) generatedComponent()).injectOnboardingHostActivity((OnboardingHostActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,9 +106,9 @@ public abstract class OnboardingHostActivityBase extends AppCompatActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // This is null when the application is not a D9.b_2.
+    // This is null when the application is not a GeneratedComponentManager.
     if (retainedManager != null) {
-      retainedManager.a();
+      retainedManager.clear();
     }
   }
 }

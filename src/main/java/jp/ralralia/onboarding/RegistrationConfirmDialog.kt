@@ -21,13 +21,13 @@ class RegistrationConfirmDialog : RegistrationConfirmDialogBase() {
     private fun onPositiveClick(di: DialogInterface, i: Int) {
         // Tracked before register() is called, so the click is recorded whatever registration
         // does.
-        analytics.track(AnalyticsEvent.RegistrationSignupButtonClicked.instance)
+        analytics.track(AnalyticsEvent.RegistrationSignupButtonClicked)
         viewModel.register()
-        v0()
+        dismiss()
     }
 
     private fun onNegativeClick(di: DialogInterface, i: Int) {
-        v0()
+        dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

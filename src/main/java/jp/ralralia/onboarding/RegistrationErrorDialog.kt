@@ -14,12 +14,12 @@ import app.resources3.ResourceIds2
  */
 class RegistrationErrorDialog : DialogFragment() {
     private fun onPositiveClick(di: DialogInterface, i: Int) {
-        // Retry navigates through this dialog's NavController; Cancel only calls v0().
+        // Retry navigates through this dialog's NavController; Cancel only dismisses.
         findNavController().navigate(ViewIds.toRetry)
     }
 
     private fun onNegativeClick(di: DialogInterface, i: Int) {
-        v0()
+        dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

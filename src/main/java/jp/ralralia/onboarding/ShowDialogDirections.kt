@@ -2,7 +2,7 @@ package jp.ralralia.onboarding
 
 import android.os.Bundle
 import app.lifecycle.ViewIds
-import navigation.Directions
+import androidx.navigation.NavDirections
 
 /**
  * Private constructor: Factory.create is the only way to obtain these directions.
@@ -12,7 +12,7 @@ abstract class ShowDialogDirections private constructor() {
     private data class ShowDialog(
         private val titleRes: Int,
         private val descriptionRes: Int
-    ) : Directions {
+    ) : NavDirections {
         override val actionId: Int = ViewIds.showDialog
 
         /**
@@ -27,7 +27,7 @@ abstract class ShowDialogDirections private constructor() {
     }
 
     companion object Factory {
-        fun create(titleRes: Int, descriptionRes: Int): Directions =
+        fun create(titleRes: Int, descriptionRes: Int): NavDirections =
             ShowDialog(titleRes, descriptionRes)
     }
 }

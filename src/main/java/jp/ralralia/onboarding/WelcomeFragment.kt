@@ -7,12 +7,12 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.config2.ToggleSource
 import app.config2.viewBinding
-import app.databinding2.FragmentWelcomeBinding
+import app.databinding2.WelcomeFragmentBinding
 import app.lifecycle.LayoutIds
 import app.lifecycle.ViewIds
 
 class WelcomeFragment : WelcomeFragmentBase(LayoutIds.welcome) {
-    private val binding: FragmentWelcomeBinding by viewBinding(FragmentWelcomeBinding::bind)
+    private val binding: WelcomeFragmentBinding by viewBinding(WelcomeFragmentBinding::bind)
 
     /**
      * analytics and appInfo must be assigned before onViewCreated, or reading them throws
@@ -29,14 +29,14 @@ class WelcomeFragment : WelcomeFragmentBase(LayoutIds.welcome) {
 
         // The optional stub is inflated only when appInfo is enabled; ?. skips it when viewStub is
         // null.
-        if (appInfo.isEnabled()) {
+        if (appInfo.isEnabled) {
             binding.optionalStub.viewStub?.inflate()
         }
     }
 
     private fun onSignUpClick(view: View) {
         // Only sign-up is tracked; the login path sends no event.
-        analytics.track(AnalyticsEvent.OnboardingStarted.instance)
+        analytics.track(AnalyticsEvent.OnboardingStarted)
         findNavController().navigate(ViewIds.toRegister)
     }
 

@@ -1,6 +1,14 @@
 package jp.ralralia.ralralia.view.setup;
 
-import A9.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,39 +22,39 @@ import setup.SetupComponent;
  * context becomes available, and the helper is released in onDestroy.
  */
 public abstract class SetupBaseActivity extends androidx.appcompat.app.AppCompatActivity
-    implements D9.c_2 {
-  private volatile A9.a_2 componentManager;
+    implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
-  private g_2 helper;
+  private SavedStateHandleHolder helper;
 
   SetupBaseActivity() {
     addContextListener();
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initHelper() {
-    // The helper is assigned only when the application is a D9.b_2 (short-circuit), so it can stay
+    // The helper is assigned only when the application is a GeneratedComponentManager (short-circuit), so it can stay
     // null.
-    if (getApplication() instanceof D9.b_2 && (helper = getComponentManager().b()).b()) {
-      helper.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager && (helper = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      helper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation. The volatile field lets later calls skip the lock, and the second
     // check stops two threads from each building a manager.
     if (componentManager == null) {
@@ -59,8 +67,8 @@ public abstract class SetupBaseActivity extends androidx.appcompat.app.AppCompat
     return componentManager;
   }
 
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private boolean injected = false;
@@ -69,13 +77,13 @@ public abstract class SetupBaseActivity extends androidx.appcompat.app.AppCompat
       // The flag is set before inject, so a second call, or a retry after inject throws, does
       // nothing.
       injected = true;
-      ((SetupComponent) H()).inject((MTEnterPasscodeActivity) D9.e_2.a(this));
+      ((SetupComponent) generatedComponent()).inject((MTEnterPasscodeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -88,9 +96,9 @@ public abstract class SetupBaseActivity extends androidx.appcompat.app.AppCompat
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The helper is null when the application is not a D9.b_2.
+    // The helper is null when the application is not a GeneratedComponentManager.
     if (helper != null) {
-      helper.a();
+      helper.clear();
     }
   }
 }
