@@ -11,7 +11,7 @@ class DeviceTokenRepositoryImpl(
 ) : DeviceTokenRepository {
 
     override fun register(token: String): Completable =
-        api.client.registerDeviceToken(DeviceTokenUpdateInput(token)).ignoreElements().subscribeOn(scheduler)
+        api.client.registerDeviceToken(DeviceTokenUpdateInput(token)).doOnNext { it.close() }.ignoreElements().subscribeOn(scheduler)
 
     override fun unregister(token: String): Completable =
         api.client.unregisterDeviceToken(DeviceTokenUpdateInput(token)).ignoreElements().subscribeOn(scheduler)
