@@ -13,9 +13,11 @@ import com.amazonaws.regions.Regions
 import java.util.logging.Level
 import java.util.logging.Logger
 import jp.ralralia.network.client.ConfigurationManager
-import l9.b_2
-import sa.i_2
-import sa.l_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableOnSubscribe
+import timber.log.Timber
 
 /**
  * Wrapper around AWS Cognito SyncManager and Cognito Credentials Provider.
@@ -45,7 +47,7 @@ class CognitoDatasetStore(
 		)
 	}
 
-	private val changesSubject: b_2<Unit> = b_2.M0(Unit)
+	private val changesSubject: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
 	private var dataset: Dataset? = null
 
 	init {
@@ -56,7 +58,7 @@ class CognitoDatasetStore(
 			Level.WARNING
 		}
 		val cognitoLogger = Logger.getLogger("com.amazonaws")
-		Zf.a_2.a.a("Setting AWS Logger level to %s", level)
+		Timber.d("Setting AWS Logger level to %s", level)
 		cognitoLogger.level = level
 	}
 
@@ -68,7 +70,7 @@ class CognitoDatasetStore(
 			var localDataset = dataset
 
 			if (localDataset == null) {
-				localDataset = syncManager.d("mt-shared")
+				localDataset = syncManager.openOrCreateDataset("mt-shared")
 				dataset = localDataset
 			}
 
@@ -82,68 +84,68 @@ class CognitoDatasetStore(
 		// Signalling before the sync lets observers read the local value right away, then again
 		// once the sync succeeds.
 		changesSubject.accept(Unit)
-		datasetCache.d(
+		datasetCache.synchronize(
 			object : DefaultSyncCallback() {
-				override fun c(dataset: Dataset, updatedRecords: List<Record>) {
-					Zf.a_2.a.a("Dataset synchronize successful.")
+				override fun onSuccess(dataset: Dataset, updatedRecords: List<Record>) {
+					Timber.d("Dataset synchronize successful.")
 					changesSubject.accept(Unit)
 					callback?.onSuccess()
 				}
 
-				override fun d(dse: DataStorageException) {
+				override fun onFailure(dse: DataStorageException) {
 					// Network failures aren't logged, but the callback receives every failure.
 					if (dse !is NetworkException) {
-						Zf.a_2.a.e(dse, "Error trying to synchronize the dataset.")
+						Timber.e(dse, "Error trying to synchronize the dataset.")
 					}
 					callback?.onFailure(dse)
 				}
 
-				override fun b(dataset: Dataset, datasetNames: List<String>): Boolean {
-					Zf.a_2.a.b(
+				override fun onDatasetsMerged(dataset: Dataset, datasetNames: List<String>): Boolean {
+					Timber.d(
 						IllegalStateException(),
-						"Dataset is merged. Dataset: " + dataset.b() + ", Names: " + datasetNames
+						"Dataset is merged. Dataset: " + dataset.datasetMetadata.datasetName + ", Names: " + datasetNames
 					)
 					return false
 				}
 
-				override fun e(dataset: Dataset, conflicts: List<SyncConflict>): Boolean {
-					Zf.a_2.a.c("Dataset onConflict. Conflicts: $conflicts")
-					return super.e(dataset, conflicts)
+				override fun onConflict(dataset: Dataset, conflicts: List<SyncConflict>): Boolean {
+					Timber.e("Dataset onConflict. Conflicts: $conflicts")
+					return super.onConflict(dataset, conflicts)
 				}
 
-				override fun a(dataset: Dataset, datasetName: String): Boolean {
-					Zf.a_2.a.a("Dataset onDeleted: $datasetName")
+				override fun onDatasetDeleted(dataset: Dataset, datasetName: String): Boolean {
+					Timber.d("Dataset onDeleted: $datasetName")
 					return true
 				}
 			}
 		)
 	}
 
-	fun getStringValue(key: String): String? = datasetCache.a(key)
+	fun getStringValue(key: String): String? = datasetCache.get(key)
 
 	/**
 	 * Merges a read after a fresh sync with a read on every change signal. Both use LATEST, so
 	 * only the newest value is kept, and an absent key yields the default.
 	 */
-	fun observeValue(key: String, default: String = ""): i_2<String> {
-		return i_2.M(
-			i_2.i(
-				l_2<String> { emitter ->
+	fun observeValue(key: String, default: String = ""): Flowable<String> {
+		return Flowable.merge(
+			Flowable.create(
+				FlowableOnSubscribe<String> { emitter ->
 					syncDataset(
 						object : Callback {
-							override fun onSuccess() = emitter.onNext(datasetCache.a(key) ?: default)
+							override fun onSuccess() = emitter.onNext(datasetCache.get(key) ?: default)
 							// A failed sync emits nothing here and does not error the stream. The
 							// change signal still supplies values.
-							override fun onFailure(e: Throwable) = Zf.a_2.a.t(e)
+							override fun onFailure(e: Throwable) = Timber.w(e)
 						}
 					)
 				},
-				sa.a_2.LATEST
+				BackpressureStrategy.LATEST
 			),
 			changesSubject
-				.F0(sa.a_2.LATEST)
-				.L { datasetCache.a(key) ?: default }
-		).k()
+				.toFlowable(BackpressureStrategy.LATEST)
+				.map { datasetCache.get(key) ?: default }
+		).distinctUntilChanged()
 	}
 
 	/**
@@ -151,22 +153,22 @@ class CognitoDatasetStore(
 	 * observers.
 	 */
 	fun putValue(key: String, value: String) {
-		datasetCache.c(key, value)
+		datasetCache.put(key, value)
 		syncDataset(null)
 	}
 
 	fun registerLogin(uid: String) {
-		Zf.a_2.a.q("Registering credential provider login for $uid")
-		credentialsProvider.s(mapOf(cognitoIdentityProvider.getProviderName() to uid))
+		Timber.v("Registering credential provider login for $uid")
+		credentialsProvider.setLogins(mapOf(cognitoIdentityProvider.getProviderName() to uid))
 	}
 
 	fun reset() {
-		Zf.a_2.a.q("Resetting AWS credentials.")
+		Timber.v("Resetting AWS credentials.")
 		// Clearing the field makes the next access open the dataset anew instead of reusing the
 		// old handle.
 		dataset = null
-		syncManager.e()
-		credentialsProvider.c()
+		syncManager.wipeData()
+		credentialsProvider.clear()
 		cognitoIdentityProvider.resetCredentials()
 	}
 

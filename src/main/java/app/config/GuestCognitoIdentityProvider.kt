@@ -3,7 +3,9 @@ package app.config
 import com.amazonaws.auth.AWSAbstractCognitoDeveloperIdentityProvider
 import com.amazonaws.regions.Regions
 import app.prefs.CognitoIdentityStore
+import com.amazonaws.auth.IdentityChangedListener
 import retrofit2.HttpException
+import timber.log.Timber
 
 class GuestCognitoIdentityProvider(
     region: Regions,
@@ -14,62 +16,62 @@ class GuestCognitoIdentityProvider(
 ) : AWSAbstractCognitoDeveloperIdentityProvider(null, identityPoolId, region) {
 
     init {
-        e { oldId, newId ->
+        registerIdentityChangedListener(IdentityChangedListener { oldId, newId ->
             onIdentityIdChanged(oldId, newId)
-        }
+        })
     }
 
     private fun onIdentityIdChanged(oldId: String?, newId: String?) {
-        Zf.a_2.a.j("IdentityId is changed from $oldId to $newId")
+        Timber.i("IdentityId is changed from $oldId to $newId")
     }
 
     /**
      * Returns the fetched token, or null on any failure. Every exception is caught here, so
      * callers never see one.
      */
-    override fun a(): String? {
+    override fun refresh(): String? {
         var token: String? = null
-        i(null)
+        setToken(null)
         try {
-            val fetchedToken = tokenProvider.fetchTokenWithRetry().e()
-                .getCognitoToken()
-            // The identity id is saved before it is passed to j, so g() reads the new id from here
+            val fetchedToken = tokenProvider.fetchTokenWithRetry().blockingGet()
+                .cognitoToken
+            // The identity id is saved before it is passed to update, so getIdentityId() reads the new id from here
             // on.
-            preferences.setCognitoIdentityId(fetchedToken.getIdentityId())
-            j(fetchedToken.getIdentityId(), fetchedToken.getToken())
-            Zf.a_2.a.j("Finished refreshing AWS token successfully.")
+            preferences.setCognitoIdentityId(fetchedToken.identityId)
+            update(fetchedToken.identityId, fetchedToken.token)
+            Timber.i("Finished refreshing AWS token successfully.")
 
-            token = fetchedToken.getToken()
+            token = fetchedToken.token
         } catch (e: Exception) {
-            Zf.a_2.a.e(
+            Timber.e(
                 e,
-                if (e is HttpException && e.a() == 401) {
+                if (e is HttpException && e.code() == 401) {
                     "AWS token requests from Omoikane returns unauthorized. Going to reset."
                 } else {
                     "Failed refreshing AWS token."
                 }
             )
             // Every failure resets, not only a 401: the stored identity is cleared and nulls are
-            // passed to j.
+            // passed to update.
             resetCredentials()
         }
         return token
     }
 
-    override fun g(): String? {
+    override fun getIdentityId(): String? {
         return preferences.getCognitoIdentityId()
     }
 
     /**
-     * Clears the store before passing nulls to j. This can also be called outside a failed
+     * Clears the store before passing nulls to update. This can also be called outside a failed
      * refresh.
      */
     fun resetCredentials() {
         preferences.clear()
-        j(null, null)
+        update(null, null)
     }
 
-    fun getProviderName(): String {
+    override fun getProviderName(): String {
         return providerName
     }
 

@@ -22,6 +22,8 @@ import app.devicetoken.DeviceTokenProvider
 import app.devicetoken.DeviceTokenRepositoryImpl
 import app.devicetoken.StoreAccessProvider
 import app.di2.ApiClientModule
+import aws.cognito.AwsModule
+import jp.ralralia.network.client.ConfigurationManager
 import app.di2.InterceptorModule
 import app.prefs.SyncTokenStore
 import app.security.IssueHandler
@@ -194,5 +196,20 @@ class BackgroundWorkTest {
         assertEquals(true, tokens.isSynced())
         manager.onClose()
         assertEquals(emptySet<String>(), awaitValue(emptySet(), onServer))
+    }
+
+    @Test
+    fun guestSettingsAreKeptInTheCognitoDatasetUnderTheServersIdentity() {
+        signUpAndLogIn()
+        val configuration = object : ConfigurationManager by DefaultAppConfig {
+            override val cognitoRegion = "US_EAST_1"
+        }
+        val identities = AwsModule.createPreferences(PreferenceManager.getDefaultSharedPreferences(app))
+        val provider = AwsModule.createCognitoProvider(configuration, AwsModule.createTokenProvider(api), identities)
+        val settings = AwsModule.createAwsClient(AwsModule.createAwsManager(app, configuration, provider))
+        assertEquals("mon", settings.getZalsaRaStartOfWeek().blockingFirst())
+        settings.setZalsaRaStartOfWeek("sun")
+        assertEquals("sun", settings.getZalsaRaStartOfWeek().blockingFirst())
+        assertEquals(true, identities.getCognitoIdentityId()!!.startsWith("local:"))
     }
 }
