@@ -1,6 +1,5 @@
 package jp.ralralia.ralralia.view.summary
 
-import Ka.a as addTo
 import access.AccessGranted
 import access.UserInfoAccessibleChecker
 import android.animation.Animator
@@ -46,7 +45,7 @@ import app.institution.InstitutionRegistry
 import jp.ralralia.core.InstitutionListViewMode
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
-import jp.ralralia.ralralia.view.summary.points.PointsFragment
+import jp.ralralia.ralralia.view.summary.points.SummaryPointFragment
 import jp.ralralia.sync.SyncGuestWorker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -59,9 +58,10 @@ import kotlinx.coroutines.launch
 import notification.R as NotificationR
 import app.prefs.PreferenceKey
 import prefs.setBoolean
-import ra.b_2 as AndroidSchedulers
-import spending.SpendingFragment
-import ta.a_2 as CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import app.spending.BudgetSpendingFragment
 import tracking.EntrySource
 import app.enums.MenuEntryPoint
 import ui.R as UiR
@@ -71,6 +71,8 @@ import app.paywall2.PaywallTrigger
 import app.paywall2.UnlockActionSequencer
 import unlock.VaultDismissActionSequencer
 import javax.inject.Inject
+import dagger.Lazy
+import timber.log.Timber
 
 class MTSummaryCardActivity : SummaryBaseActivity() {
     companion object {
@@ -96,7 +98,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
     lateinit var dataSyncManager: DataSyncManager
 
     @Inject
-    lateinit var worker: s9.a_2<WorkManager>
+    lateinit var worker: Lazy<WorkManager>
 
     @Inject
     lateinit var remoteConfig: FirebaseRemoteConfig
@@ -282,7 +284,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
             "0",
         )
             .map { it.toInt() }
-            .observeOn(AndroidSchedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it > 0) {
                     val notificationsBadge = binding.bottomNavigation.getOrCreateBadge(R.id.spending_screen).apply {
@@ -299,7 +301,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                     binding.bottomNavigation.removeBadge(R.id.spending_screen)
                 }
             }, { t: Throwable ->
-                Zf.a_2.a.e(t, "Failed to get notification info from AWS")
+                Timber.e(t, "Failed to get notification info from AWS")
             })
         notificationInfoObservable.addTo(disposables2)
     }
@@ -430,16 +432,16 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
     private fun currentSummaryTabType(): MenuEntryPoint? {
         val adapterFragment: Fragment? =
-            supportFragmentManager.fragments.filter { it is PointsFragment || it is BalancesFragment || it is SpendingFragment }
+            supportFragmentManager.fragments.filter { it is SummaryPointFragment || it is BalancesFragment || it is BudgetSpendingFragment }
                 .firstOrNull { it.isVisible }
         return when (adapterFragment) {
-            is PointsFragment -> MenuEntryPoint.Points
+            is SummaryPointFragment -> MenuEntryPoint.Points
             is BalancesFragment -> MenuEntryPoint.Balances
-            is SpendingFragment -> MenuEntryPoint.Spending
+            is BudgetSpendingFragment -> MenuEntryPoint.Spending
             else -> {
                 // With no visible summary fragment, the caller skips the add-account analytics
                 // event.
-                Zf.a_2.a.c("None of expected Summary Fragments in the backstack. \nThe account addition analytics event will not be recorded!")
+                Timber.e("None of expected Summary Fragments in the backstack. \nThe account addition analytics event will not be recorded!")
                 null
             }
         }
@@ -686,16 +688,16 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                     // If the exception is not a ReviewException, or is null, the cast throws. The
                     // catch then logs it without an error code.
                     val reviewErrorCode = (task.exception as ReviewException).errorCode
-                    Zf.a_2.a.e(task.exception, "Error code $reviewErrorCode while prompting for review")
+                    Timber.e(task.exception, "Error code $reviewErrorCode while prompting for review")
                 } catch (e: Exception) {
-                    Zf.a_2.a.e(task.exception, "Exception while prompting for review")
+                    Timber.e(task.exception, "Exception while prompting for review")
                 }
             }
         }
     }
 
     private fun logReviewCompleted(it: Task<Void>) {
-        Zf.a_2.a.j("The review flow has been completed")
+        Timber.i("The review flow has been completed")
     }
 
     private fun setStatusBarColor(@ColorRes colorId: Int) {

@@ -1,11 +1,18 @@
 package jp.ralralia.ralralia.view.summary;
 
-import A9.g_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import jp.ralralia.core.legacy.BaseActivity;
 
@@ -15,38 +22,40 @@ import summary2.SummaryComponent;
  * Base for the summary card activity, with the same lazy component manager, one-time injection and
  * helper cleanup as the other base activities.
  */
-public abstract class SummaryBaseActivity extends BaseActivity implements D9.c_2 {
-  private volatile A9.a_2 componentManager;
+public abstract class SummaryBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
-  private g_2 helper;
+  private SavedStateHandleHolder helper;
 
   SummaryBaseActivity() {
     addContextListener();
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(@NonNull Context context) {
         initViews();
       }
     });
   }
 
   private void initHelper() {
-    // The helper is assigned only when the application is a D9.b_2, so it may stay null.
-    if (getApplication() instanceof D9.b_2 && (helper = getComponentManager().b()).b()) {
-      helper.c(getDefaultViewModelCreationExtras());
+    // The helper is assigned only when the application is a GeneratedComponentManager, so it may
+    // stay null.
+    if (getApplication() instanceof GeneratedComponentManager
+        && (helper = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      helper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation under componentLock. The volatile field makes the finished manager
     // visible to other threads without locking.
     if (componentManager == null) {
@@ -59,13 +68,13 @@ public abstract class SummaryBaseActivity extends BaseActivity implements D9.c_2
     return componentManager;
   }
 
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -79,7 +88,8 @@ public abstract class SummaryBaseActivity extends BaseActivity implements D9.c_2
   protected void initViews() {
     if (!injected) {
       injected = true;
-      ((SummaryComponent) H()).inject((MTSummaryCardActivity) D9.e_2.a(this));
+      ((SummaryComponent) generatedComponent())
+          .inject(UnsafeCasts.<MTSummaryCardActivity>unsafeCast(this));
     }
   }
 
@@ -92,9 +102,9 @@ public abstract class SummaryBaseActivity extends BaseActivity implements D9.c_2
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The helper stays null when the application is not a D9.b_2.
+    // The helper stays null when the application is not a GeneratedComponentManager.
     if (helper != null) {
-      helper.a();
+      helper.clear();
     }
   }
 }
