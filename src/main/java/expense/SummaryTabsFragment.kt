@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 class SummaryTabsFragment : BaseTabsFragment(LayoutIds.summary_work_expenses) {
 
-	@Inject internal lateinit var navigation: s9.a_2<Navigator>
+	@Inject internal lateinit var navigation: dagger.Lazy<Navigator>
 
 	@Inject internal lateinit var router: NavigationIntentFactory
 
@@ -33,7 +33,7 @@ class SummaryTabsFragment : BaseTabsFragment(LayoutIds.summary_work_expenses) {
 
 	// The first tab gets its own title, every other position the second one
 	private fun configureTab(tab: TabLayout.Tab, position: Int) {
-		tab.n(when (position) {
+		tab.setText(when (position) {
 			0 -> getString(ResourceIds2.expenses_tab_first_title)
 			else -> getString(ResourceIds2.expenses_tab_second_title)
 		})
@@ -86,6 +86,6 @@ class SummaryTabsFragment : BaseTabsFragment(LayoutIds.summary_work_expenses) {
 
 		// The pager adapter is assigned first so the mediator has pages to build tabs for, each
 		// titled by configureTab from its position.
-		TabLayoutMediator(binding.tabLayout, binding.viewPager, ::configureTab).a()
+		TabLayoutMediator(binding.tabLayout, binding.viewPager, ::configureTab).attach()
 	}
 }

@@ -39,7 +39,7 @@ class InsightsTabFragment : ButtonTokens() {
             AppComposeTheme {
                 InsightsTabScreen(
                     state = state,
-                    openUtilities = {
+                    onUtilitiesInsightsClicked = {
                         if (state.isGuestGrow) {
                             analytics.track(AnalyticsEvent.UtilitiesInsightsCTASelected)
                             startActivity(router.forHomeActivity(requireContext()))
@@ -47,7 +47,7 @@ class InsightsTabFragment : ButtonTokens() {
                             launchPaywall(PaywallContextualFeature.UtilitiesInsights)
                         }
                     },
-                    openSubscriptions = {
+                    onSubscriptionsOverviewClicked = {
                         if (state.isGuestGrow) {
                             analytics.track(AnalyticsEvent.SubscriptionsOverviewCTASelected)
                             startActivity(router.forCategoryListActivity(requireContext()))
@@ -55,7 +55,7 @@ class InsightsTabFragment : ButtonTokens() {
                             launchPaywall(PaywallContextualFeature.SubscriptionsOverview)
                         }
                     },
-                    openProfile = {
+                    onGraphsClicked = {
                         analytics.track(AnalyticsEvent.GraphsSelected(Screen.Insights.value))
                         startActivity(router.forProfileActivity(requireContext()))
                     }
@@ -72,8 +72,8 @@ class InsightsTabFragment : ButtonTokens() {
             router.forPaywallActivity(
                 requireContext(),
                 PaywallArgs(
-                    contextualFeature = contextualFeature,
-                    openScreen = Screen.Insights
+                    feature = contextualFeature,
+                    entryPoint = Screen.Insights
                 )
             )
         )

@@ -26,7 +26,7 @@ class PersonalSummaryFragment : LayoutFragment(LayoutIds.CategorySummaryTabStore
      */
     override fun onResume() {
         super.onResume()
-        (binding.pager.adapter as PersonalTabPagerAdapter).updateMode(developerPreferences.getScreenMode())
+        (binding.pager.adapter as PersonalTabPagerAdapter).setMode(developerPreferences.getScreenMode())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class PersonalSummaryFragment : LayoutFragment(LayoutIds.CategorySummaryTabStore
         binding.pager.adapter = PersonalTabPagerAdapter(requireActivity(), mode)
 
         // configureTab sets nothing, so the tabs get no text or icon here.
-        TabLayoutMediator(binding.tabLayout, binding.pager, ::configureTab).a()
+        TabLayoutMediator(binding.tabLayout, binding.pager, ::configureTab).attach()
 
         with(binding) {
             // Unified mode opens on the first tab, every other mode on the second
@@ -49,11 +49,11 @@ class PersonalSummaryFragment : LayoutFragment(LayoutIds.CategorySummaryTabStore
             pager.setCurrentItem(startPosition, false)
         }
 
-        binding.pager.g(
+        binding.pager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 // The menu item shows only on position 2; while it is null, page changes do
                 // nothing.
-                override fun c(position: Int) = with(optionsMenuItem) {
+                override fun onPageSelected(position: Int) = with(optionsMenuItem) {
                     val isTodayTab = position == 2
                     if (this != null) {
                         this.isVisible = isTodayTab

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.config2.viewBinding
 import jp.ralralia.ralralia.R
-import jp.ralralia.ralralia.databinding.FragmentSummaryBalancesBinding
+import app.binding3.ToolbarContentBinding as FragmentSummaryBalancesBinding
 import javax.inject.Inject
 
 abstract class BalancesFragment : RegisterPasscodeDialogFragment(R.layout.fragment_summary_balances) {

@@ -41,13 +41,13 @@ class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
 
     val viewModel: SummaryViewModel by viewModels()
 
-    override fun getTitleRes() = StringResourceIds.summaryBalancesTitle
+    override val titleRes = StringResourceIds.summaryBalancesTitle
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
 
-        requireBinding().coordinator.background = ContextCompat.getDrawable(requireContext(), DrawableResourceIds.summaryBalancesBackground)
+        binding.coordinator.background = ContextCompat.getDrawable(requireContext(), DrawableResourceIds.summaryBalancesBackground)
 
         val adapter = BalancesAdapter { item ->
             when (item) {
@@ -71,7 +71,6 @@ class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
                 }
             }
         }
-        val binding = requireBinding()
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
@@ -93,14 +92,14 @@ class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
                 if (it.isShowNoDataCta) {
                     // The host must be an MTSummaryCardActivity, or the casts below throw
                     // ClassCastException. A null refresh item is skipped.
-                    requireBinding().recyclerView.visibility = View.GONE
-                    requireBinding().container.visibility = View.VISIBLE
-                    (requireActivity() as MTSummaryCardActivity).getRefreshMenuItem()?.isVisible =
+                    binding.recyclerView.visibility = View.GONE
+                    binding.container.visibility = View.VISIBLE
+                    (requireActivity() as MTSummaryCardActivity).refreshMenuItem?.isVisible =
                         false
                 } else {
-                    requireBinding().recyclerView.visibility = View.VISIBLE
-                    requireBinding().container.visibility = View.GONE
-                    (requireActivity() as MTSummaryCardActivity).getRefreshMenuItem()?.isVisible =
+                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.container.visibility = View.GONE
+                    (requireActivity() as MTSummaryCardActivity).refreshMenuItem?.isVisible =
                         true
                 }
                 // The rows are submitted in both branches, so the list is current once it is shown

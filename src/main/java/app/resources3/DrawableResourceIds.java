@@ -118,4 +118,10 @@ public abstract class DrawableResourceIds {
     // The colour marks of the balance summary rows (summary2.SummaryRow), by name.
     public static int resIdTotal = jp.ralralia.ralralia.R.drawable.summary_row_total;
     public static int resIdGroup = jp.ralralia.ralralia.R.drawable.summary_row_group;
+
+    // The backgrounds and button icons of the home balances tab cards, by name.
+    public static int summaryBalancesBackground = jp.ralralia.ralralia.R.drawable.summary_balances_background;
+    public static int spending_background = jp.ralralia.ralralia.R.drawable.summary_spending_background;
+    public static int ic_budget_add = jp.ralralia.ralralia.R.drawable.ic_budget_add;
+    public static int ic_subscription_required = jp.ralralia.ralralia.R.drawable.ic_subscription_required;
 }

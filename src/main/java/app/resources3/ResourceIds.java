@@ -97,4 +97,6 @@ public abstract class ResourceIds {
     public static int resIdLowerYAlt = 2131100613;
     public static int resIdLowerZ = 2131099800;
 
+    // The footer caption of the points tab list (SummaryPointAdapter), by name.
+    public static int summaryPointsFooter = jp.ralralia.ralralia.R.string.summary_points_footer;
 }

@@ -611,4 +611,14 @@ public abstract class ResourceIds2 {
     public static int ID_NO_CHROME_BROWSER_MESSAGE = jp.ralralia.ralralia.R.string.no_chrome_browser_message;
     public static int ID_ON_SELECT_REGION_TITLE = jp.ralralia.ralralia.R.string.on_select_region_title;
     public static int ID_ON_SELECT_REGION_MESSAGE = jp.ralralia.ralralia.R.string.on_select_region_message;
+
+    // The spending card of the home balances tab (app.spending.BudgetSpendingFragment), by name.
+    public static int BudgetsPageTitle = jp.ralralia.ralralia.R.string.summary_spending_title;
+    public static int LastWeek = jp.ralralia.ralralia.R.string.summary_spending_last_week;
+    public static int LastMonth = jp.ralralia.ralralia.R.string.summary_spending_last_month;
+    public static int LastQuarter = jp.ralralia.ralralia.R.string.summary_spending_last_quarter;
+    public static int LastYear = jp.ralralia.ralralia.R.string.summary_spending_last_year;
+    public static int YearToDate = jp.ralralia.ralralia.R.string.summary_spending_year_to_date;
+    public static int ViewBudgets = jp.ralralia.ralralia.R.string.summary_spending_view_budgets;
+    public static int AddBudget = jp.ralralia.ralralia.R.string.summary_spending_add_budget;
 }

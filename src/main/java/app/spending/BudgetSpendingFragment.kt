@@ -46,8 +46,8 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
 
         val adapter = BudgetAdapter { data ->
             val id = data.id
-            // If fromId returns null, no event is tracked, but the tap still navigates.
-            Period2.fromId(id)?.let {
+            // If fromIndex returns null, no event is tracked, but the tap still navigates.
+            Period2.fromIndex(id)?.let {
                 analytics.track(AnalyticsEvent.SummarySpendingReportSelected(it))
             }
 
@@ -56,7 +56,7 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
             if (data.overBudget.get() == true) {
                 startActivity(router.forPaywallActivity(
                     requireActivity(),
-                    PaywallArgs(contextualFeature = PaywallContextualFeature.HistoricalData, screen = Screen.Spending)
+                    PaywallArgs(feature = PaywallContextualFeature.HistoricalData, entryPoint = Screen.Spending)
                 ))
             } else {
                 startActivity(router.forGoalActivity(requireContext(), id))
@@ -92,11 +92,11 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
                 bindState(state)
             }
         }
-        binding.budgetsButton.visibility = View.VISIBLE
+        binding.fab.visibility = View.VISIBLE
     }
 
     private fun bindState(state: SpendingSummaryState) {
-        binding.budgetsButton.setButtonText(state)
+        binding.fab.setButtonText(state)
     }
 
     private fun MaterialButton.setButtonText(state: SpendingSummaryState) {
@@ -126,7 +126,7 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
                 when {
                     !state.hasBudgetsSubscription -> router.forPaywallActivity(
                         requireContext(),
-                        PaywallArgs(contextualFeature = PaywallContextualFeature.Budgets, screen = Screen.Spending)
+                        PaywallArgs(feature = PaywallContextualFeature.Budgets, entryPoint = Screen.Spending)
                     )
                     state.hasBudgets ->
                         router.forBudgetsActivity(requireContext())
@@ -147,7 +147,7 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
     ) {
         /**
          * Gives the fixed position 0 to 4 for each title. DiffUtil uses it to match rows, and it
-         * is also the id sent to the goal screen and to Period2.fromId. Any other resId throws, so
+         * is also the id sent to the goal screen and to Period2.fromIndex. Any other resId throws, so
          * a new title needs a case here too.
          */
         val id: Long

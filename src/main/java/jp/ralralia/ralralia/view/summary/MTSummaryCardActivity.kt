@@ -62,7 +62,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import app.spending.BudgetSpendingFragment
-import tracking.EntrySource
+import app.enums.Screen as EntrySource
 import app.enums.MenuEntryPoint
 import ui.R as UiR
 import ui.statusBars
@@ -380,7 +380,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 analytics.track(AnalyticsEvent.RefreshLimitReached)
                 val i = router.paywallIntent(
                     this,
-                    PaywallArgs(featureImpact = PaywallContextualFeature.RefreshLimit, entrySource = EntrySource.Summary),
+                    PaywallArgs(feature = PaywallContextualFeature.RefreshLimit, entryPoint = EntrySource.Summary),
                 )
                 startActivity(i)
             }
@@ -548,8 +548,8 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                         router.paywallIntent(
                             this@MTSummaryCardActivity,
                             PaywallArgs(
-                                featureImpact = PaywallContextualFeature.Onboarding,
-                                entrySource = EntrySource.Onboarding,
+                                feature = PaywallContextualFeature.Onboarding,
+                                entryPoint = EntrySource.Onboarding,
                             ),
                         ),
                     )
@@ -560,8 +560,8 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                         router.paywallIntent(
                             this@MTSummaryCardActivity,
                             PaywallArgs(
-                                featureImpact = PaywallContextualFeature.PeriodicGrowReminder,
-                                entrySource = EntrySource.PeriodicPaywall,
+                                feature = PaywallContextualFeature.PeriodicGrowReminder,
+                                entryPoint = EntrySource.PeriodicPaywall,
                             ),
                         ),
                     )

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import bindings.inflateBinding
+import app.databinding.inflateBinding
 import databinding.RowSummaryPointsBinding
 import databinding.SummaryCardFooterBinding
-import layouts.LayoutIds
+import res.LayoutIds
 import model.ContentModel
-import strings.ResourceIds
+import app.resources3.ResourceIds
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

@@ -58,7 +58,7 @@ class SummaryPointFragment : SummaryPointsFragmentBase(), MvRxView {
             }
             startActivity(intent)
         }
-        binding.topBarrier.apply {
+        binding.recyclerView.apply {
             setAdapter(adapter)
             layoutManager = LinearLayoutManager(this@SummaryPointFragment.context)
         }
