@@ -1,3 +1,4 @@
+// Stands in for the app's backend (guest server and resource server), which cannot be reached here: see StubServer.
 package server
 
 import java.time.Duration
@@ -236,7 +237,7 @@ internal class Store {
         var keyValues: JsonObject?,
         val createdAt: OffsetDateTime,
     ) {
-        var status = "pending"
+        var status = "running.auth"
         var statusSetAt: OffsetDateTime = createdAt
         var updatedAt: OffsetDateTime = createdAt
         var lastSuccess: OffsetDateTime? = null

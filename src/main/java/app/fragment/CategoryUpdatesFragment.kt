@@ -15,8 +15,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.categorypicker.CategoryPickerContract
-import app.common.DialogLauncher
-import app.common.ExportFileHelper
+import app.util.ext.DialogLauncher
+import app.util.ext.ExportFileHelper
 import app.config2.NavigationIntentFactory
 import app.config2.featureAccessTwo
 import app.core.BackInterceptingFragment
