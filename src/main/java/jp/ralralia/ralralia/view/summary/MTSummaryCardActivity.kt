@@ -24,7 +24,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.R
+import jp.ralralia.ralralia.R
 import aws.AwsManager
 import summary2.BalancesFragment
 import cards.SummaryPagerAdapter
@@ -34,7 +34,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.AccountManager
 import common.AppInfo
-import common.R as CommonR
+import jp.ralralia.ralralia.R as CommonR
 import common.Router
 import databinding.SummaryCardActivityBinding
 import datasync.DataSyncManager
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import notification.R as NotificationR
+import jp.ralralia.ralralia.R as NotificationR
 import app.prefs.PreferenceKey
 import prefs.setBoolean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -64,7 +64,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import app.spending.BudgetSpendingFragment
 import app.enums.Screen as EntrySource
 import app.enums.MenuEntryPoint
-import ui.R as UiR
+import jp.ralralia.ralralia.R as UiR
 import ui.statusBars
 import ui.useDarkStatusBar
 import app.paywall2.PaywallTrigger
