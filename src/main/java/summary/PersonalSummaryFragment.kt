@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.binding3.TabSummaryPersonalBinding
+import app.binding3.TabPagerBinding as TabSummaryPersonalBinding
 import app.prefs.BalanceMode
 import app.prefs.BalancesScreenModeStore
 import com.google.android.material.tabs.TabLayout

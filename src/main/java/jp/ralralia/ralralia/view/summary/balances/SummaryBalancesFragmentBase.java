@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import app.groupsummary.AccountsFragmentComponent;
 import app.groupsummary.SummaryBalancesFragment;
-import injection.FragmentComponentManager;
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import summary2.BalancesFragment;
-import util.ContextUtils;
 
 /**
  * Fragment base that wraps the host context and injects the fragment on the first attach.
@@ -37,7 +37,7 @@ public abstract class SummaryBalancesFragmentBase extends BalancesFragment {
     super.onAttach(activity);
     // A fragment attached again must belong to the same activity as before.
     Preconditions.checkState(hostContext == null
-            || FragmentComponentManager.unwrap(hostContext) == activity,
+            || FragmentComponentManager.findActivity(hostContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -47,13 +47,13 @@ public abstract class SummaryBalancesFragmentBase extends BalancesFragment {
     // Built once per instance; later attaches and getContext calls reuse the first wrapper.
     if (hostContext == null) {
       hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextUtils.isHiltContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // While detached this returns null, unless the first context seen passed isHiltContext.
+    // While detached this returns null, unless the first context seen passed isFragmentGetContextFixDisabled.
     if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
@@ -66,7 +66,7 @@ public abstract class SummaryBalancesFragmentBase extends BalancesFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Views inflated by this fragment get an inflater from FragmentComponentManager rather than
     // the host's plain one.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class SummaryBalancesFragmentBase extends BalancesFragment {
     // The flag is set first, so a second onAttach skips injection.
     if (!injected) {
       injected = true;
-      ((AccountsFragmentComponent) UnsafeCasts.<GeneratedComponent>unsafeCast(this).generatedComponent())
+      ((AccountsFragmentComponent) UnsafeCasts.<GeneratedComponentManager<?>>unsafeCast(this).generatedComponent())
               .inject(UnsafeCasts.<SummaryBalancesFragment>unsafeCast(this));
     }
   }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.inflateBinding
 import databinding.RowSummaryPointsBinding
-import databinding.SummaryCardFooterBinding
+import app.binding3.CardContentBinding as SummaryCardFooterBinding
 import res.LayoutIds
 import model.ContentModel
 import app.resources3.ResourceIds

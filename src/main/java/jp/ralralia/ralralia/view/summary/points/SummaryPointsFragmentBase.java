@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.FragmentComponentManager;
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import points.SummaryPointsFragmentComponent;
 import summary2.BalancesFragment;
-import util.ContextUtils;
 
 /**
  * Fragment base that wraps the host context and injects the fragment once, on the first attach.
@@ -37,7 +37,7 @@ public abstract class SummaryPointsFragmentBase extends BalancesFragment {
     super.onAttach(activity);
     // A fragment attached again must belong to the same activity as before.
     Preconditions.checkState(hostContext == null
-            || FragmentComponentManager.unwrap(hostContext) == activity,
+            || FragmentComponentManager.findActivity(hostContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -47,13 +47,13 @@ public abstract class SummaryPointsFragmentBase extends BalancesFragment {
     // Created once; later attaches keep the wrapper built from the first context.
     if (hostContext == null) {
       hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextUtils.isHiltContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // While detached this gives null, unless the first context seen passed isHiltContext.
+    // While detached this gives null, unless the first context seen passed isFragmentGetContextFixDisabled.
     if (super.getContext() == null && !hasBaseContext) {
       return null;
     }
@@ -65,7 +65,7 @@ public abstract class SummaryPointsFragmentBase extends BalancesFragment {
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned onto one from FragmentComponentManager, so views built here use that.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class SummaryPointsFragmentBase extends BalancesFragment {
     // The flag is set first, so a second onAttach does not inject again.
     if (!injected) {
       injected = true;
-      ((SummaryPointsFragmentComponent) UnsafeCasts.<GeneratedComponent>unsafeCast(this).generatedComponent())
+      ((SummaryPointsFragmentComponent) UnsafeCasts.<GeneratedComponentManager<?>>unsafeCast(this).generatedComponent())
               .inject(UnsafeCasts.<SummaryPointFragment>unsafeCast(this));
     }
   }

@@ -4,6 +4,12 @@ import app.spending.BudgetSpendingFragment;
 import app.spending.SpendingFragmentComponent;
 import summary2.BalancesFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,8 +28,8 @@ public abstract class SummarySpendingFragmentBase extends BalancesFragment {
     // instance.
     if (!injected) {
       injected = true;
-      SpendingFragmentComponent component = ((SpendingFragmentComponent) ((D9.c_2) D9.e_2.a(this)).H());
-      BudgetSpendingFragment summarySpendingFragment = ((BudgetSpendingFragment) D9.e_2.a(this));
+      SpendingFragmentComponent component = ((SpendingFragmentComponent) UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this).generatedComponent());
+      BudgetSpendingFragment summarySpendingFragment = UnsafeCasts.<BudgetSpendingFragment>unsafeCast(this);
       component.inject(summarySpendingFragment);
     }
   }
@@ -46,9 +52,9 @@ public abstract class SummarySpendingFragmentBase extends BalancesFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
-    // Holds on first attach, or when A9.f_2.d of the kept wrapper is this activity; ensureContext
+    // Holds on first attach, or when the kept wrapper's activity is this activity; ensureContext
     // never rebuilds it.
-    D9.d_2.c(wrappedContext == null || A9.f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
@@ -64,8 +70,8 @@ public abstract class SummarySpendingFragmentBase extends BalancesFragment {
   private boolean contextCreated;
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = A9.f_2.b(super.getContext(), this);
-      contextCreated = w9.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,6 +79,6 @@ public abstract class SummarySpendingFragmentBase extends BalancesFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater, so the one from super is left unchanged.
-    return layoutInflater.cloneInContext(A9.f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }
