@@ -121,4 +121,10 @@ public abstract class DrawableResourceIds {
 
     // Named drawables, by name.
     public static int imageNoImage = jp.ralralia.ralralia.R.drawable.image_no_image;
+
+    // The backgrounds and button icons of the home balances tab cards, by name.
+    public static int summaryBalancesBackground = jp.ralralia.ralralia.R.drawable.summary_balances_background;
+    public static int spending_background = jp.ralralia.ralralia.R.drawable.summary_spending_background;
+    public static int ic_budget_add = jp.ralralia.ralralia.R.drawable.ic_budget_add;
+    public static int ic_subscription_required = jp.ralralia.ralralia.R.drawable.ic_subscription_required;
 }
