@@ -44,8 +44,8 @@ class CorporateSummaryFragment : BaseLayoutFragment(LayoutIds.tab_summary_corpor
 		val intent = router.forPaywallActivity(
 			requireContext(),
 			args = PaywallArgs(
-				contextualFeature = PaywallContextualFeature.CorporateHero,
-				screen = Screen.Corporate
+				feature = PaywallContextualFeature.CorporateHero,
+				entryPoint = Screen.Corporate
 			)
 		)
 

@@ -39,7 +39,7 @@ class ExpensesFragment : BaseExpensesFragment(LayoutIds.TAB_SUMMARY_EXPENSES), D
 
   override fun openExpensesPaywall() {
     startActivity(router.createPaywallIntent(requireContext(),
-        PaywallArgs(contextualFeature = PaywallContextualFeature.ExpensesHero, source = Screen.Expenses)))
+        PaywallArgs(feature = PaywallContextualFeature.ExpensesHero, entryPoint = Screen.Expenses)))
   }
 
   override fun openUnclaimedExpenses() {

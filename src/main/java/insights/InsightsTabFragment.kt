@@ -72,8 +72,8 @@ class InsightsTabFragment : ButtonTokens() {
             router.forPaywallActivity(
                 requireContext(),
                 PaywallArgs(
-                    contextualFeature = contextualFeature,
-                    openScreen = Screen.Insights
+                    feature = contextualFeature,
+                    entryPoint = Screen.Insights
                 )
             )
         )

@@ -30,7 +30,7 @@ class SyreRoRepository(
         val subs = guest.subscriptionList
         if (subs.isNotEmpty()) {
             return subs.any { subscription ->
-                val subLevel = SubscriptionLevel.findByRawValue(subscription.subscriptionLevel!!)
+                val subLevel = SubscriptionLevel.fromRawValue(subscription.subscriptionLevel!!)
                 if (levels.isNotEmpty()) levels.contains(subLevel)
                 else subLevel != SubscriptionLevel.Free
             }

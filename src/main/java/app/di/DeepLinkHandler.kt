@@ -109,7 +109,7 @@ class DeepLinkHandler(
                 // Only the Expenses and Corporate levels open the paywall. Any other level, or a
                 // failure inside from, is logged and yields null.
                 runCatching {
-                    when (SubscriptionLevel.from(tab)) {
+                    when (SubscriptionLevel.fromRawValue(tab)) {
                         SubscriptionLevel.Expenses -> PaywallContextualFeature.ExpensesHero
                         SubscriptionLevel.Corporate -> PaywallContextualFeature.CorporateHero
                         else -> throw IllegalArgumentException("Not supported!")
@@ -118,7 +118,7 @@ class DeepLinkHandler(
                     onSuccess = {
                         val paywallArgs =
                             PaywallArgs(
-                                canSkip = true,
+                                isDeepLink = true,
                                 feature = it,
                                 entryPoint = Screen.DirectDeepLink,
                             )

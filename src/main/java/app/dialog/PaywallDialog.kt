@@ -32,7 +32,7 @@ class PaywallDialog : BaseDialogFragment() {
       router.forPaywallActivity(
         context = requireContext(),
         args = PaywallArgs(
-          aggregatedRequirements = PaywallContextualFeature.DailyUpdates,
+          feature = PaywallContextualFeature.DailyUpdates,
           entryPoint = arguments?.getString("entryPoint")
             ?.let { Screen.valueOf(it) } ?: Screen.TransactionList
         )

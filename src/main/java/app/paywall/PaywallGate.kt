@@ -23,7 +23,7 @@ fun SyreRoRepository.checkFeatureAccess(
         context.startActivity(
             router.forPaywallActivity(
                 context,
-                PaywallArgs(featureUsed = feature, entryPoint = entryPoint)
+                PaywallArgs(feature = feature, entryPoint = entryPoint)
             )
         )
         // Callers get this error after the paywall has already been shown, so the chain stops

@@ -97,4 +97,7 @@ public abstract class ResourceIds {
     public static int resIdLowerYAlt = 2131100613;
     public static int resIdLowerZ = 2131099800;
 
+    public static int growColor = jp.ralralia.ralralia.R.color.paywall_grow;
+    public static int primaryColor = jp.ralralia.ralralia.R.color.paywall_primary;
+    public static int primaryDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
 }

@@ -56,7 +56,7 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
             if (data.overBudget.get() == true) {
                 startActivity(router.forPaywallActivity(
                     requireActivity(),
-                    PaywallArgs(contextualFeature = PaywallContextualFeature.HistoricalData, screen = Screen.Spending)
+                    PaywallArgs(feature = PaywallContextualFeature.HistoricalData, entryPoint = Screen.Spending)
                 ))
             } else {
                 startActivity(router.forGoalActivity(requireContext(), id))
@@ -126,7 +126,7 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
                 when {
                     !state.hasBudgetsSubscription -> router.forPaywallActivity(
                         requireContext(),
-                        PaywallArgs(contextualFeature = PaywallContextualFeature.Budgets, screen = Screen.Spending)
+                        PaywallArgs(feature = PaywallContextualFeature.Budgets, entryPoint = Screen.Spending)
                     )
                     state.hasBudgets ->
                         router.forBudgetsActivity(requireContext())

@@ -75,7 +75,7 @@ class UnclaimedExpensesFragment : RegisterPasscodeDialogFragment(R.layout.unclai
                                 it,
                                 PaywallArgs(
                                     false,
-                                    contextualFeature = PaywallContextualFeature.AutoMatchedExpenses,
+                                    feature = PaywallContextualFeature.AutoMatchedExpenses,
                                     entryPoint = Screen.UnclaimedExpenses
                                 )
                             ))

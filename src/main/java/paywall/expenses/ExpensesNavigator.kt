@@ -40,9 +40,9 @@ class ExpensesNavigator(
                     } else {
                         router.forPaywallActivity(
                             context, PaywallArgs(
-                                productPage = feature,
+                                feature = feature,
                                 entryPoint = entryPoint,
-                                flag = flag
+                                navigateTo = flag
                             )
                         )
                     }

@@ -88,7 +88,7 @@ abstract class BaseChartFragment<T : BaseCombinedChart> : Fragment(R.layout.frag
         binding.paywallButton.setOnClickListener {
             startActivity(router.forPaywallActivity(
                 activity = requireActivity(),
-                args = PaywallArgs(featureContext = PaywallContextualFeature.HistoricalData, originScreen = Screen.Graphs)
+                args = PaywallArgs(feature = PaywallContextualFeature.HistoricalData, entryPoint = Screen.Graphs)
             ))
         }
 

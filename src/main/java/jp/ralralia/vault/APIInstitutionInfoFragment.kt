@@ -171,8 +171,8 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
                     router.forPaywallActivity(
                         requireContext(),
                         PaywallArgs(
-                            contextualCallToAction = it,
-                            signupScreen = Screen.ServiceRefreshNotice
+                            feature = it,
+                            entryPoint = Screen.ServiceRefreshNotice
                         )
                     )
                 )

@@ -96,8 +96,8 @@ class CredentialSettingsController(
                                 it.context,
                                 PaywallArgs(
                                     feature = banner.feature,
-                                    closeTo = Screen.ServiceSettings,
-                                    navigationFlag = NavigationFlag.InstitutionSettingsExpensiveInstitutions,
+                                    entryPoint = Screen.ServiceSettings,
+                                    navigateTo = NavigationFlag.InstitutionSettingsExpensiveInstitutions,
                                 ),
                             ).also(it.context::startActivity)
                         }

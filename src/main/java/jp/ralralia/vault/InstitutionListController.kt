@@ -141,7 +141,7 @@ class InstitutionListController(
           // Only enabled institutions with PaidOnly data and no premium access reach here. The
           // quantity is passed twice: once to choose the plural form, once as its format argument.
           context.startActivity(router.forPaywallActivity(context, PaywallArgs(
-            dataUpdates = PaywallContextualFeature.DataUpdates(institution.displayName,
+            feature = PaywallContextualFeature.DataUpdates(institution.displayName,
               context.getString(
                 R.string.spa_payw_trigger_msg_dataupdate,
                 context.resources.getQuantityString(
@@ -149,8 +149,8 @@ class InstitutionListController(
                   availability.paid.quantity,
                   availability.paid.quantity),
                 context.getString(availability.paid.unitResId))),
-            screen = Screen.ServiceList,
-            navigationFlag = NavigationFlag.VaultExpensiveInstitutions
+            entryPoint = Screen.ServiceList,
+            navigateTo = NavigationFlag.VaultExpensiveInstitutions
           )))
           // Skipping the login means a paywalled institution opens nothing else from this click.
           return

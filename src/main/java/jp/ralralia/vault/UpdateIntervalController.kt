@@ -84,9 +84,9 @@ class UpdateIntervalController(
                                 router.forPaywallActivity(
                                     context = context,
                                     PaywallArgs(
-                                        paywallContextualFeature = PaywallContextualFeature.DailyUpdates,
-                                        fromScreen = Screen.ServiceSettings,
-                                        navigationFlag = NavigationFlag.UpdateFrequencyExpensiveInstitutions
+                                        feature = PaywallContextualFeature.DailyUpdates,
+                                        entryPoint = Screen.ServiceSettings,
+                                        navigateTo = NavigationFlag.UpdateFrequencyExpensiveInstitutions
                                     )
                                 )
                             }

@@ -86,9 +86,9 @@ class UpdateIntervalFragment :
                     router.forPaywallActivity(
                         context = requireContext(),
                         PaywallArgs(
-                            paywallContextualFeature = PaywallContextualFeature.DailyUpdates,
-                            fromScreen = Screen.ServiceSettings,
-                            navigationFlag = NavigationFlag.UpdateFrequencyDaily
+                            feature = PaywallContextualFeature.DailyUpdates,
+                            entryPoint = Screen.ServiceSettings,
+                            navigateTo = NavigationFlag.UpdateFrequencyDaily
                         )
                     )
                 )

@@ -97,9 +97,9 @@ class EndOfSyreRoInterstitialFragment : EndOfSyreRoInterstitialFragmentBase() {
                                         putParcelable(
                                             "mavericks:arg",
                                             PaywallArgs(
-                                                overlay = false,
-                                                contextualFeature = PaywallContextualFeature.SyreRoExpiration,
-                                                screen = Screen.SyreRoExpiration
+                                                openFeature = false,
+                                                feature = PaywallContextualFeature.SyreRoExpiration,
+                                                entryPoint = Screen.SyreRoExpiration
                                             )
                                         )
                                     }

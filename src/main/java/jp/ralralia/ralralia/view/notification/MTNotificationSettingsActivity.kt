@@ -43,7 +43,7 @@ class MTNotificationSettingsActivity : BaseNotificationSettingsActivity() {
                 startActivity(
                     router.forPaywallActivity(
                         this,
-                        PaywallArgs(feature = PaywallContextualFeature.ZensaRen, source = Screen.Notification),
+                        PaywallArgs(feature = PaywallContextualFeature.ZensaRen, entryPoint = Screen.Notification),
                     )
                 )
             !isBudgetEnabled && data.preference.templateUriValue == "warning.smart-spending" ->
@@ -52,7 +52,7 @@ class MTNotificationSettingsActivity : BaseNotificationSettingsActivity() {
                         this,
                         PaywallArgs(
                             feature = PaywallContextualFeature.Budgets,
-                            source = Screen.Notification,
+                            entryPoint = Screen.Notification,
                         ),
                     )
                 )

@@ -62,7 +62,7 @@ import prefs.setBoolean
 import ra.b_2 as AndroidSchedulers
 import spending.SpendingFragment
 import ta.a_2 as CompositeDisposable
-import tracking.EntrySource
+import app.enums.Screen
 import app.enums.MenuEntryPoint
 import ui.R as UiR
 import ui.statusBars
@@ -378,7 +378,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 analytics.track(AnalyticsEvent.RefreshLimitReached)
                 val i = router.paywallIntent(
                     this,
-                    PaywallArgs(featureImpact = PaywallContextualFeature.RefreshLimit, entrySource = EntrySource.Summary),
+                    PaywallArgs(feature = PaywallContextualFeature.RefreshLimit, entryPoint = Screen.Summary),
                 )
                 startActivity(i)
             }
@@ -418,7 +418,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 true
             }
             R.id.mt_menu_settings -> {
-                analytics.track(AnalyticsEvent.SettingsOpened(EntrySource.Personal.value))
+                analytics.track(AnalyticsEvent.SettingsOpened(Screen.Personal.value))
                 startActivity(router.settingsIntent(this))
                 true
             }
@@ -546,8 +546,8 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                         router.paywallIntent(
                             this@MTSummaryCardActivity,
                             PaywallArgs(
-                                featureImpact = PaywallContextualFeature.Onboarding,
-                                entrySource = EntrySource.Onboarding,
+                                feature = PaywallContextualFeature.Onboarding,
+                                entryPoint = Screen.Onboarding,
                             ),
                         ),
                     )
@@ -558,8 +558,8 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                         router.paywallIntent(
                             this@MTSummaryCardActivity,
                             PaywallArgs(
-                                featureImpact = PaywallContextualFeature.PeriodicGrowReminder,
-                                entrySource = EntrySource.PeriodicPaywall,
+                                feature = PaywallContextualFeature.PeriodicGrowReminder,
+                                entryPoint = Screen.PeriodicPaywall,
                             ),
                         ),
                     )

@@ -285,8 +285,8 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                 router.forPaywallActivity(
                     this,
                     PaywallArgs(
-                        contextualFeature = PaywallContextualFeature.HistoricalData,
-                        screen = Screen.TransactionList
+                        feature = PaywallContextualFeature.HistoricalData,
+                        entryPoint = Screen.TransactionList
                     )
                 )
             )
