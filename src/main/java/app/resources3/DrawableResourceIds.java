@@ -118,4 +118,7 @@ public abstract class DrawableResourceIds {
     // The colour marks of the balance summary rows (summary2.SummaryRow), by name.
     public static int resIdTotal = jp.ralralia.ralralia.R.drawable.summary_row_total;
     public static int resIdGroup = jp.ralralia.ralralia.R.drawable.summary_row_group;
+
+    // Named drawables, by name.
+    public static int imageNoImage = jp.ralralia.ralralia.R.drawable.image_no_image;
 }
