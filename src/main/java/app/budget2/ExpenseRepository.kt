@@ -28,7 +28,7 @@ class ExpenseRepository(
         // are sorted newest date first.
         return realmAccessor.flatMapRealm { realm ->
             realm.where(TransactionEntity::class.java)
-                .whereIn("account.accountType", InstitutionRegistry.instance.getGroupNames())
+                .whereIn("account.accountType", InstitutionRegistry.groupNames)
                 .R(
                     "account.credential.institution.institutionType",
                     InstitutionRegistry.InstitutionType.CORPORATE.value

@@ -6,7 +6,7 @@ import app.auth3.SecureRealmProvider
 import app.date.asDate
 import app.date.timestampDate
 import app.institution.InstitutionRegistry
-import app.institution.InstitutionType
+import app.institution.InstitutionRegistry.InstitutionType
 import app.institution.UsageType
 import app.query.whereIn
 import app.query.whereInAny
@@ -217,7 +217,7 @@ class TransactionRepository(
                         c.isCashWallet || (c.owner?.linkedGuestValue?.let {
                             // An account whose owner or linked guest value is null is dropped
                             // unless it is a cash wallet.
-                            if (it.institutionType in InstitutionType.types() + InstitutionType.CORPORATE.value) true else false
+                            if (it.institutionType in InstitutionType.supportedTypes() + InstitutionType.CORPORATE.value) true else false
                         } ?: false)
                     }.map { it.id }.toTypedArray()
                 }

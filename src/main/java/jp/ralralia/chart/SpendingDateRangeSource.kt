@@ -23,7 +23,7 @@ class SpendingDateRangeSource(
         return realmAccessor.flatMapRealm { realm ->
             val accounts = realm.where(AccountEntity::class.java).whereIn(
                 "accountType",
-                InstitutionRegistry.instance.groupNames
+                InstitutionRegistry.groupNames
             ).t()
             // The same id array is built for both queries, so both dates come from one transaction
             // set.

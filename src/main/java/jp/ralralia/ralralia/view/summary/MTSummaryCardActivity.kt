@@ -405,7 +405,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
             }
             R.id.mt_menu_point_selection -> {
                 vaultDismissActionSequencer.skip()
-                startActivity(router.institutionListIntent(this, InstitutionListViewMode.OneType(InstitutionRegistry.Type.POINT.value)))
+                startActivity(router.institutionListIntent(this, InstitutionListViewMode.OneType(InstitutionRegistry.InstitutionType.POINT.value)))
                 true
             }
             R.id.mt_menu_add_account -> {

@@ -69,7 +69,7 @@ class MTSummaryBalancesAccountsActivity : SummaryBalancesAccountsActivityBase() 
                             router.forManualAccountActivity(this)
                         } else {
                             val mode = InstitutionListViewMode.OneType(
-                                InstitutionRegistry.InstitutionType.fromGroup(group).value
+                                InstitutionRegistry.InstitutionType.fromAccountGroup(group).value
                             )
                             router.forInstitutionListActivity(this, mode)
                         }
