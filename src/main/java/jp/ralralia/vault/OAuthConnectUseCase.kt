@@ -6,9 +6,9 @@ import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.JwtState
 import jp.ralralia.network.client.model.JwtStateCredentialInputWrapper
 import jp.ralralia.network.client.model.JwtStateInstitutionInputWrapper
-import s9.a_2
-import sa.p_2
-import va.i_2
+import dagger.Lazy as a_2
+import io.reactivex.rxjava3.core.Observable as p_2
+import io.reactivex.rxjava3.functions.Function as i_2
 
 internal class OAuthConnectUseCase(private val apiClientProvider: a_2<RalraliaApi>) :
     (OAuthInstitutionType, String, InstitutionEntity, String) -> p_2<WebToken> {
@@ -39,13 +39,13 @@ internal class OAuthConnectUseCase(private val apiClientProvider: a_2<RalraliaAp
             }
         }
         // The token pairs the caller's url with the server's state, not with the redirect URL.
-        return connectResult.c0(ConnectResultMapper(url))
+        return connectResult.map(ConnectResultMapper(url))
     }
 
     private fun buildOAuthUrl(institution: InstitutionEntity): String {
-        return "mtree://oauth-connect?&entityKey=" + institution.entityKey +
-            "&categoryGroup=" + institution.institutionType +
-            "&category=" + institution.groupPrimaryKey
+        return "mtree://oauth-connect?&entityKey=" + institution.getEntityKey() +
+            "&categoryGroup=" + institution.getInstitutionType() +
+            "&category=" + institution.getGroupPrimaryKey()
     }
 
     private class ConnectResultMapper(private val url: String) : i_2<JwtState, WebToken> {

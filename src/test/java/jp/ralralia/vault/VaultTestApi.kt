@@ -1,0 +1,65 @@
+package jp.ralralia.vault
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import app.config2.ApiConfigurationDelegate
+import app.config2.DefaultAppConfig
+import app.di2.ApiClientModule
+import app.di2.InterceptorModule
+import app.security.IssueHandler
+import app.security.IssueRxCallAdapter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import jp.ralralia.network.auth.ApiExceptionCallAdapterFactory
+import jp.ralralia.network.auth.OAuthApiService
+import jp.ralralia.network.auth.RefreshTokenAndRetry
+import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
+import jp.ralralia.network.auth.model.OAuthTokenResponse
+import jp.ralralia.network.client.JSON
+import jp.ralralia.network.client.RalraliaApiClientFactory
+import jp.ralralia.network.client.RalraliaApiService
+import jp.ralralia.network.client.RalraliaApiServiceFactory
+import jp.ralralia.network.client.UnAuthorizedApiService
+import jp.ralralia.network.client.model.GuestCreateInput
+import jp.ralralia.network.client.model.GuestCreateWrapper
+import jp.ralralia.network.client.model.OAuthToken
+import jp.ralralia.network.okhttp.HttpClientConfig
+import jp.ralralia.network.storage.OAuthStore
+import kotlinx.coroutines.runBlocking
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import server.StubServer
+
+// The app's API client joined as app/di2's modules join it, signed in as a new guest of the stand-in server.
+fun signedInApi(): RalraliaApiService = runBlocking {
+    StubServer.start()
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val config = ApiConfigurationDelegate(DefaultAppConfig)
+    val httpConfig = HttpClientConfig("test", 15, TimeUnit.SECONDS)
+    val rx = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
+    val issues = IssueRxCallAdapter(IssueHandler())
+    val interceptors = setOf(
+        InterceptorModule.provideApiConfigurationInterceptor(config),
+        InterceptorModule.provideLanguageInterceptor(app),
+        InterceptorModule.provideUserAgentInterceptor(httpConfig),
+        InterceptorModule.provideServerAddressInterceptor(),
+    )
+    val store = object : OAuthStore {
+        var stored: OAuthToken? = null
+        override fun getToken() = stored
+        override fun storeOAuth(token: OAuthTokenResponse) = token.convertToToken().also { stored = it }
+    }
+    val oAuth = OAuthApiService(ApiClientModule.provideHttpClient(config, httpConfig), config, rx, issues, JSON())
+    val api = RalraliaApiService(RalraliaApiServiceFactory(
+        config,
+        RalraliaApiClientFactory(config, interceptors, InterceptorModule.provideAuthorizationInterceptor(store), httpConfig),
+        ApiExceptionCallAdapterFactory(issues, RefreshTokenAndRetry { WorkManager.getInstance(app) }),
+        rx,
+        JSON(),
+    ))
+    val created = UnAuthorizedApiService(config, interceptors, rx, httpConfig).service
+        .createGuest(GuestCreateWrapper(GuestCreateInput("vault@example.com", "password1", "ja_JP", "JP", "JPY", apiKey = config.apiKey)))
+    val token = store.storeOAuth(oAuth.service.token(OAuthPasswordTokenRequest(config.apiKey, "password1", created.email)))
+    api.setResourceServer(token.resourceServer)
+    api
+}
