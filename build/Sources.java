@@ -25,8 +25,8 @@ public class Sources {
       try (Stream<Path> s = Files.walk(root)) {
         for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
           String rel = root.relativize(f).toString().replace('\\', '/');
-          String left = leftOut(rel, outList);
-          if (left != null) { used.add(left); continue; }
+          List<String> left = leftOut(rel, outList);
+          if (!left.isEmpty()) { used.addAll(left); continue; }
           Path t = out.resolve(rel);
           Files.createDirectories(t.getParent());
           Files.createSymbolicLink(t, f);
@@ -37,12 +37,13 @@ public class Sources {
     if (!outList.isEmpty()) throw new IllegalStateException("out-list names no source: " + outList);
   }
 
-  static String leftOut(String rel, Set<String> outList) {
-    if (outList.contains(rel)) return rel;
+  static List<String> leftOut(String rel, Set<String> outList) {
+    List<String> entries = new ArrayList<>();
+    if (outList.contains(rel)) entries.add(rel);
     for (int i = rel.indexOf('/'); i >= 0; i = rel.indexOf('/', i + 1)) {
       String dir = rel.substring(0, i + 1);
-      if (outList.contains(dir)) return dir;
+      if (outList.contains(dir)) entries.add(dir);
     }
-    return null;
+    return entries;
   }
 }
