@@ -40,13 +40,23 @@ public class AndroidRes {
         Path dest = aarDir.resolve(scope).resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
         Path stamp = dest.resolve(".unpacked");
         if (Files.exists(stamp) && Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) >= 0
-            && Files.exists(classesOut)) continue;
+            && Files.exists(classesOut) && Files.exists(dest.resolve("classes.list"))) continue;
         unpackAar(aar, dest, classesOut);
         unpackedAny = true;
         write(stamp, "");
       }
     }
     if (unpackedAny) normalizeForAapt1(aarDir);
+    // the library classes share target/classes with the app's: drop any other class file there, so
+    // that a class of a source now on the out-list can't stand in for it from an earlier build
+    Set<String> libraryClasses = new HashSet<>();
+    for (Path aar : list(aarDir.resolve("compile"))) libraryClasses.addAll(Files.readAllLines(aar.resolve("classes.list")));
+    Path appClasses = Paths.get(opt.get("classes"));
+    if (Files.isDirectory(appClasses)) try (Stream<Path> s = Files.walk(appClasses)) {
+      for (Path f : (Iterable<Path>) s.filter(p -> p.toString().endsWith(".class"))::iterator) {
+        if (!libraryClasses.contains(appClasses.relativize(f).toString().replace('\\', '/'))) Files.delete(f);
+      }
+    }
     List<Path> compileAars = list(aarDir.resolve("compile"));
     List<Path> testAars = list(aarDir.resolve("test"));
     String appPackage = attr(read(appManifest), "package");
@@ -385,6 +395,7 @@ public class AndroidRes {
   }
 
   static void unpackAar(Path aar, Path dest, Path classesOut) throws IOException {
+    List<String> classes = new ArrayList<>();
     try (java.util.zip.ZipFile z = new java.util.zip.ZipFile(aar.toFile())) {
       for (java.util.zip.ZipEntry e : Collections.list(z.entries())) {
         String n = e.getName();
@@ -398,6 +409,7 @@ public class AndroidRes {
               if (!t.startsWith(classesOut)) continue;
               Files.createDirectories(t.getParent());
               Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);
+              classes.add(cn);
             }
           }
         } else if (n.startsWith("res/") || n.startsWith("assets/") || n.equals("AndroidManifest.xml") || n.equals("R.txt")) {
@@ -409,6 +421,7 @@ public class AndroidRes {
       }
     }
     Files.createDirectories(dest);
+    Files.write(dest.resolve("classes.list"), classes);
   }
   static List<Path> listFiles(Path d, String ext) throws IOException {
     if (!Files.isDirectory(d)) return List.of();

@@ -54,6 +54,15 @@ class RealmManager(encryptedSharedPreferencesFactory: EncryptedPreferencesFactor
         stateFlow.update { keyEvent }
     }
 
+    /** Whether this device holds a guest's store, that is the key it is encrypted with. */
+    fun isGuest(): Boolean = getPreferences().contains("crypto.key.realm")
+
+    /** Forgets the store's key and the passcode, and locks. */
+    fun clearKeys() {
+        EncryptedPrefsFactory.run { getPreferences().removeSecureKeys() }.apply()
+        lock()
+    }
+
     private fun loadRealmState(): RealmState {
         return try {
             // A missing key is thrown here and caught below, so this method never throws.

@@ -22,8 +22,8 @@ class AppUnlockHandler(
     fun onUnlocked() {
         Logger2.info("Application unlocked")
         with(foregroundTracking) {
-            disableTracking = false
-            trackingEnabled = true
+            setDisableTracking(false)
+            setTrackingEnabled(true)
         }
 
         dataMigrator.migrate()

@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import app.account2.GuestProfile
 import app.account2.OAuthTokenEntity
 import app.auth3.SecureRealmProvider
-import app.aws.AwsManager
+import app.config.CognitoDatasetStore as AwsManager
 import app.budget2.UtilitiesInsightsRepository
 import app.crypto.EncryptedPreferencesHolder
 import app.crypto.EncryptedPrefsFactory
@@ -14,7 +14,7 @@ import app.crypto.EncryptedStore
 import app.crypto.KeyStoreWrapper
 import app.crypto.PasscodeStore
 import app.crypto.RealmManager
-import app.device.DeviceTokenManager
+import app.devicetoken.DeviceTokenManager
 import app.intercom.IntercomSessionHandler
 import app.prefs.LockStateStore
 import app.security.ForegroundTracking
@@ -75,7 +75,7 @@ class LogoutSessionHandler(
         // With no uidValue the guest is never registered with Intercom; the failure is only
         // logged.
         if (guestId != null) {
-            intercomSessionHandler.registerUser(guest.id, guestId)
+            intercomSessionHandler.registerUser(guest.guestRecordIdValue, guestId)
         } else {
             Timber.w("Failed to register Intercom since guest doesn't have required info.")
         }
@@ -111,8 +111,8 @@ class LogoutSessionHandler(
             lockingPolicyDataStore.get().resetTimes()
             foregroundTracking.get().setLocked(false)
             keyStoreEntryHandler.get().removeEntry("jp.ralralia.app.main")
-            encryptedStore.get().clear()
-            EncryptedPrefsFactory.removeSecureKeys(encryptedSharedPreferencesFactory.getPreferences()).apply()
+            encryptedStore.get().clear2()
+            EncryptedPrefsFactory.run { encryptedSharedPreferencesFactory.getPreferences().removeSecureKeys() }.apply()
             utilitiesInsightsRepository.get().reset()
 
             // Only guests lose preferences, keys, passcode, Intercom session and analytics

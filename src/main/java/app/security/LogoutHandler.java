@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Ends a session; onComplete may be null, which SessionDefaults passes when defaulted.
  */
 public interface LogoutHandler {
-   void logout(LogoutType type, Function0 onComplete);
+   void logout(LogoutType type, Function0<kotlin.Unit> onComplete);
 
    public static abstract class SessionDefaults {
       // Applies the default value of onComplete when bit 2 of the mask is set.
