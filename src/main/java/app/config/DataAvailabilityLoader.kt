@@ -1,0 +1,10 @@
+package app.config
+
+import jp.ralralia.aws.model.DataAvailability
+
+/**
+ * What data each institution offers for free and for paid plans, by institution id.
+ */
+interface DataAvailabilityLoader {
+    fun getAvailability(): Map<Long, DataAvailability>
+}
