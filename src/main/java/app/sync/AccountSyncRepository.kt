@@ -8,13 +8,14 @@ import app.realm.findOrCreate
 import io.realm.kotlin.createObject
 import io.realm.kotlin.where
 import jp.ralralia.network.client.model.Account
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
+import timber.log.Timber
 
 class AccountSyncRepository(
     private val realmAccessor: SecureRealmProvider
 ) {
 
-    fun syncAccount(account: Account): b_2 =
+    fun syncAccount(account: Account): Completable =
         realmAccessor.runInTransactionAsync {
             // Needs a GuestProfile to exist; otherwise the `!!` throws inside the transaction.
             val guestBaseCurrency = it.where<GuestProfile>().findFirst()!!.baseCurrencyText
@@ -30,13 +31,13 @@ class AccountSyncRepository(
                     .equalTo("id", account.credentialId)
                     .findOrCreate { it.createObject<StoredCredential>(account.credentialId) }
             )
-        }.y {
-            Zf.a_2.a.u(it, "Failed to sync account ${account.id}.")
+        }.onErrorComplete {
+            Timber.w(it, "Failed to sync account ${account.id}.")
             true
         }
 
     // Deletes every stored account whose id is not among the given accounts.
-    fun removeAccounts(accounts: List<Account>): b_2 =
+    fun removeAccounts(accounts: List<Account>): Completable =
         realmAccessor.runInTransactionAsync {
             it.where<AccountEntity>()
                 .run {
@@ -46,8 +47,8 @@ class AccountSyncRepository(
                     findAll()
                 }
                 .deleteAllFromRealm()
-        }.y {
-            Zf.a_2.a.u(it, "Failed to delete accounts.")
+        }.onErrorComplete {
+            Timber.w(it, "Failed to delete accounts.")
             true
         }
 }

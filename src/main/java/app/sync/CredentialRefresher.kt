@@ -1,34 +1,36 @@
 package app.sync
 
-import app.account2.StoredCredential
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import jp.ralralia.network.client.RalraliaApi
-import sa.p_2
-import sa.t_2
-import va.i_2
+import jp.ralralia.network.client.model.Credential
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class CredentialRefresher(
-    private val ralraliaApi: s9.a_2<RalraliaApi>,
-    private val credentialSyncOperation: CredentialRefresh
-) : i_2<List<StoredCredential>, t_2<Long>> {
+    private val ralraliaApi: Lazy<RalraliaApi>,
+    private val credentialSyncOperation: CredentialRefresh2
+) : Function<List<Credential>, ObservableSource<Long>> {
 
     /**
      * The credential list comes from the API client, and the stored list is passed in as a second
      * source.
      */
-    override fun apply(credentials: List<StoredCredential>): t_2<Long> =
-        p_2.v { ralraliaApi.get().client.credentials }
-            .k0 { it.w(5L, TimeUnit.SECONDS) }
-            .c0 { it.credentials }
-            .t0(p_2.Y(credentials))
-            .W(credentialSyncOperation)
-            .B0 { it.none { it.isRunningAny } }
-            .c0 { it.filter { it.isRunningAny.not() && it.isPreselected.not() } }
-            .s0 { it.isEmpty() }
-            .Q { p_2.Z(it) }
-            .c0 { it.id }
-            .y { it }
-            .I { Zf.a_2.a.q("Going to update Credential $it") }
+    override fun apply(credentials: List<Credential>): ObservableSource<Long> =
+        Observable.defer { ralraliaApi.get().client.getCredentials() }
+            .repeatWhen { it.delay(5L, TimeUnit.SECONDS) }
+            .map { it.credentials }
+            .startWith(Observable.just(credentials))
+            .flatMapSingle(credentialSyncOperation)
+            .takeUntil { it.none { it.isRunningAny } }
+            .map { it.filter { it.isRunningAny.not() && it.isPreselected.not() } }
+            .skipWhile { it.isEmpty() }
+            .flatMap { Observable.fromIterable(it) }
+            .map { it.id }
+            .distinct { it }
+            .doOnNext { Timber.v("Going to update Credential $it") }
 
     companion object
 }

@@ -128,7 +128,7 @@ class SyncCredentialsWorker(
             accounts.add(it)
             return Completable.merge(
                 listOf(
-                    worker.syncAccount.saveAccount(it),
+                    worker.syncAccount.syncAccount(it),
                     worker.syncAccountBalances.syncBalances(it.id),
                     worker.syncTransactions.syncTransactions(it.id),
                     worker.syncPositions.syncPositions(it.id)

@@ -174,7 +174,7 @@ class SyncNotificationWorker(
 
     return pages.concatMap { page ->
       api.get()!!.client.getNotifications(
-        preferences.lastSyncNotificationDate.minusDays(2),
+        preferences.getLastSyncNotificationDate()?.minusDays(2),
         page,
         500L
       )
@@ -184,7 +184,7 @@ class SyncNotificationWorker(
 
   private fun recordSyncDate() {
     val nextSyncDate = LocalDate.now()
-    preferences.lastSyncNotificationDate = nextSyncDate
+    preferences.setLastSyncNotificationDate(nextSyncDate)
 
     Logger.info("Finished syncing notifications successfully.")
   }

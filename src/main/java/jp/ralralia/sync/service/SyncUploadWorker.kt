@@ -40,7 +40,7 @@ class SyncUploadWorker(
   override suspend fun doWork(): Result = withContext(dispatcher) {
     try {
       if (accessValidator.isFeatureAvailable(PaywallContextualFeature.ZensaRen)) {
-        fetchUploadsSince(preferences.lastSyncUploadDate).await()
+        fetchUploadsSince(preferences.getLastSyncUploadDate()).await()
         // Deletion runs after fetching, so an upload returned again in the overlap window is still
         // removed if its id is in the deleted list.
         deleteRemovedUploads().await()
@@ -95,11 +95,11 @@ class SyncUploadWorker(
       }
   }
 
-  private fun fetchUploadsSince(date: LocalDate): Completable {
+  private fun fetchUploadsSince(date: LocalDate?): Completable {
     // Re-query two days before the last sync date so uploads near that boundary are fetched again.
     // A stored date of day 10 fetches from day 8. Re-fetched uploads update their existing records
     // rather than adding duplicates.
-    val createdAfter = date.minusDays(2)
+    val createdAfter = date?.minusDays(2)
     // Pages are numbered from 1 and fetched one at a time. takeUntil keeps the first page shorter
     // than PAGE_SIZE and then stops. If the total is an exact multiple of 500, one extra empty
     // page is requested.
