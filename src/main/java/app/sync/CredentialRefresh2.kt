@@ -2,22 +2,22 @@ package app.sync
 
 import android.app.Application
 import android.content.Intent
-import filters.inValues
+import app.query.whereIn
+import app.realm.findOrCreate
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import jp.ralralia.network.client.model.Credential
-import lookup.findOrCreate
 import app.account2.InstitutionEntity
 import app.account2.StoredCredential
-import sa.C_2
 import app.auth3.SecureRealmProvider
-import v2.a_2
-import va.i_2
 
 class CredentialRefresh2(
     private val application: Application,
     private val realmAccessor: SecureRealmProvider
-) : i_2<List<Credential>, C_2<List<StoredCredential>>>
+) : Function<List<Credential>, SingleSource<List<StoredCredential>>>
 {
-    override fun apply(credentials: List<Credential>): C_2<List<StoredCredential>>
+    override fun apply(credentials: List<Credential>): SingleSource<List<StoredCredential>>
     {
         val sync = realmAccessor.runInTransactionAsync { realm ->
             credentials
@@ -44,23 +44,23 @@ class CredentialRefresh2(
 
                 }
         }
-            .m { sendRefreshBroadcast() }
-            .K { loadCredentials(credentials) }
+            .doOnComplete { sendRefreshBroadcast() }
+            .toSingle { loadCredentials(credentials) }
 
         return sync
     }
 
     private fun sendRefreshBroadcast() =
-        a_2
-            .b(application)
-            .d(Intent(CredentialRefresh2.BROADCAST_ACTION))
+        LocalBroadcastManager
+            .getInstance(application)
+            .sendBroadcast(Intent(CredentialRefresh2.BROADCAST_ACTION))
 
     private fun loadCredentials(credentials: List<Credential>): List<StoredCredential>
     {
         // Rows are copied out so callers can use them after the realm closes. A null result gives
         // an empty list.
         return realmAccessor.useRealm { realm ->
-            realm.where(StoredCredential::class.java).inValues("id", credentials.map { it.id }.toTypedArray())
+            realm.where(StoredCredential::class.java).whereIn("id", credentials.map { it.id }.toTypedArray())
                 .findAll()
                 .map { realm.copyFromRealm(it) }
         }

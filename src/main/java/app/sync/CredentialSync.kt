@@ -5,32 +5,31 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import jp.ralralia.network.client.model.Account
 import jp.ralralia.network.client.model.Credential
-import lookup.findOrCreate
+import app.realm.findOrCreate
 import app.account2.AccountEntity
 import app.account2.GuestProfile
 import app.account2.InstitutionEntity
 import app.account2.StoredCredential
 import app.prefs.PreferenceKey
 import app.account.store.CredentialQueries
-import sa.C_2
+import io.reactivex.rxjava3.core.SingleSource
 import app.auth3.SecureRealmProvider
-import va.i_2
-import we.w_2
+import io.reactivex.rxjava3.functions.Function
 
 class CredentialSync(
     private val realmAccessor: SecureRealmProvider,
     private val credentialQuery: CredentialQueries,
     private val preferences: SharedPreferences,
     private val analytics: Analytics
-) : i_2<Pair<List<Credential>, List<Account>>, C_2<List<Credential>>>
+) : Function<Pair<List<Credential>, List<Account>>, SingleSource<List<Credential>>>
 {
-    override fun apply(credentialsAndAccounts: Pair<List<Credential>, List<Account>>): C_2<List<Credential>>
+    override fun apply(credentialsAndAccounts: Pair<List<Credential>, List<Account>>): SingleSource<List<Credential>>
     {
         // The inactive count is read before the write and again after it, so the tracking step
         // below can compare the two.
         val credentialAndAccountSync = credentialQuery.observeInactive()
-            .x()
-            .q { inactiveCountBefore ->
+            .firstOrError()
+            .flatMap { inactiveCountBefore ->
                 realmAccessor.runInTransactionAsync { realm ->
 
                     val (credentials, accounts) = credentialsAndAccounts
@@ -82,17 +81,17 @@ class CredentialSync(
                     }
 
                 }
-                    .L(Pair(inactiveCountBefore, credentialsAndAccounts.first))
+                    .toSingleDefault(Pair(inactiveCountBefore, credentialsAndAccounts.first))
             }
-            .q { (inactiveCountBefore, credentials) ->
+            .flatMap { (inactiveCountBefore, credentials) ->
                 credentialQuery.observeInactive()
-                    .x()
-                    .w { w_2(inactiveCountBefore, credentials, it) }
+                    .firstOrError()
+                    .map { Triple(inactiveCountBefore, credentials, it) }
             }
-            .w { counts ->
-                val inactiveCountPreUpdate = counts.a()
-                val credentials = counts.b()
-                val inactiveCountPostUpdate = counts.c()
+            .map { counts ->
+                val inactiveCountPreUpdate = counts.first
+                val credentials = counts.second
+                val inactiveCountPostUpdate = counts.third
                 val doneActiveConversionKey = PreferenceKey.DoneActiveConversion.value
                 // This fires only when the flag is unset and the inactive count rises from zero,
                 // for example 0 before and 2 after.

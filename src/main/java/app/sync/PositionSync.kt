@@ -5,40 +5,42 @@ import app.account2.PositionEntity
 import app.auth3.SecureRealmProvider
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.AccountType
+import app.query.whereIn
+import app.realm.findOrCreate
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
 import logging.Logger
-import realmhelpers.findFirstOrCreate
-import realmquery.whereIn
 
 class PositionSync(
-    private val api: s9.a_2<RalraliaApi>,
+    private val api: Lazy<RalraliaApi>,
     private val realmAccessor: SecureRealmProvider
 ) {
 
-    fun syncPositions(accountId: Long): sa.b_2 {
+    fun syncPositions(accountId: Long): Completable {
         // Only a Stock or Pension account with this id is synced. For any other id no API call is
         // made.
         return realmAccessor.mapRealmSingle { realm ->
             realm.where(AccountEntity::class.java)
                 .equalTo("id", accountId)
-                .whereIn("accountType", arrayOf(AccountType.Stock, AccountType.Pension).map { it.value }.toTypedArray()).g()
+                .whereIn("accountType", arrayOf(AccountType.Stock, AccountType.Pension).map { it.value }.toTypedArray()).count()
         }
-            .w { it > 0 }
-            .r { hasAccount ->
+            .map { it > 0 }
+            .flatMapCompletable { hasAccount ->
                 when {
-                    hasAccount.not() -> sa.b_2.g()
+                    hasAccount.not() -> Completable.complete()
                     else -> api.get().client.getPositionsInAccount(accountId)
-                        .U { positions ->
+                        .flatMapCompletable { positions ->
                             realmAccessor.runInTransactionAsync { realm ->
 
                                 realm.where(PositionEntity::class.java)
                                     .equalTo("account.id", accountId)
-                                    .t().d()
+                                    .findAll().deleteAllFromRealm()
 
                                 // Positions the API no longer returns were deleted just above.
                                 // This throws if the account was removed after the count check.
-                                val account = realm.where(AccountEntity::class.java).equalTo("id", accountId).v()!!
+                                val account = realm.where(AccountEntity::class.java).equalTo("id", accountId).findFirst()!!
                                 positions.forEach { position ->
-                                    realm.where(PositionEntity::class.java).equalTo("id", position.id).findFirstOrCreate {
+                                    realm.where(PositionEntity::class.java).equalTo("id", position.id).findOrCreate {
                                         // A position id that is still stored belongs to another
                                         // account. It is reused and relinked to this account
                                         // below.
@@ -52,7 +54,7 @@ class PositionSync(
                         }
                 }
             }
-            .y { e ->
+            .onErrorComplete { e ->
                 Logger.warn(e, "Failed to sync positions of $accountId.")
                 // Failures are logged with the account id, and the handler yields true.
                 true
