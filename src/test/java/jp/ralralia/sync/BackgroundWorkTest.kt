@@ -30,7 +30,9 @@ import app.security.IssueHandler
 import app.security.IssueRxCallAdapter
 import app.security.LogoutHandler
 import dagger.internal.InstanceFactory
+import com.google.firebase.messaging.RemoteMessage
 import fcm.injection.FcmServiceFieldSetter
+import fcm.injection.MessageHandler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -211,5 +213,19 @@ class BackgroundWorkTest {
         settings.setZalsaRaStartOfWeek("sun")
         assertEquals("sun", settings.getZalsaRaStartOfWeek().blockingFirst())
         assertEquals(true, identities.getCognitoIdentityId()!!.startsWith("local:"))
+    }
+
+    @Test
+    fun aPushMessageGoesToTheHandlerAndAFailingHandlerStaysInTheService() {
+        val service = AppFirebaseMessagingService()
+        val handled = mutableListOf<String?>()
+        FcmServiceFieldSetter.setMessageHandler(service, object : MessageHandler {
+            override fun handleMessage(message: RemoteMessage) {
+                handled += message.data["title"]
+                throw IllegalStateException("handler failed")
+            }
+        })
+        service.onMessageReceived(RemoteMessage.Builder("server@fcm").addData("title", "Balance updated").build())
+        assertEquals(listOf<String?>("Balance updated"), handled)
     }
 }
