@@ -1,6 +1,15 @@
 package app.di2
 
 import android.app.Application
+import androidx.biometric.BiometricManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import dagger.Lazy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import android.content.SharedPreferences
 import analytics.Analytics
 import androidx.work.WorkManager
@@ -15,9 +24,9 @@ import app.config.DataAvailabilityLoader
 import app.config.DataAvailabilityLoader2
 import app.config2.AccessValidator
 import app.config2.ApiConfigurationDelegate
-import app.config2.AppInfoSource
+import app.config2.ToggleSource as AppInfoSource
 import app.config2.DefaultAppConfig
-import app.config2.Router
+import app.config2.NavigationIntentFactory as Router
 import app.core.DataMigration
 import app.devicetoken.DeviceTokenManager
 import app.devicetoken.DeviceTokenManagerImpl
@@ -26,25 +35,23 @@ import app.devicetoken.DeviceTokenRepository
 import app.devicetoken.DeviceTokenRepositoryImpl
 import app.devicetoken.StoreAccessProvider
 import app.di.AppInfo
-import app.di.AppLogoutListener
+import app.di.LogoutNavigator as AppLogoutListener
 import app.di.AppUnlockHandler
 import app.di.CacheFileProvider
 import app.di.LogoutSessionHandler
 import app.di.SyncWorkerScheduler
 import app.intent.SummaryCardIntentFactory
 import app.intercom.LazyIntercom
-import app.messaging.IntercomSessionHandler
+import app.intercom.IntercomSessionHandler
 import app.paywall2.UnlockActionSequencer
 import app.paywall2.UnlockPromptSequencer
 import app.prefs.SyncTokenStore
 import app.push.PushNotificationHandler
-import app.resources3.LocaleProvider
-import app.resources3.LocaleSource
+import app.resources3.ConfigurationLocaleProvider as LocaleProvider
+import app.resources3.LocaleProvider2 as LocaleSource
 import app.security.ForegroundTracking
 import app.security.LogoutListener
-import app.security.ScreenHandler
-import app.security.ScreenHandlerDelegate
-import app.summary.SummaryCard
+import navigation.ActivityIntent as SummaryCard
 import io.intercom.android.sdk.push.IntercomPushClient
 import jp.ralralia.network.client.ConfigurationManager
 import jp.ralralia.network.client.RalraliaApi
@@ -63,7 +70,7 @@ object AppModule {
     }
 
     fun provideBiometricSupport(application: Application): BiometricSupport {
-        val manager = p.e_2.h(application)
+        val manager = BiometricManager.from(application)
         return BiometricSupport(manager)
     }
 
@@ -87,8 +94,8 @@ object AppModule {
      */
     fun provideDeviceTokenManager(
         application: Application,
-        tokenStore: s9.a_2<SyncTokenStore>,
-        commands: s9.a_2<*>,
+        tokenStore: Lazy<SyncTokenStore>,
+        commands: Lazy<DeviceTokenRepository>,
     ): DeviceTokenManager {
         return DeviceTokenManagerImpl(
             DeviceTokenProvider(application),
@@ -103,36 +110,21 @@ object AppModule {
     }
 
     /**
-     * Uses the same ra.b_2.c() expression as provideMainScheduler, evaluated again on each call.
+     * Uses the same AndroidSchedulers.mainThread() expression as provideMainScheduler, evaluated again on each call.
      */
     fun provideLogoutListener(foregroundTracking: ForegroundTracking, router: Router): LogoutListener {
-        return AppLogoutListener(ra.b_2.c(), foregroundTracking, router)
+        return AppLogoutListener(AndroidSchedulers.mainThread(), foregroundTracking, router)
     }
 
-    fun provideMainScheduler(): sa.w_2 {
-        return ra.b_2.c()
+    fun provideMainScheduler(): Scheduler {
+        return AndroidSchedulers.mainThread()
     }
 
     fun providePasswordResetRepository(networkMonitor: NetworkMonitor, api: UnAuthorizedApi): PasswordResetRepository {
         return PasswordResetRepositoryImpl(networkMonitor, api)
     }
 
-    fun provideScreenHandler(
-        application: Application,
-        configuration: ConfigurationManager,
-        guestQuery: GuestQueries,
-    ): ScreenHandler {
-        // The environment name is fixed to "production" for every build. The argument order
-        // differs from the parameter order, so keep it in step with the ScreenHandler constructor.
-        return ScreenHandler(
-            configuration,
-            guestQuery,
-            application,
-            "production"
-        )
-    }
-
-    fun provideSyncWorkerScheduler(workManager: s9.a_2<WorkManager>): SyncWorkerScheduler {
+    fun provideSyncWorkerScheduler(workManager: Lazy<WorkManager>): SyncWorkerScheduler {
         return SyncWorkerScheduler(workManager)
     }
 
@@ -160,19 +152,17 @@ object AppModule {
         )
     }
 
-    fun provideTree(): rc.c_2.b_2 = rc.c_2.c.a()
-
     fun provideCalendarEventSource(app: Application): CalendarEventSource {
         return CalendarEventProvider(app)
     }
 
-    fun provideDispatcher(): Qe.H_2 {
-        return Qe.b0_2.a()
+    fun provideDispatcher(): CoroutineDispatcher {
+        return Dispatchers.Default
     }
 
     fun provideDeviceTokenRepository(api: RalraliaApi): DeviceTokenRepository {
         // The first argument is created here on each call rather than injected.
-        return DeviceTokenRepositoryImpl(Qa.a_2.c(), api)
+        return DeviceTokenRepositoryImpl(Schedulers.io(), api)
     }
 
     fun providePushNotificationHandler(
@@ -187,12 +177,12 @@ object AppModule {
         router
     )
 
-    fun provideRemoteConfig(): com.google.firebase.remoteconfig.a_2 = O8.a_2.a(y8.a_2.a)
+    fun provideRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * Each call returns a fresh, default-constructed instance; nothing is configured on it.
      */
-    fun provideGson(): com.google.gson.e_2 = com.google.gson.e_2()
+    fun provideGson(): Gson = Gson()
 
     fun provideSummaryCardIntentFactory(): SummaryCard.IntentFactory = SummaryCardIntentFactory()
 
@@ -213,10 +203,6 @@ object AppModule {
         return AppNetworkMonitor(application)
     }
 
-    fun provideScreenHandlerDelegate(screenHandler: ScreenHandler): ScreenHandlerDelegate {
-        return ScreenHandlerDelegate(screenHandler)
-    }
-
     /**
      * Takes the same three dependencies as provideUnlockPromptSequencer below; changing one
      * signature likely means changing both.
@@ -224,7 +210,7 @@ object AppModule {
     fun provideUnlockActionSequencer(
         preferences: SharedPreferences,
         accessValidator: AccessValidator,
-        remoteConfig: com.google.firebase.remoteconfig.a_2
+        remoteConfig: FirebaseRemoteConfig
     ): UnlockActionSequencer {
         return UnlockActionSequencer(preferences, accessValidator, remoteConfig)
     }
@@ -232,7 +218,7 @@ object AppModule {
     fun provideUnlockPromptSequencer(
         preferences: SharedPreferences,
         accessValidator: AccessValidator,
-        remoteConfig: com.google.firebase.remoteconfig.a_2
+        remoteConfig: FirebaseRemoteConfig
     ): UnlockPromptSequencer {
         return UnlockPromptSequencer(preferences, accessValidator, remoteConfig)
     }

@@ -5,9 +5,9 @@ import java.util.Locale
 
 class ConfigurationLocaleProvider(
 	private val app: Application,
-) : LocaleProvider {
-	override val locale: Locale
-		get() = app.run {
+) : LocaleProvider2 {
+	override fun getLocale(): Locale =
+		app.run {
 			// Falls back to the JVM default locale when the configuration has no locale.
 			resources.configuration.primaryLocale ?: Locale.getDefault()
 		}
