@@ -26,7 +26,7 @@ class DataMigration(
     fun migrate() {
         // The lock lives in the companion, so migrate calls from any instance run one at a time.
         lock.withLock {
-            var version = preferences.dataVersion
+            var version = preferences.getDataVersion()
 
             if (version == CURRENT_VERSION) {
                 // Migration is unnecessary
@@ -53,7 +53,7 @@ class DataMigration(
 
                         // A missing entry gives a timeout of 0.
                         val lockingPolicy = LockingPolicy(
-                            backgroundLockTimeout = scoredEntry?.sequence ?: 0
+                            lockAfterSeconds = scoredEntry?.sequence ?: 0
                         )
                         lockingPolicyDataStore.saveTimes(lockingPolicy)
 
@@ -82,7 +82,7 @@ class DataMigration(
                 }?.forEach { id ->
                     sharedPreferences
                         .edit()
-                        .remove(SyncKey.TransactionSyncKey(id).keyName())
+                        .remove(SyncKey.TransactionSyncKey(id).keyName)
                         .apply()
                 }
                 version++
@@ -95,7 +95,7 @@ class DataMigration(
 
             // Written only after every step succeeds. A thrown step leaves the old version, so the
             // steps rerun next time.
-            preferences.dataVersion = CURRENT_VERSION
+            preferences.setDataVersion(CURRENT_VERSION)
         }
     }
 
