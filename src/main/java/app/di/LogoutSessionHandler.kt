@@ -50,7 +50,7 @@ class LogoutSessionHandler(
     private val utilitiesInsightsRepository: Lazy<UtilitiesInsightsRepository>,
     private val encryptedSharedPreferencesFactory: EncryptedPreferencesHolder,
     private val intercomSessionHandler: IntercomSessionHandler
-) : LogoutHandler {
+) : LogoutHandler, GuestSession {
 
     private val disposables = CompositeDisposable()
 
@@ -84,6 +84,9 @@ class LogoutSessionHandler(
     fun clearDisposables() {
         disposables.clear()
     }
+
+    /** Work still held from an earlier logout no longer applies once the app is unlocked. */
+    override fun onAppUnlocked() = clearDisposables()
 
     private inner class RealmTokenUnregister : Function1<Realm, Disposable?> {
 
