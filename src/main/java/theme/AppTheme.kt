@@ -56,7 +56,7 @@ data class AppColors(
 }
 
 /** The app's text styles. */
-class AppTypography {
+object AppTypography {
     val titleLarge = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
     val title = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
     val titleMedium = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
@@ -74,6 +74,8 @@ class AppTypography {
     val button = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)
     val buttonLabel = button
     val amount = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    val amountText = TextStyle(fontSize = 28.sp)
+    val heading = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
     val chartTotal = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold)
 
     fun fabLabel() = button
@@ -113,7 +115,7 @@ object AppTheme {
     val bodyTextColor: Color
         @Composable @ReadOnlyComposable get() = colors.text
 
-    val typography = AppTypography()
+    val typography = AppTypography
     val shapes = AppShapes()
     val styles = AppStyles()
     val gradients = AppGradients()

@@ -44,7 +44,7 @@ import app.config2.formatDate
 import app.currency.getCurrencyFormat
 import app.resources.R
 import theme.AppTheme
-import app.theme.AppTypography
+import theme.AppTypography
 import app.theme2.categoryIcon
 import app.theme2.currencyVisualTransformation
 import app.theme2.toEmphasizedText

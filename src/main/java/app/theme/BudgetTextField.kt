@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import app.theme.AppTypography
+import theme.AppTypography
 
 /**
  * Shows the amount as plain digits and leaves currency formatting to currencyVisualTransformation,

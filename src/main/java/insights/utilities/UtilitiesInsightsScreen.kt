@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import app.insights.gauge.BetaBanner
 import app.insights.gauge.InsightGaugeCard
 import theme.AppTheme
-import app.theme2.AppTypography
+import theme.AppTypography
 import app.ui.button.AppButton
 import app.ui.button.LinkTextButton
 import app.ui.components.emptyRoom
