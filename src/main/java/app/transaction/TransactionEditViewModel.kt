@@ -21,7 +21,7 @@ import sa.Completable
 import sa.Flowable
 import sa.Single
 import ta.CompositeDisposable
-import Zf.Logger2
+import logging.Logger2
 
 class TransactionEditViewModel(
     private val guestQuery: GuestQueries,

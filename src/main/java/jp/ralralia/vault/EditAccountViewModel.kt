@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import bj.a_2
 import hm.Account
-import hs.ErrorReporter
+import logging.ErrorReporter
 import sj.a
 import zo.AccountsQuery
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import em.LockingPolicyDataStore
-import hs.ErrorReporter
+import logging.ErrorReporter
 import java.time.OffsetDateTime
 import sl.ForegroundTrackingState
 

@@ -1,6 +1,6 @@
 package jp.ralralia.expense.claim
 
-import hs.ErrorReporter
+import logging.ErrorReporter
 
 /**
  * Reports load failures through ErrorReporter without rethrowing them.

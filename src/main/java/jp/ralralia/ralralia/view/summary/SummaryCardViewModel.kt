@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import hm.Account
 import hm.Guest
-import hs.ErrorReporter
+import logging.ErrorReporter
 import jp.ralralia.network.client.model.AccountStatus
 import jp.ralralia.network.client.model.AccountType
 import kotlin.time.DurationUnit

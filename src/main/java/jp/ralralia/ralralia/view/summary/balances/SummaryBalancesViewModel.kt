@@ -7,7 +7,7 @@ import bo.BalanceGroup
 import bo.CurrencyBalance
 import hm.Account
 import hm.CurrencyProfile
-import hs.ErrorReporter
+import logging.ErrorReporter
 import jp.ralralia.network.client.model.Group
 import zo.AccountsQuery
 import zo.CurrencyProfileQuery

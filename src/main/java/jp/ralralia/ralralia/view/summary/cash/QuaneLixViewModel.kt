@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import an.TransactionCommand
 import hm.Account
 import hm.Transaction
-import hs.ErrorReporter
+import logging.ErrorReporter
 import java.util.concurrent.TimeUnit
 import op.SyncSpending
 import tl.SingleLiveEvent
