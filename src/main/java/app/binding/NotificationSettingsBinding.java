@@ -2,7 +2,7 @@ package app.binding;
 
 import app.account2.NotificationPreferenceRecord;
 import app.callback.CheckedHandler;
-import app.callback.ClickHandler;
+import app.callback.OnClickCallback;
 import app.fragment.BindingIds;
 import app.fragment.NotificationPreferenceView;
 import app.fragment.ViewIds;
@@ -32,7 +32,7 @@ import jp.ralralia.network.client.model.NotificationPreferenceChannel;
  * to the listener. Dirty bits: 0x1 header changed, 0x2 email, 0x4 listener, 0x8 preferences, 0x10
  * title, 0x20 full rebind.
  */
-public class NotificationSettingsBinding extends SettingsFormBinding implements ClickHandler.Listener, CheckedHandler.Listener {
+public class NotificationSettingsBinding extends SettingsFormBinding implements OnClickCallback.Listener, CheckedHandler.Listener {
 
     /**
      * The binding uses 21 slots. Slot 1, the container, includes the email-warning header, whose
@@ -125,9 +125,9 @@ public class NotificationSettingsBinding extends SettingsFormBinding implements 
         this.description.setTag(null);
         setRootTag(root);
         // listeners
-        this.saveClickListener = new ClickHandler(this, 2);
-        this.confirmClickListener = new ClickHandler(this, 5);
-        this.cancelClickListener = new ClickHandler(this, 1);
+        this.saveClickListener = new OnClickCallback(this, 2);
+        this.confirmClickListener = new OnClickCallback(this, 5);
+        this.cancelClickListener = new OnClickCallback(this, 1);
         this.emailCheckedListener = new CheckedHandler(this, 4);
         this.pushCheckedListener = new CheckedHandler(this, 3);
         // Runs after all handlers exist, because the first full pass attaches them.
@@ -330,7 +330,7 @@ public class NotificationSettingsBinding extends SettingsFormBinding implements 
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Clicks with no listener are dropped. Case 1 comes from cancelButton and enables all.
         // Case 2 comes from saveButton and disables all. Case 5 comes from confirmButton and
         // saves.

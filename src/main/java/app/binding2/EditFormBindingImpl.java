@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandlers;
+import app.callback.OnClickCallback;
 import app.callback.TextChangeListener;
 import app.claims.ClaimState;
 import app.claims.CreateClaimContract;
@@ -29,7 +29,7 @@ import java.util.Date;
  * Serves as its own click and text listener. Each listener instance carries a source id that tells
  * the callbacks which view fired.
  */
-public class EditFormBindingImpl extends EditFormBinding implements TextChangeListener.Listener, ClickHandlers.ClickHandler  {
+public class EditFormBindingImpl extends EditFormBinding implements TextChangeListener.Listener, OnClickCallback.Listener  {
 
     /**
      * Dirty bits: 0x1 item, 0x2 date, 0x4 title, 0x8 presenter, 0x10 full rebind. Starts as all
@@ -73,9 +73,9 @@ public class EditFormBindingImpl extends EditFormBinding implements TextChangeLi
             setRootTag(view);
             // listeners
             afterTextWatcher = new TextChangeListener(this, 2);
-            clickSave = new ClickHandlers(this, 1);
-            clickClear = new ClickHandlers(this, 3);
-            clickCancel = new ClickHandlers(this, 4);
+            clickSave = new OnClickCallback(this, 1);
+            clickClear = new OnClickCallback(this, 3);
+            clickCancel = new OnClickCallback(this, 4);
             invalidateAll();
     }
 
@@ -229,7 +229,7 @@ public class EditFormBindingImpl extends EditFormBinding implements TextChangeLi
      * Any other id does nothing, and so does a click while no presenter is set.
      */
     @Override
-    public final void handleClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // localize variables for thread safety
         boolean hasPresenter = false;
         CreateClaimContract presenter = this.presenter;
@@ -266,7 +266,7 @@ public class EditFormBindingImpl extends EditFormBinding implements TextChangeLi
      * set.
      */
     @Override
-    public final void handleAfterTextChanged(int sourceId , Editable editable) {
+    public final void onAfterTextChanged(int sourceId , Editable editable) {
         // localize variables for thread safety
         boolean hasPresenter = false;
         CreateClaimContract presenter = this.presenter;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.BindingIds;
 import app.R;
-import app.callback.ClickHandlers;
+import app.callback.OnClickCallback;
 import app.ixlatro.FrameModel;
 
 /**
@@ -23,7 +23,7 @@ import app.ixlatro.FrameModel;
  * values.
  */
 @SuppressLint("RestrictedAPI")
-public class FrameBindingImpl extends FrameBinding implements ClickHandlers.ClickHandler {
+public class FrameBindingImpl extends FrameBinding implements OnClickCallback.Listener {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -64,7 +64,7 @@ public class FrameBindingImpl extends FrameBinding implements ClickHandlers.Clic
         this.setRootTag(root);
         // This is the only listener, so onClick ignores the source id. A second listener would
         // need a switch on sourceId there.
-        this.mCloseClickListener = new ClickHandlers(this, 1);
+        this.mCloseClickListener = new OnClickCallback(this, 1);
         this.invalidateAll();
     }
 
@@ -130,7 +130,7 @@ public class FrameBindingImpl extends FrameBinding implements ClickHandlers.Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // A close click with no model set does nothing.
         FrameModel frameModel = this.mFrameModel;
         if (frameModel != null) {

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import ids.BindingIds;
 import ids.ViewIds;
 
-import listeners.ClickHandlers;
+import app.callback.OnClickCallback;
 
 import app.claims.ActionListener;
 import app.claims.TransactionSummary;
@@ -32,7 +32,7 @@ import app.ui.adapters.ViewBinder;
  * Dirty bits: 1 summary, 2 busy, 4 listener, 8 full invalidation. Bit 4 is in no mask because the
  * listener is read at click time, not during binding.
  */
-public class MainBindingImpl extends MainBinding implements ClickHandlers.ClickHandler {
+public class MainBindingImpl extends MainBinding implements OnClickCallback.Listener {
     private final View.OnClickListener detailClickListener;
     private final View.OnClickListener confirmClickListener;
     private final View.OnClickListener backClickListener;
@@ -77,9 +77,9 @@ public class MainBindingImpl extends MainBinding implements ClickHandlers.ClickH
         this.summaryList.setTag(null);
         setRootTag(root);
         // Handler ids 1 (back), 2 (detail) and 3 (confirm) must match the branches in onClick.
-        this.detailClickListener = new ClickHandlers(this, 2);
-        this.confirmClickListener = new ClickHandlers(this, 3);
-        this.backClickListener = new ClickHandlers(this, 1);
+        this.detailClickListener = new OnClickCallback(this, 2);
+        this.confirmClickListener = new OnClickCallback(this, 3);
+        this.backClickListener = new OnClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -87,8 +87,8 @@ public class MainBindingImpl extends MainBinding implements ClickHandlers.ClickH
      * Ids other than 1 to 3 are ignored, as is a null listener, so taps before setListener do
      * nothing.
      */
-    @Override // listeners.ClickHandlers.ClickHandler
-    public final void onClick(int value, View view) {
+    @Override // OnClickCallback.Listener
+    public final void _internalCallbackOnClick(int value, View view) {
         if (value != 1) {
             if (value != 2) {
                 if (value == 3) {

@@ -22,7 +22,7 @@ import app.BindingIds;
 import app.R;
 import app.account.DetailViewModel;
 import app.account.ExportViewData;
-import app.callback.ClickHandlers;
+import app.callback.OnClickCallback;
 import app.ui.adapters.TextBinder;
 
 /**
@@ -31,7 +31,7 @@ import app.ui.adapters.TextBinder;
  * Every value mask in executeBindings includes 128 and 32.
  */
 @SuppressLint("RestrictedAPI")
-public class PageDetailBindingImpl extends SummaryBinding implements ClickHandlers.ClickHandler {
+public class PageDetailBindingImpl extends SummaryBinding implements OnClickCallback.Listener {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -92,8 +92,8 @@ public class PageDetailBindingImpl extends SummaryBinding implements ClickHandle
         this.noteView.setTag(null);
         this.setRootTag(root);
         // The id picks a case in onClick: 1 runs edit, 2 runs delete.
-        this.mOnClickListener2 = new ClickHandlers(this, 2);
-        this.mOnClickListener1 = new ClickHandlers(this, 1);
+        this.mOnClickListener2 = new OnClickCallback(this, 2);
+        this.mOnClickListener1 = new OnClickCallback(this, 1);
         this.invalidateAll();
     }
 
@@ -320,7 +320,7 @@ public class PageDetailBindingImpl extends SummaryBinding implements ClickHandle
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
                 // The presenter is read at click time, so setPresenter needs no rebind. A click

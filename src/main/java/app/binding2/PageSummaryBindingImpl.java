@@ -20,7 +20,7 @@ import app.BindingIds;
 import app.R;
 import app.account.AccountSummary;
 import app.account.SummaryViewModel;
-import app.callback.ClickHandlers;
+import app.callback.OnClickCallback;
 import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
 
@@ -30,7 +30,7 @@ import app.ui.adapters.ViewBinder;
  * value mask includes 256 and 64.
  */
 @SuppressLint("RestrictedAPI")
-public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickHandlers.ClickHandler {
+public class PageSummaryBindingImpl extends PageSummaryBinding implements OnClickCallback.Listener {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -97,8 +97,8 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
         this.mLeftLabel.setTag(null);
         this.setRootTag(root);
         // In onClick, id 1 maps to the action button and id 2 to the secondary one.
-        this.mOnClickListener1 = new ClickHandlers(this, 1);
-        this.mOnClickListener2 = new ClickHandlers(this, 2);
+        this.mOnClickListener1 = new OnClickCallback(this, 1);
+        this.mOnClickListener2 = new OnClickCallback(this, 2);
         this.invalidateAll();
     }
 
@@ -339,7 +339,7 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SummaryViewModel summaryViewModel;
         switch (sourceId) {
             case 1:

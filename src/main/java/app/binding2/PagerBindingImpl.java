@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import ids.BindingIds;
 import ids.ViewIds;
 
-import listeners.ClickHandlers;
+import app.callback.OnClickCallback;
 
 import app.claims.Presenter;
 import app.resources3.ResourceIds2;
@@ -23,7 +23,7 @@ import app.resources3.ResourceIds2;
  * Dirty bits: 1 visible, 2 presenter, 4 position, 8 full invalidation. Bit 2 is in no mask because
  * the presenter is read at click time.
  */
-public class PagerBindingImpl extends PagerBinding implements ClickHandlers.ClickHandler {
+public class PagerBindingImpl extends PagerBinding implements OnClickCallback.Listener {
     private final View.OnClickListener clickListener;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -51,15 +51,15 @@ public class PagerBindingImpl extends PagerBinding implements ClickHandlers.Clic
         constraintLayout.setTag(null);
         this.counterText.setTag(null);
         setRootTag(root);
-        this.clickListener = new ClickHandlers(this, 1);
+        this.clickListener = new OnClickCallback(this, 1);
         invalidateAll();
     }
 
     /**
      * The id is ignored because only one handler exists. A null presenter makes the tap a no-op.
      */
-    @Override // listeners.ClickHandlers.ClickHandler
-    public final void onClick(int value, View view) {
+    @Override // OnClickCallback.Listener
+    public final void _internalCallbackOnClick(int value, View view) {
         Presenter presenter = this.presenter;
         if (presenter != null) {
             presenter.onPrimaryClicked();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.account2.ClaimEntity;
-import app.callback.ClickHandlers;
+import app.callback.OnClickCallback;
 import app.claims.ClaimSummaryViewModel;
 import app.claims.PanelPresenter;
 import app.res.BR;
@@ -27,7 +27,7 @@ import app.ui.adapters.ViewBinder;
 
 import java.util.Date;
 
-public class PanelBindingImpl extends PanelBinding implements ClickHandlers.ClickHandler  {
+public class PanelBindingImpl extends PanelBinding implements OnClickCallback.Listener  {
 
     /**
      * Dirty bits: 0x1 model, 0x2 expanded, 0x4 presenter, 0x8 full rebind. Starts as all ones
@@ -73,11 +73,11 @@ public class PanelBindingImpl extends PanelBinding implements ClickHandlers.Clic
         this.listView.setTag(null);
             setRootTag(view);
             // listeners
-            clickClose = new ClickHandlers(this, 4);
-            clickCreate = new ClickHandlers(this, 2);
-            clickAdd = new ClickHandlers(this, 3);
-            clickPositive = new ClickHandlers(this, 1);
-            clickNegative = new ClickHandlers(this, 5);
+            clickClose = new OnClickCallback(this, 4);
+            clickCreate = new OnClickCallback(this, 2);
+            clickAdd = new OnClickCallback(this, 3);
+            clickPositive = new OnClickCallback(this, 1);
+            clickNegative = new OnClickCallback(this, 5);
             invalidateAll();
     }
 
@@ -222,7 +222,7 @@ public class PanelBindingImpl extends PanelBinding implements ClickHandlers.Clic
      * does nothing.
      */
     @Override
-    public final void handleClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         // localize variables for thread safety
         boolean hasPresenter = false;
         PanelPresenter presenter = this.presenter;

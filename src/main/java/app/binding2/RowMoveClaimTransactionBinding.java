@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a claim row: it shows text and forwards clicks on the view to the listener, together with
  * the current item.
  */
-public class RowMoveClaimTransactionBinding extends ClaimItemBinding implements app.clicks.ClickHandlers.ClickHandler {
+public class RowMoveClaimTransactionBinding extends ClaimItemBinding implements app.callback.OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class RowMoveClaimTransactionBinding extends ClaimItemBinding implements 
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.clicks.ClickHandlers(this, 1);
+        mCallback1 = new app.callback.OnClickCallback(this, 1);
         // The click callback is created once above and reused by every rebind.
         invalidateAll();
     }
@@ -142,7 +142,7 @@ public class RowMoveClaimTransactionBinding extends ClaimItemBinding implements 
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // listener
         ClaimHandler listener = this.listener;
         // listener != null

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Drives the visibility of five views from loading, hasItems and active, and forwards fab clicks
  * to the view model.
  */
-public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding implements app.callback.ClickHandler.Listener {
+public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding implements app.callback.OnClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -47,7 +47,7 @@ public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding impl
         this.progressBar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.callback.ClickHandler(this, 1);
+        mCallback1 = new app.callback.OnClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -205,7 +205,7 @@ public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding impl
     }
     // listener impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

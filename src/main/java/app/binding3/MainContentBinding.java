@@ -12,7 +12,7 @@ import app.res.R;
  * Binds the keypad layout. Twelve views each pass clicks through a ClickHandler with its own
  * source id to the KeypadClickListener, and the loading flag sets the text of one key.
  */
-public class MainContentBinding extends BalanceDetailBinding implements app.ClickHandler.Listener {
+public class MainContentBinding extends BalanceDetailBinding implements app.callback.OnClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -87,18 +87,18 @@ public class MainContentBinding extends BalanceDetailBinding implements app.Clic
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback12 = new app.ClickHandler(this, 12);
-        mCallback10 = new app.ClickHandler(this, 10);
-        mCallback8 = new app.ClickHandler(this, 8);
-        mCallback5 = new app.ClickHandler(this, 5);
-        mCallback3 = new app.ClickHandler(this, 3);
-        mCallback1 = new app.ClickHandler(this, 1);
-        mCallback11 = new app.ClickHandler(this, 11);
-        mCallback9 = new app.ClickHandler(this, 9);
-        mCallback7 = new app.ClickHandler(this, 7);
-        mCallback6 = new app.ClickHandler(this, 6);
-        mCallback4 = new app.ClickHandler(this, 4);
-        mCallback2 = new app.ClickHandler(this, 2);
+        mCallback12 = new app.callback.OnClickCallback(this, 12);
+        mCallback10 = new app.callback.OnClickCallback(this, 10);
+        mCallback8 = new app.callback.OnClickCallback(this, 8);
+        mCallback5 = new app.callback.OnClickCallback(this, 5);
+        mCallback3 = new app.callback.OnClickCallback(this, 3);
+        mCallback1 = new app.callback.OnClickCallback(this, 1);
+        mCallback11 = new app.callback.OnClickCallback(this, 11);
+        mCallback9 = new app.callback.OnClickCallback(this, 9);
+        mCallback7 = new app.callback.OnClickCallback(this, 7);
+        mCallback6 = new app.callback.OnClickCallback(this, 6);
+        mCallback4 = new app.callback.OnClickCallback(this, 4);
+        mCallback2 = new app.callback.OnClickCallback(this, 2);
         invalidateAll();
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Binds an ExpenseTabState summary and ExpenseCallbacks to the selection list layout. Clicks on
  * the two action views come back through onClick with source ids 1 and 2.
  */
-public class SelectionListBinding extends ExpensesTabBinding implements id.ClickHandler.Listener {
+public class SelectionListBinding extends ExpensesTabBinding implements app.callback.OnClickCallback.Listener {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -116,8 +116,8 @@ public class SelectionListBinding extends ExpensesTabBinding implements id.Click
 
         // The ints 1 and 2 are the sourceId values onClick switches on: 1 is the primary action
         // and 2 is the secondary one.
-        primaryClickListener = new id.ClickHandler(this, 1);
-        secondaryClickListener = new id.ClickHandler(this, 2);
+        primaryClickListener = new app.callback.OnClickCallback(this, 1);
+        secondaryClickListener = new app.callback.OnClickCallback(this, 2);
 
         // Sets bit 4, so the first executeBindings attaches the click listeners. Through mask 5 it
         // also fills the summary views, with fallback values if summary is still null.
@@ -125,7 +125,7 @@ public class SelectionListBinding extends ExpensesTabBinding implements id.Click
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ExpenseCallbacks callbackListener;
         switch (sourceId) {
             case 1: {

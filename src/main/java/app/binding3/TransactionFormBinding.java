@@ -13,9 +13,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import jp.ralralia.core.ui.CurrencyEditText;
 
-import app.callback.CheckedChangeHandler;
-import app.callback.ClickHandler;
-import app.callback.TextChangeHandler;
+import app.callback.CheckedHandler;
+import app.callback.OnClickCallback;
+import app.callback.TextChangeListener;
 import app.res.ViewIds;
 import app.ui.adapters.CategoryIconBinder;
 import app.ui.adapters.TextBinder;
@@ -34,7 +34,7 @@ import app.transaction.TransactionViewState;
  * 0x8 account, 0x10 editable and 0x20 full rebind. Higher bits are set and read only inside
  * executeBindings.
  */
-public class TransactionFormBinding extends MoneyFormBinding  implements ClickHandler.Listener, CheckedChangeHandler.Listener, TextChangeHandler.Listener {
+public class TransactionFormBinding extends MoneyFormBinding  implements OnClickCallback.Listener, CheckedHandler.Listener, TextChangeListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -151,15 +151,15 @@ public class TransactionFormBinding extends MoneyFormBinding  implements ClickHa
         this.switchToggle.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener8 = new ClickHandler(this, 8);
-        clickListener9 = new ClickHandler(this, 9);
-        clickListener6 = new ClickHandler(this, 6);
-        clickListener7 = new ClickHandler(this, 7);
-        clickListener4 = new ClickHandler(this, 4);
-        checkedListener = new CheckedChangeHandler(this, 5);
-        clickListener2 = new ClickHandler(this, 2);
-        clickListener1 = new ClickHandler(this, 1);
-        textWatcher = new TextChangeHandler(this, 3);
+        clickListener8 = new OnClickCallback(this, 8);
+        clickListener9 = new OnClickCallback(this, 9);
+        clickListener6 = new OnClickCallback(this, 6);
+        clickListener7 = new OnClickCallback(this, 7);
+        clickListener4 = new OnClickCallback(this, 4);
+        checkedListener = new CheckedHandler(this, 5);
+        clickListener2 = new OnClickCallback(this, 2);
+        clickListener1 = new OnClickCallback(this, 1);
+        textWatcher = new TextChangeListener(this, 3);
         // This must come after the handlers are assigned, because the first pass attaches them
         // under bit 0x20.
         invalidateAll();
@@ -170,7 +170,7 @@ public class TransactionFormBinding extends MoneyFormBinding  implements ClickHa
      * takes effect without a rebind, which is why bit 0x4 appears in no mask.
      */
     @Override
-    public final void onClick(int id, View view)
+    public final void _internalCallbackOnClick(int id, View view)
     {
         // A null receiver drops the event. Ids 3, 5 and any id without a case do nothing.
         TransactionActions selectedItem = this.selectedItem;
