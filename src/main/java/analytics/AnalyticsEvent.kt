@@ -12,7 +12,8 @@ abstract class AnalyticsEvent(vararg params: Pair<String, Any?>) {
     val params: Map<String, Any?> = mapOf(*params)
 
     open val eventName: String
-        get() = javaClass.simpleName.replace(Regex("([a-z0-9])([A-Z])|([A-Z])([A-Z][a-z])"), "$1$3_$2$4").lowercase()
+        get() = javaClass.simpleName
+            .replace(Regex("([a-z0-9])([A-Z])|([A-Z])([A-Z][a-z])"), "$1$3_$2$4").lowercase()
 
     /** The event itself, for callers that read it as `Event.instance`. */
     val instance get() = this
@@ -125,25 +126,39 @@ abstract class AnalyticsEvent(vararg params: Pair<String, Any?>) {
 
     class AddAccountTapped(tab: Any) : AnalyticsEvent("tab" to tab)
 
-    class BudgetsAddNewBudgetStarted(fromSummary: Boolean) : AnalyticsEvent("from_summary" to fromSummary)
+    class BudgetsAddNewBudgetStarted(fromSummary: Boolean) :
+        AnalyticsEvent("from_summary" to fromSummary)
 
     class ClaimCreated(claimId: Long) : AnalyticsEvent("claim_id" to claimId)
 
     class ExpensesClaimDownloadClosed(claimId: Long) : AnalyticsEvent("claim_id" to claimId)
 
-    class ExpensesClaimDownloadSelected(exportSource: Long, downloadFormat: String, isNewExport: Boolean) : AnalyticsEvent("export_source" to exportSource, "download_format" to downloadFormat, "is_new_export" to isNewExport)
+    class ExpensesClaimDownloadSelected(
+        exportSource: Long,
+        downloadFormat: String,
+        isNewExport: Boolean,
+    ) :
+        AnalyticsEvent(
+            "export_source" to exportSource,
+            "download_format" to downloadFormat,
+            "is_new_export" to isNewExport,
+        )
 
-    class ExpensesExpensesReviewConfirmSelected(hasPersonal: Boolean) : AnalyticsEvent("has_personal" to hasPersonal)
+    class ExpensesExpensesReviewConfirmSelected(hasPersonal: Boolean) :
+        AnalyticsEvent("has_personal" to hasPersonal)
 
-    class Experiment(name: String, variant: String) : AnalyticsEvent("name" to name, "variant" to variant)
+    class Experiment(name: String, variant: String) :
+        AnalyticsEvent("name" to name, "variant" to variant)
 
     class GraphsOpened(graph: String) : AnalyticsEvent("graph" to graph)
 
     class GraphsSelected(screen: String) : AnalyticsEvent("screen" to screen)
 
-    class PaywallOpened(entryPoint: String, feature: String) : AnalyticsEvent("entry_point" to entryPoint, "feature" to feature)
+    class PaywallOpened(entryPoint: String, feature: String) :
+        AnalyticsEvent("entry_point" to entryPoint, "feature" to feature)
 
-    class PaywallPaywallOpened(entryPoint: String, feature: String) : AnalyticsEvent("entry_point" to entryPoint, "feature" to feature)
+    class PaywallPaywallOpened(entryPoint: String, feature: String) :
+        AnalyticsEvent("entry_point" to entryPoint, "feature" to feature)
 
     class ReceiptsMatchedReceiptStateUpdated(state: String) : AnalyticsEvent("state" to state)
 
@@ -153,21 +168,35 @@ abstract class AnalyticsEvent(vararg params: Pair<String, Any?>) {
 
     class SettingsOpened(entrySource: String) : AnalyticsEvent("entry_source" to entrySource)
 
-    class SummaryAddServiceMenuItemSelected(entryPoint: MenuEntryPoint) : AnalyticsEvent("entry_point" to entryPoint.menuEntryPoint)
+    class SummaryAddServiceMenuItemSelected(entryPoint: MenuEntryPoint) :
+        AnalyticsEvent("entry_point" to entryPoint.menuEntryPoint)
 
     class SummarySpendingReportSelected(period: Period2) : AnalyticsEvent("period" to period.period)
 
-    class SummaryTransactionListOpened(type: TransactionListType) : AnalyticsEvent("type" to type.transactionListType)
+    class SummaryTransactionListOpened(type: TransactionListType) :
+        AnalyticsEvent("type" to type.transactionListType)
 
     class UtilitiesInsightsDataFetched(count: Int) : AnalyticsEvent("count" to count)
 
-    class UtilitiesInsightsFeedbackSelected(isUseful: Boolean) : AnalyticsEvent("is_useful" to isUseful)
+    class UtilitiesInsightsFeedbackSelected(isUseful: Boolean) :
+        AnalyticsEvent("is_useful" to isUseful)
 
-    class VaultServiceConnected(entityKey: String, categoryGroup: String, category: String) : AnalyticsEvent("entity_key" to entityKey, "category_group" to categoryGroup, "category" to category)
+    class VaultServiceConnected(entityKey: String, categoryGroup: String, category: String) :
+        AnalyticsEvent(
+            "entity_key" to entityKey,
+            "category_group" to categoryGroup,
+            "category" to category,
+        )
 
-    class VaultServiceSelected(entityKey: String, institutionType: Any?, groupPrimaryKey: Any?) : AnalyticsEvent("entity_key" to entityKey, "institution_type" to institutionType, "group" to groupPrimaryKey)
+    class VaultServiceSelected(entityKey: String, institutionType: Any?, groupPrimaryKey: Any?) :
+        AnalyticsEvent(
+            "entity_key" to entityKey,
+            "institution_type" to institutionType,
+            "group" to groupPrimaryKey,
+        )
 
-    class CorporateAccountSelected(linkedGuest: Any?) : AnalyticsEvent("linked_guest" to (linkedGuest != null)) {
+    class CorporateAccountSelected(linkedGuest: Any?) :
+        AnalyticsEvent("linked_guest" to (linkedGuest != null)) {
         companion object factory {
             operator fun invoke(linkedGuest: Any?) = CorporateAccountSelected(linkedGuest)
         }
