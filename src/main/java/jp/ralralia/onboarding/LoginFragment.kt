@@ -17,7 +17,7 @@ import common.TosProvider
 import app.config2.viewBinding
 import customtabs.CustomTabLauncher
 import databinding.FragmentLoginBinding
-import dialog.errorDialogAction
+import app.dialog.errorDialogAction
 import javax.inject.Inject
 import logging.Logger
 import login.Layouts

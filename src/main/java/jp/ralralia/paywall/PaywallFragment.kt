@@ -28,7 +28,7 @@ import app.config2.viewBinding
 import customtabs.CustomTabLauncher
 import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver
-import dialog.errorDialogAction
+import app.dialog.errorDialogAction
 import fragmentargs.fragmentArgs
 import inject.Provider
 import io.intercom.android.sdk.Intercom

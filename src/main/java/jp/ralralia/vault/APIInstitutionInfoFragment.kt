@@ -9,7 +9,7 @@ import com.airbnb.mvrx.activityViewModel
 import app.config.DataAvailabilityLoader
 import customtabs.BrowserTab
 import app.binding4.PanelBinding
-import dialogs.errorDialogAction
+import app.dialog.errorDialogAction
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import javax.inject.Inject

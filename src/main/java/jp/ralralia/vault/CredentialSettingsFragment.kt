@@ -6,7 +6,7 @@ import android.view.View
 import analytics.Analytics
 import app.config.DataAvailabilityLoader
 import app.config2.NavigationIntentFactory
-import dialog.errorDialogAction
+import app.dialog.errorDialogAction
 import app.security.ForegroundTracking
 import androidx.appcompat.app.AppCompatActivity
 import com.airbnb.epoxy.EpoxyRecyclerView

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.account2.StoredCredential
 import app.binding4.SettingsFormBindingBase
 import app.config2.NavigationIntentFactory
-import dialog.errorDialogAction
+import app.dialog.errorDialogAction
 import app.institution.InstitutionRegistry
 import app.resources3.ResourceIds2
 import jp.ralralia.core.OAuthInstitutionType

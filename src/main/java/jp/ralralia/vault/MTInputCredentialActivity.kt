@@ -20,7 +20,7 @@ import app.config2.NavigationIntentFactory
 import app.config2.PrivacyPolicyUrl
 import app.binding4.BaseScreenBinding
 import app.binding4.PuzzleInputBinding
-import dialog.errorDialogAction
+import app.dialog.errorDialogAction
 import app.account2.InstitutionEntity
 import app.account2.StoredCredential
 import javax.inject.Inject

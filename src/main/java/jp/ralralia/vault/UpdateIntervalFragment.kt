@@ -9,7 +9,7 @@ import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import app.config.DataAvailabilityLoader
 import customtabs.CustomTabLauncher
-import dialog.errorDialogAction
+import app.dialog.errorDialogAction
 import app.enums.Screen
 import javax.inject.Inject
 import jp.ralralia.core.NavigationFlag

@@ -11,7 +11,7 @@ import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
 import app.config2.PrivacyPolicyUrl
 import customtabs.CustomTabLauncher
-import dialog.errorDialogAction
+import app.dialog.errorDialogAction
 import syreRo.EndOfSyreRoScreen
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace

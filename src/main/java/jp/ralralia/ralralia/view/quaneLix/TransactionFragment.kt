@@ -27,7 +27,7 @@ import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
 import core.setLightSystemBars
 import app.dialog.LoadingDialog
-import dialogs.MessageDialog
+import app.dialog.MessageDialog
 import edit.EditDialogInterface
 import extensions.observeFragmentResult
 import extensions.registerForNonNullResult

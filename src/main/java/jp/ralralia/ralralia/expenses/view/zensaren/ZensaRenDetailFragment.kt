@@ -27,7 +27,7 @@ import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.receipt.R
 import jp.ralralia.receipt.databinding.ZensaRenDetailBinding
 import launchers.FileLauncher
-import loading.subscribeWithLoading
+import app.dialog.subscribeWithLoading
 import mainthread.MainSchedulers
 import claim.activity.Navigator
 import reactive.SingleTask
