@@ -79,6 +79,10 @@ public abstract class CategoryFragmentBinding extends ViewDataBinding {
     return (CategoryFragmentBinding)bind(paramObject, paramView, LayoutIds.categoryFragment);
   }
 
+  public static CategoryFragmentBinding bind(View paramView) {
+    return bind(paramView, DataBindingUtil.getDefaultComponent());
+  }
+
   /**
    * Binds the given view with the default binding component, and no layout is inflated here.
    */

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
-internal class AppBarHost(private val host: Activity) {
+class AppBarHost(private val host: Activity) {
 	/**
 	 * The view is looked up on every access. A missing id throws IllegalStateException.
 	 */

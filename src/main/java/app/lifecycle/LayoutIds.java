@@ -10,4 +10,8 @@ public final class LayoutIds {
     public static final int FRAGMENT_WELCOME = R.layout.fragment_welcome;
     public static final int FRAGMENT_LOGIN = R.layout.fragment_login;
     public static final int categoryFragment = R.layout.fragment_login;
+    public static final int pincode = R.layout.pincode;
+    public static final int PINCODE = R.layout.pincode;
+    public static final int onboardingHost = R.layout.activity_onboarding_host;
+    public static final int layout_enter_passcode = R.layout.layout_enter_passcode;
 }

@@ -3,7 +3,7 @@ package app.lifecycle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class PendingActions(
+class PendingActions(
 	owner: LifecycleOwner,
 	private val onError: (Throwable) -> Unit
 ) : DefaultLifecycleObserver {

@@ -5,6 +5,8 @@ package app.resources3;
  * be a switch case label.
  */
 public abstract class DrawableResourceIds {
+    // The up arrow of the passcode host's toolbar (OnboardingHostActivity).
+    public static int upIndicator = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
 
     /**
      * Uppercase names carry an Alt partner only from A through R. S through Z stand alone, so code

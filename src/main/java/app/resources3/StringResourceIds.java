@@ -4,6 +4,19 @@ package app.resources3;
  * These fields are mutable, so they cannot be used in switch case labels.
  */
 public abstract class StringResourceIds {
+    // Texts of the lock screen (MTEnterPasscodeActivity).
+    public static int enterPasscodeTitle = jp.ralralia.ralralia.R.string.enter_passcode_title;
+    public static int forgotPasscodeTitle = jp.ralralia.ralralia.R.string.forgot_passcode_title;
+    public static int forgotPasscodeMessage = jp.ralralia.ralralia.R.string.forgot_passcode_message;
+    public static int logOut = jp.ralralia.ralralia.R.string.log_out;
+    public static int cancel = jp.ralralia.ralralia.R.string.cancel;
+    public static int verifyingPasscode = jp.ralralia.ralralia.R.string.verifying_passcode;
+    public static int biometricPromptTitle = jp.ralralia.ralralia.R.string.biometric_prompt_title;
+    public static int biometricPromptSubtitle = jp.ralralia.ralralia.R.string.biometric_prompt_subtitle;
+    public static int biometricPromptNegative = jp.ralralia.ralralia.R.string.biometric_prompt_negative;
+    public static int tooManyAttemptsTitle = jp.ralralia.ralralia.R.string.too_many_attempts_title;
+    public static int tooManyAttemptsMessage = jp.ralralia.ralralia.R.string.too_many_attempts_message;
+    public static int tooManyAttemptsConfirm = jp.ralralia.ralralia.R.string.log_out;
 
     public static int resIdA = 2131886080;
     public static int resIdB = 2131886083;

@@ -3,7 +3,7 @@ package onboarding.di
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import app.crypto.PasscodeStore
-import host.HostActivityPresenter
+import app.presenter.HostActivityPresenter
 import app.lifecycle.AppBarHost
 import app.lifecycle.PendingActions
 import app.onboarding.ChangePasscode

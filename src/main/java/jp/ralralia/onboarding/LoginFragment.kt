@@ -13,20 +13,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import app.auth.LoginResult
 import app.auth.ResetPasswordResult
-import common.TosProvider
+import app.config2.PrivacyPolicyUrl
 import app.config2.viewBinding
 import customtabs.CustomTabLauncher
-import databinding.FragmentLoginBinding
-import dialog.errorDialogAction
+import app.databinding2.CategoryFragmentBinding
+import app.dialog.errorDialogAction
 import javax.inject.Inject
 import logging.Logger
-import login.Layouts
+import app.lifecycle.LayoutIds
 import app.lifecycle.LoginViewModel
-import login.Menus
-import strings.StringIds
-import validation.ValidationState
+import app.lifecycle.MenuIds
+import app.resources3.StringIds
+import analytics.guestProperties
+import jp.ralralia.onboarding.OnboardingHostActivity.Companion.prepareRegisterIntent
+import validation.ValidationResult
 
-class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
+class LoginFragment : LoginFragmentBase(LayoutIds.FRAGMENT_LOGIN) {
 
     @Inject
     lateinit var analytics: Analytics
@@ -35,9 +37,9 @@ class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
     lateinit var browserTab: CustomTabLauncher.Factory
 
     @Inject
-    lateinit var tosProvider: TosProvider
+    lateinit var tosProvider: PrivacyPolicyUrl
 
-    private val binding by viewBinding(FragmentLoginBinding::bind)
+    private val binding by viewBinding(CategoryFragmentBinding::bind)
     /**
      * Scoped to the activity, so this fragment shares one LoginViewModel with the other fragments
      * of the same activity, and its state survives this fragment being recreated.
@@ -50,23 +52,23 @@ class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
         // Without this call, onCreateOptionsMenu and onOptionsItemSelected are not invoked for
         // this fragment.
         setHasOptionsMenu(true)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Observers are tied to viewLifecycleOwner so they stop once the view is destroyed and
         // never touch a stale binding.
         viewModel.emailValidity.observe(viewLifecycleOwner) { validation ->
             binding.inputLayout.error =
-                if (validation is ValidationState.Invalid) {
+                if (validation is ValidationResult.Error) {
                     // A null error clears the message. Any state other than Invalid removes a
                     // previously shown error.
-                    getString(validation.messageRes)
+                    getString(validation.message)
                 } else null
-            binding.cancelButton.isEnabled = validation is ValidationState.Valid
+            binding.cancelButton.isEnabled = validation is ValidationResult.Valid
         }
         viewModel.passwordValidity.observe(viewLifecycleOwner) { validation ->
             binding.nameInputLayout.error =
-                if (validation is ValidationState.Invalid) {
-                    getString(validation.messageRes)
+                if (validation is ValidationResult.Error) {
+                    getString(validation.message)
                 } else null
         }
         viewModel.resetEnabled.observe(viewLifecycleOwner) { enabled ->
@@ -81,7 +83,7 @@ class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
 
             when (result) {
                 is LoginResult.NoNetwork -> {
-                    val action = ShowDialogDirections.actionShowDialog(
+                    val action = ShowDialogDirections.create(
                         StringIds.noNetworkTitle,
                         StringIds.noNetworkMessage
                     )
@@ -95,7 +97,7 @@ class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
                     }
                 }
                 is LoginResult.Error -> {
-                    val action = ShowDialogDirections.actionShowDialog(
+                    val action = ShowDialogDirections.create(
                         StringIds.loginFailedTitle,
                         StringIds.loginFailedMessage
                     )
@@ -113,14 +115,14 @@ class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
                     analytics.setUserId(guest.uid)
                     analytics.setUserProperties(analytics.guestProperties(guest))
                     val intent = Intent()
-                    OnboardingHostActivity.prepareIntent(intent, requireContext(), guest, token)
+                    intent.prepareRegisterIntent(requireContext(), guest, token)
                     startActivity(intent)
                     // Clear the onboarding task so the user cannot navigate back to login
                     requireActivity().finishAffinity()
                 }
             }
         }
-        viewModel.resetPasswordResult.observe(viewLifecycleOwner) { result ->
+        viewModel.resetResult.observe(viewLifecycleOwner) { result ->
             Logger.info("Received password reset result: $result")
             // This is an exhaustive when over the result types. Each result maps to a (title,
             // message) pair for a single dialog.
@@ -129,7 +131,7 @@ class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
                 is ResetPasswordResult.Error -> StringIds.resetFailedTitle to StringIds.resetFailedMessage
                 is ResetPasswordResult.Success -> StringIds.resetSentTitle to StringIds.resetSentMessage
             }
-            val action = ShowDialogDirections.actionShowDialog(titleId, messageId)
+            val action = ShowDialogDirections.create(titleId, messageId)
             try {
                 findNavController().navigate(action)
             } catch (e: IllegalArgumentException) {
@@ -154,13 +156,13 @@ class LoginFragment : LoginFragmentBase(Layouts.fragmentLogin) {
             .openUrl(
                 Uri.parse(tosProvider.getBaseUrl()),
                 true,
-                errorDialogAction(childFragmentManager)
+                childFragmentManager.errorDialogAction()
             )
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(Menus.loginMenu, menu)
+        inflater.inflate(MenuIds.loginMenu, menu)
     }
 
     /**

@@ -142,7 +142,7 @@ class OnboardingHostActivity :
                 Intent(this, OnboardingHostActivity::class.java).apply {
                     putExtra(
                         "EXTRA_ARGS",
-                        RegisterPasscodeArgs.forChangePasscode(oldPasscode),
+                        RegisterPasscodeArgs.create(oldPasscode),
                     )
                     putExtra("EXTRA_NAVIGATION", "ChangePasscode")
                 },

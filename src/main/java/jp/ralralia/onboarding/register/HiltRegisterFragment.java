@@ -62,7 +62,7 @@ public abstract class HiltRegisterFragment extends DialogFragment implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class HiltRegisterFragment extends DialogFragment implements Gen
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field plus the lock give exactly one manager, even if several threads ask at
     // once.
     if (componentManager == null) {

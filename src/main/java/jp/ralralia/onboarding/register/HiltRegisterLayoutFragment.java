@@ -64,7 +64,7 @@ public abstract class HiltRegisterLayoutFragment extends Fragment implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class HiltRegisterLayoutFragment extends Fragment implements Gen
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked creation. The field is volatile so the unlocked first read sees a fully built
     // manager.
     if (componentManager == null) {

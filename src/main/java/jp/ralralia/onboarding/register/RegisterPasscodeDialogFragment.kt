@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+import jp.ralralia.onboarding.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.prefs.BiometricUnlockStore
@@ -15,7 +15,7 @@ import app.prefs.BiometricUnlockStore
  *
  */
 @AndroidEntryPoint
-public class RegisterPasscodeDialogFragment : DialogFragment() {
+public class RegisterPasscodeDialogFragment : HiltRegisterFragment() {
     /**
      * Kept only in memory, not in the saved bundle, so a recreated dialog has no callback until
      * one is set again.
@@ -35,7 +35,7 @@ public class RegisterPasscodeDialogFragment : DialogFragment() {
             .setTitle(R.string.biometric_unlock_dialog_title)
             .setView(R.layout.passcode_dialog)
             .setPositiveButton(R.string.biometric_unlock_dialog_positive) { _, _ ->
-                preferences.isBiometricUnlockEnabled = true
+                preferences.setBiometricUnlockEnabled(true)
                 dismiss()
             }
             .setNegativeButton(R.string.biometric_unlock_dialog_negative) { _, _ ->

@@ -9,8 +9,8 @@ import android.view.View
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import androidx.appcompat.app.AlertDialog
-import biometric.BiometricResult
-import biometric.BiometricSupport
+import app.biometric.BiometricResult
+import app.biometric.BiometricSupport
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MvRxView
@@ -19,10 +19,12 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import dialogs.launch
-import home.HomeNavigation
+import app.util.ext.showDialogSafely
+import app.home.HomeNavigation
 import javax.inject.Inject
-import jp.ralralia.onboarding.databinding.PincodeBinding
+import app.databinding2.PincodeBinding
+import app.onboarding.PasscodeMatchResult
+import app.onboarding.RegisterPhase
 import app.lifecycle.AppBarHost
 import app.lifecycle.LayoutIds
 import app.lifecycle.PendingActions
@@ -137,12 +139,12 @@ class RegisterPasscodeFragment :
 
         val keyboard = binding.keyboard
 
-        keyboard.setOnDeleteClickListener {
-            viewModel.deleteDigit()
+        keyboard.onDeleteClickListener = {
+            viewModel.removeDigit()
         }
 
-        keyboard.setOnDigitClickListener { digit ->
-            viewModel.enterDigit(digit)
+        keyboard.onDigitClickListener = { digit ->
+            viewModel.appendDigit(digit)
         }
 
         // One dialog instance serves every registerAsync state. It is dismissed on Fail and before
@@ -150,9 +152,9 @@ class RegisterPasscodeFragment :
         val progressDialog = LoadingDialog.newInstance()
 
         viewModel.selectSubscribe(RegisterPasscodeState::error) { error ->
-            if (error == PasscodeError.NotMatch) {
+            if (error == PasscodeMatchResult.NotMatch) {
                 binding.information.visibility = View.VISIBLE
-                binding.leaves.setAnimationMode(PasscodeLockLeavesView.Animation.ShakeAndFlip)
+                binding.leaves.setAnimationMode(PasscodeLockLeavesView.AnimationMode.ShakeAndFlip)
                 binding.information.text = getString(Strings.passcodeNotMatch)
             } else {
                 // Any error other than NotMatch, including none, hides and clears the message.
@@ -163,12 +165,12 @@ class RegisterPasscodeFragment :
 
         viewModel.selectSubscribe(RegisterPasscodeState::status) { status ->
             when (status) {
-                PasscodeStatus.Drafting -> {
+                RegisterPhase.Drafting -> {
                     binding.title.text = getString(Strings.passcodeEnter)
                 }
 
-                PasscodeStatus.Confirming -> {
-                    binding.leaves.setAnimationMode(PasscodeLockLeavesView.Animation.Flip)
+                RegisterPhase.Confirming -> {
+                    binding.leaves.setAnimationMode(PasscodeLockLeavesView.AnimationMode.Flip)
                     binding.title.text = getString(Strings.passcodeConfirm)
                 }
 
@@ -182,9 +184,9 @@ class RegisterPasscodeFragment :
                 if (handler != null) {
                     // Submit runs 48 ms after the last digit fills the code. If the handler is
                     // gone it submits at once, so a filled code is never left unsubmitted.
-                    handler.postDelayed({ viewModel.submit() }, 48L)
+                    handler.postDelayed({ viewModel.confirm() }, 48L)
                 } else {
-                    viewModel.submit()
+                    viewModel.confirm()
                 }
             }
         }
@@ -195,7 +197,7 @@ class RegisterPasscodeFragment :
             val activity = activity ?: return@selectSubscribe
             when (it) {
                 is Loading -> {
-                    progressDialog.launch(
+                    progressDialog.showDialogSafely(
                         activity.supportFragmentManager, "LOADING_DIALOG"
                     )
                 }
@@ -227,12 +229,12 @@ class RegisterPasscodeFragment :
 
                         is BiometricResult.Available -> {
                             progressDialog.dismiss()
-                            val dialog = FingerprintRegistrationDialogFragment.newInstance()
+                            val dialog = RegisterPasscodeDialogFragment.newInstance()
 
-                            dialog.show {
+                            dialog.setOnDismissCallback {
                                 navigateAfterRegister()
                             }
-                            dialog.launch(
+                            dialog.showDialogSafely(
                                 activity.supportFragmentManager,
                                 "FingerprintRegistrationDialogFragment"
                             )

@@ -87,8 +87,8 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
         binding.title.setText(StringResourceIds.enterPasscodeTitle)
 
         with(binding.keyboard) {
-            setOnDeleteClickListener { viewModel.onPasscodeEvent(PasscodeEvent.Backspace) }
-            setOnDigitClickListener { digit -> viewModel.onPasscodeEvent(PasscodeEvent.Digit(digit.toString())) }
+            onDeleteClickListener = { viewModel.onPasscodeEvent(PasscodeEvent.Backspace) }
+            onDigitClickListener = { digit -> viewModel.onPasscodeEvent(PasscodeEvent.Digit(digit.toString())) }
         }
 
         binding.forgotPasscode.setOnClickListener {
@@ -118,21 +118,21 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
 
         viewModel.verification.observe(this) { verification ->
             when (verification) {
-                is PasscodeVerificationState.VerificationFailed -> {
-                    Logger2.logError(verification.error, "Failed to decrypt RealmKey")
+                is VerificationState.VerificationFailed -> {
+                    Logger2.logError(verification.e, "Failed to decrypt RealmKey")
                 }
-                is PasscodeVerificationState.Verified -> {
+                is VerificationState.Verified -> {
                     // No scheduler is given, so this block runs on the observer's thread when
                     // subscribed. An exception thrown here goes to the error handler, which shows
                     // the logout-only dialog.
                     Completable.create { emitter ->
-                        val guestUser = verification.guestUser
+                        val guestUser = verification.guest
                         guestSession.registerIntercomUser(guestUser)
                         // A null uid skips analytics and the LoginEvent, but the screen still
                         // unlocks and finishes.
-                        guestUser.uid?.let { uid ->
+                        guestUser.uidValue?.let { uid ->
                             trackUser(uid)
-                            activeGuestSession.publish(LoginEvent(uid))
+                            activeGuestSession.post(LoginEvent(uid))
                         }
 
                         emitter.onComplete()
@@ -164,8 +164,8 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
         // Any state other than AttemptsLeft counts as out of attempts and forces the logout-only
         // dialog.
         viewModel.attempts.observe(this) { verificationState ->
-            if (verificationState is PasscodeVerificationState.AttemptsLeft) {
-                updateAttemptsUi(verificationState.leftAttempts)
+            if (verificationState is VerificationState.AttemptsLeft) {
+                updateAttemptsUi(verificationState.remaining)
             } else {
                 showForgotPasscodeDialog()
             }

@@ -1,0 +1,8 @@
+package app.resources3;
+
+import jp.ralralia.ralralia.R;
+
+/** Colours of the sign-up screen. */
+public final class ColorIds {
+    public static final int termsLink = R.color.terms_link;
+}

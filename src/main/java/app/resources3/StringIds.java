@@ -1,0 +1,17 @@
+package app.resources3;
+
+import jp.ralralia.ralralia.R;
+
+/** Texts of the log-in and sign-up screens and of their dialogs. */
+public final class StringIds {
+    public static final int noNetworkTitle = R.string.no_network_title;
+    public static final int noNetworkMessage = R.string.no_network_message;
+    public static final int loginFailedTitle = R.string.login_failed_title;
+    public static final int loginFailedMessage = R.string.login_failed_message;
+    public static final int resetFailedTitle = R.string.reset_failed_title;
+    public static final int resetFailedMessage = R.string.reset_failed_message;
+    public static final int resetSentTitle = R.string.reset_sent_title;
+    public static final int resetSentMessage = R.string.reset_sent_message;
+    public static final int termsText = R.string.terms_text;
+    public static final int termsLinkText = R.string.terms_link_text;
+}
