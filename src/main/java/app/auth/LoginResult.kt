@@ -9,7 +9,7 @@ import jp.ralralia.network.client.model.Guest
 sealed class LoginResult {
     object NoNetwork : LoginResult()
     object Error : LoginResult()
-    class Success(
+    data class Success(
         val guest: Guest,
         val token: OAuthTokenResponse,
     ) : LoginResult()

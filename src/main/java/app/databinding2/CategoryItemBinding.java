@@ -80,6 +80,10 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
     return (CategoryItemBinding)bind(paramObject, paramView, LayoutIds.categoryItem);
   }
 
+  public static CategoryItemBinding bind(View paramView) {
+    return bind(paramView, DataBindingUtil.getDefaultComponent());
+  }
+
   /**
    * Binds the given view with the default binding component, and no layout is inflated here.
    */

@@ -14,4 +14,7 @@ public final class LayoutIds {
     public static final int PINCODE = R.layout.pincode;
     public static final int onboardingHost = R.layout.activity_onboarding_host;
     public static final int layout_enter_passcode = R.layout.layout_enter_passcode;
+    public static final int FRAGMENT_REGISTRATION = R.layout.fragment_registration;
+    public static final int fragmentRegistration = R.layout.fragment_registration;
+    public static final int categoryItem = R.layout.fragment_registration;
 }

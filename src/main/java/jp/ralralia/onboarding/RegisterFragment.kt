@@ -30,12 +30,13 @@ import app.lifecycle.ViewIds
 import app.resources3.ColorIds
 import app.resources3.StringIds
 import app.ui.ButtonStyles
-import app.validation.ValidationResult
+import validation.ValidationResult
 import customtabs.CustomTabLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.ralralia.onboarding.OnboardingHostActivity.Companion.prepareRegisterIntent
-import jp.ralralia.onboarding.databinding.FragmentRegistrationBinding
+import app.databinding2.CategoryItemBinding
+import analytics.userProperties
 
 /**
  * Registration form that shows terms, checks input, and on success hands the guest and token to
@@ -52,7 +53,7 @@ class RegisterFragment : RegisterFragmentBase(LayoutIds.fragmentRegistration) {
     @Inject
     lateinit var analytics: Analytics
 
-    private val binding by viewBinding(FragmentRegistrationBinding::bind)
+    private val binding by viewBinding(CategoryItemBinding::bind)
     private val viewModel by activityViewModels<LoginViewModel>()
 
     private fun setupTermsText() {
@@ -89,7 +90,7 @@ class RegisterFragment : RegisterFragmentBase(LayoutIds.fragmentRegistration) {
     private fun openTerms() {
         browserTab
             .create(requireContext())
-            .openUrl(Uri.parse(tosProvider.baseUrl), forceBrowser = true, errorDialogAction(childFragmentManager))
+            .openUrl(Uri.parse(tosProvider.getBaseUrl()), true, childFragmentManager.errorDialogAction())
     }
 
     override fun onCreateOptionsMenu(
@@ -113,7 +114,7 @@ class RegisterFragment : RegisterFragmentBase(LayoutIds.fragmentRegistration) {
         super.onViewCreated(view, savedInstanceState)
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupTermsText()
         binding.actionButton.apply {
             setOnClickListener { findNavController().navigate(ViewIds.actionRegisterNext) }
@@ -152,9 +153,9 @@ class RegisterFragment : RegisterFragmentBase(LayoutIds.fragmentRegistration) {
                 is LoginResult.NoNetwork -> {
                     findNavController()
                         .navigate(
-                            EncryptedStore.messageDialog(
-                                title = StringIds.noNetworkTitle,
-                                message = StringIds.noNetworkMessage,
+                            ShowDialogDirections.create(
+                                StringIds.noNetworkTitle,
+                                StringIds.noNetworkMessage,
                             ),
                         )
                 }
