@@ -2,7 +2,7 @@ package app.account2
 
 import app.institution.DateSource
 import app.institution.EmptyRoomModel
-import app.util.toDate
+import app.util.ext.toDate
 import io.realm.RealmList
 import io.realm.RealmObject
 import jp.ralralia.network.client.model.Upload
@@ -31,8 +31,8 @@ open class UploadRecord(
      * the far-future placeholder, so the result is never null.
      */
     public fun resolveDate(): Date {
-        return itemsList.firstOrNull()?.primaryLinksView?.firstOrNull()?.date
-            ?: metadataValue?.dateValue
+        return itemsList.firstOrNull()?.getPrimaryLinksView()?.firstOrNull()?.getDate()
+            ?: metadataValue?.date
             ?: farFutureDate.toDate()
     }
 

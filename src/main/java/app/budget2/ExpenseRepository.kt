@@ -1,6 +1,6 @@
 package app.budget2
 
-import dates.DateConverter
+import app.util.ext.DateConverter
 import app.institution.InstitutionRegistry
 import io.realm.RealmResults
 import io.realm.Sort
@@ -28,7 +28,7 @@ class ExpenseRepository(
         // are sorted newest date first.
         return realmAccessor.flatMapRealm { realm ->
             realm.where(TransactionEntity::class.java)
-                .whereIn("account.accountType", InstitutionRegistry.instance.getGroupNames())
+                .whereIn("account.accountType", InstitutionRegistry.groupNames)
                 .R(
                     "account.credential.institution.institutionType",
                     InstitutionRegistry.InstitutionType.CORPORATE.value

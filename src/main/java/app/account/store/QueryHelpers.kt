@@ -1,13 +1,13 @@
 package app.account.store
 
 import app.account2.TransactionEntity
-import app.date.DateConverter
+import app.util.ext.DateConverter
 import io.realm.Case
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import io.realm.Sort
 import java.text.DecimalFormat
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Shared sort: newest date first, and the higher id first among equal dates.
@@ -22,18 +22,18 @@ private object SortByDateId {
     }
 }
 
-fun i_2<RealmResults<TransactionEntity>>.groupByMonth(
+fun Flowable<RealmResults<TransactionEntity>>.groupByMonth(
     withTotal: Boolean = false
-): i_2<List<Any>> {
+): Flowable<List<Any>> {
 
     // Month key year*12+month, e.g. March 2024 gives 24288+3 = 24291. groupBy keeps first-seen
     // order, so date-sorted input keeps months in order.
-    return L { expenses ->
+    return map { expenses ->
         expenses.groupBy { transaction ->
-            DateConverter.toLocalDate(transaction.date).run { year * 12 + monthValue }
+            DateConverter.toLocalDate(transaction.getDate()!!).run { year * 12 + monthValue }
         }.flatMap { (_, transactions) ->
             val date = transactions.first()
-                .let { DateConverter.toLocalDate(it.date) }
+                .let { DateConverter.toLocalDate(it.getDate()!!) }
 
             val headerRow = if (withTotal) {
                 // Zero amounts count in neither total; expense sums negatives, e.g. -30 and -20
@@ -49,7 +49,7 @@ fun i_2<RealmResults<TransactionEntity>>.groupByMonth(
                     .map(NegativeAmount::negativeAmountValue)
                     .sum()
                 // Taken from the first transaction's account; empty when it has no account.
-                val currency = transactions.first().account?.currency ?: ""
+                val currency = transactions.first().getAccount()?.currency ?: ""
                 CurrencyEvent(date, currency, deposit, expense)
             } else {
                 DateEvent(date)
@@ -62,25 +62,25 @@ fun i_2<RealmResults<TransactionEntity>>.groupByMonth(
 
 private object IsPositive {
     fun isPositive(transaction: TransactionEntity): Boolean {
-        return transaction.amount > 0.0
+        return transaction.getAmount() > 0.0
     }
 }
 
 private object IsNegative {
     fun isNegative(transaction: TransactionEntity): Boolean {
-        return transaction.amount < 0.0
+        return transaction.getAmount() < 0.0
     }
 }
 
 private object PositiveAmount {
     fun positiveAmountValue(transaction: TransactionEntity): Double {
-        return transaction.amount
+        return transaction.getAmount()
     }
 }
 
 private object NegativeAmount {
     fun negativeAmountValue(transaction: TransactionEntity): Double {
-        return transaction.amount
+        return transaction.getAmount()
     }
 }
 

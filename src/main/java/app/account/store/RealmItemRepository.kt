@@ -3,8 +3,8 @@ package app.account.store
 import app.account2.CategorySpendingRange
 import app.auth3.SecureRealmProvider
 import io.realm.Sort
-import sa.Observable
-import wc.RealmObjects
+import io.reactivex.rxjava3.core.Observable
+import app.realm.RealmObjects
 
 class RealmItemRepository(private val realmAccessor: SecureRealmProvider) {
 
@@ -16,7 +16,7 @@ class RealmItemRepository(private val realmAccessor: SecureRealmProvider) {
             RealmObjects.observeResults(query)
                 .filter { it.size == 5 }
                 .map { realm.copyFromRealm(it) }
-        }
+        }.toObservable()
     }
 
     fun getById(id: Long): Observable<CategorySpendingRange> {
@@ -28,6 +28,6 @@ class RealmItemRepository(private val realmAccessor: SecureRealmProvider) {
             RealmObjects.observeResults(query)
                 .filter { it.isNotEmpty() }
                 .map { realm.copyFromRealm(it.first()) }
-        }
+        }.toObservable()
     }
 }

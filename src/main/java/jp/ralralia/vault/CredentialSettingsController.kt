@@ -1,6 +1,6 @@
 package jp.ralralia.vault
 
-import dates.DateConverter
+import app.util.ext.DateConverter
 import schedule.Periodicity
 import analytics.Analytics
 import analytics.AnalyticsEvent
@@ -96,8 +96,8 @@ class CredentialSettingsController(
                                 it.context,
                                 PaywallArgs(
                                     feature = banner.feature,
-                                    closeTo = Screen.ServiceSettings,
-                                    navigationFlag = NavigationFlag.InstitutionSettingsExpensiveInstitutions,
+                                    entryPoint = Screen.ServiceSettings,
+                                    navigateTo = NavigationFlag.InstitutionSettingsExpensiveInstitutions,
                                 ),
                             ).also(it.context::startActivity)
                         }
