@@ -158,6 +158,7 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
                         })
                             .addTo(disposables)
                 }
+                else -> Unit
             }
         }
 
@@ -225,7 +226,7 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
                 object : BiometricPrompt.AuthenticationCallback() {
 
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                        val encryptedPrefs = encryptedSharedPreferencesFactory.get()
+                        val encryptedPrefs = encryptedSharedPreferencesFactory.getPreferences()
                         // The stored passcode goes through the same verification path as typed
                         // digits.
                         val passcode = encryptedPrefs.getString("lock.passcode", "")
