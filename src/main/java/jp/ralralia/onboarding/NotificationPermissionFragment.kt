@@ -38,7 +38,7 @@ import app.ui.button.AppTextButton
 import theme.AppTheme
 import app.util.ext.registerForResult
 
-class NotificationPermissionFragment : LoginFragmentBase() {
+class NotificationPermissionFragment : NotificationPermissionFragmentBase() {
     /**
      * A denial still moves on when needsPermissionRequest() returns true. Otherwise the screen
      * stays so the user can retry or skip.
