@@ -621,4 +621,8 @@ public abstract class ResourceIds2 {
     public static int YearToDate = jp.ralralia.ralralia.R.string.summary_spending_year_to_date;
     public static int ViewBudgets = jp.ralralia.ralralia.R.string.summary_spending_view_budgets;
     public static int AddBudget = jp.ralralia.ralralia.R.string.summary_spending_add_budget;
+
+    // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
+    public static int expenses_tab_first_title = jp.ralralia.ralralia.R.string.expenses_tab_first_title;
+    public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
 }
