@@ -119,6 +119,9 @@ public abstract class DrawableResourceIds {
     public static int resIdTotal = jp.ralralia.ralralia.R.drawable.summary_row_total;
     public static int resIdGroup = jp.ralralia.ralralia.R.drawable.summary_row_group;
 
+    // Named drawables, by name.
+    public static int imageNoImage = jp.ralralia.ralralia.R.drawable.image_no_image;
+
     // The backgrounds and button icons of the home balances tab cards, by name.
     public static int summaryBalancesBackground = jp.ralralia.ralralia.R.drawable.summary_balances_background;
     public static int spending_background = jp.ralralia.ralralia.R.drawable.summary_spending_background;

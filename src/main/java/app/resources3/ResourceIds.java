@@ -99,4 +99,8 @@ public abstract class ResourceIds {
 
     // The footer caption of the points tab list (SummaryPointAdapter), by name.
     public static int summaryPointsFooter = jp.ralralia.ralralia.R.string.summary_points_footer;
+
+    public static int growColor = jp.ralralia.ralralia.R.color.paywall_grow;
+    public static int primaryColor = jp.ralralia.ralralia.R.color.paywall_primary;
+    public static int primaryDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
 }
