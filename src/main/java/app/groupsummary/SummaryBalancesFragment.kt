@@ -89,7 +89,7 @@ class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.flowWithLifecycle(lifecycle).collectLatest {
                 // Without data, the list and the refresh action give way to the empty-state view
-                if (it.isShowNoDataCta) {
+                if (it.showNoDataCta) {
                     // The host must be an MTSummaryCardActivity, or the casts below throw
                     // ClassCastException. A null refresh item is skipped.
                     binding.recyclerView.visibility = View.GONE
@@ -112,11 +112,11 @@ class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
     private fun onAddClick(anchor: View) {
         // The sequencer is notified before the vault activity starts.
         vaultDismissActionSequencer.onVaultLaunched()
-        // isDirectToCredsList is read from the state value at click time, not from the last
+        // directToCredsList is read from the state value at click time, not from the last
         // collected state.
         val intent = router.forVaultActivity(
             requireActivity(),
-            directNavigateFiList = viewModel.state.value.isDirectToCredsList
+            directNavigateFiList = viewModel.state.value.directToCredsList
         )
         startActivity(intent)
     }
@@ -142,16 +142,16 @@ class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
 
         companion object AdapterCompanion {
             /**
-             * a compares whole rows for equality. b compares only colorRes, so rows that differ in
-             * any other field still match under b.
+             * areContentsTheSame compares whole rows for equality. areItemsTheSame compares only
+             * colorRes, so rows that differ in any other field still count as the same item.
              */
             private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SummaryRow>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: SummaryRow,
                     newItem: SummaryRow
                 ) = oldItem == newItem
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: SummaryRow,
                     newItem: SummaryRow
                 ) = oldItem.colorRes == newItem.colorRes

@@ -1,7 +1,7 @@
 package jp.ralralia.ralralia.view.summary
 
-import access.AccessGranted
-import access.UserInfoAccessibleChecker
+import app.lifecycle.UserInfoAccessibleChecker
+import app.security.SignedOutState
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.SharedPreferences
@@ -33,14 +33,14 @@ import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.AccountManager
-import common.AppInfo
+import app.di.AppInfo
 import jp.ralralia.ralralia.R as CommonR
 import common.Router
 import databinding.SummaryCardActivityBinding
 import datasync.DataSyncManager
 import devicetoken.DeviceTokenManager
 import analytics.AnalyticsEvent
-import fragments.BackHandlingFragment
+import app.core.BackInterceptingFragment as BackHandlingFragment
 import app.institution.InstitutionRegistry
 import jp.ralralia.core.InstitutionListViewMode
 import jp.ralralia.core.PaywallArgs
@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import jp.ralralia.ralralia.R as NotificationR
 import app.prefs.PreferenceKey
-import prefs.setBoolean
+import app.prefs.writeBoolean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -65,8 +65,8 @@ import app.spending.BudgetSpendingFragment
 import app.enums.Screen as EntrySource
 import app.enums.MenuEntryPoint
 import jp.ralralia.ralralia.R as UiR
-import ui.statusBars
-import ui.useDarkStatusBar
+import app.resources3.setLightSystemBars
+import app.resources3.statusBarHeight
 import app.paywall2.PaywallTrigger
 import app.paywall2.UnlockActionSequencer
 import unlock.VaultDismissActionSequencer
@@ -141,10 +141,10 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
         title = ""
 
-        // The device token is refreshed on every AccessGranted signal. The subscription lasts
-        // until onDestroy.
-        userInfoAccessibleChecker.signals().filter {
-            it is AccessGranted
+        // The device token is refreshed each time the stored data becomes accessible. The
+        // subscription lasts until onDestroy.
+        userInfoAccessibleChecker.getSessionEvents().filter {
+            it is SignedOutState
         }.subscribe {
             deviceTokenManager.updateToken()
         }.addTo(disposables2)
@@ -175,7 +175,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
         // The insets are returned unchanged.
         binding.root.setOnApplyWindowInsetsListener { _, windowInsets ->
             binding.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = windowInsets.statusBars()
+                topMargin = windowInsets.statusBarHeight
             }
             binding.pager.updatePadding(bottom = windowInsets.stableInsetBottom)
             windowInsets
@@ -255,7 +255,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 t.setTitleTextColor(titleTextColor)
             }
 
-            window.useDarkStatusBar(useDarkStatusBar)
+            window.setLightSystemBars(useDarkStatusBar)
 
             binding.root.requestApplyInsets()
         }
@@ -470,7 +470,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
         // task moved to the back, and the activity is not finished.
         if (supportFragmentManager.backStackEntryCount > 0) {
             val fragment = supportFragmentManager.fragments.lastOrNull()
-            if (fragment != null && fragment is BackHandlingFragment && fragment.handleBackPress()) {
+            if (fragment != null && fragment is BackHandlingFragment && fragment.onBackPressed()) {
                 return
             }
 
@@ -580,7 +580,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
     private fun setRefreshGuestMenuItem(refreshGuestMenuItem: MenuItem?) {
         refreshGuestMenuItem?.let {
-            if (appInfo.isGuestRefreshEnabled()) {
+            if (appInfo.isEnabled) {
                 refreshGuestMenuItem.setOnMenuItemClickListener {
                     startCatchUpWorker()
                     true
@@ -623,7 +623,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
                 // Stores the inverse of the balances paywall flag: the onboarding paywall should
                 // show only when no finished work reported has_credentials as true.
-                preferences.setBoolean(PreferenceKey.OnboardingPaywallShouldShow, shouldDisplayPaywall.isEmpty())
+                preferences.writeBoolean(PreferenceKey.OnboardingPaywallShouldShow, shouldDisplayPaywall.isEmpty())
             }
         }
     }
