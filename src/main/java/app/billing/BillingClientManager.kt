@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.config2.ToggleSource
-import app.livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import app.logging.Logger2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.StandInBillingClient
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CoroutineScope
@@ -39,8 +40,7 @@ class BillingClientManager(
   /**
    * setListener(this) routes purchase results to onPurchasesUpdated.
    */
-  val billingClient: BillingClient =
-          BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
+  val billingClient: BillingClient = StandInBillingClient(this)
 
   private var retryDelayMillis = 1000L
   /**
@@ -133,7 +133,7 @@ class BillingClientManager(
         val updateParams =
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken(purchaseToReplace.purchaseToken)
-                        .d(1)
+                        .setSubscriptionReplacementMode(BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITH_TIME_PRORATION)
                         .build()
         flowParams.setSubscriptionUpdateParams(updateParams)
       }
@@ -237,7 +237,7 @@ class BillingClientManager(
         // throwing.
         continuation?.resumeWith(
                 Result.success(
-                        PurchaseResult.Error(
+                        PurchaseResult.Failure(
                                 BillingError(responseCode, "onPurchasesUpdated: $debugMessage"))))
         continuation = null
       }

@@ -1,14 +1,14 @@
 package app.budget2
 
-import Ye.k_2
-import Zf.a_2
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.OfferDTO
+import model.OfferResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlow
 import retrofit2.HttpException
-import state.OfferState
+import timber.log.Timber
 
 class OfferRepository(
     private val api: RalraliaApi,
@@ -19,27 +19,30 @@ class OfferRepository(
         410
     )
 
-    fun fetchOffer(offerId: String): Flow<OfferState> {
+    fun fetchOffer(offerId: String): Flow<OfferResult> {
         // Null title, body and offerId become empty strings, while imageUrl stays nullable.
-        return k_2.b(api.client.fetchOfferById(offerId))
-            .map<OfferDTO, OfferState> { dto ->
-                OfferState.Available(
-                    eligible = dto.eligible,
-                    title = dto.title ?: "",
-                    body = dto.body ?: "",
-                    offerId = dto.offerId ?: "",
-                    imageUrl = dto.imageUrl
-                )
+        return api.client.fetchOfferById(offerId).asFlow()
+            .map<OfferDTO, OfferResult> { dto ->
+                if (dto.eligible) {
+                    OfferResult.Eligible(
+                        title = dto.title ?: "",
+                        body = dto.body ?: "",
+                        storeId = dto.offerId ?: "",
+                        image = dto.imageUrl
+                    )
+                } else {
+                    OfferResult.Ineligible
+                }
             }
             .catch { error ->
                 if (error is HttpException && retryStatusCodes.contains(error.code())) {
                     // A 404 or 410 emits NotFound, so a missing or removed offer is not treated as
                     // a failure.
-                    emit(OfferState.NotFound)
+                    emit(OfferResult.Ineligible)
                 } else {
                     // Every other throwable, including other HTTP codes, goes here before Error.
-                    a_2.a.t(error)
-                    emit(OfferState.Error)
+                    Timber.w(error)
+                    emit(OfferResult.Error)
                 }
             }
     }

@@ -20,17 +20,17 @@ fun ProductDetails.toProductItem(periodTag: String): PlanModel? {
         .let { pricingOffer ->
             val pricingPhase = pricingOffer.pricingPhases.pricingPhaseList.last()
             PlanModel(
-                productDetails = this,
-                priceAmountMicros = pricingPhase.priceAmountMicros,
-                price = pricingPhase.formattedPrice,
-                isSub = periodTag == "yearly",
-                trialLengthDays = pricingOffer.pricingPhases.pricingPhaseList
+                product = this,
+                priceMicros = pricingPhase.priceAmountMicros,
+                formattedPrice = pricingPhase.formattedPrice,
+                isYearly = periodTag == "yearly",
+                freeTrialDurationInDays = pricingOffer.pricingPhases.pricingPhaseList
                     .firstOrNull { it.priceAmountMicros == 0L }?.billingPeriod?.let {
                         // The first zero-price phase gives the trial length, e.g. "P7D" gives 7.
                         // With no such phase the length is 0.
                         Period.parse(it).days
                     } ?: 0,
-                token = pricingOffer.offerToken
+                offerToken = pricingOffer.offerToken
             )
         }
 }

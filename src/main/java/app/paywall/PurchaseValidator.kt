@@ -1,7 +1,7 @@
 package app.paywall
 
 import app.account.store.SubscriptionSaver
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.ValidateSubscriptionRequest
 

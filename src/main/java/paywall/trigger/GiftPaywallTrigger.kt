@@ -6,8 +6,8 @@ import app.paywall2.PaywallContext
 import app.paywall2.PaywallTrigger
 import app.paywall2.TriggerHandler
 import app.prefs.PreferenceKey
-import prefs.writeBoolean
-import prefs.writeDateTime
+import app.prefs.writeBoolean
+import app.prefs.writeDateTime
 
 class GiftPaywallTrigger : TriggerHandler {
     override suspend fun handle(context: PaywallContext): PaywallTrigger? {
@@ -15,18 +15,18 @@ class GiftPaywallTrigger : TriggerHandler {
         if (!context.remoteConfig().getBoolean("gift_new_guest_first_credential")) {
             return null
         }
-        return when (context.subscriptionManager().getSyreRoStatus()) {
+        return when (context.subscriptionManager().getSyreRoStatus2()) {
             SyreRoStatus.Eligible -> {
                 // If we already shown this once, no need to show it again.
-                if (context.preferences().getBoolean(PreferenceKey.OnboardingPaywallHasShown.getValue(), true)) {
+                if (context.preferences().getBoolean(PreferenceKey.OnboardingPaywallHasShown.value, true)) {
                     // The flag defaults to true, so a never-written flag also ends up here.
                     return null
                 }
                 // The shown flag is written only after the trial starts, so a failed start lets a
                 // later call try again.
-                if (context.subscriptionManager().startSyreRo()) {
-                    writeBoolean(context.preferences(), PreferenceKey.OnboardingPaywallHasShown, true)
-                    PaywallTrigger.SyreRo(isExpired = false)
+                if (context.subscriptionManager().startSyreRo2()) {
+                    context.preferences().writeBoolean(PreferenceKey.OnboardingPaywallHasShown, true)
+                    PaywallTrigger.SyreRo(false)
                 } else {
                     null
                 }
@@ -35,13 +35,9 @@ class GiftPaywallTrigger : TriggerHandler {
             SyreRoStatus.Expired -> {
                 // The periodic timer restarts from now only when completion succeeds, so
                 // PeriodicPaywallTrigger counts its delay from this moment.
-                if (context.subscriptionManager().completeSyreRo()) {
-                    writeDateTime(
-                        preferences = context.preferences(),
-                        key = PreferenceKey.PeriodicPaywallDate,
-                        value = LocalDateTime.now(),
-                    )
-                    PaywallTrigger.SyreRo(isExpired = true)
+                if (context.subscriptionManager().completeSyreRo2()) {
+                    context.preferences().writeDateTime(PreferenceKey.PeriodicPaywallDate, LocalDateTime.now())
+                    PaywallTrigger.SyreRo(true)
                 } else {
                     null
                 }

@@ -515,7 +515,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
         lifecycleScope.launch {
             when (action) {
                 is PaywallTrigger.SyreRo -> {
-                    if (action.isSignedIn) {
+                    if (action.end) {
                         startActivity(
                             router.paywallIntent(
                                 this@MTSummaryCardActivity,
