@@ -11,7 +11,7 @@ import jp.ralralia.network.client.model.SyreRoStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.withContext
 
 class SyreRoRepository(
@@ -27,10 +27,10 @@ class SyreRoRepository(
     private fun hasMatchingSubscription(guest: GuestProfile?, levels: Set<SubscriptionLevel>): Boolean {
         if (guest == null) return false
 
-        val subs = guest.subscriptionList
+        val subs = guest.subscriptionList.orEmpty()
         if (subs.isNotEmpty()) {
             return subs.any { subscription ->
-                val subLevel = SubscriptionLevel.fromRawValue(subscription.subscriptionLevel!!)
+                val subLevel = SubscriptionLevel.fromRawValue(subscription.getSubscriptionLevel()!!)
                 if (levels.isNotEmpty()) levels.contains(subLevel)
                 else subLevel != SubscriptionLevel.Free
             }
@@ -71,7 +71,7 @@ class SyreRoRepository(
         }
 
         // The provider must equal "google" exactly, case included.
-        return guest.subscriptionList.map { it.paymentProvider }.any { it == "google" }
+        return guest.subscriptionList.orEmpty().map { it.getPaymentProvider() }.any { it == "google" }
     }
 
     /**
@@ -80,7 +80,7 @@ class SyreRoRepository(
     suspend fun startSyreRo2(): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                ralraliaApi.client.startSyreRo().await()
+                ralraliaApi.client.startSyreRo().awaitFirst()
                 true
             } catch (e: Throwable) {
                 Logger2.e(e, "Failed to start Gift Trial!!!")
@@ -91,7 +91,7 @@ class SyreRoRepository(
     suspend fun completeSyreRo2(): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                ralraliaApi.client.completeSyreRo().await()
+                ralraliaApi.client.completeSyreRo().awaitFirst()
                 true
             } catch (e: Throwable) {
                 Logger2.e(e, "Failed to complete Gift Trial!!!")
@@ -109,7 +109,7 @@ class SyreRoRepository(
                 return@withContext ralraliaApi.client
                     .getSyreRoStatus()
                     .map { it.status }
-                    .await()
+                    .awaitFirst()
             } catch (e: Throwable) {
                 Logger2.e(e, "Failed to get Gift Trial state!!!")
                 return@withContext SyreRoStatus.Completed
