@@ -5,14 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.billing.PlanModel
-import com.android.billingclient.api.n_2
+import com.android.billingclient.api.ProductDetails
 import jp.ralralia.network.client.model.ValidateSubscriptionRequest
-import livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import logging.Logger
-import rx.toLiveData
-import sa.x_2
+import androidx.lifecycle.toLiveData
+import io.reactivex.rxjava3.core.Single
 import app.paywall.PaywallProductItems
-import app.paywall.PaywallProductMapper
+import app.paywall.findOfferByPeriod
+import app.paywall.toProductItem
 import app.paywall.PurchaseValidator
 
 /**
@@ -37,22 +38,22 @@ internal class PaywallViewModel(
      */
     val validationResult: LiveData<SubscriptionValidation>
         get() = validationRequest.switchMap {
-            validateSubscription.validatePurchase(it)
-                .q { _loading.postValue(true) }
-                .l { _loading.postValue(false) }
-                .e(x_2.v(SubscriptionValidation.ValidSubscription as SubscriptionValidation))
-                .z {
+            validateSubscription.validatePurchase2(it)
+                .doOnSubscribe { _loading.postValue(true) }
+                .doFinally { _loading.postValue(false) }
+                .andThen(Single.just(SubscriptionValidation.ValidSubscription as SubscriptionValidation))
+                .onErrorReturn {
                     // A failed validation is reported as an invalid subscription
                     Logger.e(it, "Failed to validate subscription!")
                     SubscriptionValidation.InvalidSubscription
-                }.toLiveData()
+                }.toFlowable().toLiveData()
         }
 
     /**
      * Any missing product or offer ends in a Failure rather than a partial Loaded state. A single
      * product stands in for both the monthly and yearly plans.
      */
-    private fun resolveProducts(product: List<n_2>): PaywallState {
+    private fun resolveProducts(product: List<ProductDetails>): PaywallState {
         if (product.isEmpty()) {
             return PaywallState.Failure(IllegalStateException("No billing products found!?"))
         }
@@ -60,13 +61,13 @@ internal class PaywallViewModel(
             product.first() to product.first()
         } else {
             val monthlyProduct = product.let {
-                PaywallProductMapper.findOfferByPeriod(it, "monthly")
+                it.findOfferByPeriod("monthly")
                     ?: return PaywallState.Failure(
                         IllegalStateException("No monthly products")
                     )
             }
             val yearlyProduct = product.let {
-                PaywallProductMapper.findOfferByPeriod(it, "yearly")
+                it.findOfferByPeriod("yearly")
                     ?: return PaywallState.Failure(
                         IllegalStateException("No yearly products")
                     )
@@ -74,11 +75,11 @@ internal class PaywallViewModel(
             monthlyProduct to yearlyProduct
         }
         val monthlyItem = periodicProducts.first.let {
-            PaywallProductMapper.toProductItem(it, "monthly")
+            it.toProductItem("monthly")
                 ?: return PaywallState.Failure(IllegalStateException("No monthly offer found!?"))
         }
         val yearlyItem = periodicProducts.second.let {
-            PaywallProductMapper.toProductItem(it, "yearly")
+            it.toProductItem("yearly")
                 ?: return PaywallState.Failure(IllegalStateException("No yearly offer found!?"))
         }
 
@@ -104,7 +105,7 @@ internal class PaywallViewModel(
         _selectedPlan.postValue(selectedPlan)
     }
 
-    fun onProductsLoaded(products: List<n_2>) {
+    fun onProductsLoaded(products: List<ProductDetails>) {
         val state = resolveProducts(products)
         _productResult.postValue(state)
     }

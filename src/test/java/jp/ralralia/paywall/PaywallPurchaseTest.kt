@@ -1,0 +1,181 @@
+package jp.ralralia.paywall
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import app.account.store.SubscriptionSaver
+import app.account2.GuestProfile
+import app.auth3.RealmConfigAccessor
+import app.auth3.RealmMigrations
+import app.auth3.SecureRealmProvider
+import app.billing.BillingClientManager
+import app.billing.PurchaseResult
+import app.config2.ApiConfigurationDelegate
+import app.config2.DefaultAppConfig
+import app.config2.ToggleSource
+import app.crypto.EncryptedPreferencesHolder
+import app.crypto.RealmManager
+import app.di2.ApiClientModule
+import app.di2.InterceptorModule
+import app.paywall.PurchaseValidator
+import app.security.IssueHandler
+import app.security.IssueRxCallAdapter
+import androidkeystore.AndroidKeyStoreStandIn
+import com.android.billingclient.api.StandInBillingClient
+import com.android.billingclient.api.StandInBillingClient.Offer
+import io.reactivex.rxjava3.core.Flowable
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import java.util.concurrent.TimeUnit
+import jp.ralralia.database.model.support.SubscriptionLevel
+import jp.ralralia.network.auth.ApiExceptionCallAdapterFactory
+import jp.ralralia.network.auth.OAuthApiService
+import jp.ralralia.network.auth.RefreshTokenAndRetry
+import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
+import jp.ralralia.network.auth.model.OAuthTokenResponse
+import jp.ralralia.network.client.JSON
+import jp.ralralia.network.client.RalraliaApiClientFactory
+import jp.ralralia.network.client.RalraliaApiService
+import jp.ralralia.network.client.RalraliaApiServiceFactory
+import jp.ralralia.network.client.UnAuthorizedApiService
+import jp.ralralia.network.client.model.GuestCreateInput
+import jp.ralralia.network.client.model.GuestCreateWrapper
+import jp.ralralia.network.client.model.OAuthToken
+import jp.ralralia.network.client.model.ValidateSubscriptionRequest
+import jp.ralralia.network.okhttp.HttpClientConfig
+import jp.ralralia.network.storage.OAuthStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import server.StubServer
+
+// Buying on the paywall: plans from the billing stand-in, the purchase validated by the stand-in server
+// through PurchaseValidator, the plan the server grants stored on the guest.
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PaywallPurchaseTest {
+    private val server = StubServer.start()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val config = ApiConfigurationDelegate(DefaultAppConfig)
+    private val httpConfig = HttpClientConfig("test", 15, TimeUnit.SECONDS)
+    private val rx = RxJava3CallAdapterFactory.create()
+    private val interceptors = setOf(
+        InterceptorModule.provideApiConfigurationInterceptor(config),
+        InterceptorModule.provideServerAddressInterceptor(),
+    )
+    private val store = object : OAuthStore {
+        var stored: OAuthToken? = null
+        override fun getToken() = stored
+        override fun storeOAuth(token: OAuthTokenResponse) = token.convertToToken().also { stored = it }
+    }
+    private val api = RalraliaApiService(
+        RalraliaApiServiceFactory(
+            config,
+            RalraliaApiClientFactory(config, interceptors, InterceptorModule.provideAuthorizationInterceptor(store), httpConfig),
+            ApiExceptionCallAdapterFactory(IssueRxCallAdapter(IssueHandler()), RefreshTokenAndRetry { WorkManager.getInstance(app) }),
+            rx,
+            JSON(),
+        )
+    )
+    private lateinit var realmConfig: RealmConfiguration
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private lateinit var viewModel: PaywallViewModel
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        Realm.init(app)
+        realmConfig = RealmConfiguration.Builder().name("paywall").build()
+        val accessor = object : RealmConfigAccessor {
+            override fun loadRealmConfig() = realmConfig
+            override fun observeRealmConfigs() = flowOf(realmConfig)
+            override fun observeConfig() = Flowable.just(realmConfig)
+        }
+        val realm = SecureRealmProvider(RealmManager(EncryptedPreferencesHolder(app)), RealmMigrations(), accessor)
+        viewModel = PaywallViewModel(PurchaseValidator(api, SubscriptionSaver(realm)))
+        runBlocking {
+            UnAuthorizedApiService(config, interceptors, rx, httpConfig).service.createGuest(
+                GuestCreateWrapper(GuestCreateInput("guest@example.com", "password1", "ja_JP", "JP", "JPY", apiKey = config.apiKey)),
+            )
+            val oAuth = OAuthApiService(ApiClientModule.provideHttpClient(config, httpConfig), config, rx, IssueRxCallAdapter(IssueHandler()), JSON())
+            val token = store.storeOAuth(oAuth.service.token(OAuthPasswordTokenRequest(config.apiKey, "password1", "guest@example.com")))
+            api.setResourceServer(token.resourceServer)
+            val guest = api.client.getCurrentGuest().blockingFirst().guest
+            Realm.getInstance(realmConfig).use { r -> r.executeTransaction { it.copyToRealm(GuestProfile().apply { updateFromGuest(guest) }) } }
+        }
+        StandInBillingClient.reset()
+        StandInBillingClient.listProduct("com.getmoneytree.grow", Offer("monthly", 480_000_000, "¥480"), Offer("yearly", 4_800_000_000, "¥4,800"))
+    }
+
+    @After
+    fun tearDown() = StubServer.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun storedLevel() = Realm.getInstance(realmConfig).use { it.where(GuestProfile::class.java).findFirst()!!.subscriptionLevelEnum }
+
+    private fun validate(request: ValidateSubscriptionRequest): SubscriptionValidation? {
+        val result = viewModel.validationResult
+        var answer: SubscriptionValidation? = null
+        result.observeForever { answer = it }
+        viewModel.requestValidation(request)
+        repeat(50) { idle(); if (answer != null) return answer; Thread.sleep(100) }
+        return answer
+    }
+
+    @Test
+    fun aPurchaseSetByTheTestIsValidatedAndTheGrantedPlanStored() {
+        val billing = BillingClientManager(app, object : ToggleSource { override val isEnabled = false; override val label = "" }, scope)
+        idle()
+        viewModel.onProductsLoaded(billing.getPlansLiveData().value!!)
+        idle()
+        val loaded = viewModel.productResult.value as PaywallState.Loaded
+        assertEquals(16, loaded.paywallProductItems.yearlySavings)
+        assertEquals(loaded.paywallProductItems.yearly, viewModel.selectedPlan.value)
+
+        StandInBillingClient.setPurchase("com.getmoneytree.grow", "token-1")
+        StubServer.setPurchaseLevel("guest@example.com", "grow")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bought = scope.async { billing.launchPurchaseFlow(activity, viewModel.selectedPlan.value!!) }
+        idle()
+        val purchase = (bought.getCompleted() as PurchaseResult.Success).purchases.single()
+        assertEquals(SubscriptionLevel.Free, storedLevel())
+        val request = ValidateSubscriptionRequest(app.packageName, purchase.products.first(), purchase.purchaseToken)
+        assertEquals(SubscriptionValidation.ValidSubscription, validate(request))
+        assertEquals(SubscriptionLevel.Grow, storedLevel())
+    }
+
+    @Test
+    fun aReceiptTheServerGrantsNothingForLeavesTheGuestFree() {
+        assertEquals(SubscriptionValidation.ValidSubscription, validate(ValidateSubscriptionRequest(app.packageName, "com.getmoneytree.grow", "forged")))
+        assertEquals(SubscriptionLevel.Free, storedLevel())
+    }
+
+    @Test
+    fun aFailedValidationIsReportedInvalid() {
+        StubServer.stop()
+        assertEquals(SubscriptionValidation.InvalidSubscription, validate(ValidateSubscriptionRequest(app.packageName, "com.getmoneytree.grow", "t")))
+    }
+
+    @Test
+    fun withNoPlansTheLoadFails() {
+        viewModel.onProductsLoaded(emptyList())
+        idle()
+        assertTrue(viewModel.productResult.value is PaywallState.Failure)
+    }
+}
