@@ -8,11 +8,17 @@ import ext.asObjectObservable
 import ext.asResultsObservable
 import ext.labelRes
 import ext.unmanaged
+import institution.InstitutionQuery
 import io.reactivex.Observable
 import io.realm.Case
 import io.realm.Sort
 
-class InstitutionRepository(private val realmAccessor: SecureRealmProvider) {
+class InstitutionRepository(private val realmAccessor: SecureRealmProvider) : InstitutionQuery {
+    override fun findInstitutions(): Observable<List<ListItem>> = loadGroups()
+
+    override fun searchInstitutions(institutionType: String?, group: String?, searchTerm: String): Observable<List<ListItem>> =
+        loadInstitutions(institutionType = institutionType, group = group, searchQuery = searchTerm).map { it }
+
     fun findById(id: Long): Observable<InstitutionEntity> =
         realmAccessor.flatMapRealm { realm ->
             realm.where(InstitutionEntity::class.java).equalTo("id", id).findFirstAsync()

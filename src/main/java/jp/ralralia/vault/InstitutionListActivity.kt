@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 
-internal class InstitutionListActivity : InstitutionListBaseActivity(R.layout.vault_activity_institution_list) {
+internal class InstitutionListActivity : Hilt_InstitutionListActivity(R.layout.vault_activity_institution_list) {
 
     lateinit var viewModelFactory: InstitutionListViewModel.Factory
 
@@ -21,16 +21,16 @@ internal class InstitutionListActivity : InstitutionListBaseActivity(R.layout.va
         setSupportActionBar(findViewById(R.id.toolbar))
         setupActionBarWithNavController(navController)
 
-        navController.r { _, destination, _ ->
+        navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.institutionTypeIndexFragment) {
-                supportActionBar?.s(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
         // Falls back to a back press when neither handler consumes up; always reports true.
-        if (!navController.h0() && !super.onSupportNavigateUp()) {
+        if (!navController.navigateUp() && !super.onSupportNavigateUp()) {
             onBackPressed()
         }
         return true

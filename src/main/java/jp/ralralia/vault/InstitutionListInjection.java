@@ -5,7 +5,7 @@ package jp.ralralia.vault;
  * package.
  */
 public abstract class InstitutionListInjection {
-    public static void setViewModel(jp.ralralia.vault.InstitutionListActivity activity, jp.ralralia.vault.InstitutionListViewModel.ViewModelFactory viewModel) {
+    public static void setViewModel(jp.ralralia.vault.InstitutionListActivity activity, jp.ralralia.vault.InstitutionListViewModel.Factory viewModel) {
         activity.viewModelFactory = viewModel;
     }
 }

@@ -1,38 +1,37 @@
 package jp.ralralia.vault
 
-import G9.f_2
-import Ka.c_2
 import android.os.Build
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.ViewModelContext
+import com.jakewharton.rxrelay3.BehaviorRelay
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.kotlin.Observables
 import institution.InstitutionQuery
 import app.account.store.ListItem
 import jp.ralralia.core.InstitutionListViewMode
-import l9.b_2
-import m5.P_2
-import m5.g_2
-import m5.i0_2
-import we.w_2
 import java.util.concurrent.TimeUnit
 
 class InstitutionListViewModel(
     initialState: State,
     initialViewMode: InstitutionListViewMode,
     institutionQuery: InstitutionQuery,
-) : g_2<InstitutionListViewModel.State>(initialState) {
+) : BaseMvRxViewModel<InstitutionListViewModel.State>(initialState) {
 
-    interface ViewModelFactory {
+    interface Factory {
         fun create(
             state: State,
             viewMode: InstitutionListViewMode,
         ): InstitutionListViewModel
     }
 
-    companion object : P_2<InstitutionListViewModel, State> {
+    companion object : MavericksViewModelFactory<InstitutionListViewModel, State> {
 
-        override fun create(viewModelContext: i0_2, state: State): InstitutionListViewModel {
+        override fun create(viewModelContext: ViewModelContext, state: State): InstitutionListViewModel {
             // Throws ClassCastException if this view model is hosted by anything other than
             // InstitutionListActivity.
-            val activity = viewModelContext.a() as InstitutionListActivity
+            val activity = viewModelContext.activity as InstitutionListActivity
             val initialViewMode = activity.intent.let {
                 // API 33 added the typed getParcelableExtra overload; older versions only have the
                 // deprecated untyped one.
@@ -63,18 +62,18 @@ class InstitutionListViewModel(
      * opening mode.
      */
     private val viewMode: InstitutionListViewMode = initialViewMode
-    private val modeSubject = b_2.M0(initialState.viewMode)
-    private val searchSubject = b_2.M0("")
+    private val modeSubject = BehaviorRelay.createDefault(initialState.viewMode)
+    private val searchSubject = BehaviorRelay.createDefault("")
 
     init {
         // Re-query the institutions whenever the view mode or the debounced search term changes.
-        c_2.a(modeSubject, searchSubject.t(500, TimeUnit.MILLISECONDS))
-            .Q { (mode, searchTerm) ->
+        Observables.combineLatest(modeSubject, searchSubject.debounce(500, TimeUnit.MILLISECONDS))
+            .flatMap { (mode, searchTerm) ->
                 when {
                     // The unfiltered query runs only when grouping by type with an empty search
                     // term.
                     mode is InstitutionListViewMode.GroupByInstitutionType && searchTerm.isEmpty() -> {
-                        institutionQuery.findInstitutions().o0()
+                        RxJavaBridge.toV3Observable(institutionQuery.findInstitutions())
                     }
 
                     else -> {
@@ -82,22 +81,22 @@ class InstitutionListViewModel(
                         val filterInstitutionType =
                             (mode as? InstitutionListViewMode.OneType)?.name ?: (mode as? InstitutionListViewMode.OneGroup)?.institutionType
                         val filterBankGroup = (mode as? InstitutionListViewMode.OneGroup)?.group
-                        institutionQuery.searchInstitutions(
+                        RxJavaBridge.toV3Observable(institutionQuery.searchInstitutions(
                             institutionType = filterInstitutionType,
                             group = filterBankGroup,
                             searchTerm = searchTerm,
-                        ).o0()
+                        ))
                     }
-                }.c0 { w_2(it, mode, searchTerm) }
+                }.map { Triple(it, mode, searchTerm) }
             }
-            .E0(f_2.c())
-            .m {
-                val institutionList = it.a()
-                val mode = it.b()
-                val search = it.c()
-                j { copy(viewMode = mode, institutionListData = institutionList, searchTerm = search) }
+            .to(RxJavaBridge.toV2Observable())
+            .subscribe {
+                val institutionList = it.first
+                val mode = it.second
+                val search = it.third
+                setState { copy(viewMode = mode, institutionListData = institutionList, searchTerm = search) }
             }
-            .r()
+            .disposeOnClear()
     }
 
     fun setViewMode(mode: InstitutionListViewMode) {
