@@ -127,4 +127,8 @@ public abstract class DrawableResourceIds {
     public static int spending_background = jp.ralralia.ralralia.R.drawable.summary_spending_background;
     public static int ic_budget_add = jp.ralralia.ralralia.R.drawable.ic_budget_add;
     public static int ic_subscription_required = jp.ralralia.ralralia.R.drawable.ic_subscription_required;
+
+    // The credential form's captcha and puzzle placeholders.
+    public static int captchaPlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+    public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
 }

@@ -19,4 +19,17 @@ public abstract class StringResourceIds {
     public static int groupStoredValue = jp.ralralia.ralralia.R.string.summary_group_stored_value;
     public static int groupInvestment = jp.ralralia.ralralia.R.string.summary_group_investment;
     public static int groupOther = jp.ralralia.ralralia.R.string.summary_group_other;
+
+    // The credential form's field errors (jp.ralralia.vault.FieldViewBinder).
+    public static int errorRequired = jp.ralralia.ralralia.R.string.vault_error_required;
+    public static int errorFixedLength = jp.ralralia.ralralia.R.string.vault_error_fixed_length;
+    public static int errorLengthRange = jp.ralralia.ralralia.R.string.vault_error_length_range;
+    public static int errorMinLength = jp.ralralia.ralralia.R.string.vault_error_min_length;
+    public static int errorMaxLength = jp.ralralia.ralralia.R.string.vault_error_max_length;
+    public static int errorNumeric = jp.ralralia.ralralia.R.string.vault_error_numeric;
+    public static int errorEmail = jp.ralralia.ralralia.R.string.vault_error_email;
+    public static int errorHankaku = jp.ralralia.ralralia.R.string.vault_error_hankaku;
+    public static int errorZenkaku = jp.ralralia.ralralia.R.string.vault_error_zenkaku;
+    public static int errorHiragana = jp.ralralia.ralralia.R.string.vault_error_hiragana;
+    public static int errorKatakana = jp.ralralia.ralralia.R.string.vault_error_katakana;
 }

@@ -11,7 +11,7 @@ import jp.ralralia.core.legacy.JsonUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import Zf.a_2;
+import timber.log.Timber;
 
 /**
  * アプリケーションが入力するべき認証情報のフォーマットに関するJSONを管理のためのモデルクラスです。
@@ -57,7 +57,7 @@ public final class CredentialSchema  {
     public CredentialSchema(final JSONObject json) {
         this.json = json;
         if (TextUtils.isEmpty(getName())) {
-            a_2.g(new IllegalArgumentException(), "Can't have MTCredentialSchema without name. JSON Object: %s", json);
+            Timber.e(new IllegalArgumentException(), "Can't have MTCredentialSchema without name. JSON Object: %s", json);
         }
         final JSONArray validations = JsonUtils.getJsonArrayOrNull(json,"validation");
         if (validations != null) {
@@ -71,7 +71,7 @@ public final class CredentialSchema  {
                         ValidationType validationType = ValidationType.valueOf(uppercaseValidationString);
                         this.validations.add(validationType);
                     } catch (Exception e) {
-                        a_2.g(e, "Cant get validation for %s. E: %s.\nValidations: %s", i, e.getMessage(), validations);
+                        Timber.e(e, "Cant get validation for %s. E: %s.\nValidations: %s", i, e.getMessage(), validations);
                     }
                 }
             }
@@ -83,7 +83,7 @@ public final class CredentialSchema  {
                 // [1.5, 0, 2] gives [1.5, 2.0].
                 final double value = jsonArray.optDouble(i, 0.0);
                 if (value == 0.0) {
-                    a_2.n(new IllegalStateException(), "Failed parsing 'key_images_width' %s", json.toString());
+                    Timber.wtf(new IllegalStateException(), "Failed parsing 'key_images_width' %s", json.toString());
                 } else {
                     keyImageWidths.add(value);
                 }
@@ -99,7 +99,7 @@ public final class CredentialSchema  {
         try {
             return FieldType.valueOf(fieldType);
         } catch (IllegalArgumentException e) {
-            a_2.g(e, "Cant parse %s to FieldType enum.", fieldType);
+            Timber.e(e, "Cant parse %s to FieldType enum.", fieldType);
             return FieldType.TEXT;
         }
     }

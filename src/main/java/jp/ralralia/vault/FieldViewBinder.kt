@@ -12,7 +12,15 @@ import app.binding4.PuzzleInputBinding
 import jp.ralralia.vault.CredentialSchema.FieldType
 import jp.ralralia.vault.CredentialSchema.ValidationType
 import app.resources3.DrawableResourceIds
-import resources.StringResourceIds
+import app.resources3.StringResourceIds
+import androidx.appcompat.content.res.AppCompatResources
+import coil3.SingletonImageLoader
+import coil3.asImage
+import coil3.request.ImageRequest
+import coil3.request.placeholder
+import coil3.request.target
+import com.jakewharton.rxbinding4.widget.textChangeEvents
+import io.reactivex.rxjava3.core.Observable
 import app.util.ext.CurrencyFormats
 import java.util.Locale
 
@@ -64,13 +72,13 @@ class FieldViewBinder(private val binding: PuzzleInputBinding, private val schem
                 FieldType.IMAGE -> {
                     this.captcha.let {
                         val url = schema.url
-                        val loader = D4.D_2.a(it.context)
-                        val builder = S4.j_2.t(S4.g_2.a_2(it.context).d(url), it)
-                        val drawable = h.a_2.b(context, DrawableResourceIds.captchaPlaceholder)
+                        val loader = SingletonImageLoader.get(it.context)
+                        val builder = ImageRequest.Builder(it.context).data(url).target(it)
+                        val drawable = AppCompatResources.getDrawable(context, DrawableResourceIds.captchaPlaceholder)
                         // The placeholder is passed only when the drawable resolves; otherwise
                         // null is passed.
-                        builder.l(if (drawable != null) D4.v_2.c(drawable) else null)
-                        loader.e(builder.b())
+                        builder.placeholder(if (drawable != null) drawable.asImage() else null)
+                        loader.enqueue(builder.build())
                     }
 
                     binding.captcha.visibility = View.VISIBLE
@@ -92,15 +100,15 @@ class FieldViewBinder(private val binding: PuzzleInputBinding, private val schem
     /**
      * 入力項目の検証結果の監視
      */
-    fun observeErrors(): sa.p_2<String> {
+    fun observeErrors(): Observable<String> {
         val context = binding.root.context
         val input = binding.input
-        return k9.f_2.a(input).c0 {
-            val str = it.a().toString()
+        return input.textChangeEvents().map {
+            val str = it.text.toString()
             val length = str.length
             // An empty optional field yields "", meaning no error. Length rules run before
             // character rules.
-            return@c0 when {
+            return@map when {
                 schema.isRequired && length == 0 ->                     // 必須入力
                     context.getString(StringResourceIds.errorRequired)
                 length > 0 -> {
@@ -128,17 +136,18 @@ class FieldViewBinder(private val binding: PuzzleInputBinding, private val schem
                                 // returned.
                                 when (it) {
                                     ValidationType.NUMERIC ->                   // 半角数字のみ
-                                        if (!CurrencyFormats.isNumeric(str)) return@c0 context.getString(StringResourceIds.errorNumeric)
+                                        if (!CurrencyFormats.isNumeric(str)) return@map context.getString(StringResourceIds.errorNumeric)
                                     ValidationType.EMAIL ->                     // メールアドレス形式
-                                        if (!CurrencyFormats.isEmail(str)) return@c0 context.getString(StringResourceIds.errorEmail)
+                                        if (!CurrencyFormats.isEmail(str)) return@map context.getString(StringResourceIds.errorEmail)
                                     ValidationType.HANKAKU ->                   // 半角文字のみ
-                                        if (!CurrencyFormats.isHankaku(str)) return@c0 context.getString(StringResourceIds.errorHankaku)
+                                        if (!CurrencyFormats.isHankaku(str)) return@map context.getString(StringResourceIds.errorHankaku)
                                     ValidationType.ZENKAKU ->                   // 全角文字のみ
-                                        if (!CurrencyFormats.isZenkaku(str)) return@c0 context.getString(StringResourceIds.errorZenkaku)
+                                        if (!CurrencyFormats.isZenkaku(str)) return@map context.getString(StringResourceIds.errorZenkaku)
                                     ValidationType.HIRAGANA ->                  // ひらがなのみ
-                                        if (!CurrencyFormats.isHiragana(str)) return@c0 context.getString(StringResourceIds.errorHiragana)
+                                        if (!CurrencyFormats.isHiragana(str)) return@map context.getString(StringResourceIds.errorHiragana)
                                     ValidationType.KATAKANA ->                  // カタカナのみ
-                                        if (!CurrencyFormats.isKatakana(str)) return@c0 context.getString(StringResourceIds.errorKatakana)
+                                        if (!CurrencyFormats.isKatakana(str)) return@map context.getString(StringResourceIds.errorKatakana)
+                                    ValidationType.PRESENT -> {}
                                 }
                             }
                             ""
@@ -150,7 +159,7 @@ class FieldViewBinder(private val binding: PuzzleInputBinding, private val schem
             }
         }
                 // 入力中の無効な状態の通知を抑制する。
-                .r0(if (binding.input.length() == 0) 1 else 0)
+                .skip(if (binding.input.length() == 0) 1L else 0L)
     }
 
     /**
@@ -172,7 +181,7 @@ class FieldViewBinder(private val binding: PuzzleInputBinding, private val schem
     fun addToJson(jsonObject: JsonObject) {
         when (schema.fieldType) {
             FieldType.PUZZLE -> {
-                val positions = binding.captchaImage.keyPositions
+                val positions = binding.captchaImage.getKeyPositions()
                 // With null positions the property is not added at all.
                 if (positions != null) {
                     val values = positions.map {

@@ -1,6 +1,6 @@
 package jp.ralralia.vault;
 
-import Zf.a_2;
+import timber.log.Timber;
 
 import android.text.TextUtils;
 
@@ -34,7 +34,7 @@ public final class JsonItemList extends ArrayList<CredentialSchema> {
                 }
             } // End of try{...
             catch (JSONException ex) {
-                a_2.g(ex, "Error parsing JSON. E: %s", ex.getMessage());
+                Timber.e(ex, "Error parsing JSON. E: %s", ex.getMessage());
             }
         }
         return null;

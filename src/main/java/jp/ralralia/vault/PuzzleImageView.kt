@@ -1,10 +1,19 @@
 package jp.ralralia.vault
 
-import D4.s_2
-import S4.g_2
-import S4.j_2
-import U4.d_2
-import X4.q_2
+import coil3.Image
+import coil3.ImageLoader
+import coil3.asDrawable
+import coil3.asImage
+import coil3.request.Disposable
+import coil3.request.ImageRequest
+import coil3.request.bitmapConfig
+import coil3.request.crossfade
+import coil3.target.Target
+import coil3.toBitmap
+import coil3.util.Logger
+import androidx.appcompat.content.res.AppCompatResources
+import kotlin.math.roundToInt
+import timber.log.Timber
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
@@ -23,7 +32,7 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
     private var scale = 1.0
     private var credentialSchema: CredentialSchema? = null
     private var bitmapLoaded = false
-    private var pendingRequest: d_2? = null
+    private var pendingRequest: Disposable? = null
     private var keyImages: java.util.ArrayList<KeyImage> = ArrayList()
     private val containerView: View
 
@@ -32,8 +41,8 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
         private var lastX = 0
         private var lastY = 0
         override fun onTouch(v: View, event: MotionEvent): Boolean {
-            val curX = Ke.a_2.d(event.rawX)
-            val curY = Ke.a_2.d(event.rawY)
+            val curX = event.rawX.roundToInt()
+            val curY = event.rawY.roundToInt()
             val scrollView = findScrollParent(v)
             if (event.action == MotionEvent.ACTION_MOVE) {
                 // Stops the ScrollView stealing the drag. Any non-move event, including the first
@@ -69,52 +78,48 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
     }
 
     // Forwards image loader messages of exactly the configured level to the app log.
-    private class LogAdapter : q_2 {
-        private var logLevel: q_2.a_2 = q_2.a_2.Error
-        override fun a(tag: String, level: q_2.a_2, s: String?, e: Throwable?) {
-            if (level == b()) {
-                Zf.a_2.a.z(tag).o(
+    private class LogAdapter : Logger {
+        override var minLevel: Logger.Level = Logger.Level.Error
+        override fun log(tag: String, level: Logger.Level, s: String?, e: Throwable?) {
+            if (level == minLevel) {
+                Timber.tag(tag).log(
                     when (level) {
-                        q_2.a_2.Debug -> Log.DEBUG
-                        q_2.a_2.Verbose -> Log.VERBOSE
-                        q_2.a_2.Info -> Log.INFO
-                        q_2.a_2.Warn -> Log.WARN
-                        q_2.a_2.Error -> Log.ERROR
-                    }, s, e)
+                        Logger.Level.Debug -> Log.DEBUG
+                        Logger.Level.Verbose -> Log.VERBOSE
+                        Logger.Level.Info -> Log.INFO
+                        Logger.Level.Warn -> Log.WARN
+                        Logger.Level.Error -> Log.ERROR
+                    }, e, s)
             }
-        }
-
-        override fun b(): q_2.a_2 {
-            return logLevel
         }
     }
 
-    private class ImageLoadCallback(private val view: ImageView, private val outer: PuzzleImageView, private val schema: CredentialSchema, ownerView: PuzzleImageView, hostView: PuzzleImageView, private val keySchema: CredentialSchema, private val puzzleView: ImageView, private val layout: FrameLayout) : U4.c_2 {
-        override fun e(result: D4.n_2?) {
-            Zf.a_2.a.c("Failed loading image from %s", schema.url)
+    private class ImageLoadCallback(private val view: ImageView, private val outer: PuzzleImageView, private val schema: CredentialSchema, ownerView: PuzzleImageView, hostView: PuzzleImageView, private val keySchema: CredentialSchema, private val puzzleView: ImageView, private val layout: FrameLayout) : Target {
+        override fun onError(result: Image?) {
+            Timber.e("Failed loading image from %s", schema.url)
             outer.pendingRequest = null
         }
 
-        override fun f(placeHolder: D4.n_2?) {
-            Zf.a_2.a.j("placeholder")
+        override fun onStart(placeHolder: Image?) {
+            Timber.i("placeholder")
             // A null placeholder clears the current image.
-            val image = if (placeHolder == null) null else D4.v_2.a(placeHolder, outer.resources)
+            val image = if (placeHolder == null) null else placeHolder.asDrawable(outer.resources)
             view.setImageDrawable(image)
             outer.requestLayout()
         }
 
-        override fun g(result: D4.n_2) {
-            Zf.a_2.a.j("result")
+        override fun onSuccess(result: Image) {
+            Timber.i("result")
             // Only the first result with a measured width is laid out. A zero width is skipped and
             // retried from the layout listener.
             if (!outer.bitmapLoaded && outer.width > 0) {
-                val target = D4.v_2.e(result, result.width, result.height)
-                Zf.a_2.a.j("onBitmapLoaded")
+                val target = result.toBitmap(result.width, result.height)
+                Timber.i("onBitmapLoaded")
                 outer.bitmapLoaded = true
 
-                val keysWidth = keySchema.keyImagesWidth
+                val keysWidth = keySchema.keyImageWidths
                 if (keysWidth.size <= 0) {
-                    Zf.a_2.a.x(java.lang.IllegalStateException(), "keysWidth doesn't contain number?")
+                    Timber.wtf(java.lang.IllegalStateException(), "keysWidth doesn't contain number?")
                     return
                 }
                 var keysTotalWidth = 0
@@ -129,12 +134,12 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
                 // example, 1080 / (300 + 60 + 60) ≈ 2.571 before rounding.
                 val widthScale = outer.width.toDouble() / (puzzleWidth + keysTotalWidth)
                 // Scale rounded to one decimal place
-                outer.scale = Ke.a_2.c(widthScale * 10) / 10.0
+                outer.scale = (widthScale * 10).roundToInt() / 10.0
                 // Adding 0.5 before toInt rounds non-negative sizes to the nearest pixel. For
                 // example, 300 × 2.6 = 780.
                 var puzzleRight = ((puzzleWidth * outer.scale) + 0.5).toInt()
                 val puzzleBottom = ((targetHeight * outer.scale) + 0.5).toInt()
-                Zf.a_2.a.q(
+                Timber.v(
                     "Scale %s (%s). Puzzle: (%s, %s)",
                     outer.scale, widthScale, puzzleRight, puzzleBottom
                 )
@@ -169,11 +174,11 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
                     nextX += scaledWidth
                     keyLeft += keyWidth.toInt()
                 }
-                Zf.a_2.a.q("Puzzle Key: %s", outer.keyImages)
+                Timber.v("Puzzle Key: %s", outer.keyImages)
                 outer.requestLayout()
                 outer.pendingRequest = null
             } else {
-                Zf.a_2.a.j("Skip laying out. Laid Out: %s. Width: %s", outer.isLaidOut, outer.width)
+                Timber.i("Skip laying out. Laid Out: %s. Width: %s", outer.isLaidOut, outer.width)
                 outer.pendingRequest = null
             }
         }
@@ -182,31 +187,29 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
     private fun loadCredentialImage(schema: CredentialSchema) {
         val url = schema.url
         if (url == null) {
-            Zf.a_2.a.x(java.lang.IllegalStateException(), "Cant display without URL. Schema: %s", schema)
+            Timber.wtf(java.lang.IllegalStateException(), "Cant display without URL. Schema: %s", schema)
             return
         }
-        Zf.a_2.a.j("Loading captcha image from %s", url)
+        Timber.i("Loading captcha image from %s", url)
 
-        val builder = s_2.a_2(context)
-        val configuredBuilder = S4.h_2.a(builder, true)
+        val builder = ImageLoader.Builder(context)
+        val configuredBuilder = builder.crossfade(true)
         // RGB_565 uses 2 bytes per pixel and has no alpha channel.
-        val request = j_2.b(configuredBuilder.h(LogAdapter()), Bitmap.Config.RGB_565)
-            .i(
-                h.a_2.b(context, DrawableResourceIds.puzzlePlaceholder)?.let {
-                    D4.v_2.c(
-                        it
-                    )
+        val request = configuredBuilder.logger(LogAdapter()).bitmapConfig(Bitmap.Config.RGB_565)
+            .placeholder(
+                AppCompatResources.getDrawable(context, DrawableResourceIds.puzzlePlaceholder)?.let {
+                    it.asImage()
                 }
             )
-            .d()
+            .build()
         val layout = containerView.findViewById<View>(VaultViewIds.puzzleContainer) as FrameLayout
         val puzzleView = containerView.findViewById<View>(VaultViewIds.puzzleImage) as ImageView
 
-        request.e(
-            g_2.a_2(context)
-                .d(url)
-                .r(ImageLoadCallback(puzzleView, this, schema, this, this, schema, puzzleView, layout))
-                .b()
+        request.enqueue(
+            ImageRequest.Builder(context)
+                .data(url)
+                .target(ImageLoadCallback(puzzleView, this, schema, this, this, schema, puzzleView, layout))
+                .build()
         )
     }
 
@@ -214,18 +217,18 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
         // computePosition divides by scale, so a zero or negative scale would give infinite or
         // inverted positions.
         if (scale <= 0) {
-            Zf.a_2.a.x(java.lang.IllegalStateException(), "Invalid scale: %f", scale)
+            Timber.wtf(java.lang.IllegalStateException(), "Invalid scale: %f", scale)
             return null
         }
         if (keyImages.isEmpty()) {
-            Zf.a_2.a.x(java.lang.IllegalStateException(), "getKeyPositions() is called when keyImages has no items.")
+            Timber.wtf(java.lang.IllegalStateException(), "getKeyPositions() is called when keyImages has no items.")
             return null
         }
         val positions = ArrayList<PointF>()
         for (k in keyImages) {
             positions.add(computePosition(k, scale))
         }
-        Zf.a_2.a.q("Answers: %s", positions)
+        Timber.v("Answers: %s", positions)
         return positions
     }
 
@@ -254,7 +257,7 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
             // since keys start at top 0.
             val x = (keyImage.view.left - keyImage.offset) / scale
             val y = keyImage.view.top / scale
-            return PointF(Ke.a_2.c(x).toFloat(), Ke.a_2.c(y).toFloat())
+            return PointF(x.roundToInt().toFloat(), y.roundToInt().toFloat())
         }
     }
 
@@ -281,7 +284,7 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
                 // Removed on the first callback, so at most one retry comes from here.
                 v.removeOnLayoutChangeListener(this)
                 if (credentialSchema != null && !bitmapLoaded && width > 0) {
-                    Zf.a_2.a.j("Downloading image again as layout changed.")
+                    Timber.i("Downloading image again as layout changed.")
                     loadCredentialImage(credentialSchema!!)
                 }
             }

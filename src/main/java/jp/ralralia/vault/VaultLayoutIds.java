@@ -54,4 +54,5 @@ public abstract class VaultLayoutIds {
     public static int idLowerY = 2131558723;
     public static int idLowerZ = 2131558724;
 
+    public static int puzzleImageLayout = jp.ralralia.ralralia.R.layout.vault_puzzle_image;
 }

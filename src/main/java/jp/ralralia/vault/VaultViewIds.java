@@ -120,4 +120,8 @@ public abstract class VaultViewIds {
     public static int idLowerY0 = 2131362757;
     public static int idLowerZ = 2131362202;
     public static int idLowerZ0 = 2131362784;
+
+    // The puzzle captcha's views, by name.
+    public static int puzzleContainer = jp.ralralia.ralralia.R.id.puzzle_container;
+    public static int puzzleImage = jp.ralralia.ralralia.R.id.puzzle_image;
 }

@@ -1,6 +1,6 @@
 package jp.ralralia.core.legacy;
 
-import Zf.a_2;
+import timber.log.Timber;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +18,7 @@ public abstract class JsonUtils {
         try {
             return json.getJSONArray(key);
         } catch (JSONException exception) {
-            a_2.d("Failed trying to get %s from %s. E: %s", key, json, exception.getMessage());
+            Timber.d("Failed trying to get %s from %s. E: %s", key, json, exception.getMessage());
             return null;
         }
     }
@@ -28,7 +28,7 @@ public abstract class JsonUtils {
             // getInt converts numeric strings and truncates doubles, so "7" and 7.9 both give 7.
             return json.getInt(key);
         } catch (JSONException exception) {
-            a_2.d("Failed trying to get %s from %s. E: %s", key, json, exception.getMessage());
+            Timber.d("Failed trying to get %s from %s. E: %s", key, json, exception.getMessage());
             return defaultValue;
         }
     }
@@ -37,7 +37,7 @@ public abstract class JsonUtils {
         try {
             return json.getString(key);
         } catch (JSONException exception) {
-            a_2.d("Failed trying to get %s from %s. E: %s", key, json, exception.getMessage());
+            Timber.d("Failed trying to get %s from %s. E: %s", key, json, exception.getMessage());
             return null;
         }
     }
