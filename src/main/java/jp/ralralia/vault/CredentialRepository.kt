@@ -12,17 +12,20 @@ import jp.ralralia.network.client.model.UpdateInterval
 import jp.ralralia.sync.RefreshCredentialWorker
 import jp.ralralia.sync.SyncCredentialsWorker
 import app.sync.RefreshWorkRequestFactory
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 class CredentialRepository @Inject constructor(
   private val api: RalraliaApi,
   private val storeCredentialOperation: CredentialUpdater,
   private val realmConfigAccessor: RealmConfigAccessor,
-  private val workManager: s9.a_2<WorkManager>,
+  private val workManager: Lazy<WorkManager>,
 ) {
 
-  fun fetchAccessRecords(accountId: Long): sa.p_2<List<CredentialAccessRecord>>  {
+  fun fetchAccessRecords(accountId: Long): Observable<List<CredentialAccessRecord>>  {
     // The access-record request is made only after the realm configuration step emits.
-    return this.realmConfigAccessor.configuration().o0()
+    return this.realmConfigAccessor.observeConfig().toObservable()
       .flatMap { this.api.client.getCredentialAccessRecords(accountId) }
   }
 
@@ -44,14 +47,14 @@ class CredentialRepository @Inject constructor(
       .enqueue()
   }
 
-  fun updateCredential2(credentialId: Long, refreshInterval: UpdateInterval, enableMonitoring: Boolean): sa.b_2 {
+  fun updateCredential2(credentialId: Long, refreshInterval: UpdateInterval, enableMonitoring: Boolean): Completable {
     // The interval is decoded from its raw value before it is sent, so only what decode returns
     // goes to the API.
     val decodedRefreshInterval = UpdateInterval.decode(refreshInterval.value)
 
     val updateInput = CredentialUpdateInput(
-      refreshInterval = decodedRefreshInterval,
-      enableMonitoring = enableMonitoring
+      updateInterval = decodedRefreshInterval,
+      isAutoRun = enableMonitoring
     )
 
     // Completes only after the credential from the response has been stored locally; an API or
