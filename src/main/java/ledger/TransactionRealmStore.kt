@@ -23,7 +23,7 @@ class TransactionRealmStore(private val realmAccessor: SecureRealmProvider) {
     private fun excludeTransaction(claim: ClaimEntity, id: Long): RealmList<TransactionEntity> {
         // filter yields a plain list, so the claim's own RealmList is not changed while the copy
         // is built.
-        val updatedTransactions = claim.transactions.filter { it.id != id }
+        val updatedTransactions = claim.transactions.filter { it.getId() != id }
         return RealmList<TransactionEntity>().also { list ->
             if (updatedTransactions.isNotEmpty()) {
                 list.addAll(updatedTransactions)
@@ -52,10 +52,10 @@ class TransactionRealmStore(private val realmAccessor: SecureRealmProvider) {
             val entity = realm
                 .where(TransactionEntity::class.java)
                 .equalTo("id", id)
-                .findFirst() ?: return@runInTransactionAsync
+                .findFirst() ?: return@runInTransactionAsync null
 
-            val attachmentIds = entity.attachments?.map { attachment ->
-                attachment.id
+            val attachmentIds = entity.getAttachments()?.map { attachment ->
+                attachment.getId()
             }
 
             // The attachment query is skipped when there are no attachment ids to match.
@@ -97,7 +97,7 @@ class TransactionRealmStore(private val realmAccessor: SecureRealmProvider) {
                 transactionId
             )!!
             // The old claim id must be read before updateFrom overwrites it.
-            val oldClaimId = transactionEntity.claimId
+            val oldClaimId = transactionEntity.getClaimId()
             val claimId = transaction.claimId
             transactionEntity.updateFrom(transaction)
             val category = realm

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.store.TransactionSearch
 import app.account2.PendingTransactionRecord
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class PendingTransactionViewModel(
     pendingTransactionsQuery: TransactionSearch,
@@ -18,25 +20,24 @@ internal class PendingTransactionViewModel(
      * succession are coalesced to the last one.
      */
     private val mutablePendingTransactions = MutableLiveData<PendingTransactionRecord>()
-    private val pendingTransactionDisposables = ta.a_2()
+    private val pendingTransactionDisposables = CompositeDisposable()
 
     val pendingTransactions: LiveData<PendingTransactionRecord> = mutablePendingTransactions
 
     init {
         // Post every record the query emits for this id to the LiveData
-        val disposable = pendingTransactionsQuery.findTransactionById(id)
+        pendingTransactionsQuery.findTransactionById(id)
             .subscribe { record ->
                 mutablePendingTransactions.postValue(record)
             }
-
-        // The subscription is tied to pendingTransactionDisposables, which onCleared passes to e()
-        // when the view model is cleared.
-        Ka.a_2.a(disposable, pendingTransactionDisposables)
+            // The subscription is tied to pendingTransactionDisposables, which onCleared disposes
+            // when the view model is cleared.
+            .addTo(pendingTransactionDisposables)
     }
 
     override fun onCleared() {
         super.onCleared()
-        pendingTransactionDisposables.e()
+        pendingTransactionDisposables.dispose()
     }
 
     interface ViewModelFactory {

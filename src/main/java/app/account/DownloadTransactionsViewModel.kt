@@ -9,10 +9,11 @@ import androidx.work.WorkInfo
 import app.account.store.AccountRepository
 import app.account.store.TransactionRepository
 import app.institution.InstitutionRegistry
-import livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import java.io.File
-import sa.i_2
-import ta.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class DownloadTransactionsViewModel(
     transactionsQuery: TransactionRepository,
@@ -26,7 +27,7 @@ class DownloadTransactionsViewModel(
     val exportResult: LiveData<ExportResult> = exportResultData
     private val loadingData = SingleLiveEvent<Boolean>()
     val loading: LiveData<Boolean> = loadingData
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
 
@@ -35,8 +36,8 @@ class DownloadTransactionsViewModel(
         // account row. Any other id joins that account's details with its own transaction count.
         val statusSource =
             if (accountId == 0L) transactionsQuery.countAll()
-                .L { countAllTransactions: Int -> AccountItem.TransactionsItem(countAllTransactions, viewType) }
-            else i_2.g(
+                .map { countAllTransactions: Int -> AccountItem.TransactionsItem(countAllTransactions, viewType) }
+            else Flowable.combineLatest(
                 accountsQuery.getAccountById(accountId),
                 transactionsQuery.countByAccount(accountId)
             ) { account, transactionCount: Int ->
@@ -51,8 +52,7 @@ class DownloadTransactionsViewModel(
             }
 
 
-        val statusDisposable = statusSource.c0(statusData::postValue)
-        Ka.a_2.a(statusDisposable, disposables)
+        statusSource.subscribe(statusData::postValue).addTo(disposables)
     }
 
     fun handleWorkInfo(info: WorkInfo) {
@@ -62,7 +62,7 @@ class DownloadTransactionsViewModel(
         if (info.state == WorkInfo.State.SUCCEEDED) {
             // A succeeded work result must carry the file path under this key. If it is missing,
             // !! throws.
-            val fileContent = info.c().getString("worker:export_transactions:file_content")!!
+            val fileContent = info.outputData.getString("worker:export_transactions:file_content")!!
             exportResultData.postValue(ExportResult.ReadyResult(File(fileContent)))
         } else {
             // Every state other than SUCCEEDED is reported as an empty result.
@@ -88,7 +88,7 @@ class DownloadTransactionsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     companion object {

@@ -86,7 +86,7 @@ class ExportClaimFragment :
                 isNewExport = isNewClaim
             )
         )
-        viewModel.requestExport(RequestExportConfig(ExportFormat.ExcelFormat, getTitle()))
+        viewModel.requestExport(RequestExportConfig(ExportFormat.Excel, getTitle()))
     }
 
     override fun exportToCsv() {
@@ -97,7 +97,7 @@ class ExportClaimFragment :
                 isNewExport = isNewClaim
             )
         )
-        viewModel.requestExport(RequestExportConfig(ExportFormat.CsvFormat, getTitle()))
+        viewModel.requestExport(RequestExportConfig(ExportFormat.Csv, getTitle()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

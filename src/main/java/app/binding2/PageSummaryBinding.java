@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 import app.account.AccountSummary;
-import app.account.SummaryViewModel;
+import app.account.DownloadTransactionsListener;
 
 /**
  * Base for the trans_summary layout. It holds the views, each assigned once here, and the two
@@ -41,7 +41,7 @@ public abstract class PageSummaryBinding extends ViewDataBinding {
     @Bindable
     protected AccountSummary mSummaryModel;
     @Bindable
-    protected SummaryViewModel mSummaryViewModel;
+    protected DownloadTransactionsListener mSummaryViewModel;
 
     /**
      * localFieldCount must cover every id the subclass registers. PageSummaryBindingImpl passes 6
@@ -91,5 +91,5 @@ public abstract class PageSummaryBinding extends ViewDataBinding {
      */
     public abstract void setSummaryModel(@Nullable AccountSummary model);
 
-    public abstract void setSummaryViewModel(@Nullable SummaryViewModel presenter);
+    public abstract void setSummaryViewModel(@Nullable DownloadTransactionsListener presenter);
 }

@@ -19,13 +19,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BindingIds;
 import app.R;
 import app.account.AccountSummary;
-import app.account.SummaryViewModel;
+import app.account.DownloadTransactionsListener;
 import app.callback.ClickHandlers;
 import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
 
 /**
- * Binds an AccountSummary and a SummaryViewModel to the summary layout. Bits 1 to 32 match
+ * Binds an AccountSummary and a DownloadTransactionsListener to the summary layout. Bits 1 to 32 match
  * registration ids 0 to 5. Bit 64 is the summary, 128 the view model and 256 a full rebind. Every
  * value mask includes 256 and 64.
  */
@@ -213,7 +213,7 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
         if (BindingIds.summary == variableId) {
             this.setSummaryModel((AccountSummary) value);
         } else if (BindingIds.viewModel == variableId) {
-            this.setSummaryViewModel((SummaryViewModel) value);
+            this.setSummaryViewModel((DownloadTransactionsListener) value);
         } else {
             variableSet = false;
         }
@@ -239,7 +239,7 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
      * Bit 128 is in no mask. The view model is read only when a click arrives.
      */
     @Override
-    public void setSummaryViewModel(@Nullable SummaryViewModel summaryViewModel) {
+    public void setSummaryViewModel(@Nullable DownloadTransactionsListener summaryViewModel) {
         this.mSummaryViewModel = summaryViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
@@ -340,19 +340,19 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        SummaryViewModel summaryViewModel;
+        DownloadTransactionsListener summaryViewModel;
         switch (sourceId) {
             case 1:
                 // The view model is read at click time. A click with no view model does nothing.
                 summaryViewModel = this.mSummaryViewModel;
                 if (summaryViewModel != null) {
-                    summaryViewModel.onActionClick();
+                    summaryViewModel.onExportCsvClicked();
                 }
                 break;
             case 2:
                 summaryViewModel = this.mSummaryViewModel;
                 if (summaryViewModel != null) {
-                    summaryViewModel.onSecondaryClick();
+                    summaryViewModel.onExportPdfClicked();
                 }
                 break;
             default:

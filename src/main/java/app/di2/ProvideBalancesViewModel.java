@@ -11,7 +11,7 @@ public abstract class ProvideBalancesViewModel implements E9.b_2 {
      * Returns the balances view model factory. The three repositories are forwarded positionally,
      * so their order must match createBalancesViewModelFactory.
      */
-    public static SummaryBalancesPositionsViewModel.BalancesViewModelFactory provide(
+    public static SummaryBalancesPositionsViewModel.Factory provide(
             AccountRepository accountRepository,
             TickerQueries chartQueries,
             SyreRoRepository uiRepository

@@ -51,18 +51,18 @@ internal object ViewModelFactoryModule {
         accountsQuery: AccountRepository,
         positionQuery: TickerQueries,
         accessValidator: SyreRoRepository
-    ): SummaryBalancesPositionsViewModel.BalancesViewModelFactory {
-        return object : SummaryBalancesPositionsViewModel.BalancesViewModelFactory {
+    ): SummaryBalancesPositionsViewModel.Factory {
+        return object : SummaryBalancesPositionsViewModel.Factory {
             /**
-             * Each call builds a fresh view model tied to its own initialState and verificationId.
+             * Each call builds a fresh view model tied to its own state and accountId.
              */
-            override fun createViewModel(
-                initialState: SummaryBalancesPositionsState,
-                verificationId: Long
+            override fun create(
+                state: SummaryBalancesPositionsState,
+                accountId: Long
             ): SummaryBalancesPositionsViewModel {
                 return SummaryBalancesPositionsViewModel(
-                    initialState = initialState,
-                    verificationId = verificationId,
+                    initialState = state,
+                    accountId = accountId,
                     accountsQuery = accountsQuery,
                     positionQuery = positionQuery,
                     accessValidator = accessValidator

@@ -1,11 +1,11 @@
 package jp.ralralia.ralralia.view.quaneLix
 
-import dj.f_2
-import hs.a_2
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
 
-internal object ErrorLogger : f_2<Throwable> {
+internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Passes only the throwable, with no message text, unlike the other loggers.
-        a_2.a.e(e)
+        Timber.e(e)
     }
 }

@@ -1,13 +1,13 @@
 package jp.ralralia.ralralia.view.quaneLix
 
-import dj.f_2
-import hs.a_2
+import io.reactivex.rxjava3.functions.Consumer
+import timber.log.Timber
 
 /**
  * Logs failures from loading the transaction state in bindTransaction.
  */
-internal object TransactionErrorLogger : f_2<Throwable> {
+internal object TransactionErrorLogger : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        a_2.a.f(it, "Failed to load bindTransaction")
+        Timber.e(it, "Failed to load bindTransaction")
     }
 }

@@ -53,7 +53,7 @@ import paywall.checkFeatureAccess
 import app.upload.AddReceiptButtonSheetDialog
 import app.enums.Screen
 import app.enums.UploadSource
-import sign.ChangeSignDialog
+import ui.transactionsign.TransactionSignBottomSheetDialog
 import tracking.ForegroundTracking
 import app.transaction.ZensaRenContract
 import transaction.GeneralAlertActionListener
@@ -605,10 +605,10 @@ class TransactionFragment :
     }
 
     override fun showChangeSignDialog() {
-        ChangeSignDialog
+        TransactionSignBottomSheetDialog
             .show(
                 fragmentManager = parentFragmentManager,
-                requestKey = RequestKey.CHANGE_SIGN.key
+                listenKey = RequestKey.CHANGE_SIGN.key
             )
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import app.auth3.CredentialStatusDescriber
 import app.institution.InstitutionRegistry
 import jp.ralralia.network.client.model.AccountType
-import ui.StringIds
+import app.resources3.StringResourceIds
 
 sealed class AccountRow {
 
@@ -51,7 +51,7 @@ sealed class AccountRow {
             return if (owner != null) {
                 CredentialStatusDescriber(owner).describe(ctx)
             } else {
-                ctx.getString(StringIds.noOwnerName)
+                ctx.getString(StringResourceIds.noOwnerName)
             }
         }
 

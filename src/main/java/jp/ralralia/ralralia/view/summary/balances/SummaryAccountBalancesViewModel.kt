@@ -56,7 +56,7 @@ class SummaryAccountBalancesViewModel(
         // An account id of 0 selects all accounts
         if (accountId == 0L) {
             // Posted once; the all-accounts row has no balance stream behind it.
-            mutableBalances.postValue(AccountRow.AllAccountRow)
+            mutableBalances.postValue(AccountRow.AllAccountData)
 
             // LATEST keeps only the newest query when queries arrive faster than they are handled.
             val disposable = Ka.b.a(transactionsQuery.countAll(), queryInput.F0(sa.a.LATEST))

@@ -67,7 +67,7 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
      * after the intent is available.
      */
     private val viewModel: SummaryAccountBalancesViewModel by viewModels {
-        SummaryAccountBalancesViewModel.factory(viewModelFactory, accountId)
+        SummaryAccountBalancesViewModel.provideFactory(viewModelFactory, accountId)
     }
     private val disposables = CompositeDisposable()
 
@@ -97,7 +97,7 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
 
         viewModel.balances.observe(this) { row: AccountRow? ->
             when (row) {
-                is AccountRow.AllAccountRow -> {
+                is AccountRow.AllAccountData -> {
                     // All accounts.
                     supportActionBar?.setTitle(getString(R.string.balance_title_all_transactions))
                     binding.root.setBackgroundColor(getColor(row.color))

@@ -58,7 +58,7 @@ class DownloadAccountTransactionsFragment :
     private val viewModel: DownloadTransactionsViewModel by viewModels {
         // Arguments are read on first access of viewModel. requireArguments throws if newInstance
         // did not set them.
-        DownloadTransactionsViewModel.Companion.factory(
+        DownloadTransactionsViewModel.provideFactory(
             viewModelFactory,
             requireArguments().getLong(ARGS_ACCOUNT_ID),
             AccountCategory.fromOrdinal(requireArguments().getInt(ARGS_VIEW_TYPE))
@@ -75,7 +75,7 @@ class DownloadAccountTransactionsFragment :
     lateinit var workManager: Provider<WorkManager>
 
     @Inject
-    lateinit var viewModelFactory: DownloadTransactionsViewModel.Factory
+    lateinit var viewModelFactory: DownloadTransactionsViewModel.DownloadTransactionsViewModelFactory
 
     private lateinit var exportedFileLauncher: FileLauncher
 
@@ -121,11 +121,11 @@ class DownloadAccountTransactionsFragment :
     }
 
     override fun onExportCsvClicked() {
-        enqueueExport(viewModel.createInputData(ExportFormat.CsvFormat))
+        enqueueExport(viewModel.buildInputData(ExportFormat.Csv))
     }
 
     override fun onExportPdfClicked() {
-        enqueueExport(viewModel.createInputData(ExportFormat.ExcelFormat))
+        enqueueExport(viewModel.buildInputData(ExportFormat.Excel))
     }
 
     private fun enqueueExport(data: Data) {
@@ -144,14 +144,14 @@ class DownloadAccountTransactionsFragment :
                 .map { list -> list.findLast { it.state.isFinished } }
                 .filterNotNull()
                 .first()
-            viewModel.handleExportResult(workInfo)
+            viewModel.handleWorkInfo(workInfo)
         }
     }
 
     private fun renderViewData(viewData: AccountItem) {
         val m = binding
         val a = accountSummary
-        if (viewData is AccountItem.Account) {
+        if (viewData is AccountItem.Account2) {
             // Account header view data
             a.accountName.set(viewData.accountName)
             // A null subtitle shows as empty text. The number row is hidden for a null or an empty
@@ -173,10 +173,10 @@ class DownloadAccountTransactionsFragment :
             buttonView.backgroundTintList = buttonView.context.getColorStateList(color)
         }
         m.mDetailGroup.visibility =
-            if (viewData is AccountItem.Account) View.VISIBLE else View.GONE
+            if (viewData is AccountItem.Account2) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE keeps the summary group's space in the layout, while the
         // detail group collapses.
         m.mSummaryGroup.visibility =
-            if (viewData is AccountItem.Account) View.VISIBLE else View.INVISIBLE
+            if (viewData is AccountItem.Account2) View.VISIBLE else View.INVISIBLE
     }
 }

@@ -22,9 +22,9 @@ import ui.accounts.TransactionListAdapter
 class SummaryBalancesPositionsActivity :
     SummaryBalancesPositionsActivityBase(), MavericksView {
 
-    /** viewModel用の[SummaryBalancesPositionsViewModel.BalancesViewModelFactory] */
+    /** viewModel用の[SummaryBalancesPositionsViewModel.Factory] */
     @Inject
-    lateinit var viewModelFactory: SummaryBalancesPositionsViewModel.BalancesViewModelFactory
+    lateinit var viewModelFactory: SummaryBalancesPositionsViewModel.Factory
 
     /** [FirebaseRemoteConfig] */
     @Inject

@@ -21,7 +21,7 @@ public abstract class SummaryBalancesPositionsActivityInjector {
         activity.router = router;
     }
 
-    public static void injectViewModelFactory(SummaryBalancesPositionsActivity activity, SummaryBalancesPositionsViewModel.BalancesViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(SummaryBalancesPositionsActivity activity, SummaryBalancesPositionsViewModel.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 }

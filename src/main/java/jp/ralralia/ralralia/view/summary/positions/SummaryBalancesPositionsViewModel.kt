@@ -44,7 +44,7 @@ class SummaryBalancesPositionsViewModel @AssistedInject constructor(
             }
             .retryWhen(ErrorRetryMapper())
             .subscribe({ positions ->
-                setState { copy(positions = positions) }
+                setState { copy(data = positions) }
             }, LoadErrorLogger(accountId)).addTo(disposables)
     }
 
