@@ -11,6 +11,7 @@ import app.account.store.TransactionRepository
 import app.institution.InstitutionRegistry
 import app.lifecycle.SingleLiveEvent
 import java.io.File
+import app.account2.AccountEntity
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -38,9 +39,9 @@ class DownloadTransactionsViewModel(
             if (accountId == 0L) transactionsQuery.countAll()
                 .map { countAllTransactions: Int -> AccountItem.TransactionsItem(countAllTransactions, viewType) }
             else Flowable.combineLatest(
-                accountsQuery.getAccountById(accountId),
+                accountsQuery.getAccountById(accountId).toFlowable(io.reactivex.BackpressureStrategy.LATEST),
                 transactionsQuery.countByAccount(accountId)
-            ) { account, transactionCount: Int ->
+            ) { account: AccountEntity, transactionCount: Int ->
                 AccountItem.Account2(
                     transactionCount,
                     viewType,

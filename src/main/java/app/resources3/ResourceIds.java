@@ -97,4 +97,14 @@ public abstract class ResourceIds {
     public static int resIdLowerYAlt = 2131100613;
     public static int resIdLowerZ = 2131099800;
 
+    // The transaction form: its amount label and icon by kind (app.transaction.TransactionViewState).
+    public static int pointLabel = jp.ralralia.ralralia.R.string.transaction_label_point;
+    public static int expenseLabel = jp.ralralia.ralralia.R.string.transaction_label_expense;
+    public static int zeroAmount = jp.ralralia.ralralia.R.string.transaction_label_zero;
+    public static int outgoingLabel = jp.ralralia.ralralia.R.string.transaction_label_outgoing;
+    public static int incomingLabel = jp.ralralia.ralralia.R.string.transaction_label_incoming;
+    public static int pointIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_point;
+    public static int expenseIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_expense;
+    public static int outgoingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
+    public static int incomingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
 }

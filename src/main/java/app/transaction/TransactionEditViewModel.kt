@@ -2,9 +2,9 @@ package app.transaction
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
 import app.account.store.GuestQueries
 import app.account.store.RealmEventRepository
 import app.account2.CategoryEntity
@@ -15,13 +15,13 @@ import app.transactions.UploadRepository
 import jp.ralralia.database.NoObjectFoundException
 import java.util.Date
 import java.util.Objects
-import Ka.addTo
-import s9.Provider
-import sa.Completable
-import sa.Flowable
-import sa.Single
-import ta.CompositeDisposable
-import Zf.Logger2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import javax.inject.Provider
+import timber.log.Timber
 
 class TransactionEditViewModel(
     private val guestQuery: GuestQueries,
@@ -32,7 +32,7 @@ class TransactionEditViewModel(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
     private val transactionStream by lazy {
-        LiveDataReactiveStreams.fromPublisher(guestQuery.guestAsync().toFlowable())
+        guestQuery.guestAsync().toFlowable().toLiveData()
     }
     private val mutableTransaction = MutableLiveData<TransactionViewState>()
     val transaction: LiveData<TransactionViewState> = mutableTransaction
@@ -60,7 +60,7 @@ class TransactionEditViewModel(
 
     private object BindFailureLogger {
         fun logError(it: Throwable) {
-            Logger2.e(it, "Failed to load bindTransaction")
+            Timber.e(it, "Failed to load bindTransaction")
         }
     }
 
@@ -76,7 +76,7 @@ class TransactionEditViewModel(
 
     private object TransactionLoadErrorLogger {
         fun logError(t: Throwable?) {
-            Logger2.e(t, "Failed to load bindTransaction")
+            Timber.e(t, "Failed to load bindTransaction")
         }
     }
 
@@ -156,7 +156,7 @@ class TransactionEditViewModel(
 
     private object ErrorReporter {
         fun logError(it: Throwable?) {
-            Logger2.d(it)
+            Timber.d(it)
         }
     }
 
@@ -199,7 +199,7 @@ class TransactionEditViewModel(
     fun setAmount(newAmount: String) {
         val tx = transaction.value ?: return
 
-        val separator = tx.decimalFormat.decimalFormatSymbols.decimalSeparator
+        val separator = tx.formatter.decimalFormatSymbols.decimalSeparator
 
         // Keeps a trailing decimal separator and zeros, which the Double conversion drops
         val pattern = "(\\$separator" + "0*)$"

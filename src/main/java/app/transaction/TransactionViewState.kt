@@ -106,7 +106,7 @@ data class TransactionViewState(
         // Priority is first related item, then the original claim, then attachToClaimId, then 0.
         // It is sent only for expenses.
         val attachedWorkId =
-            originalTransaction?.getRelatedItemsList()?.firstOrNull()?.let { it.getId() }
+            originalTransaction?.getRelatedItems()?.firstOrNull()?.let { it.getId() }
                 ?: originalTransaction?.getClaimId() ?: attachToClaimId ?: 0L
 
         // UNDECIDED is kept only while the user has not flipped the expense flag.

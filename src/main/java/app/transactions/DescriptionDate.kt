@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * A draft's text paired with its date converted to LocalDate.
  */
-internal class DescriptionDate(
+class DescriptionDate(
   @JvmField val description: String,
   @JvmField val date: LocalDate
 )

@@ -11,19 +11,20 @@ import app.config.AwsConfig
 import app.transaction.TransactionViewState
 import java.io.Closeable
 import java.util.Date
-import s9.a_2
-import sa.i_2
-import sa.x_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import usecase.TransactionByIdUseCase
 import app.util.ext.DateConverter
 
-internal class TransactionRepository(
-  private val transactionByIdQuery: a_2<TransactionByIdUseCase>,
-  private val accountsQuery: a_2<AccountRepository>,
-  private val categoryQuery: a_2<RealmEventRepository>,
-  private val uploadQuery: a_2<ReceiptRepository>,
-  private val claimQuery: a_2<EntryLookup>,
-  private val guestQuery: a_2<GuestQueries>,
+class TransactionRepository(
+  private val transactionByIdQuery: Lazy<TransactionByIdUseCase>,
+  private val accountsQuery: Lazy<AccountRepository>,
+  private val categoryQuery: Lazy<RealmEventRepository>,
+  private val uploadQuery: Lazy<ReceiptRepository>,
+  private val claimQuery: Lazy<EntryLookup>,
+  private val guestQuery: Lazy<GuestQueries>,
   private val awsConfig: AwsConfig
 ) : Closeable {
 
@@ -33,7 +34,7 @@ internal class TransactionRepository(
   fun findDraft(claimId: Long): DescriptionDate? {
     val draft = claimQuery.get().findById(claimId)
     return draft?.let {
-      DescriptionDate(it.text, it.date.let(DateConverter::toLocalDate))
+      DescriptionDate(it.description, it.date.let(DateConverter::toLocalDate))
     }
   }
 
@@ -44,21 +45,22 @@ internal class TransactionRepository(
    * Builds the state for a new cash-wallet transaction, with transactionId 0 and an empty
    * description.
    */
-  fun loadNewTransactionModel(uploadId: Long): i_2<TransactionViewState> {
-    val guest = guestQuery.get().guestAsync().w { it.baseCurrencyText }.H()
+  fun loadNewTransactionModel(uploadId: Long): Flowable<TransactionViewState> {
+    val guest = guestQuery.get().guestAsync().map { it.baseCurrencyText ?: "" }.toFlowable()
     val accountsEvents = accountsQuery.get()
         .getCashWalletAccounts()
-        .L { it.displayName }
+        .map { it.displayName }
+        .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
-    val category = categoryQuery.get().getUncategorized(true)
+    val category = categoryQuery.get().getUncategorized(true).toFlowable(BackpressureStrategy.LATEST)
     // uploadId 0 means no receipt; an UploadRecord with id 0 is used instead, so isExpense below
     // comes out false.
-    val upload: i_2<UploadRecord> = if (uploadId != 0L) {
+    val upload: Flowable<UploadRecord> = if (uploadId != 0L) {
       uploadQuery.get().findReceipt(uploadId)
     } else {
-      i_2.K(UploadRecord(0))
+      Flowable.just(UploadRecord(0))
     }
-    val combined = i_2.p0(
+    val combined = Flowable.zip(
         guest,
         accountsEvents,
         category,
@@ -71,7 +73,7 @@ internal class TransactionRepository(
           upload = upload
       )
     }
-    return combined.L {
+    return combined.map {
       val uploadTransaction = it.upload?.getTransaction()
       // Without an upload transaction the amount is 0.0, which saveTransactionWithAttachments
       // rejects until the user enters one.
@@ -89,27 +91,27 @@ internal class TransactionRepository(
           description = "",
           category = it.category,
           isExpense = it.upload != null && it.upload.id > 0,
-          isCashWallet = true,
+          isCash = true,
           isCashOut = true,
-          pointAccount = false,
+          isPoint = false,
           hasClaim = false
       )
     }
   }
 
-  fun loadTransactionState(transactionId: Long): x_2<TransactionViewState> {
-    return transactionByIdQuery.get().execute(transactionId).w {
-      val originalAmount = it.amount
-      val date = it.date
-      val account = it.account
+  fun loadTransactionState(transactionId: Long): Single<TransactionViewState> {
+    return transactionByIdQuery.get().execute(transactionId).map {
+      val originalAmount = it.getAmount()
+      val date = it.getDate()!!
+      val account = it.getAccount()
       val currency = account?.currency ?: ""
-      val credentialName = account?.owner?.linkedGuestValue?.displayName
+      val credentialName = account?.owner?.getLinkedGuestValue()?.displayName
       val accountName = account?.displayName ?: ""
       // Throws if the transaction has no category.
-      val category = it.category!!
-      val description = it.displayName
-      val isWork = it.isWork
-      val isNeedingReview = it.isNeedingReview
+      val category = it.getCategory()!!
+      val description = it.getDisplayName()
+      val isWork = it.isWork()
+      val isNeedingReview = it.isNeedingReview()
       // Work transactions are expenses, and so are ones needing review while auto-match is
       // enabled.
       val isExpense =
@@ -118,16 +120,16 @@ internal class TransactionRepository(
       // Only negative amounts count as cash out; zero does not.
       val isCashOut = originalAmount < 0
       val pointAccount = account?.isPoint ?: false
-      val hasClaim = it.claimId != 0L
-      val draft = claimQuery.get().findById(it.claimId)
+      val hasClaim = it.getClaimId() != 0L
+      val draft = claimQuery.get().findById(it.getClaimId())
       val draftDate = draft?.let { draft ->
         DescriptionDate(
-            draft.text,
+            draft.description,
             draft.date.let(DateConverter::toLocalDate)
         )
       }
       // Same review and auto-match condition as isExpense, but without the isWork part.
-      val isAutoMatched = it.isNeedingReview && awsConfig.isAutoMatchEnabled()
+      val isAutoMatched = it.isNeedingReview() && awsConfig.isAutoMatchEnabled()
       TransactionViewState(
           transactionId = transactionId,
           originalAmount = originalAmount,
@@ -138,11 +140,11 @@ internal class TransactionRepository(
           description = description,
           category = category,
           isExpense = isExpense,
-          isCashWallet = isCashWallet,
+          isCash = isCashWallet,
           isCashOut = isCashOut,
-          pointAccount = pointAccount,
+          isPoint = pointAccount,
           hasClaim = hasClaim,
-          descriptionDate = draftDate,
+          claimState = draftDate,
           originalTransaction = it,
           isAutoMatchedTransaction = isAutoMatched
       )

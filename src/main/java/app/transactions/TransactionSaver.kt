@@ -1,8 +1,5 @@
 package app.transactions
 
-import Ye.h_2
-import Ye.n_2
-import app.account2.UploadRecord
 import app.sync.SpendingSync
 import app.transaction.AttachmentList
 import app.transaction.ImageUriItem
@@ -11,11 +8,13 @@ import app.transaction.UploadItem
 import app.transaction.ZeroAmountException
 import app.upload.TransactionAttachmentRepository
 import app.upload.UploadPreparer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx3.rxSingle
 import ledger.TransactionService
-import sa.b_2
-import sa.x_2
 
-internal class TransactionSaver(
+class TransactionSaver(
   private val transactionCommands: TransactionService,
   private val transactionAttachmentCommands: TransactionAttachmentRepository,
   private val syncSpending: SpendingSync,
@@ -26,19 +25,19 @@ internal class TransactionSaver(
    * Passes the state's id to deleteTransaction2 and combines it with a spending sync; no create or
    * update happens here.
    */
-  fun saveTransaction(state: TransactionViewState): b_2 {
+  fun saveTransaction(state: TransactionViewState): Completable {
     val id = state.transactionId
     return transactionCommands
-        .deleteTransaction2(id).d(b_2.j { syncSpending.syncSpending() })
+        .deleteTransaction2(id).andThen(Completable.defer { syncSpending.syncSpending() })
   }
 
   fun saveTransactionWithAttachments(
     state: TransactionViewState,
     itemsState: AttachmentList
-  ): b_2 {
+  ): Completable {
     // A zero amount fails with ZeroAmountException before any create or update is attempted.
     return if (state.originalAmount == 0.0) {
-      b_2.r(ZeroAmountException())
+      Completable.error(ZeroAmountException())
     } else {
       val newRequest = state.toTransactionRequest()
       // transactionId 0 marks a new transaction; any other id is updated in place.
@@ -57,30 +56,30 @@ internal class TransactionSaver(
           .filterIsInstance<UploadItem>()
           .map { it.upload.id }
       val transactionIdAndUploads = transactionIdSingle
-          .q { transactionId ->
+          .flatMap { transactionId ->
             val singleUploads = if (localImages.isNotEmpty()) {
-              n_2.c(null, {
+              rxSingle {
                 imageUploader.prepareUploads(localImages.map { it.imageUri })
-              }, 1, null)
+              }
             } else {
-              x_2.v(emptyList<UploadRecord>())
+              Single.just(emptyList<Long>())
             }
-            singleUploads.w { transactionId to it }
+            singleUploads.map { transactionId to it }
           }
       transactionIdAndUploads
-          .r { pair ->
+          .flatMapCompletable { pair ->
             val transactionId = pair.first
             // syncAttachments receives the existing upload ids followed by the newly prepared
             // uploads.
             val uploads = existingUploads + pair.second
-            h_2.c(null, {
+            rxCompletable {
               transactionAttachmentCommands.syncAttachments(
                   transactionId,
                   uploads
               )
-            }, 1, null)
+            }
           }
-          .d(b_2.j { syncSpending.syncSpending() })
+          .andThen(Completable.defer { syncSpending.syncSpending() })
     }
   }
 }

@@ -3,29 +3,29 @@ package app.transactions
 import app.account.store.ReceiptRepository
 import app.account2.UploadRecord
 import java.io.Closeable
-import sa.i_2
+import io.reactivex.rxjava3.core.Flowable
 
-internal class UploadRepository(
+class UploadRepository(
   private val uploadQuery: ReceiptRepository
 ) : Closeable {
 
   fun loadUploads(
     transactionId: Long,
     uploadId: Long
-  ): i_2<List<UploadRecord>> {
+  ): Flowable<List<UploadRecord>> {
     // A nonzero transactionId takes precedence over uploadId; when both are zero the result holds
     // an empty list.
     return when {
       transactionId != 0L -> uploadQuery.transactionReceipts(transactionId)
-      uploadId != 0L -> uploadQuery.findReceipt(uploadId).L { listOf(it) }
-      else -> i_2.K(emptyList())
+      uploadId != 0L -> uploadQuery.findReceipt(uploadId).map { listOf(it) }
+      else -> Flowable.just(emptyList())
     }
   }
 
   override fun close() {
   }
 
-  fun findUpload(id: Long): i_2<UploadRecord> {
+  fun findUpload(id: Long): Flowable<UploadRecord> {
     return uploadQuery.findReceipt(id)
   }
 }
