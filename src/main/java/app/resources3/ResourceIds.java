@@ -97,6 +97,13 @@ public abstract class ResourceIds {
     public static int resIdLowerYAlt = 2131100613;
     public static int resIdLowerZ = 2131099800;
 
+    // The footer caption of the points tab list (SummaryPointAdapter), by name.
+    public static int summaryPointsFooter = jp.ralralia.ralralia.R.string.summary_points_footer;
+
+    public static int growColor = jp.ralralia.ralralia.R.color.paywall_grow;
+    public static int primaryColor = jp.ralralia.ralralia.R.color.paywall_primary;
+    public static int primaryDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
+
     // The transaction form: its amount label and icon by kind (app.transaction.TransactionViewState).
     public static int pointLabel = jp.ralralia.ralralia.R.string.transaction_label_point;
     public static int expenseLabel = jp.ralralia.ralralia.R.string.transaction_label_expense;
