@@ -1,7 +1,7 @@
 package app.account
 
 import Ye.f
-import cache.CacheFileSource
+import app.cache.CacheFileSource
 import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL

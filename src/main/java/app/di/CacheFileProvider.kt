@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import app.io.FileUtils
-import app.storage.CacheFileSource
+import app.cache.CacheFileSource
 import java.io.File
 
 class CacheFileProvider(private val context: Application) : CacheFileSource {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.app.Application;
-import cache.CacheFileSource;
+import app.cache.CacheFileSource;
 
 public abstract class ProvideCacheStore implements E9.b_2 {
 

@@ -1,19 +1,19 @@
 package jp.ralralia.expense.export
 
-import Qe.b0_2
-import Ye.k_2
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import cache.CacheFileSource
+import app.cache.CacheFileSource
+import dagger.Lazy
 import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL
 import jp.ralralia.network.client.RalraliaApi
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -23,15 +23,16 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withContext
-import s9.a_2
+import timber.log.Timber
 
 class TransactionDownloadWorker(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val ralraliaApi: a_2<RalraliaApi>,
-    protected val fileCache: a_2<CacheFileSource>,
-    private val dispatcher: CoroutineDispatcher = b0_2.a(),
+    private val ralraliaApi: Lazy<RalraliaApi>,
+    protected val fileCache: Lazy<CacheFileSource>,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : CoroutineWorker(appContext, workerParams) {
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -45,16 +46,15 @@ class TransactionDownloadWorker(
         val fileExtension = inputData.getString("worker:export_transactions:file_extension")
             ?: return@withContext Result.failure()
 
-        val responseFlow = k_2.b(
-            ralraliaApi.get().client
-                .run { if (accountId == 0L) downloadAllTransactionsAsync(fileExtension) else downloadAccountTransactionsAsync(accountId, fileExtension) }
-        )
+        val responseFlow = ralraliaApi.get().client
+            .run { if (accountId == 0L) downloadAllTransactionsAsync(fileExtension) else downloadAccountTransactionsAsync(accountId, fileExtension) }
+            .asFlow()
 
         // Only the first Result emitted is returned from the work.
         responseFlow.transformLatest {
             val url = it.url?.let { url -> URL(url) }
             if (url == null) {
-                Zf.a_2.a.c("Null url returned")
+                Timber.e("Null url returned")
                 emitAll(flowOf(Result.failure()))
             } else {
                 // The output holds the saved file's path, not its bytes.
@@ -84,7 +84,7 @@ class TransactionDownloadWorker(
                     else -> false
                 }
             }
-            .map { fileCache.get().save(it, fileName, fileExtension, "transactions") }
+            .map { fileCache.get().writeCacheFile(it, fileName, fileExtension, "transactions") }
 
     companion object {
         private const val INITIAL_RETRY_INTERVAL = 1000L

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import cache.CacheFileSource
+import app.cache.CacheFileSource
 import callbacks.ValueConsumer
 import app.config2.NavigationIntentFactory
 import app.config2.ToggleSource
