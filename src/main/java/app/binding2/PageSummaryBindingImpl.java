@@ -19,18 +19,18 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BindingIds;
 import app.R;
 import app.account.AccountSummary;
-import app.account.SummaryViewModel;
-import app.callback.OnClickCallback;
+import app.account.DownloadTransactionsListener;
+import app.callback.ClickHandlers;
 import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
 
 /**
- * Binds an AccountSummary and a SummaryViewModel to the summary layout. Bits 1 to 32 match
+ * Binds an AccountSummary and a DownloadTransactionsListener to the summary layout. Bits 1 to 32 match
  * registration ids 0 to 5. Bit 64 is the summary, 128 the view model and 256 a full rebind. Every
  * value mask includes 256 and 64.
  */
 @SuppressLint("RestrictedAPI")
-public class PageSummaryBindingImpl extends PageSummaryBinding implements OnClickCallback.Listener {
+public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickHandlers.ClickHandler {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -97,8 +97,8 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements OnClic
         this.mLeftLabel.setTag(null);
         this.setRootTag(root);
         // In onClick, id 1 maps to the action button and id 2 to the secondary one.
-        this.mOnClickListener1 = new OnClickCallback(this, 1);
-        this.mOnClickListener2 = new OnClickCallback(this, 2);
+        this.mOnClickListener1 = new ClickHandlers(this, 1);
+        this.mOnClickListener2 = new ClickHandlers(this, 2);
         this.invalidateAll();
     }
 
@@ -213,7 +213,7 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements OnClic
         if (BindingIds.summary == variableId) {
             this.setSummaryModel((AccountSummary) value);
         } else if (BindingIds.viewModel == variableId) {
-            this.setSummaryViewModel((SummaryViewModel) value);
+            this.setSummaryViewModel((DownloadTransactionsListener) value);
         } else {
             variableSet = false;
         }
@@ -239,7 +239,7 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements OnClic
      * Bit 128 is in no mask. The view model is read only when a click arrives.
      */
     @Override
-    public void setSummaryViewModel(@Nullable SummaryViewModel summaryViewModel) {
+    public void setSummaryViewModel(@Nullable DownloadTransactionsListener summaryViewModel) {
         this.mSummaryViewModel = summaryViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
@@ -339,20 +339,20 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements OnClic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        SummaryViewModel summaryViewModel;
+    public final void onClick(int sourceId, View callbackArg_0) {
+        DownloadTransactionsListener summaryViewModel;
         switch (sourceId) {
             case 1:
                 // The view model is read at click time. A click with no view model does nothing.
                 summaryViewModel = this.mSummaryViewModel;
                 if (summaryViewModel != null) {
-                    summaryViewModel.onActionClick();
+                    summaryViewModel.onExportCsvClicked();
                 }
                 break;
             case 2:
                 summaryViewModel = this.mSummaryViewModel;
                 if (summaryViewModel != null) {
-                    summaryViewModel.onSecondaryClick();
+                    summaryViewModel.onExportPdfClicked();
                 }
                 break;
             default:
