@@ -598,6 +598,8 @@ public abstract class ResourceIds2 {
 
     // The strings of the shared alert dialogs (jp.ralralia.core.dialog), by name.
     public static int ID_OK = jp.ralralia.ralralia.R.string.ok;
+    public static int calendar_events_header = jp.ralralia.ralralia.R.string.calendar_events_header;
+    public static int notification_channel_general_name = jp.ralralia.ralralia.R.string.notification_channel_general_name;
     public static int ID_CANCEL = jp.ralralia.ralralia.R.string.cancel;
     public static int ID_DELETE = jp.ralralia.ralralia.R.string.delete;
     public static int ID_GENERAL_TITLE = jp.ralralia.ralralia.R.string.general_title;
