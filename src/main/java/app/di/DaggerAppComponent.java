@@ -2,15 +2,51 @@ package app.di;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
+import app.config2.NavigationIntentFactory;
+import app.core.DataMigration;
+import app.crypto.EncryptedPreferencesHolder;
+import app.crypto.EncryptedStore;
+import app.crypto.KeyStoreWrapper;
+import app.crypto.PasscodeManagerCompat;
+import app.crypto.PasscodeStore;
+import app.crypto.RealmManager;
+import app.devicetoken.DeviceTokenManager;
+import app.di2.AppModule;
+import app.di2.ConfigurationManagerProvider;
+import app.di2.PasscodeLockModule;
+import app.di2.PreferencesModule;
+import app.di2.ProvideDefaults;
+import app.di2.ProvideEventBus;
+import app.di2.ProvideSyncManager;
+import app.di2.ReceiptProvider;
+import app.di2.SecureStorageModule;
+import app.intercom.IntercomSessionHandler;
+import app.intercom.LazyIntercom;
+import app.lifecycle.ActivityTracker;
+import app.lifecycle.SecureActivityWatcher;
+import app.lifecycle.UserInfoAccessibleChecker;
+import app.prefs.DataVersionStore;
+import app.prefs.LastSyncStore;
+import app.prefs.LockStateStore;
+import app.prefs.LoginHistoryStore;
+import app.security.ForegroundTracking;
+import app.security.IssueHandler;
+import app.security.LogoutListener;
+import app.security.PasscodeLockCallbacks;
+import app.security.UnregisterTokensCommand;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -70,11 +106,53 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
   }
 
+  /** The app's own preference file, the one Android names after the package. */
+  private final Provider<SharedPreferences> sharedPreferencesProvider = DoubleCheck.provider(
+      () -> application().getSharedPreferences(application().getPackageName() + "_preferences", Context.MODE_PRIVATE));
+
+  private final Provider<WorkManager> workManagerProvider = () -> WorkManager.getInstance(application());
+
+  private final Provider<LockStateStore> lockStateStoreProvider =
+      DoubleCheck.provider(() -> new LockStateStore(application()));
+
+  private final Provider<ForegroundTracking> foregroundTrackingProvider = DoubleCheck.provider(
+      () -> new ForegroundTracking(Collections.emptySet(), lockStateStoreProvider.get()));
+
+  private final Provider<NavigationIntentFactory> routerProvider = DoubleCheck.provider(ProvideDefaults::provide);
+
+  private final Provider<LogoutListener> logoutListenerProvider = DoubleCheck.provider(
+      () -> ReceiptProvider.provideReceipt(foregroundTrackingProvider.get(), routerProvider.get()));
+
+  private final Provider<EncryptedPreferencesHolder> encryptedPreferencesProvider =
+      DoubleCheck.provider(() -> new EncryptedPreferencesHolder(application()));
+
+  private final Provider<RealmManager> realmManagerProvider =
+      DoubleCheck.provider(() -> new RealmManager(encryptedPreferencesProvider.get()));
+
+  private final Provider<KeyStoreWrapper> keyStoreWrapperProvider =
+      DoubleCheck.provider(() -> SecureStorageModule.INSTANCE.createKeyStoreEntryHandler(application()));
+
+  private final Provider<EncryptedStore> encryptedStoreProvider = DoubleCheck.provider(
+      () -> SecureStorageModule.INSTANCE.createEncryptedStore(application(), keyStoreWrapperProvider.get(),
+          SecureStorageModule.INSTANCE.createSecureCipher()));
+
+  private final Provider<PasscodeStore> passcodeStoreProvider = DoubleCheck.provider(
+      () -> new PasscodeStore(encryptedPreferencesProvider.get(), new PasscodeManagerCompat(encryptedStoreProvider.get())));
+
+  private final Provider<PasscodeLockCallbacks> passcodeLockProvider =
+      DoubleCheck.provider(() -> ProvideEventBus.provide(foregroundTrackingProvider.get()));
+
+  private final Provider<IssueHandler> issueHandlerProvider = DoubleCheck.provider(IssueHandler::new);
+
+  private final Provider<LoginHistoryStore> loginHistoryProvider =
+      DoubleCheck.provider(() -> new LoginHistoryStore(sharedPreferencesProvider.get()));
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
   private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
-    return Collections.emptyMap();
+    Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
+    return map;
   }
 
   @Override
@@ -83,7 +161,19 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   }
 
   @Override
-  public void injectMTApplication(MTApplication application) {
+  public void injectMTApplication(MTApplication instance) {
+    MTApplicationFieldInjector.setSessionStore(instance, new ActivityTracker());
+    MTApplicationFieldInjector.setConfigurationManager(instance, ConfigurationManagerProvider.provideConfigurationManager());
+    MTApplicationFieldInjector.setUserStore(instance, issueHandlerProvider.get());
+    MTApplicationFieldInjector.setLogger(instance, DoubleCheck.lazy(loginHistoryProvider));
+    MTApplicationFieldInjector.setNetworkClient(instance, foregroundTrackingProvider.get());
+    MTApplicationFieldInjector.setTokenStore(instance, passcodeLockProvider.get());
+    MTApplicationFieldInjector.setRepository(instance, lockStateStoreProvider.get());
+    MTApplicationFieldInjector.setSyncManager(instance, logoutListenerProvider.get());
+    MTApplicationFieldInjector.setFlags(instance, Collections.emptySet());
+    MTApplicationFieldInjector.setDispatcher(instance, realmManagerProvider.get());
+    MTApplicationFieldInjector.setRequestFactory(instance, new SecureActivityWatcher());
+    MTApplicationFieldInjector.setPreferences(instance, new UserInfoAccessibleChecker(realmManagerProvider.get()));
   }
 
   @Override
@@ -146,7 +236,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
 
     @Override
-    public void injectMTStartupActivity(MTStartupActivity activity) {
+    public void injectMTStartupActivity(MTStartupActivity instance) {
+      instance.configurationManager = ConfigurationManagerProvider.provideConfigurationManager();
+      instance.router = routerProvider.get();
+      instance.secretKeyManager = realmManagerProvider.get();
+      instance.passcodeManager = passcodeStoreProvider.get();
     }
   }
 }

@@ -3,14 +3,14 @@ package app.di2;
 import app.security.ForegroundTracking;
 import app.security.PasscodeLockCallbacks;
 
-public abstract class ProvideEventBus implements E9.b_2 {
+public abstract class ProvideEventBus implements dagger.internal.Factory {
 
     /**
      * Returns the passcode gate callbacks built around activityTracker.
      */
     public static PasscodeLockCallbacks provide(ForegroundTracking activityTracker) {
-        return E9.e_2.d(
-                PasscodeLockModule.instance.createPasscodeGate(activityTracker)
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                PasscodeLockModule.INSTANCE.createPasscodeGate(activityTracker)
         );
     }
 }

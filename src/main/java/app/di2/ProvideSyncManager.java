@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.callback.ActionListener;
+import app.devicetoken.DeviceTokenManager;
 import app.core.DataMigration;
 import app.di.AppUnlockHandler;
 import app.di.LogoutSessionHandler;
@@ -8,7 +8,7 @@ import app.di.SyncWorkerScheduler;
 import app.paywall2.UnlockActionSequencer;
 import app.security.ForegroundTracking;
 
-public abstract class ProvideSyncManager implements E9.b_2 {
+public abstract class ProvideSyncManager implements dagger.internal.Factory {
 
     /**
      * Returns the launch coordinator from AppModule. All six arguments are forwarded positionally,
@@ -18,13 +18,13 @@ public abstract class ProvideSyncManager implements E9.b_2 {
     public static AppUnlockHandler provide(
             ForegroundTracking activityTracker,
             DataMigration repositoryFactory,
-            ActionListener tokenListenerFactory,
+            DeviceTokenManager tokenListenerFactory,
             LogoutSessionHandler fcmSubscriptionManager,
             SyncWorkerScheduler workManagerAdapter,
             UnlockActionSequencer userMigrationExecutorFactory
     ) {
-        return E9.e_2.d(
-                AppModule.INSTANCE.provideLaunchCoordinator(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                AppModule.INSTANCE.provideAppUnlockHandler(
                         activityTracker,
                         repositoryFactory,
                         tokenListenerFactory,

@@ -16,15 +16,15 @@ import java.security.KeyStore
 internal object SecureStorageModule {
 
     /**
-     * Pairs the store with the handler and cipher made below. The package name passed here is
+     * Pairs the store with the handler and cipher made below. The key alias passed here is
      * fixed and not read from app.
      */
     fun createEncryptedStore(app: Application, keyStoreEntryHandler: KeyStoreWrapper, secureCipher: ValueCipher): EncryptedStore {
         return EncryptedStore(
-            packageName = "jp.ralralia.app.main",
+            alias = "jp.ralralia.app.main",
             keyStoreEntryHandler = keyStoreEntryHandler,
-            secureCipher = secureCipher,
-            store = EncryptedStore.createStore(app)
+            cipher = secureCipher,
+            store = EncryptedStore.openStore(app)
         )
     }
 
