@@ -22,7 +22,7 @@ import app.biometric.BiometricSupport
 import app.cache.CacheFileSource
 import app.config.DataAvailabilityLoader
 import app.config.DataAvailabilityLoader2
-import app.config2.AccessValidator
+import app.config2.SyreRoRepository as AccessValidator
 import app.config2.ApiConfigurationDelegate
 import app.config2.ToggleSource as AppInfoSource
 import app.config2.DefaultAppConfig
