@@ -49,7 +49,7 @@ public abstract class HiltPaywallActivity extends AppCompatActivity implements G
     // Runs only when the application holds a Hilt component. Otherwise stateHelper stays null, and
     // onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      stateHelper = getComponentManager().getSavedStateHandleHolder();
+      stateHelper = componentManager().getSavedStateHandleHolder();
       // An invalid holder is given this activity's current creation extras so saved-state handles
       // can be built.
       if (stateHelper.isInvalid()) stateHelper.setExtras(this.getDefaultViewModelCreationExtras());
@@ -58,10 +58,10 @@ public abstract class HiltPaywallActivity extends AppCompatActivity implements G
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // One manager per activity, even under concurrent first calls.

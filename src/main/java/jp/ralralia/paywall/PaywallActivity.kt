@@ -19,6 +19,7 @@ import javax.inject.Provider
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.database.model.support.SubscriptionLevel
+import jp.ralralia.ralralia.R
 
 /**
  * Hosts the paywall navigation graph. Gift trial intents start on a gift trial screen; all other
@@ -35,11 +36,11 @@ class PaywallActivity : HiltPaywallActivity(R.layout.paywall_activity) {
 
     private fun applyStatusBarColor() {
         val color = if (isSyreRoView) {
-            getColor(app.resources.R.color.ds3_color_l_0c7adf_alt)
+            getColor(R.color.ds3_color_l_0c7adf_alt)
         } else {
             when (featureFromIntent.minimumLevel) {
-                SubscriptionLevel.Grow -> getColor(app.resources.R.color.ds3_color_l_0c7adf_alt)
-                else -> getColor(app.resources.R.color.ds3_color_l_ffffff)
+                SubscriptionLevel.Grow -> getColor(R.color.ds3_color_l_0c7adf_alt)
+                else -> getColor(R.color.ds3_color_l_ffffff)
             }
         }
         window.statusBarColor = color
@@ -49,14 +50,14 @@ class PaywallActivity : HiltPaywallActivity(R.layout.paywall_activity) {
     private fun updateTitle() {
 
         supportActionBar?.title = if (isSyreRoView) {
-            getString(if (isSyreRoEnd) app.resources.R.string.ds3_paywall_confirm_title else app.resources.R.string.ds3_paywall_onboarding_title)
+            getString(if (isSyreRoEnd) R.string.ds3_paywall_confirm_title else R.string.ds3_paywall_onboarding_title)
         } else {
             // Any level other than Grow, Corporate or Expenses throws here, so only these three
             // levels can open a non-gift paywall.
             when (featureFromIntent.minimumLevel) {
-                SubscriptionLevel.Grow -> getString(app.resources.R.string.ds3_paywall_grow_title)
-                SubscriptionLevel.Corporate -> getString(app.resources.R.string.ds3_paywall_corporate_title)
-                SubscriptionLevel.Expenses -> getString(app.resources.R.string.ds3_paywall_expense_title)
+                SubscriptionLevel.Grow -> getString(R.string.ds3_paywall_grow_title)
+                SubscriptionLevel.Corporate -> getString(R.string.ds3_paywall_corporate_title)
+                SubscriptionLevel.Expenses -> getString(R.string.ds3_paywall_expense_title)
                 else -> throw IllegalArgumentException("Unexpected or unsupported subscription")
             }
         }
@@ -111,7 +112,7 @@ class PaywallActivity : HiltPaywallActivity(R.layout.paywall_activity) {
 
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
-        val graph = navController.navInflater.inflate(R.navigation.paywall_nav)
+        val graph = navController.navInflater.inflate(R.xml.paywall_nav)
         if (isSyreRoView) {
             graph.setStartDestination(
                 if (isSyreRoEnd) {
