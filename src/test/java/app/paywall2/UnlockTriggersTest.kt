@@ -168,6 +168,18 @@ class UnlockTriggersTest {
     }
 
     @Test
+    fun theGiftTrialCompletesOnlyOnceStartedAndAnUnreadableStatusReadsAsCompleted() = runBlocking {
+        StubServer.setGiftTrialStatus("guest@example.com", SyreRoStatus.Eligible)
+        assertEquals(false, repository.completeSyreRo2())
+        assertEquals(true, repository.startSyreRo2())
+        assertEquals(true, repository.completeSyreRo2())
+        assertEquals(SyreRoStatus.Completed, repository.getSyreRoStatus2())
+        StubServer.setGiftTrialStatus("guest@example.com", SyreRoStatus.Eligible)
+        StubServer.stop()
+        assertEquals(SyreRoStatus.Completed, repository.getSyreRoStatus2())
+    }
+
+    @Test
     fun aLockedFeatureOpensThePaywallWhileUnpaid() {
         val error = repository.checkFeatureAccess(app, PaywallContextualFeature.Budgets, Screen.Spending).blockingGet()
         assertTrue(error is PaywallGateException)
