@@ -33,8 +33,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import components.LinkButton
-import components.PrimaryButton
+import app.ui.button.AppButton
+import app.ui.button.AppTextButton
+import jp.ralralia.ralralia.R
 import theme.AppTheme
 
 /**
@@ -72,7 +73,7 @@ fun OfferInterstitialScreenContent(
   Scaffold(
     modifier = Modifier.background(AppTheme.colors.surface),
     bottomBar = {
-      PrimaryButton(
+      AppButton(
         onClick = onContinue,
         modifier =
           Modifier.background(AppTheme.colors.surface)
@@ -157,17 +158,17 @@ fun OfferInterstitialScreenContent(
               textDecoration = TextDecoration.Underline,
             )
           ) {
-            LinkButton(
+            AppTextButton(
               onClick = onLearnMoreFeatures,
               modifier = Modifier.fillMaxWidth(),
               text = stringResource(id = R.string.offer_screen_learn_more_features_button_label),
             )
-            LinkButton(
+            AppTextButton(
               onClick = onTermsOfService,
               modifier = Modifier.fillMaxWidth(),
               text = stringResource(id = R.string.terms_of_service_label),
             )
-            LinkButton(
+            AppTextButton(
               onClick = onHelp,
               modifier = Modifier.fillMaxWidth(),
               text = stringResource(id = R.string.help_label),
@@ -192,14 +193,14 @@ fun OfferScreenFeaturetteList(featurettes: List<OfferScreenFeaturette>, modifier
         verticalAlignment = Alignment.CenterVertically,
       ) {
         Icon(
-          painter = painterResource(id = featurette.iconDrawableResId),
+          painter = painterResource(id = featurette.image),
           contentDescription = null,
           modifier = Modifier.size(32.dp),
           tint = AppTheme.colors.primary,
         )
-        var title = stringResource(id = featurette.titleStringResId)
+        var title = stringResource(id = featurette.title)
         // Featurettes with a footnote are marked with an asterisk
-        if (featurette.showFootnote) {
+        if (featurette.asterisk) {
           // For example, "Title" becomes "Title *".
           title = "$title *"
         }

@@ -1,5 +1,6 @@
 package offers
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
@@ -12,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.resources3.ResourceIds
 import theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OfferInterstitialScreenTopBar(
     scrollBehavior: TopAppBarScrollBehavior,

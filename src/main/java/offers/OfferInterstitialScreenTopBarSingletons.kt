@@ -1,16 +1,20 @@
 package offers
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.resources3.ResourceIds2
 import theme.AppTheme
 
 /**
  * Lambdas are stored as fields so every use gets the same instances instead of new ones per call.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object OfferInterstitialScreenTopBarSingletons {
   val titleText: @Composable () -> Unit = {
     Text(
@@ -23,7 +27,7 @@ internal object OfferInterstitialScreenTopBarSingletons {
    * contentDescription is null, so this icon carries no accessibility label of its own.
    */
   val backIcon: @Composable () -> Unit = {
-    Icon(imageVector = t0.a_2.a(s0.a_2.a), contentDescription = null)
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
   }
 
   /**

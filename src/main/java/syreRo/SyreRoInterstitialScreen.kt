@@ -24,8 +24,7 @@ fun EndOfSyreRoScreen(onLearnMoreFeatures: () -> Unit,
         stringResource(R.string.end_of_gift_trial_title),
         stringResource(R.string.end_of_gift_trial_message),
         stringResource(R.string.end_of_gift_trial_button),
-        R.drawable.end_of_gift_trial_image,
-        badgeText = null
+        R.drawable.end_of_gift_trial_image
     )
 }
 

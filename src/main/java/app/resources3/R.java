@@ -16,5 +16,16 @@ public final class R {
     public static final class string {
         public static final int this_month = jp.ralralia.ralralia.R.string.this_month;
         public static final int institution_type_unknown = jp.ralralia.ralralia.R.string.institution_type_unknown;
+        public static final int giftwall_title = jp.ralralia.ralralia.R.string.giftwall_title;
+        public static final int giftwall_message = jp.ralralia.ralralia.R.string.giftwall_message;
+        public static final int giftwall_button = jp.ralralia.ralralia.R.string.giftwall_button;
+        public static final int end_of_gift_trial_title = jp.ralralia.ralralia.R.string.end_of_gift_trial_title;
+        public static final int end_of_gift_trial_message = jp.ralralia.ralralia.R.string.end_of_gift_trial_message;
+        public static final int end_of_gift_trial_button = jp.ralralia.ralralia.R.string.end_of_gift_trial_button;
+    }
+
+    public static final class drawable {
+        public static final int giftwall_image = jp.ralralia.ralralia.R.drawable.giftwall_image;
+        public static final int end_of_gift_trial_image = jp.ralralia.ralralia.R.drawable.end_of_gift_trial_image;
     }
 }

@@ -103,4 +103,5 @@ public abstract class ResourceIds {
     public static int growColor = jp.ralralia.ralralia.R.color.paywall_grow;
     public static int primaryColor = jp.ralralia.ralralia.R.color.paywall_primary;
     public static int primaryDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
+    public static int resIdTopBarContainer = jp.ralralia.ralralia.R.color.offer_top_bar;
 }

@@ -629,4 +629,5 @@ public abstract class ResourceIds2 {
     public static int YearToDate = jp.ralralia.ralralia.R.string.summary_spending_year_to_date;
     public static int ViewBudgets = jp.ralralia.ralralia.R.string.summary_spending_view_budgets;
     public static int AddBudget = jp.ralralia.ralralia.R.string.summary_spending_add_budget;
+    public static int ID_OFFER_INTERSTITIAL_TITLE = jp.ralralia.ralralia.R.string.offer_interstitial_title;
 }
