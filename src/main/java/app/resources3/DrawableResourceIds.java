@@ -127,4 +127,5 @@ public abstract class DrawableResourceIds {
     public static int spending_background = jp.ralralia.ralralia.R.drawable.summary_spending_background;
     public static int ic_budget_add = jp.ralralia.ralralia.R.drawable.ic_budget_add;
     public static int ic_subscription_required = jp.ralralia.ralralia.R.drawable.ic_subscription_required;
+    public static int emptyRoomImage = jp.ralralia.ralralia.R.drawable.empty_room;
 }

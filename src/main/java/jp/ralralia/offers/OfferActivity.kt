@@ -1,6 +1,6 @@
 package jp.ralralia.offers
 
-import M0.c_2
+import androidx.compose.ui.Alignment
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -16,9 +16,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import common.R
-import common.setLightSystemBars
-import components.loadingScreen
+import jp.ralralia.ralralia.R
+import app.resources3.setLightSystemBars
+import app.ui.components.loadingScreen
 import theme.AppTheme
 import offers.OfferInterstitialErrorScreen
 import offers.OfferInterstitialScreenContent
@@ -58,32 +58,32 @@ class OfferActivity : OfferActivityBase() {
                         modifier = Modifier
                             .padding(paddingValues)
                             .background(AppTheme.colors.background),
-                        contentAlignment = c_2.a.o(),
+                        contentAlignment = Alignment.TopStart,
                     ) {
                         // State is sealed, so this when must cover every subtype. A new State
                         // subclass will not compile until it gets a branch here.
                         when (state) {
                             is OfferInterstitialViewModel.State.Loading -> loadingScreen()
                             is OfferInterstitialViewModel.State.Ineligible -> OfferInterstitialErrorScreen(
-                                message = R.string.offer_ineligible_message,
+                                messageId = R.string.offer_ineligible_message,
                             )
                             is OfferInterstitialViewModel.State.Error -> OfferInterstitialErrorScreen(
-                                message = R.string.offer_error_message,
+                                messageId = R.string.offer_error_message,
                             )
                             is OfferInterstitialViewModel.State.Offer -> {
                                 // An explicit cast is needed because state is a delegated
                                 // property, which Kotlin cannot smart-cast.
                                 val offer = state as OfferInterstitialViewModel.State.Offer
                                 OfferInterstitialScreenContent(
-                                    title = offer.title,
-                                    body = offer.body,
-                                    callToAction = stringResource(R.string.offer_call_to_action),
-                                    headerImage = offer.imageUrl?.let { Uri.parse(it) },
-                                    onCardClick = {},
-                                    onSeeDetailsClick = {},
-                                    onLegalLinkClicked = {},
-                                    onSecurityIconClicked = {},
-                                    onImageCloseClicked = {},
+                                    onLearnMoreFeatures = {},
+                                    onLearnMoreExclusions = {},
+                                    onHelp = {},
+                                    onTermsOfService = {},
+                                    onContinue = {},
+                                    headlineText = offer.title,
+                                    descriptionText = offer.body,
+                                    continueButtonText = stringResource(R.string.offer_call_to_action),
+                                    contentImageUri = offer.imageUrl?.let { Uri.parse(it) },
                                 )
                             }
                         }

@@ -5,6 +5,13 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import offers.OfferActivity_GeneratedInjector;
 
@@ -12,10 +19,10 @@ import offers.OfferActivity_GeneratedInjector;
  * Base activity that injects itself once, when its context first becomes available. It ties a
  * retained manager to onCreate and onDestroy.
  */
-public abstract class OfferActivityBase extends ComponentActivity implements D9.c_2 {
+public abstract class OfferActivityBase extends ComponentActivity implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
-  private volatile A9.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -26,32 +33,32 @@ public abstract class OfferActivityBase extends ComponentActivity implements D9.
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectOnce();
       }
     });
   }
 
-  private A9.g_2 retainedManager;
+  private SavedStateHandleHolder retainedManager;
   private void initRetainedManager() {
     // A retained manager is only obtained when the application implements D9.b_2. Otherwise the
     // field stays null and onDestroy skips it.
-    if (getApplication() instanceof D9.b_2) {
-      retainedManager = getComponentManager().b();
-      if (retainedManager.b()) {
-        retainedManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      retainedManager = componentManager().getSavedStateHandleHolder();
+      if (retainedManager.isInvalid()) {
+        retainedManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock ensures only one is created.
     if (componentManager == null) {
@@ -67,8 +74,8 @@ public abstract class OfferActivityBase extends ComponentActivity implements D9.
   /**
    * Creates the component manager of this Activity.
    */
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -79,13 +86,13 @@ public abstract class OfferActivityBase extends ComponentActivity implements D9.
     // synchronized.
     if (!injected) {
       injected = true;
-      ((OfferActivity_GeneratedInjector) H()).injectOfferActivity((OfferActivity) D9.e_2.a(this));
+      ((OfferActivity_GeneratedInjector) generatedComponent()).injectOfferActivity(UnsafeCasts.<OfferActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,7 +105,7 @@ public abstract class OfferActivityBase extends ComponentActivity implements D9.
   protected void onDestroy() {
     super.onDestroy();
     if (retainedManager != null) {
-      retainedManager.a();
+      retainedManager.clear();
     }
   }
 }
