@@ -60,7 +60,7 @@ class RegisterPasscode(
                 passcodeManager.setPasscode(passcode)
                 val token = arguments.token
                 val tokenEntity = OAuthTokenEntity().apply {
-                    copyFromApi(token.convertToToken())
+                    update(token.convertToToken())
                 }
                 // A new key is generated on every call; the same bytes encrypt the realm written
                 // below and are then passed to unlock.

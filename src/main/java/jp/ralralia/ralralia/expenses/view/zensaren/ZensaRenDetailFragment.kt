@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import cache.CacheFileSource
+import app.cache.CacheFileSource
 import callbacks.ValueConsumer
 import app.config2.NavigationIntentFactory
 import app.config2.ToggleSource
@@ -27,7 +27,7 @@ import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.receipt.R
 import jp.ralralia.receipt.databinding.ZensaRenDetailBinding
 import launchers.FileLauncher
-import loading.subscribeWithLoading
+import app.dialog.subscribeWithLoading
 import mainthread.MainSchedulers
 import claim.activity.Navigator
 import reactive.SingleTask
