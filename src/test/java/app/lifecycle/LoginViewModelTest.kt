@@ -1,12 +1,25 @@
 package app.lifecycle
 
+import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.config2.ApiConfigurationDelegate
+import app.config2.DefaultAppConfig
+import app.di2.InterceptorModule
 import app.auth.AuthCommand
 import app.auth.LoginResult
 import app.auth.PasswordResetRepositoryImpl
 import app.auth.ResetPasswordResult
 import jp.ralralia.network.auth.model.OAuthTokenResponse
 import jp.ralralia.network.client.UnAuthorizedApi
+import jp.ralralia.network.client.UnAuthorizedApiService
+import jp.ralralia.network.client.model.GuestCreateInput
+import jp.ralralia.network.client.model.GuestCreateWrapper
+import jp.ralralia.network.okhttp.HttpClientConfig
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import server.StubServer
 import jp.ralralia.network.client.model.Guest
 import jp.ralralia.network.monitoring.NetworkMonitor
 import jp.ralralia.ralralia.R
@@ -84,6 +97,34 @@ class LoginViewModelTest {
         model.resetPassword()
         idle()
         assertSame(ResetPasswordResult.NoNetwork, model.resetResult.value)
+    }
+
+    @Test
+    fun resetSendsTheServersMailAndAnUnknownAddressFails() {
+        StubServer.start()
+        try {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val config = ApiConfigurationDelegate(DefaultAppConfig)
+            val http = HttpClientConfig("test", 15, TimeUnit.SECONDS)
+            val interceptors = setOf(InterceptorModule.provideApiConfigurationInterceptor(config), InterceptorModule.provideLanguageInterceptor(app),
+                InterceptorModule.provideUserAgentInterceptor(http), InterceptorModule.provideServerAddressInterceptor())
+            val api = UnAuthorizedApiService(config, interceptors, RxJava3CallAdapterFactory.create(), http).service
+            runBlocking { api.createGuest(GuestCreateWrapper(GuestCreateInput("guest@example.com", "password1", "ja", "JP", "JPY", apiKey = config.apiKey))) }
+            val online = object : NetworkMonitor { override fun isNetworkAvailable() = true }
+            val results = listOf("guest@example.com", "nobody@example.com").map { address ->
+                val model = LoginViewModel(InputValidator(), server, PasswordResetRepositoryImpl(online, api))
+                model.email.value = address
+                model.resetPassword()
+                repeat(100) { if (model.resetResult.value == null) { Thread.sleep(20); idle() } }
+                model.resetResult.value
+            }
+            assertEquals(listOf(ResetPasswordResult.Success, ResetPasswordResult.Error), results)
+            val (to, link) = StubServer.mails().last()
+            assertEquals("guest@example.com", to)
+            assertTrue("reset_password_token" in link)
+        } finally {
+            StubServer.stop()
+        }
     }
 
     @Test
