@@ -49,7 +49,7 @@ class BalancesViewModel(
      */
     private val accountsState: StateFlow<BalancesState> = combine(
         guestQuery.flowLatestEntry()
-            .map { it?.baseCurrency }
+            .map { it?.getBaseCurrencyText() }
             .filterNotNull(),
         accountsQuery.getFilteredAccounts(BalanceCalculator.accountFilter),
         transactionsQuery.observeByClaim()

@@ -42,7 +42,7 @@ class SummaryViewModel @Inject constructor(
      */
     val state =
     combine(
-            guestQuery.flowLatestEntry().mapNotNull { it?.baseCurrencyText },
+            guestQuery.flowLatestEntry().mapNotNull { it?.getBaseCurrencyText() },
             accountsQuery.getFilteredAccounts {
                 it.accountType != AccountType.CashWallet &&
                     it.accountStatus != AccountStatus.Closed &&

@@ -8,6 +8,7 @@ import app.account.store.GuestQueries
 import app.account2.AccountEntity
 import app.account2.GuestProfile
 import jp.ralralia.network.client.model.Group
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.addTo
@@ -26,8 +27,8 @@ class GroupBalanceViewModel(
     fun loadSummaries(group: Group) {
         guestQuery.guestAsync()
                 .map(CurrencyExtractor)
-                .flatMapPublisher { currency ->
-                    accountsQuery.getAccountsByGroup(group)
+                .flatMapObservable { currency ->
+                    RxJavaBridge.toV3Observable(accountsQuery.getAccountsByGroup(group))
                             .map { accounts ->
                                 Pair(currency, accounts)
                             }
@@ -51,7 +52,7 @@ class GroupBalanceViewModel(
     }
 
     internal object CurrencyExtractor : Function<GuestProfile, String> {
-        override fun apply(it: GuestProfile) = it.baseCurrencyText
+        override fun apply(it: GuestProfile) = it.getBaseCurrencyText()!!
     }
 
     internal class LongComparator : Comparator<Long?> {
@@ -70,14 +71,14 @@ class GroupBalanceViewModel(
             val requiresAttention = balances.any { it.owner?.needsAttention() == true }
 
             // group them by owner
-            val groupedBoxes = balances.groupBy { it.owner?.owner }
+            val groupedBoxes = balances.groupBy { it.owner?.getRecordIdValue() }
             // Keys are nullable because accounts without an owner group under null; compareValues
             // orders null before any id.
             val sortedBoxes = groupedBoxes.toSortedMap(LongComparator())
             val accountGroups = sortedBoxes.mapValues {
                 // groupBy never yields an empty list, so the first account always exists and
                 // supplies the header name.
-                val headerName = it.value[0].owner?.linkedGuestValue?.displayName
+                val headerName = it.value[0].owner?.getLinkedGuestValue()?.getDisplayName()
                 // Resulting order is active accounts first, then larger balance, then name.
                 val sortedAccounts = it.value.sortedWith(
                         ThenByIdComparator(ThenByAmountComparator(DescendingKeyComparator))

@@ -29,7 +29,7 @@ class BudgetSpendingViewModel @Inject constructor(
 ) : ViewModel() {
 
     val state: StateFlow<SpendingSummaryState> = combine(
-        guestQuery.flowLatestEntry().mapNotNull { it?.baseCurrencyText },
+        guestQuery.flowLatestEntry().mapNotNull { it?.getBaseCurrencyText() },
         rangeQuery.getAllSorted().asFlow(),
         syreRoRepository.featureAvailabilityFlow(PaywallContextualFeature.HistoricalData),
         syreRoRepository.featureAvailabilityFlow(PaywallContextualFeature.Budgets),

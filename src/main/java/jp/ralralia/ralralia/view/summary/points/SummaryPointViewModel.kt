@@ -9,6 +9,8 @@ import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -49,8 +51,8 @@ class SummaryPointViewModel(
 
     init {
         // Loads once at construction; every emission replaces data wholesale.
-        accountsQuery
-            .getAccountsByGroup(Group.Point)
+        RxJavaBridge.toV3Observable(accountsQuery.getAccountsByGroup(Group.Point))
+            .toFlowable(BackpressureStrategy.LATEST)
             .map(PointMapper)
             .retryWhen(RetryOnError)
             .subscribe(
