@@ -52,7 +52,7 @@ class BalancesViewModel(
             .map { it?.getBaseCurrencyText() }
             .filterNotNull(),
         accountsQuery.getFilteredAccounts(BalanceCalculator.accountFilter),
-        transactionsQuery.observeByClaim()
+        transactionsQuery.observeCorporateTransactions()
     ) { baseCurrency, accounts, latestTransactions ->
         BalancesState(
             baseCurrency = baseCurrency,

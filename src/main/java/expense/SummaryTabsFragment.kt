@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding3.SummaryWorkExpensesBinding
 import app.config2.NavigationIntentFactory
-import app.config2.observable
+import app.config2.viewBinding
 import app.enums.MenuEntryPoint
 import app.institution.InstitutionType
 import app.resources3.LayoutIds
@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 class SummaryTabsFragment : BaseTabsFragment(LayoutIds.summary_work_expenses) {
 
-	@Inject internal lateinit var navigation: dagger.Lazy<Navigator>
+	@Inject internal lateinit var navigation: dagger.Lazy<ExpenseNavigator>
 
 	@Inject internal lateinit var router: NavigationIntentFactory
 
@@ -39,7 +39,7 @@ class SummaryTabsFragment : BaseTabsFragment(LayoutIds.summary_work_expenses) {
 		})
 	}
 
-	private val binding by observable(SummaryWorkExpensesBinding::bind)
+	private val binding by viewBinding(SummaryWorkExpensesBinding::bind)
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		super.onCreateOptionsMenu(menu, inflater)
