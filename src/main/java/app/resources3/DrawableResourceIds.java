@@ -5,6 +5,8 @@ package app.resources3;
  * be a switch case label.
  */
 public abstract class DrawableResourceIds {
+    // The up arrow of the passcode host's toolbar (OnboardingHostActivity).
+    public static int upIndicator = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
 
     /**
      * Uppercase names carry an Alt partner only from A through R. S through Z stand alone, so code
@@ -127,4 +129,8 @@ public abstract class DrawableResourceIds {
     public static int spending_background = jp.ralralia.ralralia.R.drawable.summary_spending_background;
     public static int ic_budget_add = jp.ralralia.ralralia.R.drawable.ic_budget_add;
     public static int ic_subscription_required = jp.ralralia.ralralia.R.drawable.ic_subscription_required;
+
+    // The credential form's captcha and puzzle placeholders.
+    public static int captchaPlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+    public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
 }
