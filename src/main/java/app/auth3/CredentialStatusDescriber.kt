@@ -28,15 +28,15 @@ class CredentialStatusDescriber(
             data.isSuccess() -> {
                 ctx.getString(
                     ResourceIds2.credential_status_last_success,
-                    DateUtils.getRelativeTimeSpanString(data.lastSuccessDate.time)
+                    DateUtils.getRelativeTimeSpanString(data.getLastSuccessDate().time)
                 )
             }
 
             // Preselected is checked before inactive, so an inactive preselected credential still
             // shows the preselected text.
             data.isPreselected() -> {
-                val guest = data.linkedGuestValue
-                if (guest?.isActive() == true) {
+                val guest = data.getLinkedGuestValue()
+                if (guest?.isActive == true) {
                     ctx.getString(ResourceIds2.credential_status_preselected_guest_active)
                 } else {
                     ctx.getString(ResourceIds2.credential_status_preselected)
@@ -53,7 +53,7 @@ class CredentialStatusDescriber(
 
             data.isCredentialInvalid() || data.hasStatusInformation() -> {
                 // Comma-joined arms share one message. Puzzle and captcha map to the same texts.
-                when (data.statusValue) {
+                when (data.getStatusValue()) {
                     "suspended.missing-answer.auth.puzzle" -> ctx.getString(ResourceIds2.credential_status_missing_answer)
                     "auth.creds.puzzle.invalid",
                     "auth.creds.captcha.invalid" -> ctx.getString(ResourceIds2.credential_status_invalid_answer)
@@ -78,7 +78,7 @@ class CredentialStatusDescriber(
                         Logger2.warnFormatted(
                             "Credential %s has unsupported status (%s)",
                             data,
-                            data.statusValue
+                            data.getStatusValue()
                         )
                     }
                 }

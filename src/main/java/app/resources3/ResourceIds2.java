@@ -629,4 +629,24 @@ public abstract class ResourceIds2 {
     public static int YearToDate = jp.ralralia.ralralia.R.string.summary_spending_year_to_date;
     public static int ViewBudgets = jp.ralralia.ralralia.R.string.summary_spending_view_budgets;
     public static int AddBudget = jp.ralralia.ralralia.R.string.summary_spending_add_budget;
+
+    // The credential status lines (app.auth3.CredentialStatusDescriber).
+    public static int credential_status_running_data = jp.ralralia.ralralia.R.string.credential_status_running_data;
+    public static int credential_status_running_intelligence = jp.ralralia.ralralia.R.string.credential_status_running_intelligence;
+    public static int credential_status_running = jp.ralralia.ralralia.R.string.credential_status_running;
+    public static int credential_status_last_success = jp.ralralia.ralralia.R.string.credential_status_last_success;
+    public static int credential_status_preselected_guest_active = jp.ralralia.ralralia.R.string.credential_status_preselected_guest_active;
+    public static int credential_status_preselected = jp.ralralia.ralralia.R.string.credential_status_preselected;
+    public static int credential_status_inactive = jp.ralralia.ralralia.R.string.credential_status_inactive;
+    public static int credential_status_locked = jp.ralralia.ralralia.R.string.credential_status_locked;
+    public static int credential_status_session_error = jp.ralralia.ralralia.R.string.credential_status_session_error;
+    public static int credential_status_transient_error = jp.ralralia.ralralia.R.string.credential_status_transient_error;
+    public static int credential_status_service_unavailable = jp.ralralia.ralralia.R.string.credential_status_service_unavailable;
+    public static int credential_status_otp_required = jp.ralralia.ralralia.R.string.credential_status_otp_required;
+    public static int credential_status_missing_answer = jp.ralralia.ralralia.R.string.credential_status_missing_answer;
+    public static int credential_status_invalid_answer = jp.ralralia.ralralia.R.string.credential_status_invalid_answer;
+    public static int credential_status_security_question = jp.ralralia.ralralia.R.string.credential_status_security_question;
+    public static int credential_status_oauth_invalid = jp.ralralia.ralralia.R.string.credential_status_oauth_invalid;
+    public static int credential_status_invalid = jp.ralralia.ralralia.R.string.credential_status_invalid;
+    public static int credential_status_unsupported = jp.ralralia.ralralia.R.string.credential_status_unsupported;
 }
