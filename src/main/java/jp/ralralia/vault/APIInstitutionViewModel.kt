@@ -85,7 +85,7 @@ class APIInstitutionViewModel(
         }
     }
 
-    interface Factory {
+    interface AssistedFactory {
         fun create(initialState: State, useCase: OAuthInstitutionType): APIInstitutionViewModel
     }
 

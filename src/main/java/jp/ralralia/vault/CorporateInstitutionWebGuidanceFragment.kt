@@ -16,7 +16,7 @@ import logging.Logger
 import viewbinding.queryBindingState
 
 internal class CorporateInstitutionWebGuidanceFragment :
-    CorporateInstitutionWebGuidanceBaseFragment(R.layout.corporate_cert_guidance_fragment),
+    Hilt_CorporateInstitutionWebGuidanceFragment(R.layout.corporate_cert_guidance_fragment),
     ResettableScreen {
 
     private val viewModel: InstitutionViewModel by viewModels()

@@ -1,24 +1,26 @@
 package jp.ralralia.vault;
 
-import A9.a_2;
-import A9.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import D9.b_2;
-import D9.c_2;
-import D9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 import jp.ralralia.core.legacy.BaseActivity;
 
 /**
  * Injects this activity exactly once, through the generated injector, when its context becomes
- * available. The componentHelper set-up in onCreate happens only when the application is a b_2.
+ * available. The componentHelper set-up in onCreate happens only when the application is a GeneratedComponentManager.
  */
 abstract class InjectableInstitutionAdditionalInfoActivity extends BaseActivity
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
   /**
    * Set to true before inject runs, so repeated calls to initViews skip injection.
@@ -31,9 +33,9 @@ abstract class InjectableInstitutionAdditionalInfoActivity extends BaseActivity
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new d.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             initViews();
           }
         });
@@ -43,21 +45,21 @@ abstract class InjectableInstitutionAdditionalInfoActivity extends BaseActivity
    * Volatile so that a thread reading this field outside the lock sees a fully constructed object
    * under double-checked locking.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
-  private g_2 componentHelper;
+  private SavedStateHandleHolder componentHelper;
 
   private void injectOnCreate() {
     // For any other application, componentHelper stays null, which onDestroy checks for.
-    if (getApplication() instanceof b_2) {
-      componentHelper = getComponentManager().b();
-      if (componentHelper.b()) {
-        componentHelper.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHelper = componentManager().getSavedStateHandleHolder();
+      if (componentHelper.isInvalid()) {
+        componentHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking makes createComponentManager run at most once per instance.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -69,26 +71,26 @@ abstract class InjectableInstitutionAdditionalInfoActivity extends BaseActivity
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   protected void initViews() {
     if (!injected) {
       injected = true;
-      ((MTInstitutionAdditionalInfoActivity_GeneratedInjector) H())
-          .inject(e_2.a(this));
+      ((MTInstitutionAdditionalInfoActivityInjector) generatedComponent())
+          .inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +104,7 @@ abstract class InjectableInstitutionAdditionalInfoActivity extends BaseActivity
   protected void onDestroy() {
     super.onDestroy();
     if (componentHelper != null) {
-      componentHelper.a();
+      componentHelper.clear();
     }
   }
 }

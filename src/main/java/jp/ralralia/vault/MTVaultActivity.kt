@@ -62,7 +62,7 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
      * method again, so any data change reloads the whole screen.
      */
     public override fun loadData() {
-        val data = CredentialRepository.loadCredentials(this)
+        val data = realm.createSession(this)
         val credentials = data.filterIsInstance<StoredCredential>()
         // This is checked over the whole data set, not the filtered list. Preselected and manual
         // credentials do not count as institution accounts.
