@@ -4,10 +4,12 @@ import app.account2.InstitutionEntity
 import app.account2.LabelEntry
 import app.auth3.SecureRealmProvider
 import app.institution.InstitutionRegistry.InstitutionType
-import ext.asObjectObservable
-import ext.asResultsObservable
+import app.realm.asObservable
+import app.realm.copyObject
+import app.realm.observeChanges
+import app.realm.observeObject
 import ext.labelRes
-import ext.unmanaged
+import io.reactivex.rxjava3.core.Flowable
 import institution.InstitutionQuery
 import io.reactivex.Observable
 import io.realm.Case
@@ -21,9 +23,15 @@ class InstitutionRepository(private val realmAccessor: SecureRealmProvider) : In
 
     fun findById(id: Long): Observable<InstitutionEntity> =
         realmAccessor.flatMapRealm { realm ->
-            realm.where(InstitutionEntity::class.java).equalTo("id", id).findFirstAsync()
-                .asObjectObservable()
-                .map { it.unmanaged(realm) }
+            realm.where(InstitutionEntity::class.java).equalTo("institutionId", id).findFirstAsync()
+                .observeChanges()
+                .map { copyObject(it, realm) }
+        }
+
+    fun findInstitution(id: Long): Flowable<InstitutionEntity> =
+        realmAccessor.flatMapRealm { realm ->
+            observeObject(realm.where(InstitutionEntity::class.java).equalTo("institutionId", id).findFirst())
+                .map { copyObject(it, realm) }
         }
 
     /**
@@ -36,56 +44,56 @@ class InstitutionRepository(private val realmAccessor: SecureRealmProvider) : In
             // RealmQuery methods change the query in place, so the returned builder can be
             // ignored.
             if (excludeCorporate) {
-                query.notEqualTo("institutionType", InstitutionType.CORPORATE.value)
+                query.notEqualTo("subtitle", InstitutionType.CORPORATE.value)
             }
             // distinct keeps one LabelEntry per institutionType, so each type gets at most one
             // GroupHeader.
-            val headers = query.distinct("institutionType")
+            val headers = query.distinct("subtitle")
                 .findAll()
                 .filter { label ->
                     realm.where(InstitutionEntity::class.java)
-                        .equalTo("institutionType", label.institutionType)
+                        .equalTo("institutionType", label.subtitle)
                         .beginGroup()
-                        .equalTo("groupPrimary", label.group)
+                        .equalTo("groupPrimary", label.footer)
                         .or()
-                        .contains("groupSecondary", label.group)
+                        .contains("groupSecondary", label.footer)
                         .endGroup()
                         .count() > 0
                 }
-                .sortedBy { InstitutionType.fromValue(it.institutionType) }
+                .sortedBy { InstitutionType.fromValue(it.subtitle) }
                 .map { label ->
                     // Up to five popular institutions describe the group, else any five of it
                     val popular = realm.where(InstitutionEntity::class.java)
-                        .equalTo("institutionType", label.institutionType)
-                        .equalTo("isPopular", true)
+                        .equalTo("institutionType", label.subtitle)
+                        .equalTo("popular", true)
                         .beginGroup()
-                        .equalTo("groupPrimary", label.group)
+                        .equalTo("groupPrimary", label.footer)
                         .or()
-                        .contains("groupSecondary", label.group)
+                        .contains("groupSecondary", label.footer)
                         .endGroup()
                         .findAll()
                         .shuffled()
                         .asSequence()
                         .take(5)
-                        .joinToString(", ") { it.displayName }
+                        .joinToString(", ") { it.getDisplayName() }
                     // Falls back to any members when the group has no popular ones. Shuffling
                     // makes the description vary between loads.
                     if (popular.isEmpty()) {
                         val any = realm.where(InstitutionEntity::class.java)
-                            .equalTo("institutionType", label.institutionType)
+                            .equalTo("institutionType", label.subtitle)
                             .beginGroup()
-                            .equalTo("groupPrimary", label.group)
+                            .equalTo("groupPrimary", label.footer)
                             .or()
-                            .contains("groupSecondary", label.group)
+                            .contains("groupSecondary", label.footer)
                             .endGroup()
                             .findAll()
                             .shuffled()
                             .asSequence()
                             .take(5)
-                            .joinToString(", ") { it.displayName }
-                        ListItem.GroupHeader(label.group, label.institutionType, any)
+                            .joinToString(", ") { it.getDisplayName() }
+                        ListItem.GroupHeader(label.footer, label.subtitle, any)
                     } else {
-                        ListItem.GroupHeader(label.group, label.institutionType, popular)
+                        ListItem.GroupHeader(label.footer, label.subtitle, popular)
                     }
                 }
             Observable.just(headers)
@@ -143,26 +151,26 @@ class InstitutionRepository(private val realmAccessor: SecureRealmProvider) : In
             // splits them.
             query.sort("displayNameReading", Sort.ASCENDING)
                 .findAllAsync()
-                .asResultsObservable()
+                .asObservable()
                 .map { result ->
                     val items = ArrayList<ListItem.InstitutionItem>()
                     // The key is the uppercased first character, so "abc" and "Alpha" share
                     // section 'A'. Empty readings all fall under a null key.
-                    result.groupBy { it.displayNameReading.uppercase().firstOrNull() }.values.forEach { section ->
+                    result.groupBy { it.getDisplayNameReading().uppercase().firstOrNull() }.values.forEach { section ->
                         val sectionItems = section.map { entity ->
                             ListItem.InstitutionItem(
-                                entity.id,
-                                entity.entityKey,
-                                entity.institutionType,
-                                entity.displayName,
-                                entity.displayNameReading,
-                                entity.enabled,
-                                entity.statusReason,
-                                entity.authType,
-                                entity.certificateSupportType,
-                                entity.groupSecondary,
-                                entity.tags.toList(),
-                                entity.groupPrimary,
+                                entity.getInstitutionId(),
+                                entity.getEntityKey(),
+                                entity.getInstitutionType(),
+                                entity.getDisplayName(),
+                                entity.getDisplayNameReading(),
+                                entity.isActive,
+                                entity.parseStatusReason(),
+                                entity.lookupDefaultAuthentication(),
+                                entity.getAuthenticationType(),
+                                entity.getGroupSecondary(),
+                                entity.getTags().toList(),
+                                entity.getGroupPrimary(),
                             )
                         }
                         // Sections from groupBy are never empty, so first() is safe.

@@ -1,0 +1,68 @@
+package jp.ralralia.vault
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.store.InstitutionRepository
+import app.account.store.ListItem
+import app.account2.InstitutionEntity
+import app.auth3.RealmConfigAccessor
+import app.auth3.RealmMigrations
+import app.auth3.SecureRealmProvider
+import app.crypto.EncryptedPreferencesFactory
+import app.crypto.RealmManager
+import io.reactivex.rxjava3.core.Flowable
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The institution picker's Realm queries: a type, a group and a search term narrow the institutions.
+@RunWith(RobolectricTestRunner::class)
+class InstitutionRepositoryTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun repository(vararg institutions: InstitutionEntity): InstitutionRepository {
+        Realm.init(context)
+        val config = RealmConfiguration.Builder().name("institutions").build()
+        Realm.getInstance(config).use { realm -> realm.executeTransaction { institutions.forEach { realm.copyToRealm(it) } } }
+        val accessor = object : RealmConfigAccessor {
+            override fun loadRealmConfig() = config
+            override fun observeRealmConfigs() = flowOf(config)
+            override fun observeConfig() = Flowable.just(config)
+        }
+        val keys = RealmManager(object : EncryptedPreferencesFactory {
+            override fun getPreferences() = context.getSharedPreferences("keys", Context.MODE_PRIVATE)
+        })
+        return InstitutionRepository(SecureRealmProvider(keys, RealmMigrations(), accessor))
+    }
+
+    private fun bank(id: Long, name: String, reading: String, type: String = "bank", group: String = "city") = InstitutionEntity(
+        institutionId = id, displayName = name, displayNameReading = reading, institutionType = type, groupPrimary = group, active = true,
+    )
+
+    private val institutions by lazy {
+        repository(
+            bank(1, "Asahi Bank", "asahi"), bank(2, "Aozora Card", "aozora", type = "credit_card"),
+            bank(3, "Akita Bank", "akita", group = "regional"), bank(4, "Mizuho Bank", "mizuho"),
+        )
+    }
+
+    private fun names(type: String?, group: String?, term: String): List<String> {
+        val found = institutions.searchInstitutions(type, group, term).test()
+        shadowOf(Looper.getMainLooper()).idle()
+        return found.values().last().map { (it as ListItem.InstitutionItem).displayName }
+    }
+
+    @Test
+    fun aSearchTermNarrowsTheInstitutionsOfATypeAndGroup() {
+        assertEquals(listOf("Akita Bank", "Asahi Bank", "Mizuho Bank"), names("bank", null, ""))
+        assertEquals(listOf("Asahi Bank"), names("bank", null, "AS"))
+        assertEquals(listOf("Asahi Bank", "Mizuho Bank"), names("bank", "city", "BANK"))
+        assertEquals(listOf("Aozora Card"), names(null, null, "aoz"))
+    }
+}
