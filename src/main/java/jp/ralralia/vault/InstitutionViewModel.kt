@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.InstitutionEntity
 import app.account.store.InstitutionRepository
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class InstitutionViewModel(
     private val institutionQuery: InstitutionRepository
@@ -17,12 +17,12 @@ class InstitutionViewModel(
      */
     fun getInstitutionLiveData(): MutableLiveData<InstitutionEntity> = institutionLiveData
 
-    fun loadInstitution(id: Long): b_2 {
+    fun loadInstitution(id: Long): Completable {
         // postValue lets the result be delivered from any thread the callback runs on.
         return institutionQuery.findInstitution(id)
-            .q { institution ->
+            .doOnNext { institution ->
                 institutionLiveData.postValue(institution)
             }
-            .J()
+            .ignoreElements()
     }
 }

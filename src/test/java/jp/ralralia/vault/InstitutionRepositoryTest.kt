@@ -2,6 +2,12 @@ package jp.ralralia.vault
 
 import android.content.Context
 import android.os.Looper
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import jp.ralralia.core.InstitutionListViewMode
 import androidx.test.core.app.ApplicationProvider
 import app.account.store.InstitutionRepository
 import app.account.store.ListItem
@@ -56,6 +62,31 @@ class InstitutionRepositoryTest {
         val found = institutions.searchInstitutions(type, group, term).test()
         shadowOf(Looper.getMainLooper()).idle()
         return found.values().last().map { (it as ListItem.InstitutionItem).displayName }
+    }
+
+    @Test
+    fun theAddServiceListNarrowsAsTheSearchTermIsTyped() {
+        Mavericks.initialize(context)
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val mode = InstitutionListViewMode.OneType("bank")
+        val vm = InstitutionListViewModel(InstitutionListViewModel.State(viewMode = mode), mode, institutions)
+        fun shown(): List<String> {
+            repeat(100) {
+                clock.advanceTimeBy(500, TimeUnit.MILLISECONDS)
+                shadowOf(Looper.getMainLooper()).idle()
+                val items = withState(vm) { it.institutionListData }
+                if (items.isNotEmpty()) return items.map { (it as ListItem.InstitutionItem).displayName }
+                Thread.sleep(20)
+            }
+            return emptyList()
+        }
+        assertEquals(listOf("Akita Bank", "Asahi Bank", "Mizuho Bank"), shown())
+        vm.setSearchTerm("miz")
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS)
+        repeat(100) { if (withState(vm) { it.searchTerm } != "miz") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(listOf("Mizuho Bank"), shown())
+        RxJavaPlugins.reset()
     }
 
     @Test
