@@ -636,4 +636,25 @@ public abstract class ResourceIds2 {
     // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
     public static int expenses_tab_first_title = jp.ralralia.ralralia.R.string.expenses_tab_first_title;
     public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
+
+
+    // The credential status lines (app.auth3.CredentialStatusDescriber).
+    public static int credential_status_running_data = jp.ralralia.ralralia.R.string.credential_status_running_data;
+    public static int credential_status_running_intelligence = jp.ralralia.ralralia.R.string.credential_status_running_intelligence;
+    public static int credential_status_running = jp.ralralia.ralralia.R.string.credential_status_running;
+    public static int credential_status_last_success = jp.ralralia.ralralia.R.string.credential_status_last_success;
+    public static int credential_status_preselected_guest_active = jp.ralralia.ralralia.R.string.credential_status_preselected_guest_active;
+    public static int credential_status_preselected = jp.ralralia.ralralia.R.string.credential_status_preselected;
+    public static int credential_status_inactive = jp.ralralia.ralralia.R.string.credential_status_inactive;
+    public static int credential_status_locked = jp.ralralia.ralralia.R.string.credential_status_locked;
+    public static int credential_status_session_error = jp.ralralia.ralralia.R.string.credential_status_session_error;
+    public static int credential_status_transient_error = jp.ralralia.ralralia.R.string.credential_status_transient_error;
+    public static int credential_status_service_unavailable = jp.ralralia.ralralia.R.string.credential_status_service_unavailable;
+    public static int credential_status_otp_required = jp.ralralia.ralralia.R.string.credential_status_otp_required;
+    public static int credential_status_missing_answer = jp.ralralia.ralralia.R.string.credential_status_missing_answer;
+    public static int credential_status_invalid_answer = jp.ralralia.ralralia.R.string.credential_status_invalid_answer;
+    public static int credential_status_security_question = jp.ralralia.ralralia.R.string.credential_status_security_question;
+    public static int credential_status_oauth_invalid = jp.ralralia.ralralia.R.string.credential_status_oauth_invalid;
+    public static int credential_status_invalid = jp.ralralia.ralralia.R.string.credential_status_invalid;
+    public static int credential_status_unsupported = jp.ralralia.ralralia.R.string.credential_status_unsupported;
 }
