@@ -16,7 +16,7 @@ import app.config2.viewBinding
 import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver
 import app.inject.Provider
-import app.launcher.FileLauncher
+import app.core.FileLauncher
 import app.security.ForegroundTracking
 import app.util.ext.ExportFileHelper
 import app.util.ext.Toaster

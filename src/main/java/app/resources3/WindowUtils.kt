@@ -64,3 +64,12 @@ val WindowInsets.statusBarHeight: Int
 	} else {
 		systemWindowInsetTop
 	}
+
+/** The extensions above for callers that name the window: WindowUtils.setLightSystemBars(window, false). */
+object WindowUtils {
+	fun hideSystemBars(window: Window, container: View) = window.hideSystemBars(container)
+
+	fun showSystemBars(window: Window, container: View) = window.showSystemBars(container)
+
+	fun setLightSystemBars(window: Window, isLight: Boolean) = window.setLightSystemBars(isLight)
+}

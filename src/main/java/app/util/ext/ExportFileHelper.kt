@@ -46,5 +46,8 @@ object ExportFileHelper {
         fragment: Fragment,
         receiver: ActivityResultCallback<O>,
     ) = app.util.ext.registerForResult(contract, fragment, receiver)
-}
 
+    /** Offers the file through the launcher; a launch that fails goes to onError. */
+    fun launch(launcher: ActivityResultLauncher<java.io.File>, file: java.io.File, onError: (Throwable) -> Unit) =
+        launcher.launchSafely(file, onError)
+}

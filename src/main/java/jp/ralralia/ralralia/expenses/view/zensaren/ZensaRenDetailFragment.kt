@@ -26,7 +26,7 @@ import jp.ralralia.core.dialog.ErrorConsumer
 import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.receipt.R
 import jp.ralralia.receipt.databinding.ZensaRenDetailBinding
-import launchers.FileLauncher
+import app.core.FileLauncher
 import loading.subscribeWithLoading
 import mainthread.MainSchedulers
 import claim.activity.Navigator

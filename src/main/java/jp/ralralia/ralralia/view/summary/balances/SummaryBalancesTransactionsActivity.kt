@@ -263,7 +263,7 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                     startActivity(
                         router.forTransactionActivity(
                             this,
-                            guestTransactionId = key.id
+                            transactionId = key.id
                         )
                     )
                 }
@@ -271,8 +271,8 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                     startActivity(
                         router.forTransactionActivity(
                             this,
-                            guestTransactionId = key.id,
-                            isAllTransactions = true
+                            transactionId = key.id,
+                            isPendingTransaction = true
                         )
                     )
                 }

@@ -19,12 +19,13 @@ import app.dialog.ConfirmDialog
 import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver
 import fileexport.FileExportContract
-import app.institution.AccountCategory
+import app.institution.InstitutionRegistry.AccountCategory
+import jp.ralralia.ralralia.R
 import app.security.ForegroundTracking
 import app.binding2.PageSummaryBinding
 import app.ui.ColorHelper
 import app.util.ext.ExportFileHelper
-import app.util.AppInfo
+import app.di.AppInfo
 import app.config2.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import jp.ralralia.expense.export.TransactionDownloadWorker
@@ -38,7 +39,7 @@ import javax.inject.Provider
 @AndroidEntryPoint
 class DownloadAccountTransactionsFragment :
     DownloadTransactionsFragmentBase(R.layout.download_account_transactions), DownloadTransactionsListener {
-    private val binding: PageSummaryBinding by viewBinding(PageSummaryBinding::bind)
+    private val binding: PageSummaryBinding by viewBinding(PageSummaryBinding::inflateBinding)
 
     companion object {
         private const val ARGS_ACCOUNT_ID: String = "ARGS_ACCOUNT_ID"
@@ -88,8 +89,8 @@ class DownloadAccountTransactionsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.summaryViewModel = this
-        binding.summaryModel = accountSummary
+        binding.setSummaryViewModel(this)
+        binding.setSummaryModel(accountSummary)
 
         // Data observer
         viewModel.status.observe(viewLifecycleOwner) {
@@ -157,7 +158,7 @@ class DownloadAccountTransactionsFragment :
             // A null subtitle shows as empty text. The number row is hidden for a null or an empty
             // subtitle alike.
             a.accountNumber.set(viewData.subtitle ?: "")
-            a.balance.set(viewData.balance)
+            a.balance.set(viewData.balance.toString())
             a.currency.set(viewData.currency)
             a.transactionCount.set(viewData.transactionCount.toString())
             a.hasAccountNumber.set(!viewData.subtitle.isNullOrEmpty())

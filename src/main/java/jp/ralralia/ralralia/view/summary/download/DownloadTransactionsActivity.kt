@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.resources3.WindowUtils
 import app.binding3.FrameToolbarBinding
-import app.institution.AccountCategory
+import app.institution.InstitutionRegistry.AccountCategory
+import jp.ralralia.ralralia.R
 import app.ui.ColorHelper
 import dagger.hilt.android.AndroidEntryPoint
 

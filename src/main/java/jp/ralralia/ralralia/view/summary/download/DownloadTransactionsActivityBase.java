@@ -5,27 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import core.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import app.core.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import download.DownloadTransactionsActivityComponent;
-import injection.ActivityComponent;
-import injection.ActivityComponentManager;
-import internal.ApplicationComponentProvider;
-import internal.GeneratedComponent;
-import internal.UnsafeCasts;
-import listener.ContextAvailableListener;
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Base activity that injects its subclass when a context first becomes available, and keeps an
  * activity-scoped handle from onCreate until onDestroy.
  */
 public abstract class DownloadTransactionsActivityBase extends BaseActivity
-        implements GeneratedComponent {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
-    private ActivityComponent lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class DownloadTransactionsActivityBase extends BaseActivity
     }
 
     private void addInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 initContent();
@@ -49,10 +49,10 @@ public abstract class DownloadTransactionsActivityBase extends BaseActivity
     private void injectIfNeeded() {
         // The handle exists only if the application provides components; otherwise onDestroy finds
         // it null.
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            lifecycleHandle = componentManager().createLifecycleHandle();
-            if (lifecycleHandle.needsInjection()) {
-                lifecycleHandle.setup(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -91,7 +91,7 @@ public abstract class DownloadTransactionsActivityBase extends BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.activityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -106,9 +106,9 @@ public abstract class DownloadTransactionsActivityBase extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // One read, so the null check and the release see the same handle.
-        ActivityComponent lifecycleHandle = this.lifecycleHandle;
+        SavedStateHandleHolder lifecycleHandle = this.lifecycleHandle;
         if (lifecycleHandle != null) {
-            lifecycleHandle.release();
+            lifecycleHandle.clear();
         }
     }
 }

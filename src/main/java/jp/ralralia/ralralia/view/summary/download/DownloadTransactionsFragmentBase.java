@@ -10,18 +10,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import download.DownloadTransactionsFragmentComponent;
-import injection.FragmentComponentManager;
-import internal.GeneratedComponent;
-import internal.Preconditions;
-import internal.UnsafeCasts;
-import util.ContextUtils;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that owns its component manager, wraps the host context and injects the fragment
  * on the first attach.
  */
-public abstract class DownloadTransactionsFragmentBase extends Fragment implements GeneratedComponent {
+public abstract class DownloadTransactionsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -44,7 +44,7 @@ public abstract class DownloadTransactionsFragmentBase extends Fragment implemen
     super.onAttach(activity);
     // A fragment attached again must belong to the same activity as before.
     Preconditions.checkState(hostContext == null
-            || FragmentComponentManager.unwrap(hostContext) == activity,
+            || FragmentComponentManager.findActivity(hostContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -63,7 +63,7 @@ public abstract class DownloadTransactionsFragmentBase extends Fragment implemen
     // Built once; the wrapper and the hasBaseContext result both come from the first context seen.
     if (hostContext == null) {
       hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = ContextUtils.isHiltContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class DownloadTransactionsFragmentBase extends Fragment implemen
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, so view models that need injected dependencies can still be
     // created.
-    return HiltViewModelFactories.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -95,7 +95,7 @@ public abstract class DownloadTransactionsFragmentBase extends Fragment implemen
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflation from this fragment goes through the component-aware inflater.
-    return inflater.cloneInContext(FragmentComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager componentManager() {
