@@ -22,7 +22,6 @@ import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -41,8 +40,8 @@ class PasscodeSetupViewModel(
 
 ) : ViewModel() {
 
-    private object MigrationResultLogger : BiConsumer<Unit?, Throwable?> {
-        override fun accept(t: Unit?, u: Throwable?) {
+    private object MigrationResultLogger {
+        fun log(u: Throwable?) {
             when (u) {
                 null -> Timber.i("Invoked migrationExecutor successfully")
                 else -> Timber.wtf(u, "Migration executor failed catastrophically")
@@ -69,7 +68,7 @@ class PasscodeSetupViewModel(
     init {
         disposables.add(
             Single.fromCallable(migrationExecutor::runMigrations)
-                .doOnEvent(MigrationResultLogger)
+                .doOnEvent { _, u -> MigrationResultLogger.log(u) }
                 .subscribeOn(Schedulers.io())
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribe({
