@@ -5,14 +5,14 @@ import app.auth.GuestAuthRepository
 import app.resources3.LocaleProvider2
 import app.security.ActiveGuestSession
 import app.security.MessageListener
-import intercom.LazyIntercom
+import app.intercom.LazyIntercom
 import jp.ralralia.network.auth.OAuthApiService
 import jp.ralralia.network.client.ConfigurationManager
 import jp.ralralia.network.client.LoginGuestApiService
 import jp.ralralia.network.client.UnAuthorizedApi
 import jp.ralralia.network.monitoring.NetworkMonitor
-import login.InputValidator
-import support.IntercomSessionHandler
+import validation.InputValidator
+import app.intercom.IntercomSessionHandler
 
 /**
  * Creates the network state monitor.
@@ -20,9 +20,7 @@ import support.IntercomSessionHandler
 internal object ConnectivityModule {
 
     /**
-     * Builds the guest auth command. networkMonitor becomes networkStateMonitor and
-     * intercomSessionHandler becomes conversationSession, so parameter names differ from the
-     * constructor's.
+     * Builds the guest auth command.
      */
     fun createNetworkStateMonitor(
         networkMonitor: NetworkMonitor,
@@ -39,14 +37,14 @@ internal object ConnectivityModule {
         // Every argument is passed by name, so reordering this function's parameters cannot
         // misroute them.
         return GuestAuthRepository(
-            networkStateMonitor = networkMonitor,
+            networkMonitor = networkMonitor,
             configurationManager = configurationManager,
             oAuthApiService = oAuthApiService,
             errorTracking = errorTracking,
             unAuthorizedApi = unAuthorizedApi,
             localeResources = localeResources,
             loginGuestApiService = loginGuestApiService,
-            conversationSession = intercomSessionHandler,
+            intercomSessionHandler = intercomSessionHandler,
             guestSession = guestSession,
             lazyIntercom = lazyIntercom,
         )

@@ -1,14 +1,14 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
-import app.validation.InputValidator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import validation.InputValidator;
 
-public abstract class ConnectivityProvider implements b_2 {
+public abstract class ConnectivityProvider implements Factory {
 
     public static InputValidator provideConnectivity() {
         // Needs no arguments; the InputValidator comes from createLoginHelper.
-        return e_2.d(ConnectivityModule.instance.createLoginHelper());
+        return Preconditions.checkNotNullFromProvides(ConnectivityModule.INSTANCE.createLoginHelper());
     }
 
 }
