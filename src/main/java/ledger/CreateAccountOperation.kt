@@ -23,7 +23,7 @@ class CreateAccountOperation(
 
     override fun create(nickname: String, balance: BigDecimal): Single<AccountEntity> {
         // With no network this fails before any request is made or anything is stored.
-        if (!networkMonitor.isNetworkAvailable) {
+        if (!networkMonitor.isNetworkAvailable()) {
             return Single.error(NoNetworkException())
         }
         // The BigDecimal balance is sent as a Double, so digits beyond double precision are lost.
@@ -63,7 +63,7 @@ class CreateAccountOperation(
                             return@runInTransaction realm.copyFromRealm(
                                 account
                             )
-                        }?.let { account: AccountEntity ->
+                        }.let { it as AccountEntity? }?.let { account: AccountEntity ->
                             emitter.onSuccess(
                                 account
                             )

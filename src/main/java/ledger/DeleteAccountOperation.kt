@@ -17,7 +17,7 @@ class DeleteAccountOperation(
 ) : AccountByIdProvider {
 
     override fun findAccountById(id: Long): Completable {
-        if (!networkMonitor.isNetworkAvailable) {
+        if (!networkMonitor.isNetworkAvailable()) {
             return Completable.error(NoNetworkException())
         }
         // Local rows are deleted only after the server delete succeeds; a server error leaves the

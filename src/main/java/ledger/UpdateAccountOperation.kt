@@ -25,7 +25,7 @@ class UpdateAccountOperation(
         balance: BigDecimal,
         accountStatus: AccountStatus,
     ): Completable {
-        if (!networkMonitor.isNetworkAvailable) {
+        if (!networkMonitor.isNetworkAvailable()) {
             return Completable.error(NoNetworkException())
         }
         // The status name is uppercased with Locale.ENGLISH so valueOf matches the enum names on
