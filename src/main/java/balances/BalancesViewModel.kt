@@ -49,10 +49,10 @@ class BalancesViewModel(
      */
     private val accountsState: StateFlow<BalancesState> = combine(
         guestQuery.flowLatestEntry()
-            .map { it?.baseCurrency }
+            .map { it?.getBaseCurrencyText() }
             .filterNotNull(),
         accountsQuery.getFilteredAccounts(BalanceCalculator.accountFilter),
-        transactionsQuery.observeByClaim()
+        transactionsQuery.observeCorporateTransactions()
     ) { baseCurrency, accounts, latestTransactions ->
         BalancesState(
             baseCurrency = baseCurrency,
