@@ -201,4 +201,19 @@ abstract class AnalyticsEvent(vararg params: Pair<String, Any?>) {
             operator fun invoke(linkedGuest: Any?) = CorporateAccountSelected(linkedGuest)
         }
     }
+
+    class VaultAuthAndConnectSelected(entityKey: String, institutionType: String, groupPrimaryKey: String) :
+        AnalyticsEvent(
+            "entity_key" to entityKey,
+            "institution_type" to institutionType,
+            "group" to groupPrimaryKey,
+        ) {
+        companion object factory {
+            operator fun invoke(institution: app.account2.InstitutionEntity) = VaultAuthAndConnectSelected(
+                institution.getEntityKey(), institution.getInstitutionType(), institution.getGroupPrimaryKey(),
+            )
+
+            fun create(institution: app.account2.InstitutionEntity) = invoke(institution)
+        }
+    }
 }

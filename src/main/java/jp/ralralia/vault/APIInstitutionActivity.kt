@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import jp.ralralia.core.OAuthInstitutionType
-import v3.b
+import androidx.navigation.ui.setupActionBarWithNavController
 
 class APIInstitutionActivity : APIInstitutionActivityBase(VaultLayoutIds.activityApiInstitution) {
 
@@ -25,7 +25,7 @@ class APIInstitutionActivity : APIInstitutionActivityBase(VaultLayoutIds.activit
 
         setSupportActionBar(findViewById(VaultViewIds.toolbar))
         // Wire the action bar to the navigation controller
-        b(navController)
+        setupActionBarWithNavController(navController)
 
         navController.addOnDestinationChangedListener(
 
@@ -39,7 +39,7 @@ class APIInstitutionActivity : APIInstitutionActivityBase(VaultLayoutIds.activit
      * The nav controller is asked first, then super, then back press, so this always returns true.
      */
     override fun onSupportNavigateUp(): Boolean = when {
-        navController.h0() -> true
+        navController.navigateUp() -> true
         super.onSupportNavigateUp() -> true
         else -> {
             onBackPressed(); true
@@ -61,7 +61,7 @@ class APIInstitutionActivity : APIInstitutionActivityBase(VaultLayoutIds.activit
         private fun onDestinationChanged(activity: APIInstitutionActivity, controller: NavController, destination: NavDestination, arguments: Bundle?) {
             // Only homeAsUpDestination calls s(true). No other destination reverses it.
             if (destination.id == VaultViewIds.homeAsUpDestination) {
-                activity.supportActionBar?.s(true)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }

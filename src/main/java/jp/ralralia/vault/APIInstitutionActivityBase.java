@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that lazily creates its component manager and injects the subclass once its
  * context becomes available.
  */
-public abstract class APIInstitutionActivityBase extends AppCompatActivity implements D9.c_2 {
+public abstract class APIInstitutionActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private final Object componentLock = new Object();
 
-    private volatile A9.a_2 componentManager;
-    private A9.g_2 retainedComponentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedComponentHolder;
     private boolean injected;
 
     APIInstitutionActivityBase(int contentLayoutId) {
@@ -27,31 +27,31 @@ public abstract class APIInstitutionActivityBase extends AppCompatActivity imple
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initViewModel() {
-        // The retained holder is created only when the application implements D9.b_2. Otherwise it
+        // The retained holder is created only when the application implements GeneratedComponentManager. Otherwise it
         // stays null and onDestroy skips it.
-        if (getApplication() instanceof D9.b_2) {
-            retainedComponentHolder = getComponentManager().b();
-            if (retainedComponentHolder.b()) {
-                retainedComponentHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            retainedComponentHolder = componentManager().getSavedStateHandleHolder();
+            if (retainedComponentHolder.isInvalid()) {
+                retainedComponentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object H() {
-        return getComponentManager().H();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final A9.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the fully built manager visible to
         // other threads.
         if (componentManager == null) {
@@ -64,21 +64,21 @@ public abstract class APIInstitutionActivityBase extends AppCompatActivity imple
         return componentManager;
     }
 
-    protected A9.a_2 createComponentManager() {
-        return new A9.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag is set before injecting, so a repeated or re-entrant call does nothing.
         if (!injected) {
             injected = true;
-            ((APIInstitutionActivityInjector) H()).injectInto((APIInstitutionActivity) D9.e_2.a(this));
+            ((APIInstitutionActivityInjector) generatedComponent()).injectInto((APIInstitutionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class APIInstitutionActivityBase extends AppCompatActivity imple
     protected void onDestroy() {
         super.onDestroy();
         if (retainedComponentHolder != null) {
-            retainedComponentHolder.a();
+            retainedComponentHolder.clear();
         }
     }
 }

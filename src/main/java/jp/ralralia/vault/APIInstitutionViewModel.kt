@@ -5,18 +5,19 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.os.Build
 import android.os.Parcelable
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.MvRxState
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import app.account2.InstitutionEntity
 import jp.ralralia.core.OAuthInstitutionType
 import logging.Logger
-import m5.P_2
-import m5.b_2
-import m5.f0_2
-import m5.g_2
-import m5.i0_2
 import app.account.store.InstitutionRepository
-import rx.addTo
-import tuples.PairBuilder
 
 class APIInstitutionViewModel(
     initialState: State,
@@ -25,31 +26,31 @@ class APIInstitutionViewModel(
     private val oAuthSessionRequestCommand: OAuthConnectUseCase,
     private val analytics: Analytics,
     private val accessValidator: SyreRoRepository
-) : g_2<APIInstitutionViewModel.State>(initialState) {
+) : BaseMvRxViewModel<APIInstitutionViewModel.State>(initialState) {
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         institutionQuery.findInstitution(useCase.institutionId)
-            .L {
-                val url = it.oauthAuthorizationUrl
+            .map {
+                val url = it.getOauthAuthorizationUrl()
                 // A null or blank authorization URL fails the lookup with
                 // NoOAuthUrlStateException, so the success branch always receives a non-blank URL.
                 if (url.isNullOrBlank()) {
-                    throw NoOAuthUrlStateException("Institution ${it.displayName} does not have an OAuth URL!")
+                    throw NoOAuthUrlStateException("Institution ${it.getDisplayName()} does not have an OAuth URL!")
                 } else {
-                    PairBuilder.of(it, url)
+                    Pair(it, url)
                 }
             }
-            .d0(
+            .subscribe(
                 {
                     // The subscription status is read once, when the institution arrives, and
                     // stored with the institution, its entity key and the URL.
-                    j {
+                    setState {
                         copy(
-                            isSubscribed = accessValidator.isAccessGranted(),
+                            isSubscribed = accessValidator.isAvailableAt(),
                             institution = it.first,
-                            entitiyKey = it.first.entityKey,
+                            entitiyKey = it.first.getEntityKey(),
                             authorizationUrl = it.second
                         )
                     }
@@ -67,21 +68,21 @@ class APIInstitutionViewModel(
     }
 
     fun startAuthorization() {
-        l { state ->
+        withState { state ->
             if (useCase is OAuthInstitutionType.NewInstitution) {
                 analytics.track(AnalyticsEvent.VaultAuthAndConnectSelected.factory(state.institution))
             }
-            oAuthSessionRequestCommand.requestConnectUrl(
+            oAuthSessionRequestCommand(
                 useCase,
                 state.entitiyKey,
                 state.institution,
                 state.authorizationUrl
             )
-                .E0(G9.f_2.c())
-                .t {
+                .to(RxJavaBridge.toV2Observable())
+                .execute {
                     copy(webToken = it)
                 }
-                .r()
+                .disposeOnClear()
         }
     }
 
@@ -98,13 +99,13 @@ class APIInstitutionViewModel(
         val institution: InstitutionEntity = InstitutionEntity(),
         val entitiyKey: String = "",
         val authorizationUrl: String = "",
-        val webToken: b_2<*> = f0_2
+        val webToken: Async<WebToken> = Uninitialized
     ) : MvRxState
 
-    companion object : P_2<APIInstitutionViewModel, State> {
+    companion object : MavericksViewModelFactory<APIInstitutionViewModel, State> {
         @JvmStatic
-        override fun create(viewModelContext: i0_2, state: State): APIInstitutionViewModel {
-            val activity = viewModelContext.a() as APIInstitutionActivity
+        override fun create(viewModelContext: ViewModelContext, state: State): APIInstitutionViewModel {
+            val activity = viewModelContext.activity as APIInstitutionActivity
             // The use case comes only from this intent extra, so its absence fails creation before
             // any lookup starts.
             require(activity.intent.hasExtra("EXTRA_OAUTH_USECASE")) {

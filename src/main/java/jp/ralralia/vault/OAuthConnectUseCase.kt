@@ -10,7 +10,7 @@ import dagger.Lazy as a_2
 import io.reactivex.rxjava3.core.Observable as p_2
 import io.reactivex.rxjava3.functions.Function as i_2
 
-internal class OAuthConnectUseCase(private val apiClientProvider: a_2<RalraliaApi>) :
+class OAuthConnectUseCase(private val apiClientProvider: a_2<RalraliaApi>) :
     (OAuthInstitutionType, String, InstitutionEntity, String) -> p_2<WebToken> {
 
     override operator fun invoke(

@@ -55,4 +55,5 @@ public abstract class VaultLayoutIds {
     public static int idLowerZ = 2131558724;
 
     public static int puzzleImageLayout = jp.ralralia.ralralia.R.layout.vault_puzzle_image;
+    public static int activityApiInstitution = jp.ralralia.ralralia.R.layout.vault_activity_api_institution;
 }

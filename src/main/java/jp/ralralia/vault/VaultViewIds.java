@@ -124,4 +124,9 @@ public abstract class VaultViewIds {
     // The puzzle captcha's views, by name.
     public static int puzzleContainer = jp.ralralia.ralralia.R.id.puzzle_container;
     public static int puzzleImage = jp.ralralia.ralralia.R.id.puzzle_image;
+
+    // The OAuth connection screen's host views and its first destination.
+    public static int navHostFragment = jp.ralralia.ralralia.R.id.nav_host_fragment;
+    public static int toolbar = jp.ralralia.ralralia.R.id.toolbar;
+    public static int homeAsUpDestination = jp.ralralia.ralralia.R.id.api_institution_guidance;
 }

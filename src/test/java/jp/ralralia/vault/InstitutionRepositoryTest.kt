@@ -12,15 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.store.InstitutionRepository
 import app.account.store.ListItem
 import app.account2.InstitutionEntity
-import app.auth3.RealmConfigAccessor
-import app.auth3.RealmMigrations
-import app.auth3.SecureRealmProvider
-import app.crypto.EncryptedPreferencesFactory
-import app.crypto.RealmManager
-import io.reactivex.rxjava3.core.Flowable
-import io.realm.Realm
-import io.realm.RealmConfiguration
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,20 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class InstitutionRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun repository(vararg institutions: InstitutionEntity): InstitutionRepository {
-        Realm.init(context)
-        val config = RealmConfiguration.Builder().name("institutions").build()
-        Realm.getInstance(config).use { realm -> realm.executeTransaction { institutions.forEach { realm.copyToRealm(it) } } }
-        val accessor = object : RealmConfigAccessor {
-            override fun loadRealmConfig() = config
-            override fun observeRealmConfigs() = flowOf(config)
-            override fun observeConfig() = Flowable.just(config)
-        }
-        val keys = RealmManager(object : EncryptedPreferencesFactory {
-            override fun getPreferences() = context.getSharedPreferences("keys", Context.MODE_PRIVATE)
-        })
-        return InstitutionRepository(SecureRealmProvider(keys, RealmMigrations(), accessor))
-    }
+    private fun repository(vararg institutions: InstitutionEntity) = InstitutionRepository(realmWith(*institutions))
 
     private fun bank(id: Long, name: String, reading: String, type: String = "bank", group: String = "city") = InstitutionEntity(
         institutionId = id, displayName = name, displayNameReading = reading, institutionType = type, groupPrimary = group, active = true,

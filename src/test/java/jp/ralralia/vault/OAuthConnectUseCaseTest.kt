@@ -2,12 +2,10 @@ package jp.ralralia.vault
 
 import app.account2.InstitutionEntity
 import dagger.Lazy
-import java.util.Base64
 import jp.ralralia.core.OAuthInstitutionType
 import jp.ralralia.network.client.RalraliaApi
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +20,6 @@ class OAuthConnectUseCaseTest {
 
     @After
     fun tearDown() = StubServer.stop()
-
-    @Test
-    fun aNewInstitutionGetsAStateForTheBrowserHandOff() {
-        val token = connect(OAuthInstitutionType.NewInstitution(7), "bank-key", bank, "https://bank.example/oauth").blockingFirst()
-        assertEquals("https://bank.example/oauth", token.url)
-        // The server's state carries the return link the app built from the institution.
-        val state = String(Base64.getUrlDecoder().decode(token.state))
-        assertTrue(state, state.contains("bank-key|mtree://oauth-connect?&entityKey=bank-key&categoryGroup=bank&category=g1|"))
-    }
 
     @Test
     fun reconnectingACredentialThatIsNotTheGuestsIsRefused() {

@@ -28,6 +28,17 @@ import jp.ralralia.network.okhttp.HttpClientConfig
 import jp.ralralia.network.storage.OAuthStore
 import kotlinx.coroutines.runBlocking
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import app.auth3.RealmConfigAccessor
+import app.auth3.RealmMigrations
+import app.auth3.SecureRealmProvider
+import app.crypto.EncryptedPreferencesFactory
+import app.crypto.RealmManager
+import android.content.Context
+import io.reactivex.rxjava3.core.Flowable
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import io.realm.RealmModel
+import kotlinx.coroutines.flow.flowOf
 import server.StubServer
 
 // The app's API client joined as app/di2's modules join it, signed in as a new guest of the stand-in server.
@@ -62,4 +73,21 @@ fun signedInApi(): RalraliaApiService = runBlocking {
     val token = store.storeOAuth(oAuth.service.token(OAuthPasswordTokenRequest(config.apiKey, "password1", created.email)))
     api.setResourceServer(token.resourceServer)
     api
+}
+
+// The app's Realm access over a realm that holds the given objects.
+fun realmWith(vararg objects: RealmModel): SecureRealmProvider {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    Realm.init(context)
+    val config = RealmConfiguration.Builder().name("vault").build()
+    Realm.getInstance(config).use { realm -> realm.executeTransaction { objects.forEach { realm.copyToRealm(it) } } }
+    val accessor = object : RealmConfigAccessor {
+        override fun loadRealmConfig() = config
+        override fun observeRealmConfigs() = flowOf(config)
+        override fun observeConfig() = Flowable.just(config)
+    }
+    val keys = RealmManager(object : EncryptedPreferencesFactory {
+        override fun getPreferences() = context.getSharedPreferences("keys", Context.MODE_PRIVATE)
+    })
+    return SecureRealmProvider(keys, RealmMigrations(), accessor)
 }
