@@ -638,6 +638,7 @@ public abstract class ResourceIds2 {
     public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
 
 
+
     // The credential status lines (app.auth3.CredentialStatusDescriber).
     public static int credential_status_running_data = jp.ralralia.ralralia.R.string.credential_status_running_data;
     public static int credential_status_running_intelligence = jp.ralralia.ralralia.R.string.credential_status_running_intelligence;
@@ -657,4 +658,9 @@ public abstract class ResourceIds2 {
     public static int credential_status_oauth_invalid = jp.ralralia.ralralia.R.string.credential_status_oauth_invalid;
     public static int credential_status_invalid = jp.ralralia.ralralia.R.string.credential_status_invalid;
     public static int credential_status_unsupported = jp.ralralia.ralralia.R.string.credential_status_unsupported;
+
+
+    // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
+    public static int expenses_tab_first_title = jp.ralralia.ralralia.R.string.expenses_tab_first_title;
+    public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
 }
