@@ -661,6 +661,4 @@ public abstract class ResourceIds2 {
 
 
     // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
-    public static int expenses_tab_first_title = jp.ralralia.ralralia.R.string.expenses_tab_first_title;
-    public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
 }
