@@ -179,7 +179,7 @@ class DeepLinkHandler(
             enqueueUniqueWork(
                 "worker:sync_credentials",
                 ExistingWorkPolicy.KEEP,
-                RefreshWorkRequestFactory.create(SyncCredentialsWorker::class.java),
+                RefreshWorkRequestFactory.createRequest(SyncCredentialsWorker::class.java),
             )
         }
 
