@@ -34,7 +34,7 @@ class DataAvailabilityLoader2(
     }
 
     private val availability: Map<Long, DataAvailability>
-        get() {
+        @JvmName("availabilityMap") get() {
             return dataAvailability.value
         }
 

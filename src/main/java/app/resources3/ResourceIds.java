@@ -114,4 +114,8 @@ public abstract class ResourceIds {
     public static int expenseIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_expense;
     public static int outgoingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     public static int incomingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+
+    // The refresh periodicity labels of an institution's data (jp.ralralia.aws.model.DataAvailabilityDetail).
+    public static int periodicityDaily = jp.ralralia.ralralia.R.string.periodicity_daily;
+    public static int periodicityManaged = jp.ralralia.ralralia.R.string.periodicity_managed;
 }

@@ -18,7 +18,7 @@ import jp.ralralia.aws.model.DataAvailabilityState
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import app.config2.NavigationIntentFactory
-import refresh.Periodicity
+import common.Periodicity
 import s9.a_2
 import strings.ResourceIds
 import app.resources3.StringResourceIds

@@ -1,7 +1,7 @@
 package jp.ralralia.vault
 
 import app.util.ext.DateConverter
-import schedule.Periodicity
+import common.Periodicity
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.account2.InstitutionEntity

@@ -13,7 +13,7 @@ import l9.c_2
 import app.config2.NavigationIntentFactory
 import app.resources3.ResourceIds2
 import app.resources3.StringResourceIds
-import schedule.Periodicity
+import common.Periodicity
 
 /**
  * Builds the update-interval settings rows from the view-model state. User actions are not handled

@@ -3,7 +3,7 @@ package jp.ralralia.aws.model
 import common.Periodicity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import resources.ResourceIds
+import app.resources3.ResourceIds
 
 @Serializable
 data class DataAvailabilityDetail(
