@@ -655,4 +655,7 @@ public abstract class ResourceIds2 {
     // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
     public static int expenses_tab_first_title = jp.ralralia.ralralia.R.string.expenses_tab_first_title;
     public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
+
+    // The OAuth alert's button (jp.ralralia.vault.APIInstitutionAlertDialog).
+    public static int positiveButtonLabel = jp.ralralia.ralralia.R.string.ok;
 }
