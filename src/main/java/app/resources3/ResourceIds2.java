@@ -631,6 +631,13 @@ public abstract class ResourceIds2 {
     public static int YearToDate = jp.ralralia.ralralia.R.string.summary_spending_year_to_date;
     public static int ViewBudgets = jp.ralralia.ralralia.R.string.summary_spending_view_budgets;
     public static int AddBudget = jp.ralralia.ralralia.R.string.summary_spending_add_budget;
+    public static int ID_OFFER_INTERSTITIAL_TITLE = jp.ralralia.ralralia.R.string.offer_interstitial_title;
+
+    // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
+    public static int expenses_tab_first_title = jp.ralralia.ralralia.R.string.expenses_tab_first_title;
+    public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
+
+
 
     // The credential status lines (app.auth3.CredentialStatusDescriber).
     public static int credential_status_running_data = jp.ralralia.ralralia.R.string.credential_status_running_data;
@@ -652,9 +659,8 @@ public abstract class ResourceIds2 {
     public static int credential_status_invalid = jp.ralralia.ralralia.R.string.credential_status_invalid;
     public static int credential_status_unsupported = jp.ralralia.ralralia.R.string.credential_status_unsupported;
 
+
     // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
-    public static int expenses_tab_first_title = jp.ralralia.ralralia.R.string.expenses_tab_first_title;
-    public static int expenses_tab_second_title = jp.ralralia.ralralia.R.string.expenses_tab_second_title;
 
     // The OAuth alert's button (jp.ralralia.vault.APIInstitutionAlertDialog).
     public static int positiveButtonLabel = jp.ralralia.ralralia.R.string.ok;
