@@ -15,30 +15,29 @@ class DataAvailabilityLoader2(
      * Reads and parses the asset only on first access, then keeps the map for this loader's
      * lifetime. A missing file or bad JSON throws on that access and again on later ones.
      */
-    private val dataAvailability: Lazy<Map<Long, DataAvailability>> = lazy {
+    private val dataAvailability: Lazy<Map<String, DataAvailability>> = lazy {
         val input = context.assets.open("data_availability.json")
 
         val text = input.bufferedReader(Charsets.UTF_8).use { reader ->
             reader.readText()
         }
 
-        // JSON object keys are strings. The Long key serializer parses them, so a non-numeric key
-        // fails the whole decode.
+        // JSON object keys are the institutions' tags, and "*" for the rest.
         Json.decodeFromString(
             MapSerializer(
-                Long.serializer(),
+                String.serializer(),
                 DataAvailability.serializer()
             ),
             text
         )
     }
 
-    private val availability: Map<Long, DataAvailability>
+    private val availability: Map<String, DataAvailability>
         @JvmName("availabilityMap") get() {
             return dataAvailability.value
         }
 
-    override fun getAvailability(): Map<Long, DataAvailability> {
+    override fun getAvailability(): Map<String, DataAvailability> {
         return availability
     }
 

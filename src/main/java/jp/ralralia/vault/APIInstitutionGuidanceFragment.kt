@@ -124,7 +124,7 @@ internal class APIInstitutionGuidanceFragment : APIInstitutionGuidanceFragmentBa
 
             // Tags are tried in order and the first with an entry wins; if none match and there is
             // no "*" entry, the !! below throws.
-            val fromDataAvailabilityLoader = dataAvailabilityLoader.loadBlocking()
+            val fromDataAvailabilityLoader = dataAvailabilityLoader.getAvailability()
             // Fall back to the wildcard entry when none of the institution's tags has one.
             val dataAvailabilityEntity: DataAvailability = it.tags.firstNotNullOfOrNull { fromDataAvailabilityLoader[it] } ?: fromDataAvailabilityLoader["*"]!!
 

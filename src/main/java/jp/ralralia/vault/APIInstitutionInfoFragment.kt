@@ -54,7 +54,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
         val binding = PanelBinding.bind(view)
 
         // Loaded once per view creation and reused on every state emission below.
-        val availabilities = dataAvailabilityLoader.load()
+        val availabilities = dataAvailabilityLoader.getAvailability()
 
         // Runs again whenever either field changes, so listeners and texts are rebound each time.
         viewModel.selectSubscribe(

@@ -61,7 +61,7 @@ class CredentialSettingsController(
         val institution = loadedData.institution
 
         // Availability rules for the institution's first matching tag, falling back to the "*" entry
-        val behavior = dataAvailabilityLoader.load()
+        val behavior = dataAvailabilityLoader.getAvailability()
             .let { remoteMappings ->
                 institution.tags
                     .firstNotNullOfOrNull { remoteMappings[it] }

@@ -41,9 +41,9 @@ class CredentialSettingsViewModel(
             val availability = institution
                     ?.tags
                     ?.asSequence()
-                    ?.mapNotNull { dataAvailabilityLoader.availabilities[it] }
+                    ?.mapNotNull { dataAvailabilityLoader.getAvailability()[it] }
                     ?.firstOrNull()
-                    ?: dataAvailabilityLoader.availabilities["*"]!!
+                    ?: dataAvailabilityLoader.getAvailability()["*"]!!
 
             // Only PaidOnly depends on the subscription; both free variants count as available
             // even without one.

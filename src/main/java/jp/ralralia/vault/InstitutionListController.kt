@@ -128,7 +128,7 @@ class InstitutionListController(
       if (institution.institutionType != InstitutionRegistry.InstitutionType.CORPORATE.value) {
         // Only the first tag is looked up, and later tags are ignored. If it has no entry, or
         // there are no tags, the "*" entry is used, and the !! throws if that is missing too.
-        val priceMap = dataAvailabilityLoader.load()
+        val priceMap = dataAvailabilityLoader.getAvailability()
 
         // Availability of the first tag.
         val dataAvailability = institution.tags

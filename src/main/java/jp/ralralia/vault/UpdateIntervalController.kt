@@ -38,7 +38,7 @@ class UpdateIntervalController(
         val institution = data.institution ?: return
         // The map must hold a "*" entry. When no tag matches and that entry is absent, the !!
         // below throws.
-        val availabilityMap = dataAvailabilityLoader.availabilities()
+        val availabilityMap = dataAvailabilityLoader.getAvailability()
         // First tag with a known availability wins; otherwise the wildcard entry is used
         val availability = institution.tags.firstNotNullOfOrNull { availabilityMap[it] }
             ?: availabilityMap["*"]!!
