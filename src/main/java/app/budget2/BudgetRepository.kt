@@ -1,10 +1,9 @@
 package app.budget2
 
-import Ye.b
 import app.account2.BudgetEntity
 import app.account2.CategoryEntity
 import app.auth3.SecureRealmProvider
-import app.flow.asFlow
+import app.realm.flow.toFlow
 import app.realm.RealmFindOrCreate
 import app.realm.RealmObjects
 import app.result.ActionResult
@@ -23,7 +22,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
-import va.i_2
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.await
 
 class BudgetRepository(
     private val api: RalraliaApi,
@@ -36,17 +37,17 @@ class BudgetRepository(
             .flatMapCompletable { budgets ->
                 realmAccessor.runInTransactionAsync(SaveBudgetsAction(budgets))
             }
-        completable.b()
+        completable.await()
     }
 
     fun observeBudget(id: Long): Flow<BudgetEntity> {
-        val budgetsFlow = realmAccessor.getFlow()
+        val budgetsFlow = realmAccessor.flow
             .transformLatest { config ->
                 val realm = Realm.getInstance(config)!!
                 val budgetsFlow = realm.where(BudgetEntity::class.java)
                     .equalTo("category.id", id)
                     .findAllAsync()
-                    .asFlow()
+                    .toFlow()
                     .onCompletion {
                         // onCompletion runs on normal end, error and cancellation alike; the check
                         // avoids closing a realm that is already closed.
@@ -61,12 +62,12 @@ class BudgetRepository(
     }
 
     fun observeBudgets(): Flow<RealmResults<BudgetEntity>> {
-        val budgetsFlow = realmAccessor.getFlow()
+        val budgetsFlow = realmAccessor.flow
             .transformLatest { config ->
                 val realm = Realm.getInstance(config)!!
                 val budgetsFlow = realm.where(BudgetEntity::class.java)
                     .findAllAsync()
-                    .asFlow()
+                    .toFlow()
                     .onCompletion {
                         if (!realm.isClosed) {
                             realm.close()
@@ -82,7 +83,7 @@ class BudgetRepository(
         try {
             // The local copy is updated only with the budget the server returned, never with the
             // requested amount.
-            api.client.updateBudget(id, BudgetRequest(amount)).b()
+            api.client.updateBudget(id, BudgetRequest(amount)).asFlow()
                 .onEach { budget ->
                     realmAccessor.runSuspendTransaction(UpdateBudgetAction(id, budget))
                 }
@@ -95,7 +96,7 @@ class BudgetRepository(
 
     suspend fun deleteBudget(id: Long) = withContext(dispatcher) {
         try {
-            api.client.deleteBudget(id).b()
+            api.client.deleteBudget(id).asFlow()
                 .onEach {
                     // The local budget is removed only after the server delete emits, so a failed
                     // request leaves it in place.
@@ -108,7 +109,7 @@ class BudgetRepository(
         }
     }
 
-    private object BudgetsExtractor : i_2<BudgetWrapper, List<Budget>> {
+    private object BudgetsExtractor : Function<BudgetWrapper, List<Budget>> {
         override fun apply(it: BudgetWrapper) = it.budgets
     }
 
@@ -174,7 +175,7 @@ class BudgetRepository(
                 .findFirst()
             // Throws if no category with this id is stored, which makes the empty-budget fallback
             // fail.
-            return RealmObjects.copyFromRealm(category!!, realm)
+            return RealmObjects.copyOf(category!!, realm)
         }
     }
 

@@ -1,0 +1,77 @@
+package app.budget2
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.account2.BudgetEntity
+import app.account2.CategoryEntity
+import app.auth3.RealmConfigAccessor
+import app.auth3.RealmMigrations
+import app.auth3.SecureRealmProvider
+import app.crypto.EncryptedPreferencesFactory
+import app.crypto.RealmManager
+import app.result.ActionResult
+import io.reactivex.rxjava3.core.Flowable
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import jp.ralralia.network.client.model.CategoryRequest
+import jp.ralralia.network.client.model.CategoryRequestPayload
+import jp.ralralia.vault.signedInApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// Budgets edited and deleted through the stand-in server, and what the app's Realm then holds.
+@RunWith(RobolectricTestRunner::class)
+class BudgetRepositoryTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val api = signedInApi()
+    private val categoryId = api.client.newCategory(CategoryRequest(CategoryRequestPayload("Books", "book", 0)))
+        .blockingFirst().category.id
+    private val config = Realm.init(context).let { RealmConfiguration.Builder() }.name("budgets-$categoryId").build()
+    private val repository = BudgetRepository(api, realmWithBudget(), Dispatchers.IO)
+
+    private fun realmWithBudget(): SecureRealmProvider {
+        val category = CategoryEntity().apply { setId(categoryId); setName("Books") }
+        Realm.getInstance(config).use { realm ->
+            realm.executeTransaction { it.copyToRealm(BudgetEntity(categoryId, category).apply { setAmount(1000.0) }) }
+        }
+        val accessor = object : RealmConfigAccessor {
+            override fun loadRealmConfig() = config
+            override fun observeRealmConfigs() = kotlinx.coroutines.flow.flowOf(config)
+            override fun observeConfig() = Flowable.just(config)
+        }
+        val keys = RealmManager(object : EncryptedPreferencesFactory {
+            override fun getPreferences() = context.getSharedPreferences("keys", Context.MODE_PRIVATE)
+        })
+        return SecureRealmProvider(keys, RealmMigrations(), accessor)
+    }
+
+    private fun storedBudget() = Realm.getInstance(config).use { realm ->
+        realm.where(BudgetEntity::class.java).equalTo("category.id", categoryId).findFirst()?.amount
+    }
+
+    @Test
+    fun anEditedBudgetIsStoredAsTheServerSavedItAndADeletedOneIsGone() = runBlocking {
+        assertEquals(ActionResult.Success, repository.updateBudget(categoryId, 2500.0))
+        assertEquals(2500.0, storedBudget()!!, 0.0)
+        assertEquals(2500.0, repository.observeBudget(categoryId).first().amount, 0.0)
+        assertEquals(2500.0, api.client.fetchBudgets().blockingFirst().budgets.single().amount, 0.0)
+
+        assertEquals(ActionResult.Success, repository.deleteBudget(categoryId))
+        assertNull(storedBudget())
+        assertTrue(api.client.fetchBudgets().blockingFirst().budgets.isEmpty())
+    }
+
+    @Test
+    fun aDeleteTheServerRefusesKeepsTheStoredBudget() = runBlocking {
+        // The server holds no budget for the category yet, so it answers 404.
+        assertTrue(repository.deleteBudget(categoryId) is ActionResult.Failure)
+        assertEquals(1000.0, storedBudget()!!, 0.0)
+    }
+}
