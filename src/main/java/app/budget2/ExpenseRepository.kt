@@ -8,8 +8,8 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.reactive.asFlow
 import app.account2.TransactionEntity
-import queries.whereIn
-import realmutils.toFlowable
+import app.query.whereIn
+import app.realm.RealmObjects
 import app.auth3.SecureRealmProvider
 
 class ExpenseRepository(
@@ -29,13 +29,13 @@ class ExpenseRepository(
         return realmAccessor.flatMapRealm { realm ->
             realm.where(TransactionEntity::class.java)
                 .whereIn("account.accountType", InstitutionRegistry.groupNames)
-                .R(
+                .notEqualTo(
                     "account.credential.institution.institutionType",
                     InstitutionRegistry.InstitutionType.CORPORATE.value
                 )
-                .q("account.currency", "JPY")
-                .P("expenseType", InstitutionRegistry.UsageType.WORK.value)
-                .p("category.id", categoryId)
+                .equalTo("account.currency", "JPY")
+                .notEqualTo("expenseType", InstitutionRegistry.UsageType.WORK.value)
+                .equalTo("category.id", categoryId)
                 .between(
                     "date",
                     DateConverter.toDate(startDate),
@@ -43,7 +43,7 @@ class ExpenseRepository(
                 )
                 .sort("date", Sort.DESCENDING)
                 .findAllAsync()
-                .toFlowable()
+                .let(RealmObjects::observeResults)
         }.asFlow()
     }
 }

@@ -7,7 +7,7 @@ import app.auth3.SecureRealmProvider
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.CategoryRequest
 import jp.ralralia.network.client.model.CategoryRequestPayload
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * The server call runs first, and local storage changes only after it succeeds, so a failed
@@ -20,12 +20,12 @@ class CategoryRepository(
 
     /* services */
 
-    fun createCategory(payload: CategoryRequestPayload): b_2 {
+    fun createCategory(payload: CategoryRequestPayload): Completable {
         return api.client
             .newCategory(CategoryRequest(payload))
             .flatMapCompletable { response ->
                 realmAccessor.runInTransactionAsync { realm ->
-                    realm.N1(CategoryEntity().apply {
+                    realm.insertOrUpdate(CategoryEntity().apply {
                         // The stored entity is filled from the server's response, not from the
                         // payload, so the local copy matches what the server returned.
                         fillFromCategory(response.category)
@@ -34,44 +34,44 @@ class CategoryRepository(
             }
     }
 
-    fun updateCategory2(categoryId: Long, payload: CategoryRequestPayload): b_2 {
+    fun updateCategory2(categoryId: Long, payload: CategoryRequestPayload): Completable {
         return api.client
             .updateCategory(categoryId, CategoryRequest(payload))
             .flatMapCompletable { response ->
                 realmAccessor.runInTransactionAsync { realm ->
-                    realm.N1(CategoryEntity().apply {
+                    realm.insertOrUpdate(CategoryEntity().apply {
                         fillFromCategory(response.category)
                     })
                 }
             }
     }
 
-    fun deleteCategory2(categoryId: Long, replacementId: Long): b_2 {
+    fun deleteCategory2(categoryId: Long, replacementId: Long): Completable {
         return api.client.deleteCategory(categoryId).flatMapCompletable { response ->
 
             when {
-                response.e() ->
+                response.isSuccessful ->
                     realmAccessor.runInTransactionAsync { realm ->
-                        realm.N2(BudgetEntity::class.java).p("category.id", categoryId).findAll().d()
-                        realm.N2(CategoryEntity::class.java).p("id", categoryId).findAll().d()
+                        realm.where(BudgetEntity::class.java).equalTo("category.id", categoryId).findAll().deleteAllFromRealm()
+                        realm.where(CategoryEntity::class.java).equalTo("id", categoryId).findAll().deleteAllFromRealm()
 
                         // The replacement must already be stored locally. If it is missing, !!
                         // throws inside the transaction after the deletes above have run.
-                        val replacement = realm.N2(CategoryEntity::class.java).p("id", replacementId).v()!!
+                        val replacement = realm.where(CategoryEntity::class.java).equalTo("id", replacementId).findFirst()!!
 
                         // Move transactions of the deleted category over to the replacement
-                        realm.N2(TransactionEntity::class.java)
-                            .b().p("categoryId", categoryId)
-                            .T().p("category.id", categoryId)
-                            .k()
+                        realm.where(TransactionEntity::class.java)
+                            .beginGroup().equalTo("categoryId", categoryId)
+                            .or().equalTo("category.id", categoryId)
+                            .endGroup()
                             .findAll().forEach { transaction ->
-                                transaction.categoryId = replacementId
+                                transaction.setCategoryId(replacementId)
                                 // Both the id and the category link are set, so the two stay
                                 // consistent for queries on either field.
-                                transaction.category = replacement
+                                transaction.setCategory(replacement)
                             }
                     }
-                else -> b_2.r(Exception("The request was unsuccessful: ${response.b()}"))
+                else -> Completable.error(Exception("The request was unsuccessful: ${response.code()}"))
             }
 
         }

@@ -1,12 +1,12 @@
 package app.category
 
 import android.os.Bundle
-import q3.g_2
+import androidx.navigation.NavArgs
 
 data class CustomCategoryFragmentArgs(
     val title: String,
     val categoryId: Long
-) : g_2 {
+) : NavArgs {
 
     companion object {
 

@@ -2,7 +2,7 @@ package jp.ralralia.category
 
 import android.os.Bundle
 import app.category.CategoryViewIds
-import q3.n_2
+import androidx.navigation.NavDirections
 
 abstract class CategoryNavDirections private constructor() {
 
@@ -13,24 +13,22 @@ abstract class CategoryNavDirections private constructor() {
          * categoryId defaults to 0, which CustomCategoryViewModel treats as a new category rather
          * than an edit.
          */
-        fun create(title: String, categoryId: Long = 0): n_2 = ToCustomCategory(title, categoryId)
+        fun create(title: String, categoryId: Long = 0): NavDirections = ToCustomCategory(title, categoryId)
 
     }
 
     private class ToCustomCategory(
         private val title: String,
         private val categoryId: Long,
-    ) : n_2 {
-        private val actionId: Int = CategoryViewIds.toolbarId
+    ) : NavDirections {
+        override val actionId: Int = CategoryViewIds.toolbarId
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("title", this.title)
             result.putLong("categoryId", this.categoryId)
             return result
         }
-
-        override fun b(): Int = actionId
 
         /**
          * Equality and hash use only title and categoryId, since actionId is the same for every

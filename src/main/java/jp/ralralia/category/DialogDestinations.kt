@@ -3,16 +3,16 @@ package jp.ralralia.category
 import android.os.Bundle
 import androidx.annotation.StringRes
 import app.category.CategoryViewIds
-import navigation.ExportResult
+import androidx.navigation.NavDirections
 
 internal sealed class DialogDestinations {
-    private data class ShowDialog(val titleRes: Int, val descriptionRes: Int) : ExportResult {
+    private data class ShowDialog(val titleRes: Int, val descriptionRes: Int) : NavDirections {
         /**
          * Every dialog built here shares this one id; only the strings differ.
          */
-        override val dialogId = CategoryViewIds.badgeId
+        override val actionId = CategoryViewIds.badgeId
 
-        override fun toBundle(): Bundle {
+        override val arguments: Bundle get() {
             // The receiving dialog reads these two keys, so they must match its argument names.
             return Bundle().apply {
                 putInt("title_res", titleRes)
@@ -25,7 +25,7 @@ internal sealed class DialogDestinations {
         /**
          * The only way to build the private ShowDialog type.
          */
-        fun showDialog(@StringRes titleRes: Int, @StringRes descriptionRes: Int): ExportResult {
+        fun showDialog(@StringRes titleRes: Int, @StringRes descriptionRes: Int): NavDirections {
             return ShowDialog(titleRes, descriptionRes)
         }
     }
