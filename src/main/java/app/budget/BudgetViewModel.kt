@@ -2,10 +2,10 @@ package app.budget
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiResult
 import app.auth2.UserSessionSource
 import app.budget2.BudgetRepository
 import app.budget2.ExpenseRepository
+import app.result.ActionResult
 import app.config.AwsConfig
 import app.config2.MonthRange
 import app.util.ext.DateConverter
@@ -147,8 +147,8 @@ class BudgetViewModel @AssistedInject constructor(
         // either result.
         _saving.value = true
         viewModelScope.launch {
-            val result = budgetsRepository.deleteBudget2(navParams.categoryId)
-            if (result is ApiResult.Failure) {
+            val result = budgetsRepository.deleteBudget(navParams.categoryId)
+            if (result is ActionResult.Failure) {
                 postEvent(BudgetDialogState.NetworkError)
             } else {
                 postEvent(BudgetDialogState.Unchanged)
@@ -169,11 +169,11 @@ class BudgetViewModel @AssistedInject constructor(
             _saving.value = true
             viewModelScope.launch {
                 val result =
-                    budgetsRepository.updateBudget2(
-                        categoryId = navParams.categoryId,
-                        budget = budgetValue.toDouble()
+                    budgetsRepository.updateBudget(
+                        id = navParams.categoryId,
+                        amount = budgetValue.toDouble()
                     )
-                if (result is ApiResult.Failure) {
+                if (result is ActionResult.Failure) {
                     postEvent(BudgetDialogState.NetworkError)
                 } else {
                     postEvent(BudgetDialogState.UpdateComplete)
