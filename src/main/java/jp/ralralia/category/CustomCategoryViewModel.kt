@@ -10,10 +10,10 @@ import androidx.lifecycle.distinctUntilChanged
 import com.google.gson.Gson
 import app.category.CategoryRepository
 import app.account2.CategoryEntity
-import event.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import jp.ralralia.network.client.model.CategoryRequestPayload
 import app.account.store.RealmEventRepository
-import we.x_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.BufferedInputStream
 
 class CustomCategoryViewModel(
@@ -42,7 +42,7 @@ class CustomCategoryViewModel(
         fun create(categoryId: Long): CustomCategoryViewModel
     }
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     val nameText = MutableLiveData<String?>("")
 
@@ -97,7 +97,7 @@ class CustomCategoryViewModel(
      * Both are set with postValue, so the async callbacks may update them from any thread.
      */
     val loadingState = SingleLiveEvent<Boolean>()
-    val resultState = SingleLiveEvent<Result>()
+    internal val resultState = SingleLiveEvent<Result>()
 
     /**
      * Edits category categoryId under the selected parent. Returns without a request if name, icon
@@ -107,18 +107,18 @@ class CustomCategoryViewModel(
         val name = nameText.value?.trim() ?: return
         val iconKey = keyLiveData.value ?: return
         val parentId = selectedCategoryLiveData.value?.id ?: return
-        Ka.a_2.a(
+        disposables.add(
             commands.updateCategory2(
-                id = categoryId,
+                categoryId = categoryId,
                 payload = CategoryRequestPayload(
                     name = name,
                     iconKey = iconKey,
                     parentId = parentId,
                 )
-            ).q { loadingState.postValue(true) }
-                .l { loadingState.postValue(false) }
-                .E({ resultState.postValue(Result.Empty) },
-                    { throwable -> resultState.postValue(Result.Failure(throwable)) }), disposables
+            ).doOnSubscribe { loadingState.postValue(true) }
+                .doFinally { loadingState.postValue(false) }
+                .subscribe({ resultState.postValue(Result.Empty) },
+                    { throwable -> resultState.postValue(Result.Failure(throwable)) })
         )
     }
 
@@ -128,19 +128,19 @@ class CustomCategoryViewModel(
         // This local shadows the categoryId property and holds the selected parent's id, not the
         // id of the category being edited.
         val categoryId = selectedCategoryLiveData.value?.id ?: return
-        Ka.a_2.a(
+        disposables.add(
             commands.createCategory(
                 payload = CategoryRequestPayload(
                     name = name,
                     iconKey = iconKey,
                     parentId = categoryId,
                 ),
-            ).q { loadingState.postValue(true) }
-                .l {
+            ).doOnSubscribe { loadingState.postValue(true) }
+                .doFinally {
                     loadingState.postValue(false)
                 }
-                .E({ resultState.postValue(Result.Empty) },
-                    { throwable -> resultState.postValue(Result.Failure(throwable)) }), disposables
+                .subscribe({ resultState.postValue(Result.Empty) },
+                    { throwable -> resultState.postValue(Result.Failure(throwable)) })
         )
     }
 
@@ -148,21 +148,21 @@ class CustomCategoryViewModel(
         // Only a positive id loads an existing category. 0, the navigation default, leaves the
         // form empty for a new one.
         if (categoryId > 0) {
-            Ka.a_2.a(
+            disposables.add(
                 dao.getUnmanagedById(categoryId)
-                    .y { target ->
+                    .flatMap { target ->
                         dao.getUnmanagedById(target.parentId)
-                            .L { parent -> x_2.a(target, parent) }
+                            .map { parent -> target to parent }
                     }
-                    .k0(1)
-                    .c0 {
+                    .take(1)
+                    .subscribe {
                         // The pair holds the category and its parent; the parent becomes the
                         // selected category.
                         val (k, v) = it
                         nameText.postValue(k.name)
                         _keyText.postValue(k.iconKey)
                         _selectedCategoryText.postValue(v)
-                    }, disposables
+                    }
             )
         }
         // Read synchronously during construction; the asset must be a JSON array of strings.
@@ -174,19 +174,19 @@ class CustomCategoryViewModel(
                 _categoryIcons.postValue(this.toList())
             }
         // Root entries back categoriesLiveData.
-        Ka.a_2.a(
+        disposables.add(
             dao.getRootEntries()
-                .k0(1)
-                .c0 { categories ->
+                .take(1)
+                .subscribe { categories ->
                     _categories.postValue(categories)
-                }, disposables
+                }
         )
     }
 
     override fun onCleared() {
         super.onCleared()
         // Disposes every subscription so no callback posts after the ViewModel is cleared.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -195,12 +195,12 @@ class CustomCategoryViewModel(
      */
     fun delete() {
         val c = selectedCategoryLiveData.value ?: return
-        Ka.a_2.a(
+        disposables.add(
             commands.deleteCategory2(categoryId, c.id)
-                .q { loadingState.postValue(true) }
-                .l { loadingState.postValue(false) }
-                .E({ resultState.postValue(Result.Empty) },
-                    { throwable -> resultState.postValue(Result.Failure(throwable)) }), disposables
+                .doOnSubscribe { loadingState.postValue(true) }
+                .doFinally { loadingState.postValue(false) }
+                .subscribe({ resultState.postValue(Result.Empty) },
+                    { throwable -> resultState.postValue(Result.Failure(throwable)) })
         )
     }
 }
