@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.reactive.asFlow
 
 internal class BudgetDetailsViewModel(
   budgetsRepository: BudgetRepository,
@@ -28,7 +29,7 @@ internal class BudgetDetailsViewModel(
    */
   val state: StateFlow<BudgetsState> =
     combine(
-        Xe.e_2.a(awsConfig.observeCurrentMonth()),
+        awsConfig.observeCurrentMonth().asFlow(),
         budgetsRepository.observeBudgets()
       ) { currentMonth, budgets ->
         currentMonth to budgets
@@ -46,10 +47,10 @@ internal class BudgetDetailsViewModel(
                 budgets
                   .sortedByDescending { budget: BudgetEntity -> budget.amount }
                   .map { budget: BudgetEntity ->
-                    val monthRange = MonthRange(month = currentMonth)
+                    val monthRange = MonthRange(endOfMonth = currentMonth)
                     // Throws if any budget has no category.
                     transactionsRepository
-                      .observeExpenses(budget.category!!.id, monthRange.startDate, monthRange.endDate)
+                      .observeExpenses(budget.category!!.id, monthRange.getStartDate(), monthRange.getEndDate())
                       .map { transactions: List<TransactionEntity> ->
                         val total = transactions.sumOf(TransactionEntity::amount)
                         // Only a negative total counts as spend; anything else is no spend.
@@ -57,11 +58,11 @@ internal class BudgetDetailsViewModel(
                         // percentUsed is a fraction: a spend of 150 against a budget of 200 gives
                         // 0.75. A zero budget yields Infinity, or NaN when there is no spend.
                         BudgetListEntry(
-                          name = budget.category!!.name,
-                          icon = budget.category!!.iconKey,
+                          title = budget.category!!.name,
+                          iconKey = budget.category!!.iconKey,
                           budget = budget.amount,
                           spend = spend,
-                          percentUsed = spend / budget.amount,
+                          percentage = spend / budget.amount,
                           categoryId = budget.category!!.id
                         )
                       }
@@ -71,7 +72,7 @@ internal class BudgetDetailsViewModel(
               }
               .map { entries: List<BudgetListEntry> ->
                 BudgetsState(
-                  entries = entries,
+                  items = entries,
                   totalBudget = entries.sumOf(BudgetListEntry::budget),
                   totalSpend = entries.sumOf(BudgetListEntry::spend)
                 )
@@ -80,5 +81,5 @@ internal class BudgetDetailsViewModel(
         // Collection runs until the next month or budget change cancels it.
         emitAll(localBudgetsState)
       }
-      .stateIn(viewModelScope, SharingStarted.d(), BudgetsState())
+      .stateIn(viewModelScope, SharingStarted.Eagerly, BudgetsState())
 }

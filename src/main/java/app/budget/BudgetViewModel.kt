@@ -61,7 +61,7 @@ class BudgetViewModel @AssistedInject constructor(
             budget to MonthRange(navParams.currentDate, monthEndDay)
         }.transformLatest { (budget, range) ->
             emitAll(
-                loadCategoryTransactions(navParams.categoryId, range.endDate).map {
+                loadCategoryTransactions(navParams.categoryId, range.getEndDate()).map {
                     // transformLatest cancels the previous inner collection when the month end or
                     // the budget changes.
                     Triple(budget, range, it)
@@ -80,13 +80,13 @@ class BudgetViewModel @AssistedInject constructor(
                 combine(
                     transactionsRepository.observeExpenses(
                         categoryId = category.id,
-                        startDate = range.startDate,
-                        endDate = range.endDate
+                        startDate = range.getStartDate(),
+                        endDate = range.getEndDate()
                     ), // current month
                     transactionsRepository.observeExpenses(
                         categoryId = category.id,
-                        startDate = range.previous.startDate,
-                        endDate = range.previous.endDate
+                        startDate = range.previous().getStartDate(),
+                        endDate = range.previous().getEndDate()
                     ) // last month
                 ) { current, prev -> prev.sumOf { it.amount } to current.groupBy { DateConverter.parse(it.date).withDayOfMonth(1) } }
                     .map { (lastMonthSpending, transactionsByMonth) ->
@@ -101,8 +101,8 @@ class BudgetViewModel @AssistedInject constructor(
                         // only for a non-zero budget outside Notify.
                         BudgetDetailsState(
                             budget = detailBudget,
-                            startOfPeriod = range.startDate,
-                            endOfPeriod = range.endDate,
+                            startOfPeriod = range.getStartDate(),
+                            endOfPeriod = range.getEndDate(),
                             averageSpending = averageSpending.convert(),
                             lastMonthSpending = lastMonthSpending.convert(),
                             transactions =
