@@ -1,7 +1,7 @@
 package jp.ralralia.vault
 
 import app.util.ext.DateConverter
-import schedule.Periodicity
+import common.Periodicity
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.account2.InstitutionEntity
@@ -61,7 +61,7 @@ class CredentialSettingsController(
         val institution = loadedData.institution
 
         // Availability rules for the institution's first matching tag, falling back to the "*" entry
-        val behavior = dataAvailabilityLoader.load()
+        val behavior = dataAvailabilityLoader.getAvailability()
             .let { remoteMappings ->
                 institution.tags
                     .firstNotNullOfOrNull { remoteMappings[it] }
