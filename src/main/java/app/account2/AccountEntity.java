@@ -68,6 +68,7 @@ public class AccountEntity extends RealmObject {
     public DetailType getDetailType() { return DetailType.Companion.decode(detailType); }
 
     public boolean isCorporateOwner() { return Group.Corporate.INSTANCE.equals(getGroup()); }
+    public boolean isCashWallet() { return AccountType.CashWallet.INSTANCE.equals(getAccountType()); }
 
     /** The nickname the guest gave, else the institution's name of the account. */
     public String getDisplayName() {

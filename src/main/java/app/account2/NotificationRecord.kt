@@ -95,7 +95,7 @@ open class NotificationRecord(
                         relatedObject.getLong("category"),
                         relatedObject.getDouble("threshold_amount"),
                         body,
-                        DateConverter.formatDate(createdAt)
+                        DateConverter.toLocalDate(createdAt)
                     )
                 }
                 else -> {

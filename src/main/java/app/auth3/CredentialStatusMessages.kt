@@ -12,7 +12,7 @@ import app.resources3.ResourceIds2
  */
 fun StoredCredential.describeCredential(context: Context): String {
     if (isSuccess()) {
-        val relativeTime = DateUtils.getRelativeTimeSpanString(context, lastSuccessDate.time)
+        val relativeTime = DateUtils.getRelativeTimeSpanString(context, getLastSuccessDate().time)
         return context.getString(ResourceIds2.credential_status_last_success, relativeTime)
     }
     if (isRunningAny()) {
@@ -29,7 +29,7 @@ fun StoredCredential.describeCredential(context: Context): String {
     }
     if (isPreselected()) {
         // Counts as guest-active only when a linked guest exists and is active.
-        return if (linkedGuestValue?.isActive() == true) {
+        return if (getLinkedGuestValue()?.isActive == true) {
             context.getString(ResourceIds2.credential_status_preselected_guest_active)
         } else {
             context.getString(ResourceIds2.credential_status_preselected)
@@ -45,7 +45,7 @@ fun StoredCredential.describeCredential(context: Context): String {
         isOtpRequired() -> context.getString(ResourceIds2.credential_status_otp_required)
         // statusValue is only inspected when the credential is invalid or carries status
         // information. Puzzle and captcha share the same messages.
-        isCredentialInvalid() || this.hasStatusInformation() -> when (statusValue) {
+        isCredentialInvalid() || this.hasStatusInformation() -> when (getStatusValue()) {
             "suspended.missing-answer.auth.puzzle" -> context.getString(ResourceIds2.credential_status_missing_answer)
             "auth.creds.puzzle.invalid" -> context.getString(ResourceIds2.credential_status_invalid_answer)
             "auth.creds.captcha.invalid" -> context.getString(ResourceIds2.credential_status_invalid_answer)

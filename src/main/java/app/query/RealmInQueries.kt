@@ -7,9 +7,9 @@ import java.util.Date
  * Adds the condition that [field] equals one of [values]; with no values nothing matches.
  */
 fun <T> RealmQuery<T>.whereIn(field: String, values: Array<out Any?>): RealmQuery<T> =
-    whereInAny(field, values.asList())
+    whereInAny(field, values)
 
-fun <T> RealmQuery<T>.whereInAny(field: String, values: Iterable<Any?>): RealmQuery<T> {
+fun <T> RealmQuery<T>.whereInAny(field: String, values: Array<out Any?>): RealmQuery<T> {
     if (values.none()) return alwaysFalse()
     beginGroup()
     values.forEachIndexed { index, value ->

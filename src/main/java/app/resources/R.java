@@ -12,5 +12,7 @@ public final class R {
         public static final int message_dialog_message = jp.ralralia.ralralia.R.string.message_dialog_message;
         public static final int notice_title = jp.ralralia.ralralia.R.string.notice_title;
         public static final int notice_message = jp.ralralia.ralralia.R.string.notice_message;
+        public static final int credential_next_refresh = jp.ralralia.ralralia.R.string.credential_next_refresh;
+        public static final int credential_refresh_available = jp.ralralia.ralralia.R.string.credential_refresh_available;
     }
 }

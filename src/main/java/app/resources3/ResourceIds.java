@@ -105,6 +105,12 @@ public abstract class ResourceIds {
     public static int primaryDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
     public static int resIdTopBarContainer = jp.ralralia.ralralia.R.color.offer_top_bar;
 
+    // A transaction's amount colour by work flag and sign (app.account2.TransactionEntity).
+    public static int amountPositive = jp.ralralia.ralralia.R.color.amount_positive;
+    public static int amountDefault = jp.ralralia.ralralia.R.color.amount_default;
+    public static int workAmountPositive = jp.ralralia.ralralia.R.color.work_amount_positive;
+    public static int workAmountDefault = jp.ralralia.ralralia.R.color.work_amount_default;
+
     // The transaction form: its amount label and icon by kind (app.transaction.TransactionViewState).
     public static int pointLabel = jp.ralralia.ralralia.R.string.transaction_label_point;
     public static int expenseLabel = jp.ralralia.ralralia.R.string.transaction_label_expense;

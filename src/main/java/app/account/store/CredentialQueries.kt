@@ -12,17 +12,17 @@ class CredentialQueries(
 ) {
 
     /**
-     * Selects three status values. Unlike the other queries here, this one runs synchronously and
-     * is not passed to observeResults.
+     * Counts the credentials whose status is none of three values. Unlike the other queries here,
+     * this one runs synchronously and is not passed to observeResults.
      */
-    fun observeInactive(): Flowable<RealmResults<StoredCredential>> =
+    fun observeInactive(): Flowable<Long> =
             realmAccessor.flatMapRealm { realm ->
                 Flowable.just(
                         realm.where(StoredCredential::class.java)
-                                .R("status", "inactive.preselected")
-                                .R("status", "inactive")
-                                .R("status", "manual")
-                                .g()
+                                .notEqualTo("status", "inactive.preselected")
+                                .notEqualTo("status", "inactive")
+                                .notEqualTo("status", "manual")
+                                .count()
                 )
             }
 

@@ -8,9 +8,9 @@ import io.realm.Realm
 import io.realm.RealmQuery
 
 /**
- * isClaimFeatureEnabled is checked on every buildQuery call, not once at construction.
+ * isExpensesCategorizerEnabled is checked on every buildQuery call, not once at construction.
  */
-internal class ExpenseQueries(
+class ExpenseQueries(
     private val config: AwsConfig
 ) {
 
@@ -25,9 +25,9 @@ internal class ExpenseQueries(
         return realm
             .where(TransactionEntity::class.java)
             .let {
-                // With claims enabled, UNDECIDED expenses predicted as Work are listed too;
+                // With the expenses categorizer enabled, UNDECIDED expenses predicted as Work are listed too;
                 // otherwise only WORK.
-                if (config.isClaimFeatureEnabled()) {
+                if (config.isExpensesCategorizerEnabled()) {
                     it.beginGroup()
                         // show expense with type WORK
                         .equalTo(

@@ -3,20 +3,21 @@ package app.account.store
 import app.account2.AccountEntity
 import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
-import app.date.asDate
-import app.date.timestampDate
+import app.util.ext.toDate as asDate
+import app.util.ext.toDate as timestampDate
 import app.institution.InstitutionRegistry
 import app.institution.InstitutionRegistry.InstitutionType
-import app.institution.UsageType
+import app.institution.InstitutionRegistry.UsageType
 import app.query.whereIn
 import app.query.whereInAny
-import app.rx.asObservable
+import app.realm.asStream
 import app.transform.TransactionTransformer
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import jp.ralralia.network.client.model.AccountType
 import io.reactivex.rxjava3.core.Flowable
-import Te.g_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.reactive.asFlow
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
@@ -30,7 +31,7 @@ class TransactionRepository(
     private val queries: ExpenseQueries,
     private val transformer: TransactionTransformer
 ) {
-    fun observeAll(): Flowable<List<TransactionGroup<TransactionItem>>> = realmAccessor.flatMapRealm { r ->
+    fun observeAll(): Flowable<List<Any>> = realmAccessor.flatMapRealm { r ->
         val query = queries.buildQuery(r)
         return@flatMapRealm transformer.transform(query).groupByMonth()
     }
@@ -40,13 +41,13 @@ class TransactionRepository(
      * by type.
      */
     fun observeTransactionsForAccounts(): Flowable<List<Any>> = findAccountsByType()
-        .y { accountIds ->
+        .flatMap { accountIds ->
             realmAccessor
                 .flatMapRealm {
                     val accounts = it.where(AccountEntity::class.java)
                     val query = accounts.whereIn("id", accountIds)
                     transformer.transform(query)
-                        .L { it.groupByClaim() }
+                        .map { it.groupByClaim() }
                 }
         }
 
@@ -54,20 +55,20 @@ class TransactionRepository(
         filter: String,
         selectedAccountIds: Set<Long> = setOf(),
         selectedDate: OffsetDateTime = minDate
-    ): Flowable<List<TransactionGroup<TransactionItem>>> {
+    ): Flowable<List<Any>> {
         // An empty selection means every account from findAccountsByType, not no accounts.
         val accountIds = if (selectedAccountIds.isNotEmpty())
             Flowable.just(selectedAccountIds)
         else
-            findAccountsByType().L { it.toSet() }
+            findAccountsByType().map { it.toSet() }
 
         return accountIds
-            .y { accountIds ->
+            .flatMap { accountIds ->
                 queryTransactions(accountIds = accountIds.toSet(), query = filter) { q ->
                     val query = q
-                        .notEqualTo("expenseType", UsageType.WORK.value).b()
-                        .equalTo("claimId", 0L).T()
-                        .E("claim").k()
+                        .notEqualTo("expenseType", UsageType.WORK.value).beginGroup()
+                        .equalTo("claimId", 0L).or()
+                        .isNull("claim").endGroup()
 
                     // Restrict to the selected day when a date was given
                     if (selectedDate != minDate) {
@@ -76,8 +77,8 @@ class TransactionRepository(
                         // spans exactly one calendar day.
                         val searchDate = selectedDate.truncatedTo(ChronoUnit.DAYS).timestampDate()
                         val nextDate = selectedDate.plusDays(1).truncatedTo(ChronoUnit.DAYS).timestampDate()
-                        query.y("date", searchDate)
-                        query.I("date", nextDate)
+                        query.greaterThanOrEqualTo("date", searchDate)
+                        query.lessThan("date", nextDate)
                     }
 
                     query
@@ -85,15 +86,15 @@ class TransactionRepository(
             }
     }
 
-    fun observeByClaim(claimId: Long): Flowable<List<TransactionGroup<TransactionItem>>> {
+    fun observeByClaim(claimId: Long): Flowable<List<Any>> {
         return realmAccessor.flatMapRealm { r ->
             val query = r.where(TransactionEntity::class.java)
-                .equalTo("claim.id", claimId).sort()
+                .equalTo("claim.id", claimId).let(sortFunction)
             transformer.transform(query).groupByMonth()
         }
     }
 
-    fun searchByAccount(accountId: Long, query: String): Flowable<List<TransactionGroup<TransactionItem>>> {
+    fun searchByAccount(accountId: Long, query: String): Flowable<List<Any>> {
         // Fails with IllegalArgumentException before any query is built when the id is 0.
         require(accountId != 0L) { "accountId should not be 0." }
         return queryTransactions(accountIds = setOf(accountId), query = query)
@@ -104,12 +105,12 @@ class TransactionRepository(
         startDate: LocalDate,
         endDate: LocalDate,
         query: String = ""
-    ): Flowable<List<TransactionGroup<TransactionItem>>> =
+    ): Flowable<List<Any>> =
         findAccountsByType()
-            .y { accountIds ->
+            .flatMap { accountIds ->
                 queryTransactions(accountIds = accountIds.toSortedSet(), query = query) { q ->
                     q.equalTo("category.id", categoryId)
-                        .q("account.currency", "JPY")
+                        .equalTo("account.currency", "JPY")
                         .between("date", startDate.asDate(), endDate.asDate())
                         .notEqualTo("expenseType", UsageType.WORK.value)
                 }
@@ -119,13 +120,13 @@ class TransactionRepository(
         return realmAccessor.flatMapRealm { r ->
             r.where(TransactionEntity::class.java)
                 .whereIn("id", ids.toTypedArray()).findAllAsync()
-                .asObservable()
+                .asStream()
         }
     }
 
-    fun searchAll(query: String): Flowable<List<TransactionGroup<TransactionItem>>> {
+    fun searchAll(query: String): Flowable<List<Any>> {
         return findAccountsByType()
-            .y { accountIds ->
+            .flatMap { accountIds ->
                 queryTransactions(accountIds = accountIds.toSortedSet(), query = query)
             }
     }
@@ -133,9 +134,9 @@ class TransactionRepository(
     /**
      * Returns at most limit rows (5 by default), taken after sorting.
      */
-    fun observeCorporateTransactions(limit: Long = 5) : g_2<List<TransactionEntity>> {
-        return Xe.e_2.a(findAccountsByType(true)
-            .y { accountIds ->
+    fun observeCorporateTransactions(limit: Long = 5) : Flow<List<TransactionEntity>> {
+        return (findAccountsByType(true)
+            .flatMap { accountIds ->
                 realmAccessor.flatMapRealm {
                     it.where(TransactionEntity::class.java)
                         .notEqualTo(
@@ -143,12 +144,12 @@ class TransactionRepository(
                             InstitutionType.CORPORATE.value
                         )
                         .whereIn("account.id", accountIds)
-                        .sort()
+                        .let(sortFunction)
                         .limit(limit)
                         .findAllAsync()
-                        .asObservable()
+                        .asStream()
                 }
-            })
+            }).asFlow()
     }
 
     fun countByAccount(accountId: Long): Flowable<Int> {
@@ -157,20 +158,20 @@ class TransactionRepository(
         return realmAccessor.flatMapRealm { r ->
             r.where(TransactionEntity::class.java).equalTo("account.id", accountId)
                 .let { transformer.transform(it) }
-                .L { it.size }
+                .map { it.size }
         }
     }
 
     fun countAll(): Flowable<Int> {
         return findAccountsByType()
-            .y { accountIds ->
+            .flatMap { accountIds ->
                 realmAccessor.flatMapRealm {
                     // Counts raw entities without the transformer, so it can differ from a sum of
                     // countByAccount results.
                     it.where(TransactionEntity::class.java)
                         .whereIn("account.id", accountIds).findAllAsync()
-                        .asObservable()
-                        .L { it.size }
+                        .asStream()
+                        .map { it.size }
                 }
             }
     }
@@ -186,9 +187,9 @@ class TransactionRepository(
                     it.where(TransactionEntity::class.java)
                         .equalTo("account.id", accountId)
                         .between("date", startDate.asDate(), endDate.asDate())
-                        .H("amount", 0.0)
+                        .lessThan("amount", 0.0)
                 )
-                    .L { it.sumOf { it.amount } }
+                    .map { it.sumOf { it.getAmount() } }
 
             }
 
@@ -209,15 +210,15 @@ class TransactionRepository(
                             types
                         })
                     }.findAllAsync()
-                    .asObservable()
-                    .L { realm.copyFromRealm(it) }
+                    .asStream()
+                    .map { realm.copyFromRealm(it) }
 
-                a.L {
+                a.map {
                     it.filter { c ->
-                        c.isCashWallet || (c.owner?.linkedGuestValue?.let {
+                        c.isCashWallet || (c.owner?.getLinkedGuestValue()?.let {
                             // An account whose owner or linked guest value is null is dropped
                             // unless it is a cash wallet.
-                            if (it.institutionType in InstitutionType.supportedTypes() + InstitutionType.CORPORATE.value) true else false
+                            if (it.getInstitutionType() in InstitutionType.supportedTypes() + InstitutionType.CORPORATE.value) true else false
                         } ?: false)
                     }.map { it.id }.toTypedArray()
                 }
@@ -232,20 +233,20 @@ class TransactionRepository(
         accountIds: Set<Long>,
         query: String,
         filter: ((RealmQuery<TransactionEntity>) -> RealmQuery<TransactionEntity>) = { it }
-    ): Flowable<List<TransactionGroup<TransactionItem>>> =
+    ): Flowable<List<Any>> =
         realmAccessor.flatMapRealm { r ->
             val query = r.where(TransactionEntity::class.java)
                 .whereIn("account.id", accountIds.toTypedArray())
                 .let { it.filterBySearch(query) }
                 .let(filter)
-                .sort()
+                .let(sortFunction)
             // The flag is true only when exactly one account id is queried.
             transformer.transform(query).groupByMonth(accountIds.size == 1)
         }
 
     // Each credential followed by its accounts; accounts without a credential are left out
     private fun List<AccountEntity>.groupByClaim() =
-        groupBy { it.owner?.credentialId }
+        groupBy { it.owner?.getRecordIdValue() }
             .mapNotNull { if (it.key != null) it.value else null }
             .flatMap { group ->
                 listOfNotNull(group.first().owner?.let { CredentialItem(it) }) + group.map { AccountSource(it) }

@@ -75,7 +75,7 @@ object DateConverter {
     @JvmStatic fun toDate(date: LocalDate): Date = date.toJapanDate()
     @JvmStatic fun toDate(dateTime: OffsetDateTime): Date = dateTime.toDate()
     @JvmStatic fun parseDate(date: LocalDate?): Date? = date?.toJapanDate()
-    @JvmStatic fun parseDate(dateTime: OffsetDateTime?): Date? = dateTime.toDateOrNull()
+    @JvmStatic fun parseDate(dateTime: OffsetDateTime): Date = dateTime.toDate()
     @JvmStatic fun parseDateTime(dateTime: OffsetDateTime?): Date? = dateTime.toDateOrNull()
     @JvmStatic fun toLocalDate(date: Date): LocalDate = date.toLocalDate()
     @JvmStatic fun parse(date: Date): LocalDate = date.toLocalDate()
