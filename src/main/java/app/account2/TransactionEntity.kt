@@ -8,6 +8,7 @@ import app.resources3.ResourceIds
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.RealmResults
+import io.realm.annotations.LinkingObjects
 import java.util.Date
 import jp.ralralia.network.client.model.Transaction
 
@@ -31,7 +32,9 @@ open class TransactionEntity : RealmObject() {
     private var predictedExpenseType: Int = 0
     private var createdAt: Date? = null
     private var updatedAt: Date? = null
-    private var relatedItems: RealmResults<TransactionEntity>? = null
+    // The claims that list this transaction; queries name it "claim".
+    @LinkingObjects("transactions")
+    private var claim: RealmResults<ClaimEntity>? = null
     private var attachments: RealmList<TransactionAttachmentEntity>? = null
 
     /**
@@ -126,8 +129,8 @@ open class TransactionEntity : RealmObject() {
         return ProfileType.fromValue(this.predictedExpenseType)
     }
 
-    fun getRelatedItems(): RealmResults<TransactionEntity>? {
-        return this.relatedItems
+    fun getRelatedItems(): RealmResults<ClaimEntity>? {
+        return this.claim
     }
 
     /**

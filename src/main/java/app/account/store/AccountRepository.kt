@@ -85,9 +85,9 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
     }
 
 
-    object EmptyResultPredicate : Predicate<RealmResults<AccountEntity>> {
+    object NonEmptyResultPredicate : Predicate<RealmResults<AccountEntity>> {
         override fun test(t: RealmResults<AccountEntity>): Boolean {
-            return t.isEmpty()
+            return t.isNotEmpty()
         }
     }
 
@@ -97,7 +97,7 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
                 .equalTo("accountType", AccountType.encode(AccountType.CashWallet))
                 .findAllAsync()
                 .asObservable()
-                .filter(EmptyResultPredicate)
+                .filter(NonEmptyResultPredicate)
                 .map { realm.copyFromRealm(it).first() }
 
             return observable
