@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountEntity
+import app.account2.CategoryEntity
 import app.account2.ClaimEntity
 import app.account2.StoredCredential
 import app.account2.TransactionEntity
@@ -19,7 +20,6 @@ import app.transform.TransactionTransformer
 import io.reactivex.rxjava3.core.Flowable
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import io.realm.RealmList
 import io.realm.RealmModel
 import java.lang.reflect.Proxy
 import java.time.LocalDate
@@ -30,39 +30,36 @@ import jp.ralralia.network.client.model.AccountType
 import jp.ralralia.network.client.model.Claim
 import jp.ralralia.network.client.model.Transaction
 import kotlinx.coroutines.flow.flowOf
+import ledger.TransactionRealmStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Records stored as the sync stores them come back through app/account/store's queries.
+// Records stored as the app stores them come back through app/account/store's queries.
 @RunWith(RobolectricTestRunner::class)
 class TransactionRepositoryTest {
     private val march = OffsetDateTime.of(2024, 3, 10, 12, 0, 0, 0, ZoneOffset.ofHours(9))
     private val wallet = AccountEntity().apply { fillFromAccount(Account(id = 7, currency = "JPY", accountType = AccountType.CashWallet)) }
 
-    private fun tx(id: Long, amount: Double, date: OffsetDateTime, text: String, type: UsageType = UsageType.PERSONAL, predicted: ProfileType = ProfileType.Undecided) =
-        TransactionEntity().apply {
-            updateFrom(Transaction(id, amount, 0, 7, null, date, descriptionGuest = text, expenseType = type.value,
-                predictedExpenseType = predicted.value, createdAt = date, updatedAt = date))
-            setAccount(wallet)
-        }
+    private fun tx(id: Long, amount: Double, date: OffsetDateTime, text: String, type: UsageType = UsageType.PERSONAL,
+                   predicted: ProfileType = ProfileType.Undecided, claimId: Long? = null) =
+        Transaction(id, amount, 9, 7, claimId, date, descriptionGuest = text, expenseType = type.value,
+            predictedExpenseType = predicted.value, createdAt = date, updatedAt = date)
 
-    private val lunch = tx(1, -1200.0, march, "Lunch")
-    private val claim = ClaimEntity().apply {
-        fillFromClaim(Claim(50, march.toLocalDate(), 1, march, march, "March trip"))
-        transactions = RealmList(lunch)
-    }
-    private val stored = listOf(
-        lunch, tx(2, 5000.0, march.plusDays(2), "ATM"), tx(3, -800.0, march.minusDays(19), "Taxi", UsageType.WORK),
-        tx(4, -300.0, march.minusDays(18), "Coffee", UsageType.UNDECIDED, ProfileType.Work), claim,
+    private val saved = listOf(
+        tx(1, -1200.0, march, "Lunch"), tx(2, 5000.0, march.plusDays(2), "ATM"),
+        tx(3, -800.0, march.minusDays(19), "Taxi", UsageType.WORK, claimId = 50),
+        tx(4, -300.0, march.minusDays(18), "Coffee", UsageType.UNDECIDED, ProfileType.Work),
     )
+    private val stored = listOf(wallet, CategoryEntity().apply { id = 9; name = "Food" },
+        ClaimEntity().apply { fillFromClaim(Claim(50, march.toLocalDate(), 1, march, march, "March trip")) })
 
     private fun realm(name: String, objects: List<RealmModel>): SecureRealmProvider {
         val context = ApplicationProvider.getApplicationContext<Context>()
         Realm.init(context)
-        val config = RealmConfiguration.Builder().name(name).build()
+        val config = RealmConfiguration.Builder().name(name).build().also { Realm.deleteRealm(it) }
         Realm.getInstance(config).use { realm -> realm.executeTransaction { objects.forEach { realm.copyToRealmOrUpdate(it) } } }
         val accessor = object : RealmConfigAccessor {
             override fun loadRealmConfig() = config
@@ -79,7 +76,9 @@ class TransactionRepositoryTest {
         val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AwsConfig::class.java)) { _, m, _ ->
             if (m.name == "isExpensesCategorizerEnabled") categorizer else null
         } as AwsConfig
-        return TransactionRepository(realm("transactions", stored), ExpenseQueries(config), TransactionTransformer())
+        val realm = realm("transactions", stored)
+        saved.forEach { TransactionRealmStore(realm).saveTransaction(it).blockingGet() }
+        return TransactionRepository(realm, ExpenseQueries(config), TransactionTransformer())
     }
 
     private fun <T : Any> Flowable<T>.latest(): T {
@@ -114,7 +113,7 @@ class TransactionRepositoryTest {
         assertEquals(listOf(2L, 1L, 4L), ids(repository.observeTransactions("").latest()))
         assertEquals(listOf(3L), ids(repository.observeAll().latest()))
         assertEquals(listOf(4L, 3L), ids(repository(categorizer = true).observeAll().latest()))
-        assertEquals(listOf(1L), ids(repository.observeByClaim(50).latest()))
+        assertEquals(listOf(3L), ids(repository.observeByClaim(50).latest()))
         // Only the period's spending is summed, not its deposits.
         assertEquals(-1200.0, repository.sumAmountInPeriod(7, LocalDate.of(2024, 3, 1), LocalDate.of(2024, 3, 31)).latest(), 0.0)
     }
