@@ -661,4 +661,7 @@ public abstract class ResourceIds2 {
 
 
     // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.
+
+    // The OAuth alert's button (jp.ralralia.vault.APIInstitutionAlertDialog).
+    public static int positiveButtonLabel = jp.ralralia.ralralia.R.string.ok;
 }

@@ -18,7 +18,7 @@ import jp.ralralia.aws.model.DataAvailabilityState
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import app.config2.NavigationIntentFactory
-import refresh.Periodicity
+import common.Periodicity
 import s9.a_2
 import strings.ResourceIds
 import app.resources3.StringResourceIds
@@ -54,7 +54,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
         val binding = PanelBinding.bind(view)
 
         // Loaded once per view creation and reused on every state emission below.
-        val availabilities = dataAvailabilityLoader.load()
+        val availabilities = dataAvailabilityLoader.getAvailability()
 
         // Runs again whenever either field changes, so listeners and texts are rebound each time.
         viewModel.selectSubscribe(
