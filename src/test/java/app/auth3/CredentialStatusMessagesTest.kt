@@ -1,0 +1,30 @@
+package app.auth3
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.account2.InstitutionEntity
+import app.account2.StoredCredential
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The status line of a linked service: the credential's status picks the message.
+@RunWith(RobolectricTestRunner::class)
+class CredentialStatusMessagesTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun message(status: String, guest: InstitutionEntity? = null) =
+        StoredCredential(status = status, linkedGuest = guest).describeCredential(context)
+
+    @Test
+    fun eachStatusGetsItsMessage() {
+        assertTrue(message("success").startsWith("Updated "))
+        assertEquals("Paused", message("inactive"))
+        assertEquals("This service is not linked yet", message("inactive.preselected"))
+        assertEquals("Enter your login details to link this service", message("inactive.preselected", InstitutionEntity(active = true)))
+        assertEquals("The image answer was wrong", message("auth.creds.puzzle.invalid"))
+        assertEquals("This status is not supported", message("manual"))
+    }
+}
