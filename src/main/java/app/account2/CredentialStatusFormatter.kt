@@ -27,3 +27,8 @@ fun StoredCredential.getStatusText(ctx: Context): String? {
     }
     return null
 }
+
+/** The same text, as its callers name it. */
+object CredentialStatusFormatter {
+    fun getStatusText(credential: StoredCredential, ctx: Context): String? = credential.getStatusText(ctx)
+}

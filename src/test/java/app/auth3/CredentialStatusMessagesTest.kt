@@ -2,9 +2,12 @@ package app.auth3
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.account2.CredentialStatusFormatter
 import app.account2.InstitutionEntity
 import app.account2.StoredCredential
+import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +29,14 @@ class CredentialStatusMessagesTest {
         assertEquals("Enter your login details to link this service", message("inactive.preselected", InstitutionEntity(active = true)))
         assertEquals("The image answer was wrong", message("auth.creds.puzzle.invalid"))
         assertEquals("This status is not supported", message("manual"))
+    }
+
+    @Test
+    fun aRefreshedCredentialTellsWhenItMayRefreshAgain() {
+        fun text(status: String, refresh: Date?) = CredentialStatusFormatter.getStatusText(StoredCredential(status = status, refreshEarliest = refresh), context)
+        assertTrue(text("success", Date(System.currentTimeMillis() + 7_200_000))!!.startsWith("Next refresh available "))
+        assertEquals("Refresh available now", text("success", Date(0)))
+        assertNull(text("success", null))
+        assertNull(text("inactive", Date(0)))
     }
 }
