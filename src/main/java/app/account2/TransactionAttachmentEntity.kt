@@ -18,22 +18,23 @@ open class TransactionAttachmentEntity(
 )
     : RealmObject() {
 
-    // The transactions and the uploads that list this attachment.
+    // The transactions and the uploads that list this attachment; queries name them "transaction"
+    // and "upload".
     @LinkingObjects("attachments")
-    private var primaryLinks: RealmResults<TransactionEntity>? = null
+    private var transaction: RealmResults<TransactionEntity>? = null
     @LinkingObjects("itemsList")
-    private var secondaryLinks: RealmResults<UploadRecord>? = null
+    private var upload: RealmResults<UploadRecord>? = null
 
     fun getId(): Long {
         return this.id
     }
 
     fun getPrimaryLinksView(): RealmResults<TransactionEntity>? {
-        return primaryLinks
+        return transaction
     }
 
     fun getSecondaryLinksView(): RealmResults<UploadRecord>? {
-        return secondaryLinks
+        return upload
     }
 
     // REMOTE TO ENTITY, keeping the current values where the source has none

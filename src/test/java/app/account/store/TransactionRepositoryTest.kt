@@ -7,7 +7,9 @@ import app.account2.AccountEntity
 import app.account2.CategoryEntity
 import app.account2.ClaimEntity
 import app.account2.StoredCredential
+import app.account2.TransactionAttachmentEntity
 import app.account2.TransactionEntity
+import app.account2.UploadRecord
 import app.auth3.RealmConfigAccessor
 import app.auth3.RealmMigrations
 import app.auth3.SecureRealmProvider
@@ -20,6 +22,7 @@ import app.transform.TransactionTransformer
 import io.reactivex.rxjava3.core.Flowable
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import io.realm.RealmList
 import io.realm.RealmModel
 import java.lang.reflect.Proxy
 import java.time.LocalDate
@@ -125,5 +128,14 @@ class TransactionRepositoryTest {
         val wallets = AccountRepository(realm).getCashWalletAccounts().test()
         assertEquals(2L, CredentialQueries(realm).observeInactive().latest())
         assertEquals(7L, wallets.values().last().id)
+    }
+
+    @Test
+    fun aTransactionsReceiptsAreTheUploadsThatShareItsAttachments() {
+        val attachment = TransactionAttachmentEntity(id = 5)
+        val receipt = TransactionEntity().apply { updateFrom(saved[0]); setAttachments(RealmList(attachment)) }
+        val uploads = listOf(8L, 9L).map { UploadRecord(id = it).apply { if (it == 8L) itemsList = RealmList(attachment) } }
+        val repository = ReceiptRepository(realm("receipts", listOf(receipt) + uploads))
+        assertEquals(listOf(8L), repository.transactionReceipts(1).latest().map { it.id })
     }
 }
