@@ -17,7 +17,11 @@ open class UploadRecord(
     var presignedUrl: String = "",
     var presignedThumbnailUrl: String = "") : RealmObject() {
 
-    var metadataValue: ReceiptRecord? = null
+    // Stored and queried as "receipt".
+    var receipt: ReceiptRecord? = null
+    var metadataValue: ReceiptRecord?
+        get() = receipt
+        set(value) { receipt = value }
     var transactionValue: TransactionEntity? = null
     var itemsList: RealmList<TransactionAttachmentEntity> = RealmList()
 

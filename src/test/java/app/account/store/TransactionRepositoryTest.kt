@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.account2.AccountEntity
 import app.account2.CategoryEntity
 import app.account2.ClaimEntity
+import app.account2.ReceiptRecord
 import app.account2.StoredCredential
 import app.account2.TransactionAttachmentEntity
 import app.account2.TransactionEntity
@@ -131,11 +132,12 @@ class TransactionRepositoryTest {
     }
 
     @Test
-    fun aTransactionsReceiptsAreTheUploadsThatShareItsAttachments() {
+    fun uploadsAreFoundByTheirTransactionsAttachmentsAndByTheirReceipts() {
         val attachment = TransactionAttachmentEntity(id = 5)
         val receipt = TransactionEntity().apply { updateFrom(saved[0]); setAttachments(RealmList(attachment)) }
-        val uploads = listOf(8L, 9L).map { UploadRecord(id = it).apply { if (it == 8L) itemsList = RealmList(attachment) } }
+        val uploads = listOf(8L, 9L).map { UploadRecord(id = it).apply { if (it == 8L) itemsList = RealmList(attachment) else metadataValue = ReceiptRecord(id = 3) } }
         val repository = ReceiptRepository(realm("receipts", listOf(receipt) + uploads))
         assertEquals(listOf(8L), repository.transactionReceipts(1).latest().map { it.id })
+        assertEquals(listOf(9L), repository.receiptsByIds(listOf(3)).latest().map { it.id })
     }
 }
