@@ -30,14 +30,14 @@ class ChangeZalsaRaBuilder(
     fun build(): ChangeZalsaRaState {
         return ChangeZalsaRaState(
             startOfWeek = startOfWeek,
-            monthStartDay = monthStartDay,
-            yearStartMonth = yearStartMonth,
-            weekStart = weekPeriod.startDate,
-            weekEnd =  weekPeriod.endDate,
-            monthStart = monthPeriod.startDate,
-            monthEnd = monthPeriod.endDate,
-            yearStart = yearPeriod.startDate,
-            yearEnd = yearPeriod.endDate
+            endOfMonth = monthStartDay,
+            startOfYear = yearStartMonth,
+            startDateOfThisWeek = weekPeriod.getStartDate(),
+            endDateOfThisWeek = weekPeriod.getEndDate(),
+            startDateOfThisMonth = monthPeriod.getStartDate(),
+            endDateOfThisMonth = monthPeriod.getEndDate(),
+            startDateOfThisYear = yearPeriod.getStartDate(),
+            endDateOfThisYear = yearPeriod.getEndDate()
         )
     }
 

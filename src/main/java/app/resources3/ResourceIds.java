@@ -115,4 +115,13 @@ public abstract class ResourceIds {
     public static int expenseIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_expense;
     public static int outgoingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     public static int incomingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+
+    // The change e-mail screen (jp.ralralia.setting.email.ChangeEmailFragment).
+    public static int emailEmptyError = jp.ralralia.ralralia.R.string.change_email_empty_error;
+    public static int emailInvalidError = jp.ralralia.ralralia.R.string.change_email_invalid_error;
+    public static int loadingMessage = jp.ralralia.ralralia.R.string.loading;
+    public static int changeEmailSuccessTitle = jp.ralralia.ralralia.R.string.change_email_success_title;
+    public static int changeEmailSuccessMessage = jp.ralralia.ralralia.R.string.change_email_success_message;
+    public static int changeEmailFailureTitle = jp.ralralia.ralralia.R.string.change_email_failure_title;
+    public static int changeEmailFailureMessage = jp.ralralia.ralralia.R.string.change_email_failure_message;
 }

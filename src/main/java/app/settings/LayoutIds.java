@@ -26,4 +26,6 @@ public abstract class LayoutIds {
   public static int itemAccountList = 2131558685;
 
   public static int fragmentExpenseSwipeList = 2131558430;
+
+  public static int changeEmail = jp.ralralia.ralralia.R.layout.change_email;
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import settings.LayoutIds;
+import app.settings.LayoutIds;
 
 import textinput.TextInputViewModel;
 
@@ -54,9 +54,9 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
     }
 
     /**
-     * The cast assumes the view was inflated from LayoutIds.textInputForm.
+     * The cast assumes the view was inflated from LayoutIds.changeEmail.
      */
     public static TextInputFormBinding bindWithComponent(View view, Object bindingComponent) {
-        return (TextInputFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.textInputForm);
+        return (TextInputFormBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.changeEmail);
     }
 }

@@ -1,10 +1,12 @@
 package jp.ralralia.setting.email;
 
-import A9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,12 +23,12 @@ import email.ChangeEmailComponent;
  * Base for ChangeEmailFragment. The wrapper context and the component holder are each built at
  * most once per instance.
  */
-public abstract class BaseChangeEmailFragment extends Fragment implements c_2 {
+public abstract class BaseChangeEmailFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -44,8 +46,8 @@ public abstract class BaseChangeEmailFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     // This passes on the first attach, while componentContext is still null. A re-attach must come
     // with the same activity.
-    d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
@@ -59,14 +61,14 @@ public abstract class BaseChangeEmailFragment extends Fragment implements c_2 {
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextChecked = w9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -80,18 +82,18 @@ public abstract class BaseChangeEmailFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone uses the context from f_2.c, so inflated views do not get the host context
+    // The clone uses the context from FragmentComponentManager.c, so inflated views do not get the host context
     // directly.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -102,8 +104,8 @@ public abstract class BaseChangeEmailFragment extends Fragment implements c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectMembers() {
@@ -111,7 +113,7 @@ public abstract class BaseChangeEmailFragment extends Fragment implements c_2 {
       // The flag is set before injecting, so a second onAttach or a failed injection never injects
       // twice.
       injected = true;
-      ((ChangeEmailComponent) H()).injectChangeEmailFragment((ChangeEmailFragment) e_2.a(this));
+      ((ChangeEmailComponent) generatedComponent()).injectChangeEmailFragment((ChangeEmailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,10 +10,10 @@ import app.dialog.MessageDialog
 import java.net.UnknownHostException
 import javax.inject.Inject
 import jp.ralralia.core.dialog.GeneralAlertDialog
-import jp.ralralia.setting.databinding.ChangeEmailBinding
+import ui.databinding.TextInputFormBinding
 import app.util.ext.DialogLauncher
 import logging.Logger
-import resources.ResourceIds
+import app.resources3.ResourceIds
 import app.settings.LayoutIds
 import app.config2.viewBinding
 
@@ -23,7 +23,7 @@ class ChangeEmailFragment : BaseChangeEmailFragment(LayoutIds.changeEmail), MvRx
     @Inject
     lateinit var viewModelFactory: ChangeEmailViewModel.Factory
 
-    private val binding by viewBinding(ChangeEmailBinding::bind)
+    private val binding by viewBinding(TextInputFormBinding::bind)
 
     /**
      * Left empty because every view update comes through the selectSubscribe callbacks below.
@@ -60,13 +60,13 @@ class ChangeEmailFragment : BaseChangeEmailFragment(LayoutIds.changeEmail), MvRx
 
         // Observed with viewLifecycleOwner, so the dialog stops reacting once this view is
         // destroyed.
-        viewModel.loading
+        viewModel.loadingLive()
             .observe(viewLifecycleOwner, LoadingDialogObserver(childFragmentManager,
                     LoadingDialog.newInstance(getString(ResourceIds.loadingMessage))))
-        viewModel.result.observe(viewLifecycleOwner, {
+        viewModel.resultLive().observe(viewLifecycleOwner, {
             it.onSuccess { message ->
                 DialogLauncher.show(
-                    GeneralAlertDialog.newInstance(ResourceIds.changeEmailSuccessTitle, ResourceIds.changeEmailSuccessMessage),
+                    GeneralAlertDialog.newTitleAndMessage(ResourceIds.changeEmailSuccessTitle, ResourceIds.changeEmailSuccessMessage),
                     childFragmentManager,
                     "GeneralAlertDialog"
                 )
@@ -81,7 +81,7 @@ class ChangeEmailFragment : BaseChangeEmailFragment(LayoutIds.changeEmail), MvRx
                         // Only failures other than UnknownHostException reach the log.
                         Logger.error(throwable, "Failed to update guest email.")
                         DialogLauncher.show(
-                            GeneralAlertDialog.newInstance(ResourceIds.changeEmailFailureTitle, ResourceIds.changeEmailFailureMessage),
+                            GeneralAlertDialog.newTitleAndMessage(ResourceIds.changeEmailFailureTitle, ResourceIds.changeEmailFailureMessage),
                             childFragmentManager,
                             "GeneralAlertDialog"
                         )
@@ -90,6 +90,6 @@ class ChangeEmailFragment : BaseChangeEmailFragment(LayoutIds.changeEmail), MvRx
             }
         })
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 }

@@ -7,23 +7,24 @@ import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import dagger.assisted.Assisted
-import jp.ralralia.setting.zalsara.AssistedFactory
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import emailsetting.ChangeEmailListener
-import guest.GuestQuery
+import app.account.store.GuestQueries
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.GuestEmailRequest
 import jp.ralralia.network.client.model.GuestRequest
 import rx.applySchedulers
 import rx.schedulersTransformer
+import textinput.TextInputViewModel
 import timber.log.Timber
 import app.util.ext.CurrencyFormats
 
 class ChangeEmailViewModel @AssistedInject constructor(
     @Assisted initialState: ChangeEmailState,
-    guestQuery: GuestQuery,
+    guestQuery: GuestQueries,
     private val apiClient: RalraliaApi
-) : BaseMvRxViewModel<ChangeEmailState>(initialState), ChangeEmailListener {
+) : BaseMvRxViewModel<ChangeEmailState>(initialState), TextInputViewModel {
     /**
      * Loading and result are kept outside the MvRx state. postValue lets them be set from any
      * thread.
@@ -39,19 +40,20 @@ class ChangeEmailViewModel @AssistedInject constructor(
      * the ViewModel is cleared.
      */
     init {
-        guestQuery.fetch()
+        guestQuery.guestAsync()
             .applySchedulers()
+            .to(RxJavaBridge.toV2Single())
             .subscribe(
                 { guest ->
                     setState {
                         copy(
                             guestId = guest.guestRecordIdValue,
-                            oldEmail = guest.emailAddress.orEmpty()
+                            guestEmail = guest.emailAddress.orEmpty()
                         )
                     }
                 },
                 {
-                    // On failure, guestId and oldEmail keep their values from the initial
+                    // On failure, guestId and guestEmail keep their values from the initial
                     // ChangeEmailState.
                     Timber.e(it, "Failed to fetch Guest info.")
                 }
@@ -59,35 +61,36 @@ class ChangeEmailViewModel @AssistedInject constructor(
             .disposeOnClear()
     }
 
-    override fun onEmailChanged(email: CharSequence) {
+    override fun onTextChanged(email: CharSequence) {
         setState {
             email.toString().let {
                 val isEmailValid = CurrencyFormats.isValidEmail(it)
                 copy(
                     newEmail = it,
-                    emailErrorMessage = if (isEmailValid) {
+                    error = if (isEmailValid) {
                         null
                     } else {
                         // EmailIsEmpty is reported only when validation fails on an empty string.
                         // Every other failing input gets EmailIsInvalid.
                         if (it.isEmpty()) ChangeEmailError.EmailIsEmpty else ChangeEmailError.EmailIsInvalid
                     },
-                    isEmailValid = isEmailValid
+                    canChangeEmail = isEmailValid
                 )
             }
         }
     }
 
-    override fun onSubmitClick() {
+    override fun submit() {
         withState { state ->
             loading.postValue(true)
             // The state is captured at click time. The success result reports the email that was
             // actually sent, even if the field is edited while the request runs.
             apiClient.client
                 .updateGuestEmail(GuestEmailRequest(GuestRequest(state.guestId, state.newEmail)))
-                .q0()
-                .G(schedulersTransformer())
-                .g { loading.postValue(false) }
+                .ignoreElements()
+                .compose(schedulersTransformer())
+                .doFinally { loading.postValue(false) }
+                .to(RxJavaBridge.toV2Completable())
                 .subscribe(
                     { resultState.postValue(Result.success(state.newEmail)) },
                     { resultState.postValue(Result.failure(it)) }
@@ -104,7 +107,6 @@ class ChangeEmailViewModel @AssistedInject constructor(
             // fragment is a ChangeEmailFragment. Any other host throws ClassCastException.
             val fragmentViewModelContext = viewModelContext as FragmentViewModelContext
             val fragment = fragmentViewModelContext.fragment
-            fragmentViewModelContext.b()
             // viewModelFactory must already be injected into the fragment by this point, or the
             // lateinit access throws.
             return (fragment as ChangeEmailFragment).viewModelFactory.create(state)
