@@ -6,25 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import A9.f_2;
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import zalsara.ZalsaRaPickerComponent;
 
 /**
  * Attach-time setup. The wrapper context and the component holder are each built at most once per
  * instance.
  */
-public abstract class BaseZalsaRaPickerFragment extends m_2 implements c_2 {
+public abstract class BaseZalsaRaPickerFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,8 +45,8 @@ public abstract class BaseZalsaRaPickerFragment extends m_2 implements c_2 {
     super.onAttach(activity);
     // This passes on the first attach, while componentContext is still null. A re-attach must come
     // with the same activity.
-    d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectMembers();
@@ -55,16 +57,16 @@ public abstract class BaseZalsaRaPickerFragment extends m_2 implements c_2 {
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // contextChecked is captured only once, together with the wrapper. It decides whether
       // getContext can return null.
-      contextChecked = w9.a_2.a(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -78,18 +80,18 @@ public abstract class BaseZalsaRaPickerFragment extends m_2 implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone uses the context from f_2.c, so inflated views do not get the host context
+    // The clone uses the context from FragmentComponentManager.c, so inflated views do not get the host context
     // directly.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the instance built under the lock visible
     // to other threads.
     if (componentManager == null) {
@@ -102,8 +104,8 @@ public abstract class BaseZalsaRaPickerFragment extends m_2 implements c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectMembers() {
@@ -111,7 +113,7 @@ public abstract class BaseZalsaRaPickerFragment extends m_2 implements c_2 {
       // The flag is set before injecting, so a repeated onAttach or a failed injection never
       // injects twice.
       injected = true;
-      ((ZalsaRaPickerComponent) H()).injectGuestCountDialogFragment((GuestCountDialogFragment) e_2.a(this));
+      ((ZalsaRaPickerComponent) generatedComponent()).injectGuestCountDialogFragment((GuestCountDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -31,7 +31,7 @@ internal class GuestCountDialogFragment : BaseZalsaRaPickerFragment() {
                 newSelection = which
             }
             .setPositiveButton(ResourceIds2.ok) { _, _ ->
-                awsConfig.setSpendingMonthStart(newSelection + 1)
+                awsConfig.setZalsaRaStartOfYear(newSelection + 1)
             }
             .setNegativeButton(ResourceIds2.cancel) { dialog: DialogInterface, _ ->
                 dialog.dismiss()

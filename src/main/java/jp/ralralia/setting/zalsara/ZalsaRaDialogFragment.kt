@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.config.AwsConfig
 import javax.inject.Inject
-import resources.R
+import jp.ralralia.ralralia.R
 import zalsara.DateSymbols
 
 class ZalsaRaDialogFragment : BaseZalsaRaDialogFragment() {
@@ -26,7 +26,7 @@ class ZalsaRaDialogFragment : BaseZalsaRaDialogFragment() {
                 selectedIndex = which
             }
             .setPositiveButton(R.string.dialog_spending_period_select_ok) { _, _ ->
-                awsConfig.setSelectedIndex(selectedIndex)
+                awsConfig.setZalsaRaEndOfMonth(selectedIndex)
             }
             .setNegativeButton(R.string.dialog_spending_period_select_cancel) { dialog, _ ->
                 dialog.dismiss()
