@@ -124,4 +124,8 @@ public abstract class ResourceIds {
     public static int changeEmailSuccessMessage = jp.ralralia.ralralia.R.string.change_email_success_message;
     public static int changeEmailFailureTitle = jp.ralralia.ralralia.R.string.change_email_failure_title;
     public static int changeEmailFailureMessage = jp.ralralia.ralralia.R.string.change_email_failure_message;
+
+    // The refresh periodicity labels of an institution's data (jp.ralralia.aws.model.DataAvailabilityDetail).
+    public static int periodicityDaily = jp.ralralia.ralralia.R.string.periodicity_daily;
+    public static int periodicityManaged = jp.ralralia.ralralia.R.string.periodicity_managed;
 }

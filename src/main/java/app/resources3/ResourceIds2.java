@@ -668,4 +668,7 @@ public abstract class ResourceIds2 {
     public static int ok = jp.ralralia.ralralia.R.string.ok;
     public static int cancel = jp.ralralia.ralralia.R.string.cancel;
     public static int day_zero_label = jp.ralralia.ralralia.R.string.spending_period_day_zero_label;
+
+    // The OAuth alert's button (jp.ralralia.vault.APIInstitutionAlertDialog).
+    public static int positiveButtonLabel = jp.ralralia.ralralia.R.string.ok;
 }
