@@ -11,4 +11,7 @@ public abstract class StringIds {
     public static int stringThird=2131689476;
 
     public static int stringFourth=2131689487;
+
+    // The title of the passcode lock timeout screen (jp.ralralia.setting.MTChangePasscodeTimeoutActivity).
+    public static int passcodeTimeoutTitle = jp.ralralia.ralralia.R.string.settings_subject_pin_lock_timeout;
 }

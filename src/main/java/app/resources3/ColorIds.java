@@ -5,4 +5,7 @@ import jp.ralralia.ralralia.R;
 /** Colours of the sign-up screen. */
 public final class ColorIds {
     public static final int termsLink = R.color.terms_link;
+
+    // The status bar of the settings screens (jp.ralralia.setting).
+    public static int statusBar = jp.ralralia.ralralia.R.color.settings_status_bar;
 }

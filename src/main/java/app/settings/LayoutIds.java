@@ -28,4 +28,6 @@ public abstract class LayoutIds {
   public static int fragmentExpenseSwipeList = 2131558430;
 
   public static int changeEmail = jp.ralralia.ralralia.R.layout.change_email;
+
+  public static int activityChangePasscodeTimeout = jp.ralralia.ralralia.R.layout.activity_change_passcode_timeout;
 }

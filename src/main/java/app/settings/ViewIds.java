@@ -103,4 +103,15 @@ public abstract class ViewIds {
 
   public static int closeButton = 2131362650;
 
+
+  // The rows of the passcode lock timeout screen (jp.ralralia.setting.MTChangePasscodeTimeoutActivity).
+  public static int timeout0 = jp.ralralia.ralralia.R.id.timeout_0;
+
+  public static int timeout10 = jp.ralralia.ralralia.R.id.timeout_10;
+
+  public static int timeout30 = jp.ralralia.ralralia.R.id.timeout_30;
+
+  public static int timeout60 = jp.ralralia.ralralia.R.id.timeout_60;
+
+  public static int timeout300 = jp.ralralia.ralralia.R.id.timeout_300;
 }

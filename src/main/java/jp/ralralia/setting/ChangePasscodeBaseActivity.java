@@ -1,25 +1,31 @@
 package jp.ralralia.setting;
 
-import A9.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import app.core.BaseActivity;
 
-import settings.PasscodeTimeoutInjector;
+import app.settings.ChangePasscodeTimeoutInjector;
 
 /**
  * Base for the passcode timeout screen. It injects MTChangePasscodeTimeoutActivity once, through
  * the initContent override, when the context becomes available.
  */
-abstract class ChangePasscodeBaseActivity extends BaseActivity implements D9.c_2 {
+abstract class ChangePasscodeBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
    private final Object componentLock = new Object();
-   private volatile A9.a_2 componentManager;
+   private volatile ActivityComponentManager componentManager;
    private boolean injected = false;
-   private g_2 viewModelComponent;
+   private SavedStateHandleHolder viewModelComponent;
 
    ChangePasscodeBaseActivity() {
       // Registered in the constructor so it is in place before the context becomes available and
@@ -28,26 +34,26 @@ abstract class ChangePasscodeBaseActivity extends BaseActivity implements D9.c_2
    }
 
    private void registerInjectionListener() {
-      this.addOnContextAvailableListener(new d.b_2() {
-         public void a(Context context) {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         public void onContextAvailable(Context context) {
             ChangePasscodeBaseActivity.this.initContent();
          }
       });
    }
 
    private void injectIfNeeded() {
-      if(this.getApplication() instanceof D9.b_2) {
-         g_2 holder = this.getComponentManager().b();
+      if(this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
          this.viewModelComponent = holder;
-         if(holder.b()) {
-            this.viewModelComponent.c(this.getDefaultViewModelCreationExtras());
+         if(holder.isInvalid()) {
+            this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
-   public final Object H() {
-      return this.getComponentManager().H();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    /**
@@ -58,12 +64,12 @@ abstract class ChangePasscodeBaseActivity extends BaseActivity implements D9.c_2
    protected void initContent() {
       if(!this.injected) {
          this.injected = true;
-         ((PasscodeTimeoutInjector)this.H()).injectActivity((MTChangePasscodeTimeoutActivity)D9.e_2.a(this));
+         ((ChangePasscodeTimeoutInjector)this.generatedComponent()).injectActivity((MTChangePasscodeTimeoutActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }
 
-   public final A9.a_2 getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       // Double-checked locking on the volatile field ensures only one manager is created.
       if(this.componentManager == null) {
          synchronized(this.componentLock) {
@@ -76,12 +82,12 @@ abstract class ChangePasscodeBaseActivity extends BaseActivity implements D9.c_2
       return this.componentManager;
    }
 
-   protected A9.a_2 createComponentManager() {
-      return new A9.a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void onCreate(Bundle savedInstanceState) {
@@ -91,10 +97,10 @@ abstract class ChangePasscodeBaseActivity extends BaseActivity implements D9.c_2
 
    protected void onDestroy() {
       super.onDestroy();
-      // viewModelComponent is null when the application is not a D9.b_2, so nothing is released.
-      g_2 holder = this.viewModelComponent;
+      // viewModelComponent is null when the application is not a GeneratedComponentManager, so nothing is released.
+      SavedStateHandleHolder holder = this.viewModelComponent;
       if(holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import app.prefs.LockStateStore;
 import app.prefs.LockingPolicy;
 
-import resource.ColorIds;
-import resource.StringIds;
+import app.resources3.ColorIds;
+import app.fragment.StringIds;
 import resource.ThemeIds;
 
 import app.settings.LayoutIds;
@@ -76,7 +76,7 @@ public class MTChangePasscodeTimeoutActivity extends ChangePasscodeBaseActivity 
    }
 
    private void onTimeoutChosen(long timeout, View view) {
-      LockingPolicy policy = new LockingPolicy(timeout);
+      LockingPolicy policy = new LockingPolicy(timeout, 0L);
       this.lockStateStore.saveTimes(policy);
       this.finish();
    }
@@ -85,10 +85,10 @@ public class MTChangePasscodeTimeoutActivity extends ChangePasscodeBaseActivity 
       super.onCreate(savedInstanceState);
       this.setSupportActionBar(((LinearColumnsBinding)DataBindingUtil.setContentView(this, LayoutIds.activityChangePasscodeTimeout)).includedBinding.toolbar);
       WindowStyler.apply(this, ThemeIds.settingsScreen);
-      this.getSupportActionBar().y(StringIds.passcodeTimeoutTitle);
+      this.getSupportActionBar().setTitle(StringIds.passcodeTimeoutTitle);
       this.getWindow().setStatusBarColor(this.getColor(ColorIds.statusBar));
       // Must run before setupTimeoutOption, which compares each option with selectedTimeout.
-      this.selectedTimeout = this.lockStateStore.loadTimes().lockAfterSeconds;
+      this.selectedTimeout = this.lockStateStore.loadTimes().getLockAfterSeconds();
       this.setupTimeoutOption(ViewIds.timeout0, 0L);
       this.setupTimeoutOption(ViewIds.timeout10, 10L);
       this.setupTimeoutOption(ViewIds.timeout30, 30L);
