@@ -7,7 +7,7 @@ internal object DeveloperOptionsFragmentSingletons {
 
     @Suppress("ObjectLiteralToLambda")
     val `fragmentLambda$1`: @Composable () -> Unit = @Composable {
-        developerOptionsScreen()
+        DeveloperOptionsScreen()
     }
 
     @Suppress("ObjectLiteralToLambda")

@@ -22,22 +22,22 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import component.SettingRow
 import app.prefs.BalanceMode
-import resources.R
+import jp.ralralia.ralralia.R
 import theme.AppTheme
 
 /**
  * アプリの挙動を変更するための開発者向け設定画面
  */
 @Composable
-fun DeveloperOptionsScreen(
+internal fun DeveloperOptionsScreen(
     viewModel: DeveloperOptionsViewModel = viewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.state.collectAsStateWithLifecycle()
     DeveloperOptions(
         state = state,
-        crash = viewModel::onReportCrashlytics,
-        setBalanceMode = viewModel::onBalanceModeChanged,
+        crash = viewModel::crash,
+        setBalanceMode = viewModel::setBalanceMode,
     )
 }
 
@@ -54,7 +54,7 @@ private fun DeveloperOptions(
                 SettingRow(
                     content = {
                         BalanceScreenDropdown(
-                            balanceMode = state.displayBalanceMode,
+                            balanceMode = state.balanceMode,
                             onBalanceModeChanged = setBalanceMode
                         )
                     }
@@ -124,7 +124,7 @@ private fun BalanceScreenDropdown(
             // By default this shows one item per BalanceMode, in declaration order.
             allValues.forEach {
                 // A click hands the choice to the caller and closes the menu. The text shown comes
-                // from state.displayBalanceMode, so it changes only when that state changes.
+                // from state.balanceMode, so it changes only when that state changes.
                 DropdownMenuItem(
                     text = {
                         Text(it.balancesModeTitle())

@@ -4,7 +4,12 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.BalanceMode
 import app.prefs.BalancesScreenModeStore
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import developer.DeveloperOptionsScreen
 import developer.DeveloperOptionsViewModel
+import org.junit.Rule
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,12 +21,19 @@ import zalsara.ChangeZalsaRaBuilder
 class SettingsJobsTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
 
+    @get:Rule
+    val compose = createComposeRule()
+
     @Test
     fun developerBalanceModeSwitchIsStoredForTheBalancesScreen() {
         val prefs = app.getSharedPreferences("developer", Context.MODE_PRIVATE)
-        DeveloperOptionsViewModel(BalancesScreenModeStore(prefs)).setBalanceMode(BalanceMode.Both)
+        compose.setContent { DeveloperOptionsScreen(DeveloperOptionsViewModel(BalancesScreenModeStore(prefs))) }
+        compose.onNodeWithText("Classic").performClick()
+        compose.onNodeWithText("Unified").performClick()
+        compose.waitForIdle()
         // PersonalSummaryFragment reads the mode from a store of its own.
-        assertEquals(BalanceMode.Both, BalancesScreenModeStore(prefs).getScreenMode())
+        assertEquals(BalanceMode.Unified, BalancesScreenModeStore(prefs).getScreenMode())
+        compose.onNodeWithText("Unified").assertExists()
     }
 
     @Test

@@ -1,10 +1,12 @@
 package jp.ralralia.setting.developer;
 
-import A9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,12 +23,12 @@ import developer.DeveloperOptionsComponent;
  * Base for DeveloperOptionsFragment. The wrapper context and the component holder are each built
  * at most once per instance.
  */
-public abstract class BaseDeveloperOptionsFragment extends Fragment implements c_2 {
+public abstract class BaseDeveloperOptionsFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,8 +47,8 @@ public abstract class BaseDeveloperOptionsFragment extends Fragment implements c
     super.onAttach(activity);
     // This passes on the first attach, while componentContext is still null. A later attach must
     // come with the same activity.
-    d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContext();
@@ -58,14 +60,14 @@ public abstract class BaseDeveloperOptionsFragment extends Fragment implements c
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextChecked = w9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -81,16 +83,16 @@ public abstract class BaseDeveloperOptionsFragment extends Fragment implements c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets other threads see the instance that was
     // built under the lock.
     if (componentManager == null) {
@@ -103,8 +105,8 @@ public abstract class BaseDeveloperOptionsFragment extends Fragment implements c
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectMembers() {
@@ -112,7 +114,7 @@ public abstract class BaseDeveloperOptionsFragment extends Fragment implements c
       // The flag is set before injecting, so a second onAttach or a failed injection never injects
       // twice.
       injected = true;
-      ((DeveloperOptionsComponent) H()).inject((DeveloperOptionsFragment) e_2.a(this));
+      ((DeveloperOptionsComponent) generatedComponent()).inject((DeveloperOptionsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

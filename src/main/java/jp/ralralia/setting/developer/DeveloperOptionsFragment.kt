@@ -16,7 +16,7 @@ class DeveloperOptionsFragment : BaseDeveloperOptionsFragment() {
         // The view is built in code as a ComposeView rather than inflated, and its content comes
         // from a shared singleton.
         return ComposeView(requireContext()).apply {
-            setContent(DeveloperOptionsFragmentSingletons.content)
+            setContent(DeveloperOptionsFragmentSingletons.`fragmentLambda$2`)
         }
     }
 }
