@@ -114,4 +114,13 @@ public abstract class ViewIds {
   public static int timeout60 = jp.ralralia.ralralia.R.id.timeout_60;
 
   public static int timeout300 = jp.ralralia.ralralia.R.id.timeout_300;
+
+  // The single text input form (ui.databinding.TextInputFormBinding, layout change_email).
+  public static int titleLabel = jp.ralralia.ralralia.R.id.title_label;
+
+  public static int subtitleLabel = jp.ralralia.ralralia.R.id.subtitle_label;
+
+  public static int counterLabel = jp.ralralia.ralralia.R.id.counter_label;
+
+  public static int inputLayout = jp.ralralia.ralralia.R.id.input_layout;
 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import settings.BindingVariables;
+import app.lifecycle.BindingIds;
 import app.settings.ViewIds;
 
 import textinput.TextInputViewModel;
@@ -89,7 +89,7 @@ public class TextInputFormBindingImpl extends TextInputFormBinding implements In
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
-        if (BindingVariables.viewModel == variableId) {
+        if (BindingIds.viewModel == variableId) {
             this.setViewModel((TextInputViewModel)variable);
         } else {
             handled = false;
@@ -110,7 +110,7 @@ public class TextInputFormBindingImpl extends TextInputFormBinding implements In
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(BindingVariables.viewModel);
+        this.notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 

@@ -1,6 +1,9 @@
 package jp.ralralia.setting
 
 import android.os.Looper
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import ui.databinding.TextInputFormBindingImpl
 import app.account.store.GuestQueries
 import app.account2.GuestProfile
 import jp.ralralia.setting.email.ChangeEmailError
@@ -33,6 +36,14 @@ class ChangeEmailViewModelTest {
     private val guest = GuestProfile().apply { updateFromGuest(api.client.getCurrentGuest().blockingFirst().guest) }
     private val viewModel = ChangeEmailViewModel(ChangeEmailState(), GuestQueries(realmWith(guest)), api)
 
+    // The change_email form as the fragment binds it, handing its text and clicks to the view model.
+    private val form = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), com.google.android.material.R.style.Theme_MaterialComponents_Light).let {
+        TextInputFormBindingImpl(null, LayoutInflater.from(it).inflate(jp.ralralia.ralralia.R.layout.change_email, null))
+    }.apply {
+        setViewModel(viewModel)
+        executePendingBindings()
+    }
+
     @After
     fun tearDown() = StubServer.stop()
 
@@ -45,9 +56,9 @@ class ChangeEmailViewModelTest {
     fun theNewAddressIsSavedOnTheServer() {
         idle()
         withState(viewModel) { assertEquals("vault@example.com", it.guestEmail) }
-        viewModel.onTextChanged("moved@example.com")
+        form.inputField.setText("moved@example.com")
         idle()
-        viewModel.submit()
+        form.submitButton.performClick()
         idle()
         assertEquals("moved@example.com", viewModel.resultLive().value!!.getOrThrow())
         assertEquals("moved@example.com", api.client.getCurrentGuest().blockingFirst().guest.unconfirmedEmail)
@@ -55,16 +66,16 @@ class ChangeEmailViewModelTest {
 
     @Test
     fun anInvalidOrEmptyAddressIsRefusedUntilAValidOneIsTyped() {
-        viewModel.onTextChanged("not-an-address")
+        form.inputField.setText("not-an-address")
         idle()
         withState(viewModel) {
             assertSame(ChangeEmailError.EmailIsInvalid, it.error)
             assertFalse(it.canChangeEmail)
         }
-        viewModel.onTextChanged("")
+        form.inputField.setText("")
         idle()
         withState(viewModel) { assertSame(ChangeEmailError.EmailIsEmpty, it.error) }
-        viewModel.onTextChanged("moved@example.com")
+        form.inputField.setText("moved@example.com")
         idle()
         withState(viewModel) { assertTrue(it.canChangeEmail) }
     }
