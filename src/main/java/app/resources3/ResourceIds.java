@@ -122,6 +122,15 @@ public abstract class ResourceIds {
     public static int outgoingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     public static int incomingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
 
+    // The change e-mail screen (jp.ralralia.setting.email.ChangeEmailFragment).
+    public static int emailEmptyError = jp.ralralia.ralralia.R.string.change_email_empty_error;
+    public static int emailInvalidError = jp.ralralia.ralralia.R.string.change_email_invalid_error;
+    public static int loadingMessage = jp.ralralia.ralralia.R.string.loading;
+    public static int changeEmailSuccessTitle = jp.ralralia.ralralia.R.string.change_email_success_title;
+    public static int changeEmailSuccessMessage = jp.ralralia.ralralia.R.string.change_email_success_message;
+    public static int changeEmailFailureTitle = jp.ralralia.ralralia.R.string.change_email_failure_title;
+    public static int changeEmailFailureMessage = jp.ralralia.ralralia.R.string.change_email_failure_message;
+
     // The refresh periodicity labels of an institution's data (jp.ralralia.aws.model.DataAvailabilityDetail).
     public static int periodicityDaily = jp.ralralia.ralralia.R.string.periodicity_daily;
     public static int periodicityManaged = jp.ralralia.ralralia.R.string.periodicity_managed;
