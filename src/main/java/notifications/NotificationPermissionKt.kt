@@ -7,18 +7,17 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.a_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import e.b_2
 
 private const val NOTIFICATION_PERMISSION = "android.permission.POST_NOTIFICATIONS"
 
-val Context.areNotificationsEnabled: Boolean
-    get() {
+fun Context.areNotificationsEnabled(): Boolean {
         // From Android 13 notifications need the POST_NOTIFICATIONS runtime grant; below it, only
         // the app-level notification toggle decides.
         return if (isAndroid13OrAbove) {
-            a_2.a(
+            ContextCompat.checkSelfPermission(
                 this,
                 NOTIFICATION_PERMISSION
             ) == PackageManager.PERMISSION_GRANTED
@@ -27,8 +26,7 @@ val Context.areNotificationsEnabled: Boolean
         }
     }
 
-val Fragment.shouldShowRationale: Boolean
-    get() {
+fun Fragment.shouldShowRationale(): Boolean {
         // The rationale check only runs on Android 13 and above, where the permission exists;
         // earlier versions always give false.
         return isAndroid13OrAbove && shouldShowRequestPermissionRationale(NOTIFICATION_PERMISSION)
@@ -40,21 +38,20 @@ private val isAndroid13OrAbove: Boolean
     }
 
 // True when the app settings screen is opened instead of asking for the permission.
-val Fragment.needsPermissionRequest: Boolean
-    get() {
+fun Fragment.needsPermissionRequest(): Boolean {
             // Below Android 13 there is no permission to request, so the settings screen is the
             // only way for the user to turn notifications on.
-            return isAndroid13OrAbove.not() || shouldShowRationale
+            return isAndroid13OrAbove.not() || shouldShowRationale()
     }
 
 /**
  * The fragment must be attached, because requireContext throws otherwise.
  */
-fun Fragment.requestPermission(permissionLauncher: b_2<String>) {
-    if (needsPermissionRequest) {
+fun Fragment.requestPermission(permissionLauncher: ActivityResultLauncher<String>) {
+    if (needsPermissionRequest()) {
         requireContext().openAppSettings()
     } else {
-        permissionLauncher.a(NOTIFICATION_PERMISSION)
+        permissionLauncher.launch(NOTIFICATION_PERMISSION)
     }
 }
 

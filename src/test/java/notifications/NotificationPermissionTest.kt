@@ -1,0 +1,60 @@
+package notifications
+
+import android.Manifest
+import android.provider.Settings
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationPermissionTest {
+
+    class AskingFragment : Fragment() {
+        val launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    }
+
+    private fun attached(): Pair<FragmentActivity, AskingFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = AskingFragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "asking").commitNow()
+        return activity to fragment
+    }
+
+    @Test
+    fun asksForThePermissionAndReportsTheGrant() {
+        val (activity, fragment) = attached()
+        assertFalse(activity.areNotificationsEnabled())
+        assertFalse(fragment.needsPermissionRequest())
+
+        fragment.requestPermission(fragment.launcher)
+
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        assertTrue(activity.areNotificationsEnabled())
+    }
+
+    @Test
+    fun afterADenialOpensTheAppSettingsInstead() {
+        val (activity, fragment) = attached()
+        shadowOf(activity.packageManager)
+            .setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        assertTrue(fragment.shouldShowRationale())
+
+        fragment.requestPermission(fragment.launcher)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        assertEquals("package:" + activity.packageName, started.data.toString())
+        assertNull(shadowOf(activity).lastRequestedPermission)
+    }
+}
