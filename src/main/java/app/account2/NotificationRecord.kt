@@ -95,7 +95,7 @@ open class NotificationRecord(
                         relatedObject.getLong("category"),
                         relatedObject.getDouble("threshold_amount"),
                         body,
-                        DateConverter.formatDate(createdAt)
+                        DateConverter.toLocalDate(createdAt)
                     )
                 }
                 else -> {
@@ -128,7 +128,7 @@ open class NotificationRecord(
         // falls to the catch and yields SyncDelete.
         this.relatedObject = input.relatedObjects?.let { Gson().toJson(it) }.orEmpty()
         this.displayDate = DateConverter.toDate(input.displayDate)
-        this.createdAt = DateConverter.parseDate(input.createdAt)
-        this.updatedAt = DateConverter.parseDate(input.updatedAt)
+        this.createdAt = DateConverter.toDate(input.createdAt)
+        this.updatedAt = DateConverter.toDate(input.updatedAt)
     }
 }

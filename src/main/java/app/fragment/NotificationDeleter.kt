@@ -1,16 +1,18 @@
 package app.fragment
 
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.NotificationsDeleteInput
 
-class NotificationDeleter(private val ralraliaApi: s9.a_2<RalraliaApi>, private val notificationOperation: s9.a_2<UploadDeleter>) {
+class NotificationDeleter(private val ralraliaApi: Lazy<RalraliaApi>, private val notificationOperation: Lazy<UploadDeleter>) {
 
     /**
-     * The local removal is chained through U onto the server delete call for the same id.
+     * The local removal is chained after the server delete call for the same id.
      */
-    fun deleteNotification(id: Long): sa.b_2 {
+    fun deleteNotification(id: Long): Completable {
         return ralraliaApi.get().client.deleteNotification(id)
-            .U {
+            .flatMapCompletable {
                 notificationOperation.get().deleteById(id)
             }
     }
@@ -18,9 +20,9 @@ class NotificationDeleter(private val ralraliaApi: s9.a_2<RalraliaApi>, private 
     /**
      * The same id list goes to the server and to the local batch removal.
      */
-    fun deleteNotifications(ids: List<Long>): sa.b_2 {
+    fun deleteNotifications(ids: List<Long>): Completable {
         return ralraliaApi.get().client.deleteNotifications(NotificationsDeleteInput(ids))
-            .U {
+            .flatMapCompletable {
                 notificationOperation.get().deleteByIds(ids)
             }
     }
