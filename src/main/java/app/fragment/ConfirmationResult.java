@@ -12,16 +12,16 @@ public enum ConfirmationResult {
      * entries.
      */
     @NotNull
-    private static final Be.a_2 entries;
+    private static final kotlin.enums.EnumEntries<ConfirmationResult> entries;
 
     @NotNull
-    public static Be.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ConfirmationResult> getEntries() {
         return entries;
     }
 
     static {
         ConfirmationResult[] allValues = ConfirmationResult.values();
-        entries = Be.b_2.a(allValues);
+        entries = kotlin.enums.EnumEntriesKt.enumEntries(allValues);
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account.store.LatestEntryRepository
 import app.account.store.NotificationQuery
 import app.account2.GuestProfile
-import app.account2.NotificationPreferenceRecord
+import app.account2.NotificationRecord
 import app.lifecycle.SingleLiveEvent
 import app.logging.Logger
 import app.security.GuestConfirmation
@@ -28,7 +28,7 @@ class NotificationSettingsViewModel(
             // False only when there is no unconfirmed email and confirmedAt is set. With neither
             // value present, the result is true.
             val hasUnconfirmedEmail = !(it.unconfirmedEmailValue.isNullOrEmpty()
-                    && !it.confirmedAtValue.isNullOrEmpty())
+                    && !it.getConfirmedAtValue().isNullOrEmpty())
             // A blank unconfirmed email falls back to the confirmed address, or to an empty string
             // when that is null.
             val displayNameEmail = it.unconfirmedEmailValue?.takeIf { it.isNotBlank() }
@@ -40,7 +40,7 @@ class NotificationSettingsViewModel(
     private object NotificationStateCombiner {
         fun combine(
             it: Pair<Boolean, String>,
-            notifications: List<NotificationPreferenceRecord>
+            notifications: List<NotificationRecord>
         ): NotificationListUIState {
             return NotificationListUIState(it.first, it.second, notifications)
         }
@@ -106,7 +106,7 @@ class NotificationSettingsViewModel(
                 if (notifications.isEmpty()) {
                     Completable.complete()
                 } else {
-                    notificationCommand.deleteNotifications2(notifications)
+                    notificationCommand.deleteNotifications(notifications.map { it.id })
                 }
             }
             .doOnSubscribe { mutableLoading.postValue(true) }
@@ -131,7 +131,7 @@ class NotificationSettingsViewModel(
 
     fun deleteNotification(id: Long) {
         // Uses the same loading pattern as deleting all: true on subscribe, false in doFinally.
-        notificationCommand.deleteNotification2(id)
+        notificationCommand.deleteNotification(id)
             .doOnSubscribe { mutableLoading.postValue(true) }
             .doFinally { hideLoadingAfterDelete() }
             .subscribe({

@@ -3,15 +3,15 @@ package app.security
 import app.account2.GuestProfile
 import app.account.store.LatestEntryRepository
 import jp.ralralia.network.client.UnAuthorizedApi
-import sa.x_2
-import va.i_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 public class GuestConfirmation(
     private val guestQuery: LatestEntryRepository,
     private val api: UnAuthorizedApi,
 ) {
 
-    private object GuestNameExtractor: i_2<GuestProfile, String> {
+    private object GuestNameExtractor: Function<GuestProfile, String> {
 
         override fun apply(guest: GuestProfile): String {
             // A blank unconfirmed value counts as missing. If both values are missing, the name is
@@ -29,16 +29,16 @@ public class GuestConfirmation(
         }
     }
 
-    public fun confirmGuest(): x_2<Boolean> {
+    public fun confirmGuest(): Single<Boolean> {
         return guestQuery
             .observeLatestEntry()
-            .k0(1L)
-            .L(GuestNameExtractor)
-            .B { userName: String ->
+            .take(1L)
+            .map(GuestNameExtractor)
+            .flatMapCompletable { userName: String ->
                 api.confirmation(userName)
             }
-            .K { true }
-            .z { false }
+            .toSingle { true }
+            .onErrorReturn { false }
     }
 
 }
