@@ -8,6 +8,8 @@ import app.account.store.TemplateRepository
 import app.account2.GuestProfile
 import app.account2.NotificationPreferenceRecord
 import app.logging.Logger
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Flowables
 import io.reactivex.rxjava3.kotlin.addTo
@@ -30,8 +32,8 @@ class NotificationPreferencesViewModel(
             val guest = it.first
             val templates = it.second
             return NotificationSettingsData(
-                subscriptionLevel = guest.subscriptionLevelEnum,
-                currency = guest.baseCurrencyText,
+                subscriptionStatus = guest.subscriptionLevelEnum,
+                currency = guest.getBaseCurrencyText().orEmpty(),
                 preferences = templates
             )
         }
@@ -49,7 +51,7 @@ class NotificationPreferencesViewModel(
         // that, each new emission from either source is paired with the latest value of the other.
         Flowables.combineLatest(
             guestQuery.guestAsync().toFlowable(),
-            preferenceQuery.findAllTemplates()
+            Flowable.fromPublisher(preferenceQuery.findAllTemplates().toFlowable(BackpressureStrategy.LATEST))
         )
             .map { PreferenceStateMapper.toPreferenceState(it) }
             .subscribe(
