@@ -105,6 +105,12 @@ public abstract class ResourceIds {
     public static int primaryDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
     public static int resIdTopBarContainer = jp.ralralia.ralralia.R.color.offer_top_bar;
 
+    // A transaction's amount colour by work flag and sign (app.account2.TransactionEntity).
+    public static int amountPositive = jp.ralralia.ralralia.R.color.amount_positive;
+    public static int amountDefault = jp.ralralia.ralralia.R.color.amount_default;
+    public static int workAmountPositive = jp.ralralia.ralralia.R.color.work_amount_positive;
+    public static int workAmountDefault = jp.ralralia.ralralia.R.color.work_amount_default;
+
     // The transaction form: its amount label and icon by kind (app.transaction.TransactionViewState).
     public static int pointLabel = jp.ralralia.ralralia.R.string.transaction_label_point;
     public static int expenseLabel = jp.ralralia.ralralia.R.string.transaction_label_expense;
@@ -115,4 +121,17 @@ public abstract class ResourceIds {
     public static int expenseIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_expense;
     public static int outgoingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     public static int incomingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+
+    // The change e-mail screen (jp.ralralia.setting.email.ChangeEmailFragment).
+    public static int emailEmptyError = jp.ralralia.ralralia.R.string.change_email_empty_error;
+    public static int emailInvalidError = jp.ralralia.ralralia.R.string.change_email_invalid_error;
+    public static int loadingMessage = jp.ralralia.ralralia.R.string.loading;
+    public static int changeEmailSuccessTitle = jp.ralralia.ralralia.R.string.change_email_success_title;
+    public static int changeEmailSuccessMessage = jp.ralralia.ralralia.R.string.change_email_success_message;
+    public static int changeEmailFailureTitle = jp.ralralia.ralralia.R.string.change_email_failure_title;
+    public static int changeEmailFailureMessage = jp.ralralia.ralralia.R.string.change_email_failure_message;
+
+    // The refresh periodicity labels of an institution's data (jp.ralralia.aws.model.DataAvailabilityDetail).
+    public static int periodicityDaily = jp.ralralia.ralralia.R.string.periodicity_daily;
+    public static int periodicityManaged = jp.ralralia.ralralia.R.string.periodicity_managed;
 }

@@ -13,7 +13,7 @@ import l9.c_2
 import app.config2.NavigationIntentFactory
 import app.resources3.ResourceIds2
 import app.resources3.StringResourceIds
-import schedule.Periodicity
+import common.Periodicity
 
 /**
  * Builds the update-interval settings rows from the view-model state. User actions are not handled
@@ -38,7 +38,7 @@ class UpdateIntervalController(
         val institution = data.institution ?: return
         // The map must hold a "*" entry. When no tag matches and that entry is absent, the !!
         // below throws.
-        val availabilityMap = dataAvailabilityLoader.availabilities()
+        val availabilityMap = dataAvailabilityLoader.getAvailability()
         // First tag with a known availability wins; otherwise the wildcard entry is used
         val availability = institution.tags.firstNotNullOfOrNull { availabilityMap[it] }
             ?: availabilityMap["*"]!!
