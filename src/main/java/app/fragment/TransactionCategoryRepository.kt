@@ -3,9 +3,11 @@ package app.fragment
 import app.account2.CategoryEntity
 import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
+import io.reactivex.rxjava3.core.Completable
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.TransactionUpdateCategoryRequestWrapper
 import jp.ralralia.network.client.model.TransactionsWrapper
+import timber.log.Timber
 
 internal class TransactionCategoryRepository(
   private val ralraliaApi: RalraliaApi,
@@ -13,15 +15,15 @@ internal class TransactionCategoryRepository(
 ) {
 
   /** Stores the returned category of each transaction on the local transaction. */
-  fun applyAssignments(response: TransactionsWrapper): sa.b_2 =
-    realmAccessor.async { realm ->
+  fun applyAssignments(response: TransactionsWrapper): Completable =
+    realmAccessor.runInTransactionAsync { realm ->
       response.transactions.forEach {
         // A category missing locally is logged and that transaction is skipped; the rest still
         // apply.
         val category = realm.where(CategoryEntity::class.java)
           .equalTo("id", it.categoryId)
           .findFirst() ?: run {
-          Zf.a_2.a.t(IllegalStateException("Category ${it.categoryId} was null!?"))
+          Timber.w(IllegalStateException("Category ${it.categoryId} was null!?"))
           return@forEach
         }
 
@@ -31,13 +33,13 @@ internal class TransactionCategoryRepository(
           .findFirst()
           ?.apply {
             // Set the relation and the id together so they never disagree.
-            this.category = category
-            categoryId = category.id
+            setCategory(category)
+            setCategoryId(category.id)
           }
       }
     }
 
-  fun assignCategory(transactionIds: Set<Number>, categoryId: Long): sa.b_2 {
+  fun assignCategory(transactionIds: Set<Number>, categoryId: Long): Completable {
     val requestData = transactionIds.map {
       TransactionUpdateCategoryRequestWrapper.TransactionData(it.toLong(), categoryId)
     }
@@ -45,7 +47,7 @@ internal class TransactionCategoryRepository(
     // Local records take the categories from the server response, not the requested categoryId.
     return ralraliaApi.client.updateTransactionCategory(
       TransactionUpdateCategoryRequestWrapper(requestData)
-    ).U {
+    ).flatMapCompletable {
       applyAssignments(it)
     }
   }

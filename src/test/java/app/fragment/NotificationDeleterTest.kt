@@ -39,5 +39,6 @@ class NotificationDeleterTest {
         deleter.deleteNotifications(ids.drop(1)).blockingAwait()
         assertEquals(emptyList<Long>(), store.notifications.keys.toList())
         assertEquals(emptyList<Long>(), local())
+        realm.runInTransaction { it.deleteAll() } // the realm outlives this test
     }
 }

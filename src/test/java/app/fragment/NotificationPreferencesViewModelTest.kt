@@ -34,5 +34,6 @@ class NotificationPreferencesViewModelTest {
         assertEquals(SubscriptionLevel.Free, state.subscriptionStatus)
         assertEquals("JPY", state.currency)
         assertEquals(listOf("Receipts", "Budget"), state.preferences.map { it.title })
+        realm.runInTransaction { it.deleteAll() } // the realm outlives this test
     }
 }

@@ -65,5 +65,6 @@ class GuestConfirmationTest {
         val sent = mails.size
         assertFalse(confirmation.confirmGuest().await())
         assertEquals(sent, mails.size)
+        realm.runInTransaction { it.deleteAll() } // the realm outlives this test
     }
 }
