@@ -76,7 +76,7 @@ class CategoryUpdatesViewModel(
         val state = mutableState.value ?: return
         // SelectedAll selects every loaded transaction id; any other mode clears the selection.
         val selectedIds = if (mode == SelectionMode.SelectedAll) {
-            state.transactions.map { it.id }
+            state.transactions.map { it.getId() }
         } else {
             emptyList()
         }

@@ -11,16 +11,16 @@ public enum SelectionMode {
      * Built once at class load from values(), so it follows declaration order.
      */
     @NotNull
-    private static final Be.a_2 entries;
+    private static final kotlin.enums.EnumEntries<SelectionMode> entries;
 
     @NotNull
-    public static Be.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<SelectionMode> getEntries() {
         return entries;
     }
 
     static {
         SelectionMode[] allValues = SelectionMode.values();
-        entries = Be.b_2.a(allValues);
+        entries = kotlin.enums.EnumEntriesKt.enumEntries(allValues);
     }
 
 }

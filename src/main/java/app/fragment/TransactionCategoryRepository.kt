@@ -9,7 +9,7 @@ import jp.ralralia.network.client.model.TransactionUpdateCategoryRequestWrapper
 import jp.ralralia.network.client.model.TransactionsWrapper
 import timber.log.Timber
 
-internal class TransactionCategoryRepository(
+class TransactionCategoryRepository(
   private val ralraliaApi: RalraliaApi,
   private val realmAccessor: SecureRealmProvider
 ) {

@@ -1,5 +1,7 @@
 package app.fragment
 
+import app.account2.TransactionEntity
+
 /**
  * View state for the transaction list.
  *
@@ -7,10 +9,10 @@ package app.fragment
  * @property transactions Backing transactions data.
  * @property selectedIds Transactions that are currently selected.
  */
-internal data class ViewState(
+data class ViewState(
   val mode: SelectionMode = SelectionMode.Individual,
-  val transactions: List<Any> = listOf(),
-  val selectedIds: List<Any> = listOf()
+  val transactions: List<TransactionEntity> = listOf(),
+  val selectedIds: List<Long> = listOf()
 ) {
   /**
    * Needs a non-individual mode and at least one selected id; selection mode alone is not enough.
