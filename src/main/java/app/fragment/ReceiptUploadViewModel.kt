@@ -3,7 +3,7 @@ package app.fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.store.ReceiptRepository
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ReceiptUploadViewModel(private val uploadQuery: ReceiptRepository) : ViewModel() {
 
@@ -12,10 +12,10 @@ class ReceiptUploadViewModel(private val uploadQuery: ReceiptRepository) : ViewM
      */
     val uploadsLiveData = MutableLiveData<UploadListState>()
 
-    fun loadUploads(receiptIds: List<Long>): b_2 {
-        return uploadQuery.receiptsByIds(receiptIds).q { uploads ->
+    fun loadUploads(receiptIds: List<Long>): Completable {
+        return uploadQuery.receiptsByIds(receiptIds).doOnNext { uploads ->
             uploadsLiveData.postValue(UploadListState(uploads))
-        }.J()
+        }.ignoreElements()
     }
 
 }

@@ -14,7 +14,7 @@ class UploadRef(upload: UploadRecord) {
     val uploadId: Long
 
     init {
-        uploadId = upload.getIdValue()
+        uploadId = upload.id
         target = upload.getStateKind()
     }
 
