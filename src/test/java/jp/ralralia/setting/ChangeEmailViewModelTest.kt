@@ -47,19 +47,22 @@ class ChangeEmailViewModelTest {
     @After
     fun tearDown() = StubServer.stop()
 
-    private fun idle() {
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun idle(until: () -> Boolean = { true }) {
+        repeat(100) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (it >= 9 && until()) return
+        }
     }
 
     @Test
     fun theNewAddressIsSavedOnTheServer() {
-        idle()
+        idle { withState(viewModel) { it.guestEmail }.isNotEmpty() }
         withState(viewModel) { assertEquals("vault@example.com", it.guestEmail) }
         form.inputField.setText("moved@example.com")
         idle()
         form.submitButton.performClick()
-        idle()
+        idle { viewModel.resultLive().value != null }
         assertEquals("moved@example.com", viewModel.resultLive().value!!.getOrThrow())
         assertEquals("moved@example.com", api.client.getCurrentGuest().blockingFirst().guest.unconfirmedEmail)
     }
