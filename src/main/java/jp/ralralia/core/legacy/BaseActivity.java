@@ -45,7 +45,11 @@ import app.crypto.RealmManager;
 import app.resources3.DrawableResourceIds;
 import resources.StringIds;
 
-import sa.p_2;
+import dagger.Lazy;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 import app.security.LogoutHandler;
 import app.security.LogoutType;
@@ -60,17 +64,17 @@ import app.config2.ViewIds;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected SessionView lockManager;
-    protected s9.a_2 preferences;
+    protected Lazy preferences;
     protected Analytics analyticsTracker;
     protected NetworkMonitor networkMonitor;
     CustomTabLauncher.Factory dialogFactory;
     protected MessageOverlayView loadingOverlay;
     KeypadProvider databaseProvider;
-    protected final ta.a_2 disposables = new ta.a_2();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     protected Toolbar toolbar;
 
     protected DatabaseHandle realm;
-    protected s9.a_2 sessionStore;
+    protected Lazy sessionStore;
     /**
      * Set true in onResume and false in onPause. It is atomic, so reads from other threads see the
      * latest value.
@@ -113,9 +117,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showAlertDialog(final String title, final String message, final String positiveButtonText, final boolean cancellable, DialogInterface.OnClickListener listener) {
         // Alerts requested while paused are logged and dropped, not queued. The caller gets no
         // signal.
-        if (!isResumed()) {
-            Zf.a_2.h(getClass().getSimpleName());
-            Zf.a_2.e("Not displaying alert. Aren't you currently paused?");
+        if (!isActivityResumed()) {
+            Timber.tag(getClass().getSimpleName());
+            Timber.e("Not displaying alert. Aren't you currently paused?");
             return;
         }
         new AlertDialog.Builder(BaseActivity.this)
@@ -135,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private static void logResumeError(Throwable throwable) {
-        Zf.a_2.g(throwable, "Failed to handle onSafeResume");
+        Timber.e(throwable, "Failed to handle onSafeResume");
     }
 
     /**
@@ -225,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @return True if the activity has been resumed, or false otherwise
      */
-    public final boolean isResumed() {
+    public final boolean isActivityResumed() {
         return resumed.get();
     }
 
@@ -261,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             try {
                 realm = databaseProvider.getKeypad();
             } catch (IllegalStateException e) {
-                Zf.a_2.j("Couldn't create Realm instance: %s", getClass().getCanonicalName());
+                Timber.w("Couldn't create Realm instance: %s", getClass().getCanonicalName());
             }
         }
     }
@@ -273,7 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             try {
                 realm.close();
             } catch (IOException e) {
-                Zf.a_2.f(e);
+                Timber.e(e);
             }
         }
         super.onDestroy();
@@ -296,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // until the next resume.
         hideLoadingOverlay();
         resumed.set(false);
-        disposables.e();
+        disposables.clear();
         super.onPause();
     }
 
@@ -321,10 +325,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // onResumeDelayed reaches reopenRealm through this subscription. Failures only go to
         // logResumeError.
-        disposables.d(p_2
-                .C0(10L, TimeUnit.MILLISECONDS)
-                .e0(ra.b_2.c())
-                .v0(value -> onResumeDelayed(value),
+        disposables.add(Observable
+                .timer(10L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> onResumeDelayed(value),
                     throwable -> logResumeError(throwable)));
     }
 
@@ -347,7 +351,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 realm = databaseProvider.getKeypad();
             }
         } else {
-            Zf.a_2.n(new IllegalStateException(), "[%s] On safe resume but db is not loaded", getClass().getSimpleName());
+            Timber.wtf(new IllegalStateException(), "[%s] On safe resume but db is not loaded", getClass().getSimpleName());
         }
         Intercom.client().handlePushMessage();
     }
@@ -363,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             lockManager.setEnabled(true);
             dialogFactory.create(this).openUrl(Uri.parse(url), lock, endCallback);
         } else {
-            Zf.a_2.e("Uri supplied is not valid - %s", url);
+            Timber.e("Uri supplied is not valid - %s", url);
         }
     }
 

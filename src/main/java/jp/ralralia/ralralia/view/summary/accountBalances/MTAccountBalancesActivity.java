@@ -338,7 +338,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
     protected void loadData() {
         // Waits for both resume and a ready database. Otherwise the repository calls below would
         // run too early.
-        if (!isResumed() || !isDatabaseReady()) return;
+        if (!isActivityResumed() || !isDatabaseReady()) return;
         final String currency = repository.getUserSettings().getCurrencyCode();
         binding.balanceView.setCurrencyCode(currency);
         binding.amountInput.setCurrencyCode(currency);
