@@ -4,53 +4,30 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import app.account.store.GuestQueries
 import app.account.store.LatestEntryRepository
 import app.auth3.RealmConfigAccessor
 import app.auth3.RealmMigrations
 import app.auth3.SecureRealmProvider
-import app.config2.ApiConfigurationDelegate
-import app.config2.DefaultAppConfig
 import app.config2.NavigationIntentFactory
 import app.config2.SyreRoRepository
 import app.crypto.EncryptedPreferencesHolder
 import app.crypto.RealmManager
-import app.di2.ApiClientModule
-import app.di2.InterceptorModule
 import app.enums.Screen
 import app.paywall.PaywallGateException
 import app.paywall.checkFeatureAccess
 import app.prefs.PreferenceKey
 import app.prefs.writeBoolean
 import app.prefs.writeDateTime
-import app.security.IssueHandler
-import app.security.IssueRxCallAdapter
 import androidkeystore.AndroidKeyStoreStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.lang.reflect.Proxy
 import java.time.LocalDateTime
-import java.util.concurrent.TimeUnit
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
-import jp.ralralia.network.auth.ApiExceptionCallAdapterFactory
-import jp.ralralia.network.auth.OAuthApiService
-import jp.ralralia.network.auth.RefreshTokenAndRetry
-import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
-import jp.ralralia.network.auth.model.OAuthTokenResponse
-import jp.ralralia.network.client.JSON
-import jp.ralralia.network.client.RalraliaApiClientFactory
-import jp.ralralia.network.client.RalraliaApiService
-import jp.ralralia.network.client.RalraliaApiServiceFactory
-import jp.ralralia.network.client.UnAuthorizedApiService
-import jp.ralralia.network.client.model.GuestCreateInput
-import jp.ralralia.network.client.model.GuestCreateWrapper
-import jp.ralralia.network.client.model.OAuthToken
 import jp.ralralia.network.client.model.SyreRoStatus
-import jp.ralralia.network.okhttp.HttpClientConfig
-import jp.ralralia.network.storage.OAuthStore
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,35 +41,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import jp.ralralia.vault.signedInApi
 import server.StubServer
 
 // Unlocking the app runs the paywall and review triggers in order, against the stand-in server; a guest
 // with no paid plan (none stored) stays free.
 @RunWith(RobolectricTestRunner::class)
 class UnlockTriggersTest {
-    private val server = StubServer.start()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val config = ApiConfigurationDelegate(DefaultAppConfig)
-    private val httpConfig = HttpClientConfig("test", 15, TimeUnit.SECONDS)
-    private val rx = RxJava3CallAdapterFactory.create()
-    private val interceptors = setOf(
-        InterceptorModule.provideApiConfigurationInterceptor(config),
-        InterceptorModule.provideServerAddressInterceptor(),
-    )
-    private val store = object : OAuthStore {
-        var stored: OAuthToken? = null
-        override fun getToken() = stored
-        override fun storeOAuth(token: OAuthTokenResponse) = token.convertToToken().also { stored = it }
-    }
-    private val api = RalraliaApiService(
-        RalraliaApiServiceFactory(
-            config,
-            RalraliaApiClientFactory(config, interceptors, InterceptorModule.provideAuthorizationInterceptor(store), httpConfig),
-            ApiExceptionCallAdapterFactory(IssueRxCallAdapter(IssueHandler()), RefreshTokenAndRetry { WorkManager.getInstance(app) }),
-            rx,
-            JSON(),
-        )
-    )
+    private val api = signedInApi("guest@example.com", RxJava3CallAdapterFactory.create())
     private val opened = mutableListOf<PaywallArgs?>()
     private val router = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationIntentFactory::class.java)) { _, method, args ->
         if (method.name.startsWith("forPaywallActivity")) opened += args[1] as PaywallArgs?
@@ -115,14 +72,6 @@ class UnlockTriggersTest {
         val realm = SecureRealmProvider(RealmManager(EncryptedPreferencesHolder(app)), RealmMigrations(), noGuest)
         repository = SyreRoRepository(LatestEntryRepository(realm), GuestQueries(realm), api, router)
         sequencer = UnlockActionSequencer(preferences, repository, remoteConfig)
-        runBlocking {
-            UnAuthorizedApiService(config, interceptors, rx, httpConfig).service.createGuest(
-                GuestCreateWrapper(GuestCreateInput("guest@example.com", "password1", "ja_JP", "JP", "JPY", apiKey = config.apiKey)),
-            )
-            val oAuth = OAuthApiService(ApiClientModule.provideHttpClient(config, httpConfig), config, rx, IssueRxCallAdapter(IssueHandler()), JSON())
-            val token = store.storeOAuth(oAuth.service.token(OAuthPasswordTokenRequest(config.apiKey, "password1", "guest@example.com")))
-            api.setResourceServer(token.resourceServer)
-        }
         remoteConfig.values.clear()
         preferences.edit().clear().commit()
     }

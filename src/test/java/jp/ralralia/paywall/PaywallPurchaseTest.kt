@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import app.account.store.SubscriptionSaver
 import app.account2.GuestProfile
 import app.auth3.RealmConfigAccessor
@@ -12,46 +11,23 @@ import app.auth3.RealmMigrations
 import app.auth3.SecureRealmProvider
 import app.billing.BillingClientManager
 import app.billing.PurchaseResult
-import app.config2.ApiConfigurationDelegate
-import app.config2.DefaultAppConfig
 import app.config2.ToggleSource
 import app.crypto.EncryptedPreferencesHolder
 import app.crypto.RealmManager
-import app.di2.ApiClientModule
-import app.di2.InterceptorModule
 import app.paywall.PurchaseValidator
-import app.security.IssueHandler
-import app.security.IssueRxCallAdapter
 import androidkeystore.AndroidKeyStoreStandIn
 import com.android.billingclient.api.StandInBillingClient
 import com.android.billingclient.api.StandInBillingClient.Offer
 import io.reactivex.rxjava3.core.Flowable
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import java.util.concurrent.TimeUnit
 import jp.ralralia.database.model.support.SubscriptionLevel
-import jp.ralralia.network.auth.ApiExceptionCallAdapterFactory
-import jp.ralralia.network.auth.OAuthApiService
-import jp.ralralia.network.auth.RefreshTokenAndRetry
-import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
-import jp.ralralia.network.auth.model.OAuthTokenResponse
-import jp.ralralia.network.client.JSON
-import jp.ralralia.network.client.RalraliaApiClientFactory
-import jp.ralralia.network.client.RalraliaApiService
-import jp.ralralia.network.client.RalraliaApiServiceFactory
-import jp.ralralia.network.client.UnAuthorizedApiService
-import jp.ralralia.network.client.model.GuestCreateInput
-import jp.ralralia.network.client.model.GuestCreateWrapper
-import jp.ralralia.network.client.model.OAuthToken
 import jp.ralralia.network.client.model.ValidateSubscriptionRequest
-import jp.ralralia.network.okhttp.HttpClientConfig
-import jp.ralralia.network.storage.OAuthStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import jp.ralralia.vault.signedInApi
 import server.StubServer
 
 // Buying on the paywall: plans from the billing stand-in, the purchase validated by the stand-in server
@@ -69,29 +46,8 @@ import server.StubServer
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PaywallPurchaseTest {
-    private val server = StubServer.start()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val config = ApiConfigurationDelegate(DefaultAppConfig)
-    private val httpConfig = HttpClientConfig("test", 15, TimeUnit.SECONDS)
-    private val rx = RxJava3CallAdapterFactory.create()
-    private val interceptors = setOf(
-        InterceptorModule.provideApiConfigurationInterceptor(config),
-        InterceptorModule.provideServerAddressInterceptor(),
-    )
-    private val store = object : OAuthStore {
-        var stored: OAuthToken? = null
-        override fun getToken() = stored
-        override fun storeOAuth(token: OAuthTokenResponse) = token.convertToToken().also { stored = it }
-    }
-    private val api = RalraliaApiService(
-        RalraliaApiServiceFactory(
-            config,
-            RalraliaApiClientFactory(config, interceptors, InterceptorModule.provideAuthorizationInterceptor(store), httpConfig),
-            ApiExceptionCallAdapterFactory(IssueRxCallAdapter(IssueHandler()), RefreshTokenAndRetry { WorkManager.getInstance(app) }),
-            rx,
-            JSON(),
-        )
-    )
+    private val api = signedInApi("guest@example.com", RxJava3CallAdapterFactory.create())
     private lateinit var realmConfig: RealmConfiguration
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private lateinit var viewModel: PaywallViewModel
@@ -108,16 +64,8 @@ class PaywallPurchaseTest {
         }
         val realm = SecureRealmProvider(RealmManager(EncryptedPreferencesHolder(app)), RealmMigrations(), accessor)
         viewModel = PaywallViewModel(PurchaseValidator(api, SubscriptionSaver(realm)))
-        runBlocking {
-            UnAuthorizedApiService(config, interceptors, rx, httpConfig).service.createGuest(
-                GuestCreateWrapper(GuestCreateInput("guest@example.com", "password1", "ja_JP", "JP", "JPY", apiKey = config.apiKey)),
-            )
-            val oAuth = OAuthApiService(ApiClientModule.provideHttpClient(config, httpConfig), config, rx, IssueRxCallAdapter(IssueHandler()), JSON())
-            val token = store.storeOAuth(oAuth.service.token(OAuthPasswordTokenRequest(config.apiKey, "password1", "guest@example.com")))
-            api.setResourceServer(token.resourceServer)
-            val guest = api.client.getCurrentGuest().blockingFirst().guest
-            Realm.getInstance(realmConfig).use { r -> r.executeTransaction { it.copyToRealm(GuestProfile().apply { updateFromGuest(guest) }) } }
-        }
+        val guest = api.client.getCurrentGuest().blockingFirst().guest
+        Realm.getInstance(realmConfig).use { r -> r.executeTransaction { it.copyToRealm(GuestProfile().apply { updateFromGuest(guest) }) } }
         StandInBillingClient.reset()
         StandInBillingClient.listProduct("com.getmoneytree.grow", Offer("monthly", 480_000_000, "¥480"), Offer("yearly", 4_800_000_000, "¥4,800"))
     }

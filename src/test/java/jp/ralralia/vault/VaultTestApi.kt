@@ -41,13 +41,16 @@ import io.realm.RealmModel
 import kotlinx.coroutines.flow.flowOf
 import server.StubServer
 
-// The app's API client joined as app/di2's modules join it, signed in as a new guest of the stand-in server.
-fun signedInApi(): RalraliaApiService = runBlocking {
+// The app's API client joined as app/di2's modules join it, signed in as a new guest of the stand-in server
+// (the stand-in server is started anew).
+fun signedInApi(
+    email: String = "vault@example.com",
+    rx: RxJava3CallAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()),
+): RalraliaApiService = runBlocking {
     StubServer.start()
     val app = ApplicationProvider.getApplicationContext<Application>()
     val config = ApiConfigurationDelegate(DefaultAppConfig)
     val httpConfig = HttpClientConfig("test", 15, TimeUnit.SECONDS)
-    val rx = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
     val issues = IssueRxCallAdapter(IssueHandler())
     val interceptors = setOf(
         InterceptorModule.provideApiConfigurationInterceptor(config),
@@ -69,7 +72,7 @@ fun signedInApi(): RalraliaApiService = runBlocking {
         JSON(),
     ))
     val created = UnAuthorizedApiService(config, interceptors, rx, httpConfig).service
-        .createGuest(GuestCreateWrapper(GuestCreateInput("vault@example.com", "password1", "ja_JP", "JP", "JPY", apiKey = config.apiKey)))
+        .createGuest(GuestCreateWrapper(GuestCreateInput(email, "password1", "ja_JP", "JP", "JPY", apiKey = config.apiKey)))
     val token = store.storeOAuth(oAuth.service.token(OAuthPasswordTokenRequest(config.apiKey, "password1", created.email)))
     api.setResourceServer(token.resourceServer)
     api
