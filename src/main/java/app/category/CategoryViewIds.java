@@ -9,7 +9,7 @@ public abstract class CategoryViewIds {
   
   public static int buttonId = 2131362070;
   
-  public static int chipId = 2131362353;
+  public static int chipId = jp.ralralia.ralralia.R.id.category_nav;
   
   public static int checkId = 2131362356;
   
@@ -31,11 +31,11 @@ public abstract class CategoryViewIds {
   
   public static int progressId = 2131362948;
   
-  public static int rootId = 2131362954;
+  public static int rootId = jp.ralralia.ralralia.R.id.toolbar;
   
   public static int searchId = 2131362993;
   
-  public static int tabId = 2131363139;
+  public static int tabId = jp.ralralia.ralralia.R.id.nav_host_fragment;
   
   public static int titleId = 2131363144;
   

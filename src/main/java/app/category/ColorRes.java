@@ -16,7 +16,8 @@ public abstract class ColorRes {
   
   public static int colorHint = 2131558581;
   
-  public static int colorPrimary = 2131558583;
+  // CategoryActivity's content layout.
+  public static int colorPrimary = jp.ralralia.ralralia.R.layout.category_activity;
   
   public static int colorSelected = 2131558683;
   

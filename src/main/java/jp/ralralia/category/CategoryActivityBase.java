@@ -7,13 +7,20 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CategoryActivity. It injects members once a context is available and keeps one lazily
  * built component manager.
  */
-public abstract class CategoryActivityBase extends AppCompatActivity implements D9.c_2 {
-  private volatile A9.a_2 componentManager;
+public abstract class CategoryActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -26,20 +33,20 @@ public abstract class CategoryActivityBase extends AppCompatActivity implements 
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking with a volatile field, so createComponentManager runs at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -51,8 +58,8 @@ public abstract class CategoryActivityBase extends AppCompatActivity implements 
     return componentManager;
   }
 
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Runs the member injection only once
@@ -60,24 +67,24 @@ public abstract class CategoryActivityBase extends AppCompatActivity implements 
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant call does not inject twice.
       injected = true;
-      ((CategoryActivityListener) H()).onCategoryActivity((CategoryActivity) D9.e_2.a(this));
+      ((CategoryActivityListener) generatedComponent()).onCategoryActivity(UnsafeCasts.<CategoryActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  private A9.g_2 viewModelStateHolder;
+  private SavedStateHandleHolder viewModelStateHolder;
 
   private void initComponentState() {
     // For any other application type, viewModelStateHolder stays null and onDestroy does nothing
     // with it.
-    if(getApplication() instanceof D9.b_2) {
-      viewModelStateHolder = getComponentManager().b();
-      if (viewModelStateHolder.b()) {
-        viewModelStateHolder.c(getDefaultViewModelCreationExtras());
+    if(getApplication() instanceof GeneratedComponentManager) {
+      viewModelStateHolder = componentManager().getSavedStateHandleHolder();
+      if (viewModelStateHolder.isInvalid()) {
+        viewModelStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -93,7 +100,7 @@ public abstract class CategoryActivityBase extends AppCompatActivity implements 
     super.onDestroy();
     // null when initComponentState skipped setup.
     if (viewModelStateHolder != null) {
-      viewModelStateHolder.a();
+      viewModelStateHolder.clear();
     }
   }
 }

@@ -5,15 +5,22 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects itself once, when its context becomes available, and sets up the
  * saved-state holder in onCreate.
  */
-public abstract class BaseHiltActivity extends AppCompatActivity implements D9.c_2 {
-  private A9.g_2 savedStateHolder;
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder savedStateHolder;
 
-  private volatile A9.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -26,32 +33,32 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements D9.c
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivityOnce();
       }
     });
   }
 
   private void initSavedStateHolder() {
-    // Skipped when the application is not a D9.b_2. savedStateHolder then stays null, which
+    // Skipped when the application is not a GeneratedComponentManager. savedStateHolder then stays null, which
     // onDestroy checks.
-    if (!(getApplication() instanceof D9.b_2)) {
+    if (!(getApplication() instanceof GeneratedComponentManager)) {
       return;
     }
-    savedStateHolder = getComponentManager().b();
-    if (savedStateHolder.b()) {
-      savedStateHolder.c(getDefaultViewModelCreationExtras());
+    savedStateHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHolder.isInvalid()) {
+      savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Same double-checked locking as in the fragments. The volatile field makes the unlocked read
     // sound.
     if (componentManager == null) {
@@ -67,21 +74,21 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements D9.c
   /**
    * Creates the component manager. Subclasses may override it.
    */
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivityOnce() {
     // The flag limits injection to the first context callback.
     if (!injected) {
       injected = true;
-      ((ChartActivityComponent) H()).injectActivity((ChartActivity) D9.e_2.a(this));
+      ((ChartActivityComponent) generatedComponent()).injectActivity(UnsafeCasts.<ChartActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,7 +102,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements D9.c
     super.onDestroy();
     // Null when initSavedStateHolder returned early.
     if (savedStateHolder != null) {
-      savedStateHolder.a();
+      savedStateHolder.clear();
     }
   }
 }

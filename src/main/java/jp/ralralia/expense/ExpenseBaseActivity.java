@@ -1,6 +1,5 @@
 package jp.ralralia.expense;
 
-import A9.g_2;
 
 import claim.activity.ExpensesActivityInjector;
 
@@ -10,14 +9,21 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects itself once when its context becomes available, and releases its component in onDestroy.
  */
-public abstract class ExpenseBaseActivity extends AppCompatActivity implements D9.c_2 {
-  private g_2 activityComponent;
+public abstract class ExpenseBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder activityComponent;
   private final Object componentLock = new Object();
-  private volatile A9.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
   private boolean injected = false;
 
   ExpenseBaseActivity() {
@@ -35,23 +41,23 @@ public abstract class ExpenseBaseActivity extends AppCompatActivity implements D
   }
 
   private void injectIfNeeded() {
-    // Runs only when the application implements D9.b_2. Otherwise activityComponent stays null and
+    // Runs only when the application implements GeneratedComponentManager. Otherwise activityComponent stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof D9.b_2) {
-      g_2 component = getComponentManager().b();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      SavedStateHandleHolder component = componentManager().getSavedStateHandleHolder();
       this.activityComponent = component;
-      if (component.b()) {
-        component.c(getDefaultViewModelCreationExtras());
+      if (component.isInvalid()) {
+        component.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so other threads never see a partly built
     // manager.
     if (this.componentManager == null) {
@@ -65,21 +71,21 @@ public abstract class ExpenseBaseActivity extends AppCompatActivity implements D
     return this.componentManager;
   }
 
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag limits injection to one time, even if the listener fires again.
     if (!this.injected) {
       this.injected = true;
-      ((ExpensesActivityInjector) H()).inject((ExpensesHostActivity) D9.e_2.a(this));
+      ((ExpensesActivityInjector) generatedComponent()).inject(UnsafeCasts.<ExpensesHostActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,9 +98,9 @@ public abstract class ExpenseBaseActivity extends AppCompatActivity implements D
   protected void onDestroy() {
     super.onDestroy();
     // This is null when injectIfNeeded did nothing.
-    g_2 component = this.activityComponent;
+    SavedStateHandleHolder component = this.activityComponent;
     if (component != null) {
-      component.a();
+      component.clear();
     }
   }
 }

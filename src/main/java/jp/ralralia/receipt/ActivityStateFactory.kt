@@ -1,29 +1,27 @@
 package jp.ralralia.receipt
 
-import androidx.activity.j_2
+import androidx.activity.ComponentActivity
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.MavericksViewModelProvider
 import kotlin.reflect.KClass
-import m5.K_2
-import m5.S
 
+@OptIn(InternalMavericksApi::class)
 internal class ActivityStateFactory(
     private val viewModelClass: KClass<*>,
-    private val activity: j_2,
+    private val activity: ComponentActivity,
     private val nameClass: KClass<*>
-) : () -> K_2 {
+) : () -> ReceiptViewModel {
     /**
      * Arguments come from the launching intent's "mavericks:arg" extra; they are null when the
      * intent has no extras.
      */
-    override fun invoke(): K_2 =
-        S.c(
-            S.a,
-            viewModelClass.java,
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun invoke(): ReceiptViewModel =
+        MavericksViewModelProvider.get(
+            viewModelClass.java as Class<ReceiptViewModel>,
             ReceiptViewModel.State::class.java,
-            m5.a_2(activity, activity.intent.extras?.get("mavericks:arg"), null, null, 12, null),
+            ActivityViewModelContext(activity, activity.intent.extras?.get("mavericks:arg")),
             nameClass.java.name,
-            false,
-            null,
-            48,
-            null
         )
 }

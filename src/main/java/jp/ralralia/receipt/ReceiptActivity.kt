@@ -9,10 +9,12 @@ import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.navigation.fragment.findNavController
-import m5.m0_2
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.lifecycleAwareLazy
 import app.upload.LayoutIds
 import app.upload.ViewIds
-import app.resources3.WindowUtils
+import app.resources3.hideSystemBars
+import app.resources3.showSystemBars
 import java.io.File
 
 /**
@@ -22,8 +24,9 @@ class ReceiptActivity : ReceiptActivityBase(LayoutIds.receiptActivity) {
 
     lateinit var viewModelFactory: ReceiptViewModel.Factory
 
+    @OptIn(InternalMavericksApi::class)
     private val viewModelDelegate = ReceiptViewModel::class.let { viewModelClass ->
-        m0_2(this, null, ActivityStateFactory(viewModelClass, this, viewModelClass), 2, null)
+        lifecycleAwareLazy(this, initializer = ActivityStateFactory(viewModelClass, this, viewModelClass))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,15 +43,15 @@ class ReceiptActivity : ReceiptActivityBase(LayoutIds.receiptActivity) {
 
         // If the nav host fragment is not found, no listener is registered and the system bars are
         // never changed.
-        supportFragmentManager.n0(ViewIds.navHost)
+        supportFragmentManager.findFragmentById(ViewIds.navHost)
             ?.findNavController()
-            ?.r { _, destination, _ ->
+            ?.addOnDestinationChangedListener { _, destination, _ ->
 
                 rootView.postDelayed({
                     // Runs 300 ms after each destination change, using the destination passed to
                     // this listener call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        if (destination.z() == ViewIds.cropScreen) {
+                        if (destination.id == ViewIds.cropScreen) {
                             // The crop screen is full screen; a swipe shows the bars only briefly.
                             window.insetsController?.apply {
                                 hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
@@ -66,10 +69,10 @@ class ReceiptActivity : ReceiptActivityBase(LayoutIds.receiptActivity) {
                         }
                     } else {
                         // Below API 30, WindowUtils handles the bars instead.
-                        if (destination.z() == ViewIds.cropScreen) {
-                            WindowUtils.hideSystemBars(window, rootView)
+                        if (destination.id == ViewIds.cropScreen) {
+                            window.hideSystemBars(rootView)
                         } else {
-                            WindowUtils.showSystemBars(window, rootView)
+                            window.showSystemBars(rootView)
                         }
                     }
                 }, 300L)

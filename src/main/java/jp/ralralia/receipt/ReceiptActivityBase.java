@@ -1,6 +1,5 @@
 package jp.ralralia.receipt;
 
-import A9.g_2;
 
 import app.upload.ReceiptActivityComponent;
 
@@ -9,15 +8,22 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the concrete activity once, when a context first becomes available, and scopes
  * retainedLifecycle from onCreate to onDestroy.
  */
-public abstract class ReceiptActivityBase extends AppCompatActivity implements D9.c_2 {
-  private g_2 retainedLifecycle;
+public abstract class ReceiptActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder retainedLifecycle;
 
-  private volatile A9.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -32,30 +38,30 @@ public abstract class ReceiptActivityBase extends AppCompatActivity implements D
 
   private void addContextListener() {
     // Injects as soon as a context is available.
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void initializeRetainedLifecycle() {
-    // When the application is not a D9.b_2, retainedLifecycle stays null and onDestroy skips it.
-    if (getApplication() instanceof D9.b_2) {
-      retainedLifecycle = componentManager().b();
-      if (retainedLifecycle.b()) {
-        retainedLifecycle.c(getDefaultViewModelCreationExtras());
+    // When the application is not a GeneratedComponentManager, retainedLifecycle stays null and onDestroy skips it.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      retainedLifecycle = componentManager().getSavedStateHandleHolder();
+      if (retainedLifecycle.isInvalid()) {
+        retainedLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object H() {
-    return componentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on the volatile field, so only one manager is created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -67,21 +73,21 @@ public abstract class ReceiptActivityBase extends AppCompatActivity implements D
     return componentManager;
   }
 
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before the call, so the injection happens at most once.
       injected = true;
-      ((ReceiptActivityComponent) H()).injectReceiptActivity((ReceiptActivity) D9.e_2.a(this));
+      ((ReceiptActivityComponent) generatedComponent()).injectReceiptActivity(UnsafeCasts.<ReceiptActivity>unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,7 +100,7 @@ public abstract class ReceiptActivityBase extends AppCompatActivity implements D
   protected void onDestroy() {
     super.onDestroy();
     if (retainedLifecycle != null) {
-      retainedLifecycle.a();
+      retainedLifecycle.clear();
     }
   }
 }

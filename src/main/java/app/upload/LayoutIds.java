@@ -1,0 +1,8 @@
+package app.upload;
+
+import jp.ralralia.ralralia.R;
+
+/** Layout ids of the receipt capture screens, by name. */
+public abstract class LayoutIds {
+    public static int receiptActivity = R.layout.receipt_activity;
+}
