@@ -45,6 +45,9 @@ data class AppColors(
     val topBarContent: Color = Color(0xFF1F2328),
     val topBarScrolledContainer: Color = Color(0xFFF2F4F6),
     val error: Color = Color(0xFFD32F2F),
+    val overlayColor: Color = Color.Black,
+    val progressColor: Color = Color(0xFF1E9E6A),
+    val progressTrackColor: Color = Color(0xFFE6EAEE),
 ) {
     fun fabContainer() = primary
 

@@ -36,21 +36,21 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.account2.TransactionEntity
-import app.budget.ui.BudgetAmountField
-import app.budget.ui.BudgetTransactionsListItem
+import app.theme.BudgetTextField
+import app.theme.BudgetTransactionsListItem
 import app.theme.BudgetsTopBar
-import app.budget.ui.GroupHeader
-import app.config2.formatDate
-import app.currency.getCurrencyFormat
+import app.theme.BudgetTransactionsListHeader
+import app.config2.formatLocalDate
+import app.util.ext.CurrencyFormats.getCurrencyFormat
 import app.resources.R
 import theme.AppTheme
 import theme.AppTypography
-import app.theme2.categoryIcon
+import app.icons.categoryIconPainter
 import app.theme2.currencyVisualTransformation
 import app.theme2.toEmphasizedText
 import app.ui.button.AppTextButton
 import app.ui.components.BlockingProgressIndicator
-import app.ui.components.OldStyleAlertDialog
+import nc.RalraliaOldStyleAlertDialog
 import jp.ralralia.core.BudgetNavigationMode
 import java.text.DecimalFormat
 
@@ -81,9 +81,9 @@ fun BudgetDetailsScreen(
             topBar = {
                 BudgetsTopBar(
                     scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
-                    onBackPressed = onBackPressed,
+                    onTopAppBarBack = onBackPressed,
                     title = screenTitle,
-                    onSavePressed = if (state.isEditable) onSavePressed else null,
+                    onMenuClick = if (state.allowEditing) onSavePressed else null,
                 )
             },
             bottomBar = {
@@ -119,49 +119,49 @@ fun BudgetDetailsScreen(
 
                 // Every way out of this dialog clears it. The entered amount stays as it is.
                 BudgetDialogState.BudgetAmountError -> {
-                    OldStyleAlertDialog(
+                    RalraliaOldStyleAlertDialog(
                         title = stringResource(R.string.error_title),
                         message = stringResource(R.string.budget_amount_error_message),
-                        confirmText = stringResource(R.string.ok),
+                        confirmButtonText = stringResource(R.string.ok),
                         onDismissRequest = onDismissDialog,
-                        onConfirm = onDismissDialog,
+                        onConfirmButtonTapped = onDismissDialog,
                     )
                 }
 
                 BudgetDialogState.NetworkError -> {
-                    OldStyleAlertDialog(
+                    RalraliaOldStyleAlertDialog(
                         title = stringResource(R.string.error_title),
                         message = stringResource(R.string.network_error_message),
-                        confirmText = stringResource(R.string.ok),
+                        confirmButtonText = stringResource(R.string.ok),
                         onDismissRequest = onDismissDialog,
-                        onConfirm = onDismissDialog,
+                        onConfirmButtonTapped = onDismissDialog,
                     )
                 }
 
                 // Only the confirm button deletes. Cancel and tapping outside both reset the
                 // dialog to None.
                 BudgetDialogState.DeleteConfirmation -> {
-                    OldStyleAlertDialog(
+                    RalraliaOldStyleAlertDialog(
                         title = stringResource(R.string.budget_delete_title),
                         message = stringResource(R.string.budget_delete_message),
-                        confirmText = stringResource(R.string.delete),
-                        dismissText = stringResource(R.string.cancel),
+                        confirmButtonText = stringResource(R.string.delete),
+                        dismissButtonText = stringResource(R.string.cancel),
                         onDismissRequest = onDismissDialog,
-                        onConfirm = onDeleteConfirmed,
-                        onDismiss = onDismissDialog,
+                        onConfirmButtonTapped = onDeleteConfirmed,
+                        onDismissButtonTapped = onDismissDialog,
                     )
                 }
 
                 // Confirming discards the edits by closing the screen. Dismissing or tapping
                 // outside only clears the dialog, so editing continues.
                 BudgetDialogState.UnsavedChanges -> {
-                    OldStyleAlertDialog(
+                    RalraliaOldStyleAlertDialog(
                         title = stringResource(R.string.budget_unsaved_changes_title),
-                        confirmText = stringResource(R.string.budget_unsaved_changes_discard),
-                        dismissText = stringResource(R.string.budget_unsaved_changes_keep_editing),
+                        confirmButtonText = stringResource(R.string.budget_unsaved_changes_discard),
+                        dismissButtonText = stringResource(R.string.budget_unsaved_changes_keep_editing),
                         onDismissRequest = onDismissDialog,
-                        onConfirm = onDismissScreen,
-                        onDismiss = onDismissDialog,
+                        onConfirmButtonTapped = onDismissScreen,
+                        onDismissButtonTapped = onDismissDialog,
                     )
                 }
 
@@ -229,8 +229,8 @@ fun BudgetDetails(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = formatDate(state.startOfPeriod, LocalContext.current, true) + " - " +
-                    formatDate(state.endOfPeriod, LocalContext.current, true),
+                text = state.startOfPeriod.formatLocalDate(LocalContext.current, true) + " - " +
+                    state.endOfPeriod.formatLocalDate(LocalContext.current, true),
                 color = AppTheme.colors.textSecondary,
                 style = AppTypography.caption,
             )
@@ -239,21 +239,21 @@ fun BudgetDetails(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    categoryIcon(state.category.icon),
+                    categoryIconPainter(state.budget.iconKey),
                     contentDescription = null,
                     tint = AppTheme.colors.primary,
                 )
                 Text(
-                    text = state.category.name,
+                    text = state.budget.title,
                     style = AppTypography.title.copy(fontWeight = null),
                 )
             }
             // The last argument makes the field read-only whenever the budget is not editable.
-            BudgetAmountField(amount, onAmountChanged, amountTransformation, !state.isEditable)
+            BudgetTextField(amount, onAmountChanged, amountTransformation, !state.allowEditing)
             // A notice takes the place of the spending averages. The two are never shown together.
-            if (state.notice != null) {
+            if (state.notificationText != null) {
                 Text(
-                    text = state.notice,
+                    text = state.notificationText,
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
             } else {
@@ -267,7 +267,7 @@ fun BudgetDetails(
             // Each group adds one sticky header followed by its items. The header stays pinned
             // while that group's items scroll beneath it.
             for (group in state.transactions) {
-                stickyHeader { GroupHeader(group, format) }
+                stickyHeader { BudgetTransactionsListHeader(group, format) }
                 for (transaction in group.items) {
                     item {
                         BudgetTransactionsListItem(
@@ -286,7 +286,7 @@ fun BudgetDetails(
 @Composable
 fun BudgetDetailsScreen(
     navParams: BudgetsNavParams,
-    viewModel: BudgetViewModel = hiltViewModel<BudgetViewModel, BudgetViewModel.Factory> { factory ->
+    viewModel: BudgetViewModel = hiltViewModel<BudgetViewModel, BudgetViewModel.BudgetViewModelFactory> { factory ->
         factory.create(navParams)
     },
     onAddCompletion: () -> Unit,
@@ -295,7 +295,7 @@ fun BudgetDetailsScreen(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     val form by viewModel.amount.collectAsStateWithLifecycle()
-    val dialogState by viewModel.dialogState.collectAsStateWithLifecycle()
+    val dialogState by viewModel.event.collectAsStateWithLifecycle()
     val saving by viewModel.saving.collectAsStateWithLifecycle()
     BudgetDetailsScreen(
         state = state,
@@ -310,7 +310,7 @@ fun BudgetDetailsScreen(
         onDismissDialog = { viewModel.postEvent(BudgetDialogState.None) },
         onAmountChanged = { viewModel.setAmount(it) },
         onDeletePressed = { viewModel.postEvent(BudgetDialogState.DeleteConfirmation) },
-        onDeleteConfirmed = { viewModel.deleteBudget() },
+        onDeleteConfirmed = { viewModel.checkConnection() },
         onSavePressed = { viewModel.saveBudget() },
         onBackPressed = { viewModel.checkUnsavedChanges() },
         onDismissScreen = onDismissScreen,

@@ -11,7 +11,7 @@ data class BudgetDetailsState(
     val endOfPeriod: LocalDate = LocalDate.now(),
     val averageSpending: Double = 0.0,
     val lastMonthSpending: Double = 0.0,
-    val transactions: List<Any> = emptyList(),
+    val transactions: List<BudgetTransactionsByMonth> = emptyList(),
     val showDeleteButton: Boolean = false,
     val allowEditing: Boolean = true,
     val notificationText: String? = null,

@@ -29,7 +29,7 @@ internal class BudgetDetailsViewModel(
    */
   val state: StateFlow<BudgetsState> =
     combine(
-        awsConfig.observeCurrentMonth().asFlow(),
+        awsConfig.getZalsaRaEndOfMonth().asFlow(),
         budgetsRepository.observeBudgets()
       ) { currentMonth, budgets ->
         currentMonth to budgets
@@ -52,7 +52,7 @@ internal class BudgetDetailsViewModel(
                     transactionsRepository
                       .observeExpenses(budget.category!!.id, monthRange.getStartDate(), monthRange.getEndDate())
                       .map { transactions: List<TransactionEntity> ->
-                        val total = transactions.sumOf(TransactionEntity::amount)
+                        val total = transactions.sumOf(TransactionEntity::getAmount)
                         // Only a negative total counts as spend; anything else is no spend.
                         val spend = if (total >= 0.0) 0.0 else -total
                         // percentUsed is a fraction: a spend of 150 against a budget of 200 gives

@@ -2,7 +2,6 @@ package app.budget
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth2.UserSessionSource
 import app.budget2.BudgetRepository
 import app.budget2.ExpenseRepository
 import app.result.ActionResult
@@ -24,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
 
 class BudgetViewModel @AssistedInject constructor(
     private val budgetsRepository: BudgetRepository,
@@ -55,7 +55,7 @@ class BudgetViewModel @AssistedInject constructor(
 
     val state =
         combine(
-            UserSessionSource.observeMonthEnd(awsConfig.sessionConfig),
+            awsConfig.getZalsaRaEndOfMonth().asFlow(),
             budgetsRepository.observeBudget(navParams.categoryId)
         ) { monthEndDay, budget ->
             budget to MonthRange(navParams.currentDate, monthEndDay)
@@ -88,7 +88,7 @@ class BudgetViewModel @AssistedInject constructor(
                         startDate = range.previous().getStartDate(),
                         endDate = range.previous().getEndDate()
                     ) // last month
-                ) { current, prev -> prev.sumOf { it.amount } to current.groupBy { DateConverter.parse(it.date).withDayOfMonth(1) } }
+                ) { current, prev -> prev.sumOf { it.getAmount() } to current.groupBy { DateConverter.parse(it.getDate()!!).withDayOfMonth(1) } }
                     .map { (lastMonthSpending, transactionsByMonth) ->
                         val detailBudget = BudgetListEntry(
                             title = category.name,
@@ -108,9 +108,9 @@ class BudgetViewModel @AssistedInject constructor(
                             transactions =
                             transactionsByMonth.map { (month, transactions) ->
                                 val cashIn =
-                                    transactions.filter { it.amount > 0 }.sumOf { it.amount }
+                                    transactions.filter { it.getAmount() > 0 }.sumOf { it.getAmount() }
                                 // Zero-amount transactions fall into neither cashIn nor cashOut.
-                                val cashOut = transactions.filter { it.amount < 0 }.sumOf { it.amount }
+                                val cashOut = transactions.filter { it.getAmount() < 0 }.sumOf { it.getAmount() }
                                 BudgetTransactionsByMonth(
                                     items = transactions,
                                     cashIn = cashIn,
@@ -200,6 +200,6 @@ class BudgetViewModel @AssistedInject constructor(
         // divided by 6. For example, -1200 spent in the window gives an average of -200.
         val startDate = endDate.minusMonths(6)
         return transactionsRepository.observeExpenses(categoryId, startDate, endDate)
-            .map { transactions -> transactions.sumOf { it.amount } / 6.0 }
+            .map { transactions -> transactions.sumOf { it.getAmount() } / 6.0 }
     }
 }

@@ -54,7 +54,7 @@ fun BudgetsNavHost(
             }
         ) {
             BudgetsScreen(
-                onTransactionSelected = { categoryId ->
+                onBudgetSelected = { categoryId ->
                     // Navigate to the detail screen with the category id.
                     navController.navigate(route = BudgetDetails(selectedCategoryId = categoryId))
                 },
@@ -107,18 +107,18 @@ fun BudgetsNavHost(
             }
             // onBack reads navigationMode.value when tapped, not when composed, so a mode change
             // after composition is honoured.
-            BudgetDetailsRoute(
+            BudgetDetailsScreen(
                 navParams = effectiveNavParams,
-                addCompletion = onAddCompletion,
-                onBack = {
+                onAddCompletion = onAddCompletion,
+                onDismissScreen = {
                     // When we're navigating back from a notification, the top app bar's
                     // back handler is used instead of popping this screen.
                     if (navigationMode.value == BudgetNavigationMode.Notify)
                         onTopAppBarBack()
                     else
-                        navController.h0()
+                        navController.popBackStack()
                 },
-                onTransactionSelected = onTransactionSelected
+                onTransactionSelected = { onTransactionSelected(it.getId()) }
             )
         }
     }

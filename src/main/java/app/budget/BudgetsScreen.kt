@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 import theme.AppTheme
 import app.theme.BudgetsTopBar
 import app.resources3.R
-import app.theme2.budgetIconPainter
+import app.icons.categoryIconPainter
 import app.util.ext.CurrencyFormats
 
 /**
@@ -68,7 +68,7 @@ private fun BudgetRow(
         // The weights share the row in proportion (0.125 : 0.4 : 0.6 of 1.125), so the icon gets
         // about 11% of the width.
         Icon(
-            painter = budgetIconPainter(iconKey),
+            painter = categoryIconPainter(iconKey),
             contentDescription = null,
             modifier = Modifier
                 .aspectRatio(1F)
@@ -189,7 +189,7 @@ fun BudgetsListView(
 }
 
 @Composable
-fun BudgetsScreen(
+internal fun BudgetsScreen(
     viewModel: BudgetDetailsViewModel = hiltViewModel<BudgetDetailsViewModel>(),
     onBudgetSelected: (Long) -> Unit,
     onAddNewBudget: () -> Unit,
@@ -221,7 +221,7 @@ private fun BudgetsScreenContent(
         topBar = {
             BudgetsTopBar(
                 scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
-                onBack = onTopAppBarBack,
+                onTopAppBarBack = onTopAppBarBack,
                 title = stringResource(R.string.budgets_title),
             )
         },

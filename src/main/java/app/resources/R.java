@@ -14,5 +14,19 @@ public final class R {
         public static final int notice_message = jp.ralralia.ralralia.R.string.notice_message;
         public static final int credential_next_refresh = jp.ralralia.ralralia.R.string.credential_next_refresh;
         public static final int credential_refresh_available = jp.ralralia.ralralia.R.string.credential_refresh_available;
+        public static final int delete = jp.ralralia.ralralia.R.string.delete;
+        public static final int edit = jp.ralralia.ralralia.R.string.edit;
+        public static final int network_error_message = jp.ralralia.ralralia.R.string.network_error_message;
+        public static final int budget_delete = jp.ralralia.ralralia.R.string.budget_delete;
+        public static final int budget_delete_title = jp.ralralia.ralralia.R.string.budget_delete_title;
+        public static final int budget_delete_message = jp.ralralia.ralralia.R.string.budget_delete_message;
+        public static final int budget_amount_error_message = jp.ralralia.ralralia.R.string.budget_amount_error_message;
+        public static final int budget_unsaved_changes_title = jp.ralralia.ralralia.R.string.budget_unsaved_changes_title;
+        public static final int budget_unsaved_changes_discard = jp.ralralia.ralralia.R.string.budget_unsaved_changes_discard;
+        public static final int budget_unsaved_changes_keep_editing = jp.ralralia.ralralia.R.string.budget_unsaved_changes_keep_editing;
+        public static final int budget_details_title = jp.ralralia.ralralia.R.string.budget_details_title;
+        public static final int budget_details_notify_title = jp.ralralia.ralralia.R.string.budget_details_notify_title;
+        public static final int budget_average_spending = jp.ralralia.ralralia.R.string.budget_average_spending;
+        public static final int budget_last_month_spending = jp.ralralia.ralralia.R.string.budget_last_month_spending;
     }
 }

@@ -15,6 +15,8 @@ public final class R {
 
     public static final class string {
         public static final int this_month = jp.ralralia.ralralia.R.string.this_month;
+        public static final int budgets_title = jp.ralralia.ralralia.R.string.budgets_title;
+        public static final int budgets_header = jp.ralralia.ralralia.R.string.budgets_header;
         public static final int institution_type_unknown = jp.ralralia.ralralia.R.string.institution_type_unknown;
         public static final int giftwall_title = jp.ralralia.ralralia.R.string.giftwall_title;
         public static final int giftwall_message = jp.ralralia.ralralia.R.string.giftwall_message;

@@ -17,12 +17,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.budget.BudgetState2
+import app.budget.BudgetDetailsState
 import app.budget.BudgetTransactionsByMonth
 import app.account2.TransactionEntity
 import app.config2.formatLocalDate
 import app.icons.categoryIconPainter
-import app.resources3.ResourceIds2
+import app.resources3.R
 import theme.AppTheme
 import java.text.DecimalFormat
 import java.time.LocalDate
@@ -36,7 +36,7 @@ internal fun BudgetTransactionsListHeader(section: BudgetTransactionsByMonth, cu
         .padding(horizontal = 8.dp, vertical = 4.dp)) {
         // The label says "this month" only when section.month is exactly the first day of the
         // current month in the device's default time zone.
-        val dateText = if (section.month == LocalDate.now().withDayOfMonth(1)) stringResource(ResourceIds2.THIS_MONTH) else (section.month).formatLocalDate(LocalContext.current)
+        val dateText = if (section.month == LocalDate.now().withDayOfMonth(1)) stringResource(R.string.this_month) else (section.month).formatLocalDate(LocalContext.current)
         Text(modifier = Modifier.weight(0.5f), text = dateText, color = AppTheme.colors.secondaryText)
         // A zero cash-in column is left out. The remaining weights, 0.5 and 0.25, then split the
         // row 2:1.
@@ -58,7 +58,7 @@ internal fun BudgetTransactionsListHeader(section: BudgetTransactionsByMonth, cu
 
 @Composable
 internal fun BudgetTransactionsListItem(
-    state: BudgetState2,
+    state: BudgetDetailsState,
     transaction: TransactionEntity,
     currencyFormat: DecimalFormat,
     onClick: () -> Unit = {}){
@@ -75,14 +75,14 @@ internal fun BudgetTransactionsListItem(
         // The icon comes from the budget's category, so every item in the list shows the same
         // icon. It is decorative, so it has no content description.
         Icon(
-            painter = categoryIconPainter(state.budget.category),
+            painter = categoryIconPainter(state.budget.iconKey),
             contentDescription = null,
             modifier = Modifier.padding(end = 8.dp),
             tint = AppTheme.colors.primary)
-        Text(modifier = Modifier.weight(1f), text = transaction.displayName, overflow = TextOverflow.Ellipsis, maxLines = 2)
+        Text(modifier = Modifier.weight(1f), text = transaction.getDisplayName(), overflow = TextOverflow.Ellipsis, maxLines = 2)
         // The amount is formatted as stored, without the sign change the header applies to
         // cash-out.
-        Text(modifier = Modifier.weight(0.5f), text = currencyFormat.format(transaction.amount), textAlign = TextAlign.End)
+        Text(modifier = Modifier.weight(0.5f), text = currencyFormat.format(transaction.getAmount()), textAlign = TextAlign.End)
 
     }
     HorizontalDivider()

@@ -29,11 +29,11 @@ fun BudgetsTopBar(
     // Both container colors are the theme background, so the bar keeps the same color when content
     // scrolls beneath it.
     val colors = TopAppBarColors(
-        containerColor = RalraliaTheme.colors.background,
-        scrolledContainerColor = RalraliaTheme.colors.background,
-        navigationIconContentColor = RalraliaTheme.colors.onBackground,
-        titleContentColor = RalraliaTheme.colors.onBackground,
-        actionIconContentColor = RalraliaTheme.colors.onBackground,
+        containerColor = AppTheme.colors.background,
+        scrolledContainerColor = AppTheme.colors.background,
+        navigationIconContentColor = AppTheme.colors.onBackground,
+        titleContentColor = AppTheme.colors.onBackground,
+        actionIconContentColor = AppTheme.colors.onBackground,
     )
 
     // The back icon is always shown. Going back is left entirely to the caller's onTopAppBarBack.
@@ -41,7 +41,7 @@ fun BudgetsTopBar(
         title = {
             Text(
                 text = title,
-                style = RalraliaTheme.typography.title
+                style = AppTheme.typography.title
             )
         },
         modifier = modifier,

@@ -7,6 +7,10 @@ import app.account2.CategoryEntity
 import app.auth3.RealmConfigAccessor
 import app.auth3.RealmMigrations
 import app.auth3.SecureRealmProvider
+import app.budget.BudgetDialogState
+import app.budget.BudgetViewModel
+import app.budget.BudgetsNavParams
+import app.config.AwsConfig
 import app.crypto.EncryptedPreferencesFactory
 import app.crypto.RealmManager
 import app.result.ActionResult
@@ -15,6 +19,9 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import jp.ralralia.network.client.model.CategoryRequest
 import jp.ralralia.network.client.model.CategoryRequestPayload
+import android.os.Looper
+import java.lang.reflect.Proxy
+import jp.ralralia.core.BudgetNavigationMode
 import jp.ralralia.vault.signedInApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -25,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 // Budgets edited and deleted through the stand-in server, and what the app's Realm then holds.
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +42,8 @@ class BudgetRepositoryTest {
     private val categoryId = api.client.newCategory(CategoryRequest(CategoryRequestPayload("Books", "book", 0)))
         .blockingFirst().category.id
     private val config = Realm.init(context).let { RealmConfiguration.Builder() }.name("budgets-$categoryId").build()
-    private val repository = BudgetRepository(api, realmWithBudget(), Dispatchers.IO)
+    private val realm = realmWithBudget()
+    private val repository = BudgetRepository(api, realm, Dispatchers.IO)
 
     private fun realmWithBudget(): SecureRealmProvider {
         val category = CategoryEntity().apply { setId(categoryId); setName("Books") }
@@ -73,5 +82,22 @@ class BudgetRepositoryTest {
         // The server holds no budget for the category yet, so it answers 404.
         assertTrue(repository.deleteBudget(categoryId) is ActionResult.Failure)
         assertEquals(1000.0, storedBudget()!!, 0.0)
+    }
+
+    @Test
+    fun theDetailsScreenRefusesAZeroAmountAndSavesANewOneThroughTheServer() {
+        val monthEnd = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AwsConfig::class.java)) { _, _, _ -> Flowable.just(0) } as AwsConfig
+        val viewModel = BudgetViewModel(repository, ExpenseRepository(realm), monthEnd, BudgetsNavParams(categoryId, BudgetNavigationMode.None))
+        fun idleUntil(done: () -> Boolean) = repeat(500) { if (!done()) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
+        idleUntil { viewModel.state.value.budget.budget == 1000.0 }
+        assertEquals("Books", viewModel.state.value.budget.title)
+        viewModel.setAmount(0)
+        viewModel.saveBudget()
+        assertEquals(BudgetDialogState.BudgetAmountError, viewModel.event.value)
+        viewModel.setAmount(2500)
+        viewModel.saveBudget()
+        idleUntil { viewModel.event.value == BudgetDialogState.UpdateComplete }
+        assertEquals(BudgetDialogState.UpdateComplete, viewModel.event.value)
+        assertEquals(2500.0, storedBudget()!!, 0.0)
     }
 }

@@ -16,7 +16,7 @@ import analytics.AnalyticsEvent
 import app.budget.BudgetsNavHost
 import app.budget.BudgetsNavParams
 import app.config2.NavigationIntentFactory
-import app.resources3.WindowUtils
+import app.resources3.setLightSystemBars
 import app.theme2.AppComposeTheme
 import jp.ralralia.core.BudgetNavigationMode
 import java.time.LocalDate
@@ -29,7 +29,7 @@ class BudgetsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
-        WindowUtils.setLightSystemBars(window, true)
+        window.setLightSystemBars(true)
         super.onCreate(savedInstanceState)
 
         // Built once per activity creation and reused by every add-budget launch.
@@ -73,11 +73,11 @@ class BudgetsActivity : BaseActivity() {
 
             AppComposeTheme {
                 val budgets = BudgetsNavParams(
-                    selectedCategoryId = selectedCategoryId.longValue,
+                    categoryId = selectedCategoryId.longValue,
                     navigationMode = navigationMode.value,
-                    notificationDate = notificationDate ?: LocalDate.now(),
+                    currentDate = notificationDate ?: LocalDate.now(),
                     notificationText = notificationText,
-                    notificationThreshold = notificationThreshold.toInt()
+                    thresholdValue = notificationThreshold.toInt()
                 )
                 // The mode is passed as its state object so the nav host can change it. The
                 // category id is passed as its current value.
@@ -86,18 +86,18 @@ class BudgetsActivity : BaseActivity() {
                     budgets,
                     navigationMode,
                     selectedCategoryId.longValue,
-                    onCreateDone = {
+                    onAddCompletion = {
                         analytics.track(AnalyticsEvent.BudgetsAddNewBudgetCompleted.instance)
                     },
-                    onAddBudget = {
+                    onAddNewBudget = {
                         analytics.track(AnalyticsEvent.BudgetsAddNewBudgetStarted(false))
                         navigationMode.value = BudgetNavigationMode.None
                         launcher.launch(newBudgetIntent)
                     },
-                    onClose = { finish() },
-                    onViewTransaction = { t ->
+                    onTopAppBarBack = { finish() },
+                    onTransactionSelected = { transactionId ->
                         startActivity(
-                            router.forTransactionActivity(this, t.id)
+                            router.forTransactionActivity(this, transactionId)
                         )
                     },
                 )
