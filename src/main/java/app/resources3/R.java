@@ -17,6 +17,10 @@ public final class R {
         public static final int this_month = jp.ralralia.ralralia.R.string.this_month;
         public static final int budgets_title = jp.ralralia.ralralia.R.string.budgets_title;
         public static final int budgets_header = jp.ralralia.ralralia.R.string.budgets_header;
+        public static final int utilities_insights_title = jp.ralralia.ralralia.R.string.utilities_insights_title;
+        public static final int utilities_insights_gas = jp.ralralia.ralralia.R.string.utilities_insights_gas;
+        public static final int utilities_insights_electricity = jp.ralralia.ralralia.R.string.utilities_insights_electricity;
+        public static final int utilities_insights_water = jp.ralralia.ralralia.R.string.utilities_insights_water;
         public static final int institution_type_unknown = jp.ralralia.ralralia.R.string.institution_type_unknown;
         public static final int giftwall_title = jp.ralralia.ralralia.R.string.giftwall_title;
         public static final int giftwall_message = jp.ralralia.ralralia.R.string.giftwall_message;
@@ -29,5 +33,8 @@ public final class R {
     public static final class drawable {
         public static final int giftwall_image = jp.ralralia.ralralia.R.drawable.giftwall_image;
         public static final int end_of_gift_trial_image = jp.ralralia.ralralia.R.drawable.end_of_gift_trial_image;
+        public static final int ic_utilities_gas = jp.ralralia.ralralia.R.drawable.ic_utilities_gas;
+        public static final int ic_utilities_electricity = jp.ralralia.ralralia.R.drawable.ic_utilities_electricity;
+        public static final int ic_utilities_water = jp.ralralia.ralralia.R.drawable.ic_utilities_water;
     }
 }

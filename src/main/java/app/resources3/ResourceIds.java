@@ -134,4 +134,15 @@ public abstract class ResourceIds {
     // The refresh periodicity labels of an institution's data (jp.ralralia.aws.model.DataAvailabilityDetail).
     public static int periodicityDaily = jp.ralralia.ralralia.R.string.periodicity_daily;
     public static int periodicityManaged = jp.ralralia.ralralia.R.string.periodicity_managed;
+
+    // The utilities insights screen and its gauge cards (insights.utilities, app.insights.gauge).
+    public static int gaugeArc = jp.ralralia.ralralia.R.color.insight_gauge_arc;
+    public static int gaugeNotch = jp.ralralia.ralralia.R.color.insight_gauge_notch;
+    public static int gaugeCenter = jp.ralralia.ralralia.R.color.insight_gauge_center;
+    public static int feedbackButton = jp.ralralia.ralralia.R.color.insight_feedback_button;
+    public static int progressIndicator = jp.ralralia.ralralia.R.color.insight_progress_indicator;
+    public static int surveyCardContent = jp.ralralia.ralralia.R.color.insight_survey_card_content;
+    public static int surveyCardBackground = jp.ralralia.ralralia.R.color.insight_survey_card_background;
+    public static int dateText = jp.ralralia.ralralia.R.color.insight_date_text;
+    public static int betaBannerColor = jp.ralralia.ralralia.R.color.beta_banner_color;
 }

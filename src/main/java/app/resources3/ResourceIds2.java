@@ -671,4 +671,16 @@ public abstract class ResourceIds2 {
 
     // The OAuth alert's button (jp.ralralia.vault.APIInstitutionAlertDialog).
     public static int positiveButtonLabel = jp.ralralia.ralralia.R.string.ok;
+
+    // The utilities insights screen (insights.utilities, app.insights.gauge).
+    public static int betaEmptyRoomText = jp.ralralia.ralralia.R.string.beta_empty_room_text;
+    public static int betaBannerTitle = jp.ralralia.ralralia.R.string.beta_banner_title;
+    public static int betaBannerMessage = jp.ralralia.ralralia.R.string.beta_banner_message;
+    public static int feedbackQuestion = jp.ralralia.ralralia.R.string.utilities_insights_feedback_question;
+    public static int feedbackPositive = jp.ralralia.ralralia.R.string.utilities_insights_feedback_positive;
+    public static int feedbackNegative = jp.ralralia.ralralia.R.string.utilities_insights_feedback_negative;
+    public static int surveyInvitationText = jp.ralralia.ralralia.R.string.utilities_insights_survey_invitation;
+    public static int utilitiesInsightsHeading = jp.ralralia.ralralia.R.string.utilities_insights_heading;
+    public static int faqLink = jp.ralralia.ralralia.R.string.utilities_insights_faq;
+    public static int dateLabel = jp.ralralia.ralralia.R.string.utilities_insights_date_label;
 }

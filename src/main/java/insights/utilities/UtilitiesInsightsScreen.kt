@@ -36,7 +36,7 @@ import app.insights.gauge.InsightGaugeCard
 import theme.AppTheme
 import theme.AppTypography
 import app.ui.button.AppButton
-import app.ui.button.LinkTextButton
+import app.ui.button.AppTextButton
 import app.ui.components.emptyRoom
 import app.resources3.ResourceIds
 import app.resources3.ResourceIds2
@@ -78,7 +78,7 @@ fun UtilitiesInsightsScreen(
                     .shadow(4.dp)
                     .offset(y = (-4).dp),
                 scrollBehavior = scrollBehavior,
-                onBack = onTopAppBarBack
+                onTopAppBarBack = onTopAppBarBack
             )
         },
         content = { paddingValues ->
@@ -125,8 +125,8 @@ private fun EmptyRoom(modifier: Modifier, onClick: () -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        BetaBanner(modifier = Modifier.padding(bottom = 16.dp), onClick = onClick)
-        emptyRoom(textId = ResourceIds2.betaEmptyRoomText)
+        BetaBanner(modifier = Modifier.padding(bottom = 16.dp), onBetaNoticeTapped = onClick)
+        emptyRoom(messageId = ResourceIds2.betaEmptyRoomText)
     }
 }
 
@@ -219,7 +219,7 @@ private fun SurveyInvitationCard(modifier: Modifier = Modifier) {
 @Composable
 private fun UtilitiesInsights(
     modifier: Modifier = Modifier,
-    insightsState: UtilitiesInsightsData,
+    insightsState: UtilitiesInsights,
     onFeedbackTapped: (Boolean) -> Unit,
     onFaqTapped: () -> Unit,
     onBetaNoticeTapped: () -> Unit,
@@ -231,13 +231,13 @@ private fun UtilitiesInsights(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        BetaBanner(modifier = Modifier.padding(bottom = 16.dp), onClick = onBetaNoticeTapped)
+        BetaBanner(modifier = Modifier.padding(bottom = 16.dp), onBetaNoticeTapped = onBetaNoticeTapped)
         Text(
             text = stringResource(ResourceIds2.utilitiesInsightsHeading),
             modifier = Modifier.padding(top = 8.dp),
             style = AppTypography.heading
         )
-        LinkTextButton(modifier = Modifier.align(Alignment.End), onClick = onFaqTapped) {
+        AppTextButton(modifier = Modifier.align(Alignment.End), onClick = onFaqTapped) {
             Text(text = stringResource(ResourceIds2.faqLink))
         }
         if (insightsState.showSurveyInvitation) {
@@ -245,9 +245,9 @@ private fun UtilitiesInsights(
         }
         // When there is no loaded month, the date caption is omitted. Otherwise the label and the
         // date formatted as "yyyy/MM/dd" are joined by a single space.
-        if (insightsState.loadedMonth != null) {
+        if (insightsState.lastUpdate != null) {
             Text(
-                text = stringResource(ResourceIds2.dateLabel) + " " + formatDate(insightsState.loadedMonth, "yyyy/MM/dd"),
+                text = stringResource(ResourceIds2.dateLabel) + " " + insightsState.lastUpdate.formatDate("yyyy/MM/dd"),
                 modifier = Modifier.padding(bottom = 10.dp),
                 style = AppTypography.caption,
                 color = colorResource(ResourceIds.dateText)
@@ -258,10 +258,10 @@ private fun UtilitiesInsights(
         for (card in insightsState.insights) {
             InsightGaugeCard(
                 title = stringResource(card.titleId),
-                categoryIconId = card.categoryIconId,
-                averageAmount = card.averageAmount,
-                differencePercentage = card.differencePercentage,
-                guestAmount = card.guestAmount,
+                iconResId = card.categoryIconId,
+                gaugeRatio = card.differencePercentage,
+                monthlySpending = card.guestAmount,
+                groupAverage = card.averageAmount,
                 modifier = Modifier.padding(vertical = 10.dp)
             )
         }

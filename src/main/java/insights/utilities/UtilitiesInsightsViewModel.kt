@@ -5,8 +5,8 @@ import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.budget2.UtilitiesInsightsRepository
-import app.budget2.model.FetchState
 import app.util.ext.toDate
+import insights.InsightsState as FetchState
 import app.prefs.InsightsFeedbackStore
 import app.resources3.R
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,41 +26,42 @@ class UtilitiesInsightsViewModel(
      * and tracks the analytics event again.
      */
     val state: StateFlow<UtilitiesInsightsState> = combine(
-        repository.getState(),
+        repository.state,
         preferences.feedbackSentFlow,
     ) { fetchState, feedbackSent ->
         when (fetchState) {
-            FetchState.Loading -> UtilitiesInsightsState.Loading
+            // No insights on the server: the beta notice stands in for the cards.
+            FetchState.Empty -> UtilitiesInsightsState.Beta
 
-            is FetchState.Data -> {
+            is FetchState.Loaded -> {
                 // Cards are always gas, electricity, water in that order. A null guest field
                 // leaves that card without a guest amount or difference.
                 val insights = listOf(
                     UtilitiesInsightsCardData(
                         titleId = R.string.utilities_insights_gas,
-                        averageAmount = fetchState.stats.gas,
+                        averageAmount = fetchState.averages.gas,
                         guestAmount = fetchState.guest?.gas,
                         differencePercentage = fetchState.guest?.gas?.let {
                             // The guest value is passed first and the average second.
-                            calculateDifferencePercentage(it, fetchState.stats.gas)
+                            calculateDifferencePercentage(it, fetchState.averages.gas)
                         },
                         categoryIconId = R.drawable.ic_utilities_gas
                     ),
                     UtilitiesInsightsCardData(
                         titleId = R.string.utilities_insights_electricity,
-                        averageAmount = fetchState.stats.electricity,
+                        averageAmount = fetchState.averages.electricity,
                         guestAmount = fetchState.guest?.electricity,
                         differencePercentage = fetchState.guest?.electricity?.let {
-                            calculateDifferencePercentage(it, fetchState.stats.electricity)
+                            calculateDifferencePercentage(it, fetchState.averages.electricity)
                         },
                         categoryIconId = R.drawable.ic_utilities_electricity
                     ),
                     UtilitiesInsightsCardData(
                         titleId = R.string.utilities_insights_water,
-                        averageAmount = fetchState.stats.water,
+                        averageAmount = fetchState.averages.water,
                         guestAmount = fetchState.guest?.water,
                         differencePercentage = fetchState.guest?.water?.let {
-                            calculateDifferencePercentage(it, fetchState.stats.water)
+                            calculateDifferencePercentage(it, fetchState.averages.water)
                         },
                         categoryIconId = R.drawable.ic_utilities_water
                     )
@@ -69,12 +70,12 @@ class UtilitiesInsightsViewModel(
                 val availableGuestData = insights.count { it.guestAmount != null }
                 analytics.track(AnalyticsEvent.UtilitiesInsightsDataFetched(availableGuestData))
 
-                UtilitiesInsightsState.Success(
-                    insightsState = InsightsState(
+                UtilitiesInsightsState.Loaded(
+                    UtilitiesInsights(
                         insights = insights,
-                        selectedMonth = fetchState.time?.toDate(),
-                        shouldShowGuestFeedback = !feedbackSent,
-                        tutorialStarted = false
+                        lastUpdate = fetchState.calculatedAt?.toDate(),
+                        showFeedback = !feedbackSent,
+                        showSurveyInvitation = false
                     )
                 )
             }
@@ -90,11 +91,18 @@ class UtilitiesInsightsViewModel(
     }
 
     /**
-     * Nothing is returned here; new results reach state only through repository.getState().
+     * Nothing is returned here; new results reach state only through repository.state.
      */
     fun refresh() {
         viewModelScope.launch {
             repository.fetch()
         }
     }
+
+    /**
+     * The guest's amount against the average as a fraction of the average: 120 against 100 gives
+     * 0.2, 80 against 100 gives -0.2 (the gauge's needle turns by it). No average, no comparison.
+     */
+    private fun calculateDifferencePercentage(guestAmount: Double, averageAmount: Double): Float? =
+        if (averageAmount == 0.0) null else ((guestAmount - averageAmount) / averageAmount).toFloat()
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import app.resources3.ResourceIds
 import app.resources3.ResourceIds2
 import notice.NoticeBanner
-import s0.b_2
-import u0.g_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 
 /**
  * Colour, title and message all come from resources; a tap reaches only onBetaNoticeTapped.
@@ -21,7 +21,7 @@ fun BetaBanner(
 ) = NoticeBanner(
   modifier,
   colorResource(ResourceIds.betaBannerColor),
-  icon = rememberVectorPainter(g_2.a(b_2.a_2.a)),
+  icon = rememberVectorPainter(Icons.Outlined.Info),
   title = stringResource(ResourceIds2.betaBannerTitle),
   message = stringResource(ResourceIds2.betaBannerMessage),
   onClick = onBetaNoticeTapped

@@ -1,18 +1,20 @@
 package app.insights.gauge
 
-import M0.c_2
-import T0.E0_2
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.res.colorResource
@@ -43,10 +45,10 @@ fun GaugeChart(
     }
     if (notchContent != null) {
       Box(
-        modifier = t_2.g(t_2.y(Modifier, null, false, 3, null), 0.25f)
+        modifier = Modifier.wrapContentSize().fillMaxWidth(0.25f)
           .aspectRatio(ratio = 1.0f)
           .background(color = colorResource(ResourceIds.gaugeCenter), shape = CircleShape)
-          .align(c_2.a.b())
+          .align(Alignment.BottomCenter)
       ) {
         notchContent()
       }
@@ -59,10 +61,10 @@ private fun GaugeChartArc(
   value: Color,
   sweep: Float = 18.0f
 ) {
-  Canvas(modifier = t_2.f(Modifier, 0f, 1, null)) {
+  Canvas(modifier = Modifier.fillMaxSize()) {
     val stroke = Stroke(
       width = sweep,
-      cap = E0_2.a.b()
+      cap = StrokeCap.Round
     )
     // twice the canvas height, so the upper half of the oval fills the canvas
     val box = Size(size.width, size.height * 2.0f)
@@ -82,7 +84,7 @@ private fun GaugeChartArc(
 val trackColor = Color(0xFF0A60FF)
 @Composable
 private fun GaugeChartNotch(value: Color, rotation: Float, sweep: Float = 32.0f, strokeWidth: Float = 16.0f) {
-  Canvas(modifier = t_2.f(Modifier, 0f, 1, null)) {
+  Canvas(modifier = Modifier.fillMaxSize()) {
     // turned around the bottom centre, where the arc's centre lies
     rotate(
       degrees = rotation,
@@ -95,7 +97,7 @@ private fun GaugeChartNotch(value: Color, rotation: Float, sweep: Float = 32.0f,
         start = Offset(size.width / 2, -sweep / 2),
         end = Offset(size.width / 2, sweep / 2),
         strokeWidth = strokeWidth,
-        cap = E0_2.a.b()
+        cap = StrokeCap.Round
       )
     }
   }

@@ -1,6 +1,7 @@
 package app.ui.button
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -20,8 +21,9 @@ fun AppButton(
         contentColor = AppTheme.colors.onPrimaryButton,
     ),
     border: BorderStroke? = null,
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
 ) {
-    Button(onClick = onClick, modifier = modifier, colors = colors, border = border) {
+    Button(onClick = onClick, modifier = modifier, colors = colors, border = border, contentPadding = contentPadding) {
         Text(text = text, style = AppTheme.typography.buttonLabel)
     }
 }

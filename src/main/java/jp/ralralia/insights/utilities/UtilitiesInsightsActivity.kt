@@ -17,7 +17,7 @@ import jp.ralralia.core.dialog.GeneralAlertDialog
 import app.config2.NavigationIntentFactory
 import resources.R
 import app.theme2.AppComposeTheme
-import tracking.ForegroundTracking
+import app.security.ForegroundTracking
 
 class UtilitiesInsightsActivity : BaseInsightsActivity() {
     @Inject
@@ -39,7 +39,7 @@ class UtilitiesInsightsActivity : BaseInsightsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The "beta" key must match the otherRequestKey passed in showBetaNoticeDialog, or the
+        // The "beta" key must match the listenKey passed in showBetaNoticeDialog, or the
         // dialog's result never reaches onBetaResult. Registering with this activity as owner
         // delivers the result only while it is at least STARTED.
         supportFragmentManager.setFragmentResultListener(
@@ -57,18 +57,18 @@ class UtilitiesInsightsActivity : BaseInsightsActivity() {
                         // in the background is only shown on return.
                         val uiState by viewModel.state.collectAsStateWithLifecycle()
                         UtilitiesInsightsScreen(
-                            uiState = uiState,
+                            state = uiState,
                             scrollState = scrollState,
-                            onFeedback = { isUseful ->
+                            onFeedbackTapped = { isUseful ->
                                 handleFeedback(isUseful)
                             },
-                            onShowHelpArticle = {
+                            onFaqTapped = {
                                 presentHelpArticle()
                             },
-                            onShowBetaNoticeDialog = {
+                            onBetaNoticeTapped = {
                                 showBetaNoticeDialog()
                             },
-                            onBack = {
+                            onTopAppBarBack = {
                                 finish()
                             },
                             analytics = analytics,
@@ -81,7 +81,7 @@ class UtilitiesInsightsActivity : BaseInsightsActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (!foregroundTracking.isReady()) {
+        if (!foregroundTracking.isLockActive()) {
             viewModel.refresh()
         }
     }
@@ -89,9 +89,9 @@ class UtilitiesInsightsActivity : BaseInsightsActivity() {
     private fun showBetaNoticeDialog() {
         // The request key "beta" ties this dialog to the listener registered in onCreate.
         GeneralAlertDialog.newInstance(
-            resourceKey = GeneralAlertDialog.ResourceKey.BetaFeatureNotice,
-            otherRequestKey = "beta",
-        ).K0(supportFragmentManager, "GeneralAlertDialog")
+            key = GeneralAlertDialog.ResourceKey.BetaFeatureNotice,
+            listenKey = "beta",
+        ).show(supportFragmentManager, "GeneralAlertDialog")
     }
 
     // Opens the beta help article unless the notice dialog was confirmed.
@@ -113,7 +113,7 @@ class UtilitiesInsightsActivity : BaseInsightsActivity() {
         // The feedback event is tracked before marking as seen.
         viewModel.markAsSeen()
         GeneralAlertDialog.newMessage(
-            resId = R.string.feedback_sent_message,
-        ).K0(supportFragmentManager, "GeneralAlertDialog")
+            messageRes = R.string.feedback_sent_message,
+        ).show(supportFragmentManager, "GeneralAlertDialog")
     }
 }

@@ -1,4 +1,4 @@
-package components
+package app.insights.gauge
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,10 +28,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import card.AppOutlinedCard
+import ui.card.OutlinedCard as AppOutlinedCard
 import app.util.ext.currencyFormat
-import emphasis.buildEmphasisText
-import shared.R
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.theme2.toEmphasizedText
+import jp.ralralia.ralralia.R
 import theme.AppTheme
 
 @Composable
@@ -39,7 +41,7 @@ fun InsightGaugeCard(
     title: String,
     iconResId: Int,
     gaugeRatio: Float?,
-    monthlySpending: Double,
+    monthlySpending: Double?,
     groupAverage: Double?,
     modifier: Modifier = Modifier,
 ) {
@@ -73,7 +75,7 @@ fun InsightGaugeCard(
             // groupAverage と monthlySpending の差額
             GroupInsightInfoRow(
                 modifier = Modifier.padding(vertical = 16.dp),
-                difference = if (groupAverage != null) groupAverage - monthlySpending else null,
+                difference = if (groupAverage != null && monthlySpending != null) groupAverage - monthlySpending else null,
             )
         }
     }
@@ -85,7 +87,7 @@ private fun GaugeChartWithLegend(
     gaugeRatio: Float?,
     iconResId: Int,
     groupAverage: Double?,
-    monthlySpending: Double,
+    monthlySpending: Double?,
 ) {
     // The gauge sits 48dp further in than this column's 16dp padding, so it is 64dp from each side
     // of the card.
@@ -113,7 +115,7 @@ private fun GaugeChartWithLegend(
 }
 
 @Composable
-private fun GaugeChartLegend(groupAverage: Double?, monthlySpending: Double) {
+private fun GaugeChartLegend(groupAverage: Double?, monthlySpending: Double?) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -126,21 +128,23 @@ private fun GaugeChartLegend(groupAverage: Double?, monthlySpending: Double) {
                 GaugeLegendItem(
                     label = stringResource(
                         R.string.insight_gauge_legend_group_average,
-                        currencyFormat("JPY").format(groupAverage)
+                        "JPY".currencyFormat().format(groupAverage)
                     ),
-                    color = GaugeProgressColor,
+                    color = trackColor,
                 )
             }
         }
 
-        Column(modifier = Modifier.weight(1f)) {
-            GaugeLegendItem(
-                label = stringResource(
-                    R.string.insight_gauge_legend_monthly_spending,
-                    currencyFormat("JPY").format(monthlySpending)
-                ),
-                color = colorResource(R.color.insight_gauge_monthly_spending),
-            )
+        monthlySpending?.let {
+            Column(modifier = Modifier.weight(1f)) {
+                GaugeLegendItem(
+                    label = stringResource(
+                        R.string.insight_gauge_legend_monthly_spending,
+                        "JPY".currencyFormat().format(monthlySpending)
+                    ),
+                    color = colorResource(R.color.insight_gauge_monthly_spending),
+                )
+            }
         }
     }
 }
@@ -191,14 +195,14 @@ private fun GroupInsightInfoRow(modifier: Modifier = Modifier, difference: Doubl
             // A null difference skips both the icon and this branch and falls through to the
             // unavailable text.
             if (difference >= 0.0) {
-                stringResource(R.string.insight_difference_positive, currencyFormat("JPY").format(difference))
+                stringResource(R.string.insight_difference_positive, "JPY".currencyFormat().format(difference))
             } else {
                 // The value is negated so the negative string gets a magnitude. Spending 60,000
                 // against an average of 50,000 gives -10,000, shown as 10,000.
-                stringResource(R.string.insight_difference_negative, currencyFormat("JPY").format(-difference))
+                stringResource(R.string.insight_difference_negative, "JPY".currencyFormat().format(-difference))
             }
         } ?: stringResource(R.string.insight_difference_unavailable)
-        Text(text = buildEmphasisText(text))
+        Text(text = text.toEmphasizedText(SpanStyle(fontWeight = FontWeight.Bold)))
     }
 }
 
