@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import receiptcommon.RequiredPermissions
@@ -26,7 +28,7 @@ internal class PermissionsFragment : Fragment() {
          */
         fun hasPermissions(context: Context) =
             RequiredPermissions.permissions().all { permission ->
-                androidx.core.content.a_2.a(
+                ContextCompat.checkSelfPermission(
                     context, permission
                 ) == PackageManager.PERMISSION_GRANTED
             }
@@ -36,16 +38,16 @@ internal class PermissionsFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Create a launcher to handle permission results
-        val permissionRequest = ExportFileHelper.registerForResult(f.c_2(), this) { perms: Map<String, Boolean> ->
+        val permissionRequest = ExportFileHelper.registerForResult(ActivityResultContracts.RequestMultiplePermissions(), this) { perms: Map<String, Boolean> ->
             handlePermissionResult(perms)
         }
 
         // When everything is already granted, no request is made and the screen moves on at once.
         if (!PermissionChecker.hasPermissions(requireContext())) {
-            permissionRequest.a(RequiredPermissions.permissions())
+            permissionRequest.launch(RequiredPermissions.permissions())
         } else {
             // Permissions are already granted, continue
-            findNavController().V(ViewIds.afterPermissions)
+            findNavController().navigate(ViewIds.afterPermissions)
         }
     }
 
@@ -54,7 +56,7 @@ internal class PermissionsFragment : Fragment() {
         // to exit.
         if (permissions.isEmpty() || permissions.all { it.value }) {
             // All permissions were granted, continue
-            findNavController().V(ViewIds.afterPermissions)
+            findNavController().navigate(ViewIds.afterPermissions)
         } else {
             // Signal to the host app that a permission was denied
             privateExitWithNoCameraPermission()

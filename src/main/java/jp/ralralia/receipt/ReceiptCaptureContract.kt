@@ -25,7 +25,7 @@ class ReceiptCaptureContract(private val router: NavigationIntentFactory) : Acti
 
         // Any non-cancel result yields Data, with an empty list when no intent came back.
         val uris = intent?.let {
-            ReceiptActivity.extractUris(it)
+            ReceiptActivity.getResultUris(it)
         } ?: listOf()
 
         return CaptureResult.Data(uris)
