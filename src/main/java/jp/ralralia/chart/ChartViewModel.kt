@@ -1,11 +1,13 @@
 package jp.ralralia.chart
 
 import app.account2.AccountBalanceRecord
-import account.AccountType
+import app.account2.AccountType2 as AccountType
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Flowables
 import app.account2.GuestProfile
 import app.account2.MonthlyCashFlowRecord
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import app.config2.SyreRoRepository
 import app.util.ext.toEpochMillis
@@ -40,14 +42,13 @@ class ChartViewModel(
 
     init {
         monthlyTotalsData =
-            LiveDataReactiveStreams.fromPublisher(
-                Ka.b_2.a(
-                    guestQuery.observeLatestEntry().L(ItemLabelMapper),
+                Flowables.combineLatest(
+                    guestQuery.observeLatestEntry().map(ItemLabelMapper),
                     repository
                         .observeMonthlyByTypes(AccountType.entries.map { it.name })
-                        .L(GroupByMonthMapper) // By Month Grouper
-                        .L(MonthlyTotalsMapper),
-                ).L { (currency, allTotals) ->
+                        .map(GroupByMonthMapper) // By Month Grouper
+                        .map(MonthlyTotalsMapper),
+                ).map { (currency, allTotals) ->
                     val totals: Map<Long, ValuePair> =
                         if (hasHistoricalAccess()) allTotals
                         else {
@@ -66,18 +67,17 @@ class ChartViewModel(
                         }
 
                     CurrencyHolder(currency, totals)
-                }.W(3L)
-                    .U { CurrencyHolder("", emptyMap<Long, ValuePair>().toSortedMap()) }
-            )
+                }.retry(3L)
+                    .onErrorReturn { CurrencyHolder("", emptyMap<Long, ValuePair>().toSortedMap()) }
+                    .toLiveData()
 
 
         // Monthly cash-flow records, limited to the last twelve months without historical access.
         transactionsData =
-            LiveDataReactiveStreams.fromPublisher(
-                Ka.b_2.a(
-                    guestQuery.observeLatestEntry().L(ItemNameMapper),
+                Flowables.combineLatest(
+                    guestQuery.observeLatestEntry().map(ItemNameMapper),
                     repository.observeMonthly(),
-                ).L { (currency, records) ->
+                ).map { (currency, records) ->
                     val oneYearAgo = YearMonth.now().atDay(1).minusMonths(12)
                     // The window runs from day 1 of the month twelve months back to day 1 of this
                     // month, inclusive, in the system zone. Records later in the current month
@@ -90,7 +90,7 @@ class ChartViewModel(
 
                             records.filter { record ->
                                 // Get timestamp as LocalDate
-                                val recordDate = Instant.ofEpochMilli(record.timestampValue)
+                                val recordDate = Instant.ofEpochMilli(record.timestamp)
                                     .atZone(ZoneId.systemDefault())
                                     .toLocalDate()
 
@@ -106,23 +106,23 @@ class ChartViewModel(
 
                     CurrencyHolder(currency, cashFlows)
 
-                }.W(3L)
-                    .U { CurrencyHolder("", emptyList<MonthlyCashFlowRecord>()) }
-            )
+                }.retry(3L)
+                    .onErrorReturn { CurrencyHolder("", emptyList<MonthlyCashFlowRecord>()) }
+                    .toLiveData()
     }
 
     /**
      * Identical to ItemLabelMapper: both yield the base currency text.
      */
-    private object ItemNameMapper : va.i_2<GuestProfile, String> {
+    private object ItemNameMapper : Function<GuestProfile, String> {
         override fun apply(it: GuestProfile): String {
-            return it.baseCurrencyText
+            return it.getBaseCurrencyText().orEmpty()
         }
     }
 
-    private object ItemLabelMapper : va.i_2<GuestProfile, String> {
+    private object ItemLabelMapper : Function<GuestProfile, String> {
         override fun apply(it: GuestProfile): String {
-            return it.baseCurrencyText
+            return it.getBaseCurrencyText().orEmpty()
         }
     }
 
@@ -130,7 +130,7 @@ class ChartViewModel(
      * Records are bucketed by their exact timestamp value, and buckets keep their first-seen
      * order.
      */
-    private object GroupByMonthMapper : va.i_2<List<AccountBalanceRecord>, Map<Long, List<AccountBalanceRecord>>> {
+    private object GroupByMonthMapper : Function<List<AccountBalanceRecord>, Map<Long, List<AccountBalanceRecord>>> {
         override fun apply(it: List<AccountBalanceRecord>): Map<Long, List<AccountBalanceRecord>> {
             return linkedMapOf<Long, MutableList<AccountBalanceRecord>>().apply {
                 it.forEach {
@@ -140,13 +140,13 @@ class ChartViewModel(
         }
     }
 
-    private object MonthlyTotalsMapper : va.i_2<Map<Long, List<AccountBalanceRecord>>, SortedMap<Long, ValuePair>> {
+    private object MonthlyTotalsMapper : Function<Map<Long, List<AccountBalanceRecord>>, SortedMap<Long, ValuePair>> {
         override fun apply(it: Map<Long, List<AccountBalanceRecord>>): SortedMap<Long, ValuePair> {
             val map =
                 linkedMapOf<Long, ValuePair>().apply {
                     it.forEach { (timestamp, listOfAccounts) ->
-                        val income = listOfAccounts.filter { AccountType.isInflow(it.typeValue) }.sumOf { it.balanceInBaseValue }
-                        val expense = listOfAccounts.filter { !AccountType.isInflow(it.typeValue) }.sumOf { it.balanceInBaseValue }
+                        val income = listOfAccounts.filter { AccountType.isNonCreditCard(it.type) }.sumOf { it.balanceInBaseValue }
+                        val expense = listOfAccounts.filter { !AccountType.isNonCreditCard(it.type) }.sumOf { it.balanceInBaseValue }
                         this[timestamp] = ValuePair(income.toDouble(), expense.toDouble())
                     }
                 }

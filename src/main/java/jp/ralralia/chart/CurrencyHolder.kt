@@ -3,4 +3,4 @@ package jp.ralralia.chart
 /**
  * Pairs a value with its base currency code. The value may be any type or null.
  */
-class CurrencyHolder(val baseCurrency: String, val value: Any?)
+class CurrencyHolder<T>(val baseCurrency: String, val value: T)

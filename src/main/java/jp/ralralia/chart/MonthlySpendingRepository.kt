@@ -1,12 +1,12 @@
 package jp.ralralia.chart
 
-import Ka.b_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.kotlin.Flowables
 import app.config.AwsConfig
 import app.account2.CategorySpendingRecord
 import jp.ralralia.network.client.RalraliaApi
 import app.sync.ChartRepository
-import sa.a_2
-import sa.i_2
 import java.time.format.DateTimeFormatter
 
 class MonthlySpendingRepository(
@@ -14,17 +14,17 @@ class MonthlySpendingRepository(
     private val apiClient: RalraliaApi,
     private val spendingAccountDateRange: SpendingDateRangeSource
 ) : ChartRepository {
-    override fun execute(): i_2<List<CategorySpendingRecord>> {
-        val combiner = b_2
+    override fun execute(): Flowable<List<CategorySpendingRecord>> {
+        val combiner = Flowables
 
         // period is always 'monthly_period' for monthly chart
-        return combiner.a(
-            spendingAccountDateRange.observeDateRanges().k(),
-            this.awsConfig.observeValues().k()
-        ).y { pair ->
+        return combiner.combineLatest(
+            spendingAccountDateRange.observeDateRanges().distinctUntilChanged(),
+            this.awsConfig.getZalsaRaEndOfMonth().distinctUntilChanged()
+        ).switchMap { pair ->
                 val dateRange = pair.first
-                // The request uses this value as its institution hash parameter.
-                val institutionHash = pair.second
+                // The day the guest's month ends, sent as the end_of_month parameter.
+                val endOfMonth = pair.second
 
                 // Dates are sent as zero-padded year-month-day strings joined by hyphens.
                 val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
@@ -37,10 +37,10 @@ class MonthlySpendingRepository(
                     "monthly_period",
                     fromDate,
                     toDate,
-                    institutionHash,
+                    endOfMonth,
                     true
-                ).F0(a_2.LATEST)
-            }.L { response ->
+                ).toFlowable(BackpressureStrategy.LATEST)
+            }.map { response ->
                 // Extract category totals from response
                 response.categoryTotals.map { categoryTotal ->
                     CategorySpendingRecord(categoryTotal)

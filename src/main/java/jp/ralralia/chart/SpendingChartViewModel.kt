@@ -10,6 +10,9 @@ import app.config.AwsConfig
 import app.config2.SyreRoRepository
 import app.logging.Logger2
 import app.sync.ChartRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.addTo
 import io.realm.Realm
 import java.time.Instant
 import java.time.YearMonth
@@ -26,15 +29,15 @@ class SpendingChartViewModel @Inject constructor(
     private val accessValidator: SyreRoRepository
 ) : ViewModel() {
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
-    val chartData = Ka.b_2.a_5
-        .b(
+    val chartData = Flowables
+        .combineLatest(
             guestQuery.observeLatestEntry(),
             repository.observeMonthlyAll(),
-            awsConfig.observeAnchorDay()
+            awsConfig.getZalsaRaEndOfMonth()
         )
-        .L { (entry, entries, max) ->
+        .map { (entry, entries, max) ->
             var filtered = entries
             // This is the anchor day, and it travels to the chart as decimals.
             val maxInt = max.toInt()
@@ -42,14 +45,14 @@ class SpendingChartViewModel @Inject constructor(
             // days of M are left out.
             val startDate = YearMonth.now().atDay(1).minusMonths(12)
             val endDate = YearMonth.now().atDay(1)
-            val baseCurrency = entry.baseCurrencyText
+            val baseCurrency = entry.getBaseCurrencyText().orEmpty()
 
             // Without historical data access only the last twelve months are kept
             if (!accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) {
                 filtered = entries.filter {
                     // Timestamps are read in the device's time zone, so a record near midnight can
                     // shift month.
-                    val localDate = Instant.ofEpochMilli(it.timestampValue)
+                    val localDate = Instant.ofEpochMilli(it.timestamp)
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate()
                     localDate in startDate..endDate
@@ -61,34 +64,32 @@ class SpendingChartViewModel @Inject constructor(
                 decimals = maxInt
             )
         }
-        .U {
+        .onErrorReturn {
             // This value carries no records, so the chart shows its no-data text.
             jp.ralralia.chart.CurrencyData(
-                data = emptyList(),
+                data = emptyList<CategorySpendingRecord>(),
                 baseCurrency = "",
                 decimals = 0
             )
         }.toLiveData()
 
     init {
-        Ka.a_2.a(
-            spendingChartDataTask.execute()
-                .d0({ data ->
-                    realmAccessor.useRealm { connection ->
-                        connection.C2 { saveEntries(data, it) }
-                    }
-                }, { Logger2.e(it, "Failed to load spending chart data") }),
-            disposables
-        )
+        spendingChartDataTask.execute()
+            .subscribe({ data ->
+                realmAccessor.useRealm { connection ->
+                    connection.executeTransaction { saveEntries(data, it) }
+                }
+            }, { Logger2.e(it, "Failed to load spending chart data") })
+            .addTo(disposables)
     }
 
     private fun saveEntries(records: List<CategorySpendingRecord>, realm: Realm) {
-        realm.N2(CategorySpendingRecord::class.java).t().d()
-        realm.K2(records)
+        realm.where(CategorySpendingRecord::class.java).findAll().deleteAllFromRealm()
+        realm.insertOrUpdate(records)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 }
