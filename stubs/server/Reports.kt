@@ -56,7 +56,8 @@ internal class Reports(
             val rows = transactions.filter { YearMonth.from(it.date) == month }
             val amountIn = rows.filter { it.amount > 0 }.sumOf { it.amount }
             val amountOut = rows.filter { it.amount < 0 }.sumOf { it.amount }
-            MonthlyCashFlow(month.toString(), amountIn, amountOut, amountIn + amountOut)
+            // The month as the timestamp of its first day, as MonthlyCashFlowRecord parses it.
+            MonthlyCashFlow("${month.atDay(1)}T00:00:00Z", amountIn, amountOut, amountIn + amountOut)
         }))
         "GET /presenter/spending_historical.json" -> {
             val start = LocalDate.parse(call.query["start_date"] ?: throw HttpError(400, "start_date missing"))

@@ -4,5 +4,14 @@ package resources;
 public final class R {
     public static final class string {
         public static final int feedback_sent_message = jp.ralralia.ralralia.R.string.feedback_sent_message;
+        public static final int chart_cash_in_label = jp.ralralia.ralralia.R.string.chart_cash_in_label;
+        public static final int chart_cash_out_label = jp.ralralia.ralralia.R.string.chart_cash_out_label;
+        public static final int chart_net_label = jp.ralralia.ralralia.R.string.chart_net_label;
+        public static final int chart_no_data = jp.ralralia.ralralia.R.string.chart_no_data;
+    }
+
+    public static final class color {
+        public static final int chart_accent = jp.ralralia.ralralia.R.color.chart_accent;
+        public static final int chart_circle = jp.ralralia.ralralia.R.color.chart_circle;
     }
 }

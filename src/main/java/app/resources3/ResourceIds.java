@@ -145,4 +145,18 @@ public abstract class ResourceIds {
     public static int surveyCardBackground = jp.ralralia.ralralia.R.color.insight_survey_card_background;
     public static int dateText = jp.ralralia.ralralia.R.color.insight_date_text;
     public static int betaBannerColor = jp.ralralia.ralralia.R.color.beta_banner_color;
+
+    // The chart pages (jp.ralralia.chart).
+    public static int cashFlowPrimary = jp.ralralia.ralralia.R.color.chart_cash_flow_primary;
+    public static int cashFlowHeader = jp.ralralia.ralralia.R.color.chart_cash_flow_header;
+    public static int cashFlowCard = jp.ralralia.ralralia.R.color.chart_cash_flow_card;
+    public static int netWorthPrimary = jp.ralralia.ralralia.R.color.chart_net_worth_primary;
+    public static int netWorthHeader = jp.ralralia.ralralia.R.color.chart_net_worth_header;
+    public static int netWorthCard = jp.ralralia.ralralia.R.color.chart_net_worth_card;
+    public static int netWorthBar = jp.ralralia.ralralia.R.color.chart_net_worth_bar;
+    public static int netWorthCircle = jp.ralralia.ralralia.R.color.chart_net_worth_circle;
+    public static int spending_primary = jp.ralralia.ralralia.R.color.chart_spending_primary;
+    public static int spending_header = jp.ralralia.ralralia.R.color.chart_spending_header;
+    public static int spending_card = jp.ralralia.ralralia.R.color.chart_spending_card;
+    public static int spending_negative_area = jp.ralralia.ralralia.R.color.chart_spending_negative_area;
 }

@@ -683,4 +683,12 @@ public abstract class ResourceIds2 {
     public static int utilitiesInsightsHeading = jp.ralralia.ralralia.R.string.utilities_insights_heading;
     public static int faqLink = jp.ralralia.ralralia.R.string.utilities_insights_faq;
     public static int dateLabel = jp.ralralia.ralralia.R.string.utilities_insights_date_label;
+
+    // The chart pages (jp.ralralia.chart).
+    public static int chartNoData = jp.ralralia.ralralia.R.string.chart_no_data;
+    public static int netWorthAssets = jp.ralralia.ralralia.R.string.chart_net_worth_assets;
+    public static int netWorthLiabilities = jp.ralralia.ralralia.R.string.chart_net_worth_liabilities;
+    public static int netWorthTotal = jp.ralralia.ralralia.R.string.chart_net_worth_total;
+    public static int spending_title = jp.ralralia.ralralia.R.string.chart_spending_title;
+    public static int spending_no_data = jp.ralralia.ralralia.R.string.chart_spending_no_data;
 }

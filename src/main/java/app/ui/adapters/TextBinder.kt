@@ -164,3 +164,6 @@ object TextBinder {
 		else text = ""
 	}
 }
+
+/** [TextBinder.setCurrencyText] as the charts' markers call it, on the view. */
+fun TextView.setCurrencyText(value: Number?, currencyCode: String?) = TextBinder.setCurrencyText(this, value, currencyCode)

@@ -13,16 +13,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
-import io.reactivex.Completable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import jp.ralralia.chart.databinding.FragmentChartBinding
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.network.client.RalraliaApi
 import kotlinx.coroutines.launch
-import preferences.PreferencesProvider
+import jp.ralralia.ralralia.R
 import app.auth3.RealmConfigAccessor
 import app.auth3.SecureRealmProvider
 import app.enums.Screen
@@ -48,7 +48,7 @@ abstract class BaseChartFragment<T : BaseCombinedChart> : Fragment(R.layout.frag
     lateinit var router: NavigationIntentFactory
 
     @Inject
-    lateinit var preferences: PreferencesProvider
+    lateinit var preferences: dagger.Lazy<*>
 
     protected val binding by viewBinding(FragmentChartBinding::bind)
     protected val viewModel: ChartViewModel by activityViewModels()
@@ -87,7 +87,7 @@ abstract class BaseChartFragment<T : BaseCombinedChart> : Fragment(R.layout.frag
 
         binding.paywallButton.setOnClickListener {
             startActivity(router.forPaywallActivity(
-                activity = requireActivity(),
+                context = requireActivity(),
                 args = PaywallArgs(feature = PaywallContextualFeature.HistoricalData, entryPoint = Screen.Graphs)
             ))
         }
@@ -101,7 +101,7 @@ abstract class BaseChartFragment<T : BaseCombinedChart> : Fragment(R.layout.frag
 
         // Every emitted realm config rebuilds the chart source. After an error the chain is
         // resubscribed up to three times, then the error is logged and loading stops.
-        realmConfigAccessor.flowable
+        realmConfigAccessor.observeConfig()
             .flatMapCompletable { createChartSource() }
             .retry(3)
             .subscribe({ }, ChartErrorLogger)

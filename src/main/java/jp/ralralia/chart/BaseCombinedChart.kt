@@ -19,8 +19,9 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
+import jp.ralralia.ralralia.R
 
-internal abstract class BaseCombinedChart(private val context: Context) {
+abstract class BaseCombinedChart(private val context: Context) {
 
     private var subtitle: String? = null
     protected lateinit var chart: MTCombinedChart
@@ -40,8 +41,8 @@ internal abstract class BaseCombinedChart(private val context: Context) {
 
     fun refresh() {
         chart.invalidate()
-        chart.setYAxisLegends(listOf(getTitle(), getSubtitle()))
-        chart.setNegativeAreaColor(getNegativeAreaColor())
+        chart.yAxisLegends = listOfNotNull(getTitle(), getSubtitle())
+        chart.negativeAreaColor = getNegativeAreaColor()
         chart.setData(data)
 
         data?.let {
@@ -69,7 +70,7 @@ internal abstract class BaseCombinedChart(private val context: Context) {
         // The x value is the position in the map's iteration order, not the date, so the map's
         // order sets the bar order.
         val entries = data.entries.mapIndexed { index, item ->
-            MTBarEntry(index, item.value.toDouble().toFloat(), item.key)
+            MTBarEntry(index.toFloat(), item.value.toDouble().toFloat(), item.key)
         }
 
         return BarDataSet(entries, label)

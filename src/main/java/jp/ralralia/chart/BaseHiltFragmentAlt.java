@@ -7,18 +7,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same lifecycle as BaseHiltFragment, but it injects a SpendingChartFragment through
  * ChartFragmentGateway.
  */
 public abstract class BaseHiltFragmentAlt<T extends BaseCombinedChart> extends BaseChartFragment<T>
-    implements D9.c_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean canUseContext;
 
-  private volatile A9.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -36,8 +42,8 @@ public abstract class BaseHiltFragmentAlt<T extends BaseCombinedChart> extends B
     super.onAttach(activity);
     // Passes on the first attach, or when the kept context still leads back to this same activity,
     // since the context is built only once.
-    D9.d_2.c(componentContext == null
-        || A9.f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -47,17 +53,17 @@ public abstract class BaseHiltFragmentAlt<T extends BaseCombinedChart> extends B
   private void ensureContext() {
     if (componentContext == null) {
       // Built once and reused on every later attach and getContext call.
-      componentContext = A9.f_2.b(super.getContext(), this);
-      canUseContext = w9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      canUseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock stops two threads from creating two.
     if (componentManager == null) {
@@ -73,8 +79,8 @@ public abstract class BaseHiltFragmentAlt<T extends BaseCombinedChart> extends B
   /**
    * Creates the component manager. Subclasses may override it.
    */
-  protected A9.f_2 createComponentManager() {
-    return new A9.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectOnce() {
@@ -82,7 +88,7 @@ public abstract class BaseHiltFragmentAlt<T extends BaseCombinedChart> extends B
     // again.
     if (!injected) {
       injected = true;
-      ((ChartFragmentGateway) H()).injectSpendingChartFragment((SpendingChartFragment) D9.e_2.a(this));
+      ((ChartFragmentGateway) generatedComponent()).injectSpendingChartFragment(UnsafeCasts.<SpendingChartFragment>unsafeCast(this));
     }
   }
 
@@ -99,12 +105,12 @@ public abstract class BaseHiltFragmentAlt<T extends BaseCombinedChart> extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(A9.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -4,24 +4,24 @@ import analytics.AnalyticsEvent
 import app.account2.MonthlyCashFlowRecord
 import app.enums.GraphType
 import app.resources3.ResourceIds
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 import android.os.Bundle
 import android.view.View
 
-class CashFlowChartFragment : BaseHiltFragment<CashInOutChart>() {
+internal class CashFlowChartFragment : BaseHiltFragment<CashInOutChart>() {
 
-    override fun createChartSource(): b_2 {
+    override fun createChartSource(): Completable {
         return apiClient.client.getCashFlow()
-            .c0 { response ->
+            .map { response ->
                 response.cashFlow
                     .map { record ->
                         MonthlyCashFlowRecord(record)
                     }
             }
-            .U { items ->
-                realmAccessor.executeTransaction { realm ->
-                    realm.N2(MonthlyCashFlowRecord::class.java).t().d()
-                    realm.K2(items)
+            .flatMapCompletable { items ->
+                realmAccessor.runInTransactionAsync { realm ->
+                    realm.where(MonthlyCashFlowRecord::class.java).findAll().deleteAllFromRealm()
+                    realm.insertOrUpdate(items)
                 }
             }
     }
@@ -38,7 +38,7 @@ class CashFlowChartFragment : BaseHiltFragment<CashInOutChart>() {
         // Built once per view, so every emission below draws through this same instance.
         val dummyView = CashInOutChart(context)
 
-        viewModel.cashFlowData().observe(viewLifecycleOwner) { r ->
+        viewModel.getTransactionsData().observe(viewLifecycleOwner) { r ->
             dummyView.populateChart(r.value, r.baseCurrency, binding.graph)
         }
     }

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import app.util.ext.toLocalDate
-import formatters.setCurrencyText
+import app.ui.adapters.setCurrencyText
 import app.account2.MonthlyCashFlowRecord
 import resources.R
 import java.util.Calendar
@@ -20,7 +20,7 @@ import java.util.Date
 /**
  * Plots monthly cash in and cash out as bars, with their net as a line on the same chart.
  */
-class CashInOutChart(context: Context): BaseCombinedChart(context) {
+internal class CashInOutChart(context: Context): BaseCombinedChart(context) {
     private var mode = SeriesType.CashInOut
     private val firstLabel: String = context.getString(R.string.chart_cash_in_label)
     private val secondLabel: String = context.getString(R.string.chart_cash_out_label)
@@ -36,7 +36,7 @@ class CashInOutChart(context: Context): BaseCombinedChart(context) {
     override fun getTitle() = this.firstLabel
     override fun getSubtitle() = this.secondLabel
     override fun getNegativeAreaColor() = this.accentColor
-    override fun getSeriesType() = this.mode
+    private fun getSeriesType() = this.mode
 
     fun populateChart(dataSource: List<MonthlyCashFlowRecord>, baseCurrency: String, chartView: MTCombinedChart) {
         // With no records, only the no-data text is set; chart data and these maps are left as
@@ -49,14 +49,14 @@ class CashInOutChart(context: Context): BaseCombinedChart(context) {
         }
 
         dataSource.forEach {
-            inValues[Date(it.getTimestampValue())] = it.getAmountInValue()
-            outValues[Date(it.getTimestampValue())] = it.getAmountOutValue()
+            inValues[Date(it.timestamp)] = it.amountInValue
+            outValues[Date(it.timestamp)] = it.amountOutValue
             // Net is the plain sum of the two amounts, so an outflow lowers it only if it is
             // stored as a negative value.
-            netValues[Date(it.getTimestampValue())] = it.getAmountInValue() + it.getAmountOutValue()
+            netValues[Date(it.timestamp)] = it.amountInValue + it.amountOutValue
         }
 
-        val allDates = dataSource.map { Date(it.getTimestampValue()) }
+        val allDates = dataSource.map { Date(it.timestamp) }
         val calendar = Calendar.getInstance()
         // The first and last records bound the month range, so the records are expected to be
         // ordered oldest first.
@@ -74,12 +74,12 @@ class CashInOutChart(context: Context): BaseCombinedChart(context) {
             calendar.add(Calendar.MONTH, 1)
         } while(calendar.time.time <= (allDates.lastOrNull() ?: Date()).time)
 
-        val incomeTitle = context.getString(R.string.chart_cash_in_label)
+        val incomeTitle = getContext().getString(R.string.chart_cash_in_label)
         val income = createBarDataSet(inValues, incomeTitle)
         income.color = Color.WHITE
         income.setHighLightColor(income.color)
 
-        val expenseTitle = context.getString(R.string.chart_cash_out_label)
+        val expenseTitle = getContext().getString(R.string.chart_cash_out_label)
         val expense = createBarDataSet(outValues, expenseTitle)
         expense.color = Color.argb(128, 255, 255, 255)
         expense.setHighLightColor(expense.color)
@@ -91,14 +91,14 @@ class CashInOutChart(context: Context): BaseCombinedChart(context) {
 
         // The x value is the position in the sorted map rather than a timestamp.
         val trendEntries = netValues.entries.mapIndexed { index, entry -> Entry(index.toFloat(), entry.value.toFloat()) }
-        val trendTitle = context.getString(R.string.chart_net_label)
+        val trendTitle = getContext().getString(R.string.chart_net_label)
         val trendDataSet = LineDataSet(trendEntries, trendTitle).apply {
             this.color = Color.WHITE
             this.setHighlightEnabled(false)
             lineWidth = 3f
             circleRadius = 7f
             circleHoleRadius = 5f
-            setCircleColor(ContextCompat.getColor(context, R.color.chart_circle))
+            setCircleColor(ContextCompat.getColor(getContext(), R.color.chart_circle))
             setDrawCircleHole(true)
             setCircleHoleColor(Color.WHITE)
             this.setDrawHighlightIndicators(false)
@@ -110,7 +110,7 @@ class CashInOutChart(context: Context): BaseCombinedChart(context) {
         combinedData.setData(data)
         combinedData.setData(trendData)
 
-        this.setData2(combinedData)
+        this.setData(combinedData)
 
         chartView.xAxis.apply {
             // Labels count months from the earliest key, with one label per month.
@@ -124,22 +124,22 @@ class CashInOutChart(context: Context): BaseCombinedChart(context) {
                     val index = value.x.toInt()
                     // Maps the highlighted x back to a map position. first() throws if no entry
                     // has that index.
-                    val income = inValues.entries.withIndex().map { it.index to it.value }.first { it.first == index }.second.toBigDecimal()
-                    val expenses = outValues.entries.withIndex().map{ it.index to it.value }.first { it.first == index }.second.toBigDecimal()
+                    val income = inValues.entries.withIndex().map { it.index to it.value }.first { it.first == index }.second.value.toBigDecimal()
+                    val expenses = outValues.entries.withIndex().map{ it.index to it.value }.first { it.first == index }.second.value.toBigDecimal()
                     val net = income.add(expenses)
 
-                    this.leftLabel.text = context.getString(getSeriesType().leftString ?: 0)
-                    this.leftValue.setCurrencyText(income, baseCurrency)
-                    this.centerLabel.text = context.getString(getSeriesType().centerString)
-                    this.centerValue.setCurrencyText(expenses, baseCurrency)
-                    this.rightLabel.text = context.getString(getSeriesType().rightString ?: 0)
-                    this.rightValue.setCurrencyText(net, baseCurrency)
+                    getLeftLabel().text = context.getString(getSeriesType().leftString ?: 0)
+                    getLeftValue().setCurrencyText(income, baseCurrency)
+                    getCenterLabel().text = context.getString(getSeriesType().centerString)
+                    getCenterValue().setCurrencyText(expenses, baseCurrency)
+                    getRightLabel().text = context.getString(getSeriesType().rightString ?: 0)
+                    getRightValue().setCurrencyText(net, baseCurrency)
                 }
                 super.refreshContent(e, highlight)
             }
         })
 
-        this.setChart(chartView)
+        this.chart = chartView
         this.refresh()
     }
 }

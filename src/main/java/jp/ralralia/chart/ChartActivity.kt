@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.jobs.MoveViewJob
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import config.BoolResources
 import databinding.ChartActivityBinding
+import jp.ralralia.ralralia.R
 
 class ChartActivity : BaseHiltActivity() {
     /**
@@ -25,7 +25,7 @@ class ChartActivity : BaseHiltActivity() {
      */
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
         with(tab) {
-            n(
+            setText(
                 when (position) {
                     0 -> getString(R.string.chart_style_3)
                     1 -> getString(R.string.chart_style_8)
@@ -45,7 +45,7 @@ class ChartActivity : BaseHiltActivity() {
      * view tree still receives them.
      */
     private fun applyBackButtonInsets(binding: ChartActivityBinding, view: View, insets: WindowInsets): WindowInsets {
-        val typeMask = WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b()
+        val typeMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         val systemInsets = insets.getInsets(typeMask)
 
         val backButton = binding.backButton
@@ -68,21 +68,20 @@ class ChartActivity : BaseHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.getInsetsController(window, window.decorView).apply {
-            e(
-                2
-            )
-            a(WindowInsetsCompat.Type.h())
-            d(false)
+            systemBarsBehavior = 2
+            hide(WindowInsetsCompat.Type.systemBars())
+            isAppearanceLightStatusBars = false
         }
 
-        val binding = DataBindingUtil.setContentView<ChartActivityBinding>(this, R.layout.activity_chart_layout)
+        setContentView(R.layout.activity_chart_layout)
+        val binding = ChartActivityBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         val pagerAdapter = ChartPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
         // Swiping is disabled, so the page only changes through the tabs or from code.
         binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.g(
+        binding.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Posting to the main looper applies the colour after this callback returns,
                     // not inside it.
                     Handler(Looper.getMainLooper()).post {
@@ -94,7 +93,7 @@ class ChartActivity : BaseHiltActivity() {
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             setTabTitle(tab, position)
-        }.a()
+        }.attach()
 
         binding.backButton.setOnClickListener {
             onBackClicked(it)

@@ -1,6 +1,6 @@
 package jp.ralralia.chart
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import timber.log.Timber
 
 /**

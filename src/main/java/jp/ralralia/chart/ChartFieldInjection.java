@@ -34,7 +34,7 @@ public abstract class ChartFieldInjection {
     /**
      * Same pattern as the methods above, for the preferences field.
      */
-    public static void injectPreferences(BaseChartFragment fragment, s9.a_2 preferences) {
+    public static void injectPreferences(BaseChartFragment fragment, dagger.Lazy<?> preferences) {
         fragment.preferences = preferences;
     }
 }

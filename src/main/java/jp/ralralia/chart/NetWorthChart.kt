@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.resources3.ResourceIds
 import app.resources3.ResourceIds2
-import adapters.setCurrencyText
+import app.ui.adapters.setCurrencyText
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.Entry
@@ -17,7 +17,7 @@ import app.util.ext.DateConverter
 import java.math.BigDecimal
 import java.util.Date
 
-class NetWorthChart(context: Context) : BaseCombinedChart(context) {
+internal class NetWorthChart(context: Context) : BaseCombinedChart(context) {
 
     protected var chartMode = SeriesType.Balance
     override fun getTitle() = assetLabel
@@ -32,7 +32,7 @@ class NetWorthChart(context: Context) : BaseCombinedChart(context) {
      * Keys are epoch milliseconds. An empty map shows the no-data text and returns before any
      * series is touched.
      */
-    fun populateChart(dataSource: Map<Number, ValuePair>, baseCurrency: String, chartView: MTCombinedChart) {
+    fun populateChart(dataSource: Map<Long, ValuePair>, baseCurrency: String, chartView: MTCombinedChart) {
         val source = mutableMapOf<Date, ValuePair>()
 
         if (dataSource.isEmpty()) {
@@ -60,12 +60,12 @@ class NetWorthChart(context: Context) : BaseCombinedChart(context) {
             totalSeries[date] = total
         }
 
-        val assetTitle = this.context.getString(ResourceIds2.netWorthAssets)
+        val assetTitle = getContext().getString(ResourceIds2.netWorthAssets)
         val barDataSet1 = this.createBarDataSet(assetSeries, assetTitle)
         barDataSet1.color = Color.WHITE
         barDataSet1.highLightColor = barDataSet1.color
 
-        val liabilityTitle = context.getString(ResourceIds2.netWorthLiabilities)
+        val liabilityTitle = getContext().getString(ResourceIds2.netWorthLiabilities)
         val barDataSet2 = this.createBarDataSet(liabilitySeries, liabilityTitle)
         // Alpha 128 of 255 gives half-transparent white, setting liabilities apart from the solid
         // white asset bars.
@@ -82,13 +82,13 @@ class NetWorthChart(context: Context) : BaseCombinedChart(context) {
         val line1entity = totalSeries.entries.mapIndexed { index, it ->
             Entry(index.toFloat(), it.value.toFloat())
         }
-        val lineDataSet2 = LineDataSet(line1entity, context.getString(ResourceIds2.netWorthTotal))
+        val lineDataSet2 = LineDataSet(line1entity, getContext().getString(ResourceIds2.netWorthTotal))
         lineDataSet2.color = Color.WHITE
         lineDataSet2.isHighlightEnabled = false
         lineDataSet2.lineWidth = 3f
         lineDataSet2.circleRadius = 7f
         lineDataSet2.circleHoleRadius = 5f
-        lineDataSet2.setCircleColor(ContextCompat.getColor(context, ResourceIds.netWorthCircle))
+        lineDataSet2.setCircleColor(ContextCompat.getColor(getContext(), ResourceIds.netWorthCircle))
         lineDataSet2.setDrawCircleHole(true)
         lineDataSet2.circleHoleColor = Color.WHITE
         lineDataSet2.setDrawHighlightIndicators(false)
@@ -110,7 +110,7 @@ class NetWorthChart(context: Context) : BaseCombinedChart(context) {
         val chartModeColor = chartMode.color
         val marker = NetWorthMarkerView(chartView, baseCurrency, this, chartView.context, chartModeColor)
         chartView.marker = marker
-        setChart(chartView)
+        chart = chartView
         refresh()
     }
 
@@ -119,7 +119,7 @@ class NetWorthChart(context: Context) : BaseCombinedChart(context) {
     private val totalSeries = sortedMapOf<Date, Double>()
 
 
-    internal class NetWorthMarkerView(
+    private class NetWorthMarkerView(
         chart: MTCombinedChart,
         private val baseCurrency: String,
         private val netWorthChart: NetWorthChart,
@@ -147,12 +147,12 @@ class NetWorthChart(context: Context) : BaseCombinedChart(context) {
                 // carry their own negative sign.
                 val netWorth = assets.add(liabilities)
 
-                leftLabel.text = context.getString(netWorthChart.chartMode.leftString ?: 0)
-                leftValue.setCurrencyText(assets, baseCurrency)
-                centerLabel.text = context.getString(netWorthChart.chartMode.centerString)
-                centerValue.setCurrencyText(liabilities, baseCurrency)
-                rightLabel.text = context.getString(netWorthChart.chartMode.rightString ?: 0)
-                rightValue.setCurrencyText(netWorth, baseCurrency)
+                getLeftLabel().text = context.getString(netWorthChart.chartMode.leftString ?: 0)
+                getLeftValue().setCurrencyText(assets, baseCurrency)
+                getCenterLabel().text = context.getString(netWorthChart.chartMode.centerString)
+                getCenterValue().setCurrencyText(liabilities, baseCurrency)
+                getRightLabel().text = context.getString(netWorthChart.chartMode.rightString ?: 0)
+                getRightValue().setCurrencyText(netWorth, baseCurrency)
 
                 super.refreshContent(e, highlight)
             } ?: super.refreshContent(e, highlight)

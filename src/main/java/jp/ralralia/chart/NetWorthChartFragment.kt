@@ -7,13 +7,13 @@ import app.account2.AccountBalanceRecord
 import app.account2.AccountType2
 import app.enums.GraphType
 import app.resources3.ResourceIds
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 
-class NetWorthChartFragment : BaseHiltFragmentOther<NetWorthChart>(){
+internal class NetWorthChartFragment : BaseHiltFragmentOther<NetWorthChart>(){
 
-    override fun createChartSource(): b_2 {
+    override fun createChartSource(): Completable {
         return apiClient.client.getNetWorth(true)
-            .c0 { response ->
+            .map { response ->
                 // One record per balance, tagged with the account type it belongs to.
                 val balances = response.accountTypeBalances
                 // An account type with an empty balance list adds no records, and the five types
@@ -30,10 +30,10 @@ class NetWorthChartFragment : BaseHiltFragmentOther<NetWorthChart>(){
                     }
                 }.flatten()
             }
-            .U { items ->
-                realmAccessor.executeTransaction { realm ->
-                    realm.N2(AccountBalanceRecord::class.java).t().d()
-                    realm.K2(items)
+            .flatMapCompletable { items ->
+                realmAccessor.runInTransactionAsync { realm ->
+                    realm.where(AccountBalanceRecord::class.java).findAll().deleteAllFromRealm()
+                    realm.insertOrUpdate(items)
                 }
             }
     }
@@ -51,7 +51,7 @@ class NetWorthChartFragment : BaseHiltFragmentOther<NetWorthChart>(){
         // the same series maps.
         val dummyView = NetWorthChart(context)
 
-        viewModel.netWorthData().observe(viewLifecycleOwner) { r ->
+        viewModel.getMonthlyTotalsData().observe(viewLifecycleOwner) { r ->
             dummyView.populateChart(r.value, r.baseCurrency, binding.graph)
         }
     }

@@ -23,12 +23,16 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 
-class SpendingBarChart(context: Context) : BaseCombinedChart(context) {
-    override val chartType = jp.ralralia.chart.BaseCombinedChart.SeriesType.Spending
+internal class SpendingBarChart(context: Context) : BaseCombinedChart(context) {
+    private val chartType = jp.ralralia.chart.BaseCombinedChart.SeriesType.Spending
 
-    override val title = context.getString(ResourceIds2.spending_title)
+    private val title = context.getString(ResourceIds2.spending_title)
 
-    override val negativeAreaColor =
+    override fun getTitle() = title
+
+    override fun getNegativeAreaColor() = negativeAreaColor
+
+    private val negativeAreaColor =
         ContextCompat.getColor(context,
             ResourceIds.spending_negative_area
         )
@@ -55,7 +59,7 @@ class SpendingBarChart(context: Context) : BaseCombinedChart(context) {
 
         // Only the first record decides the mode, and a period starting on day 1 means calendar
         // months.
-        val isMonthEndReset = LocalDate.parse(dataSource.first().startDateValue).dayOfMonth == 1
+        val isMonthEndReset = LocalDate.parse(dataSource.first().startDate).dayOfMonth == 1
 
         val data = dataSource
             .mapIndexed { index, record ->
@@ -63,9 +67,9 @@ class SpendingBarChart(context: Context) : BaseCombinedChart(context) {
                 if (index == dataSource.size - 1) {
                     listOf(current)
                 } else {
-                    val currentDate = LocalDate.parse(record.startDateValue)
+                    val currentDate = LocalDate.parse(record.startDate)
                     val nextDate = LocalDate.parse(
-                        dataSource[index + 1].startDateValue
+                        dataSource[index + 1].startDate
                     )
                     // The days part is ignored. For example, the 25th to the 24th two months later
                     // is 1 month and 29 days, so months is 1 and nothing is filled.
@@ -105,7 +109,7 @@ class SpendingBarChart(context: Context) : BaseCombinedChart(context) {
                         entry.value
                     )
                 },
-                context.getString(ResourceIds2.spending_title)
+                getContext().getString(ResourceIds2.spending_title)
             ).apply {
                 color = Color.WHITE
                 // A selected bar keeps its colour.
@@ -114,7 +118,7 @@ class SpendingBarChart(context: Context) : BaseCombinedChart(context) {
         ))
         barData.barWidth = 0.2F
         barData.setDrawValues(false)
-        setData2(CombinedData().apply {
+        setData(CombinedData().apply {
             setData(barData)
         }
         )
@@ -145,22 +149,22 @@ class SpendingBarChart(context: Context) : BaseCombinedChart(context) {
                 val entry = e.data as jp.ralralia.chart.ZalsaRa
                 val date = "${entry.startDate.format(formatter)} - ${entry.endDate.format(formatter)}"
 
-                leftLabel.visibility = View.GONE
-                leftValue.visibility = View.GONE
+                getLeftLabel().visibility = View.GONE
+                getLeftValue().visibility = View.GONE
 
-                centerLabel.text = date
-                centerValue.setCurrencyText(
+                getCenterLabel().text = date
+                getCenterValue().setCurrencyText(
                     BigDecimal(entry.value.toString()), baseCurrency
                 )
 
-                rightLabel.visibility = View.GONE
-                rightValue.visibility = View.GONE
+                getRightLabel().visibility = View.GONE
+                getRightValue().visibility = View.GONE
 
                 super.refreshContent(e, highlight)
             }
         }
 
-        setChart(chartView)
+        chart = chartView
         refresh()
     }
 

@@ -4,12 +4,13 @@ import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.account2.CategorySpendingRecord
 import app.enums.GraphType
 import app.resources3.ResourceIds
 
-class SpendingChartFragment : BaseHiltFragmentAlt<SpendingBarChart>() {
+internal class SpendingChartFragment : BaseHiltFragmentAlt<SpendingBarChart>() {
 
-    private val viewModel by viewModels<jp.ralralia.chart.SpendingChartViewModel>()
+    private val spendingViewModel by viewModels<jp.ralralia.chart.SpendingChartViewModel>()
 
     override fun getPrimaryColor() = ResourceIds.spending_primary
 
@@ -17,8 +18,8 @@ class SpendingChartFragment : BaseHiltFragmentAlt<SpendingBarChart>() {
 
     override fun getHeaderColor() = ResourceIds.spending_header
 
-    override fun createChartSource(): sa.b_2 {
-        return sa.b_2.g()
+    override fun createChartSource(): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.complete()
     }
 
     override fun onResume() {
@@ -34,9 +35,9 @@ class SpendingChartFragment : BaseHiltFragmentAlt<SpendingBarChart>() {
         val chart = jp.ralralia.chart.SpendingBarChart(requireContext())
         // Observing with the view's lifecycle drops this observer when the view is destroyed, so
         // it never renders into a dead binding.
-        viewModel.chartData.observe(viewLifecycleOwner) { data ->
-            chart.render(data.data, data.baseCurrency,
-                chartBinding.graph, data.decimals)
+        spendingViewModel.chartData.observe(viewLifecycleOwner) { data ->
+            chart.render(data.data.filterIsInstance<CategorySpendingRecord>(), data.baseCurrency,
+                binding.graph, data.decimals)
         }
     }
 }
