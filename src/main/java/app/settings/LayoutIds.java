@@ -30,4 +30,6 @@ public abstract class LayoutIds {
   public static int changeEmail = jp.ralralia.ralralia.R.layout.change_email;
 
   public static int activityChangePasscodeTimeout = jp.ralralia.ralralia.R.layout.activity_change_passcode_timeout;
+
+  public static int activityAccountSettings = jp.ralralia.ralralia.R.layout.activity_account_settings;
 }

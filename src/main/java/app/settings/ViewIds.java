@@ -123,4 +123,11 @@ public abstract class ViewIds {
   public static int counterLabel = jp.ralralia.ralralia.R.id.counter_label;
 
   public static int inputLayout = jp.ralralia.ralralia.R.id.input_layout;
+
+  // The account settings host (jp.ralralia.setting.AccountSettingsActivity) and its nav graph.
+  public static int navHostContainer = jp.ralralia.ralralia.R.id.nav_host_container;
+
+  public static int toolbar = jp.ralralia.ralralia.R.id.toolbar;
+
+  public static int accountSettingsDestination = jp.ralralia.ralralia.R.id.accountSettingsFragment;
 }

@@ -25,9 +25,9 @@ class AccountSettingsActivity : AccountSettingsBaseActivity(LayoutIds.activityAc
 
         setSupportActionBar(this.findViewById<Toolbar>(ViewIds.toolbar))
         setupActionBarWithNavController(navController)
-        navController.r { _: NavController, destination: NavDestination, _: Bundle? ->
+        navController.addOnDestinationChangedListener { _: NavController, destination: NavDestination, _: Bundle? ->
             if (destination.id == ViewIds.accountSettingsDestination) {
-                supportActionBar?.s(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
 
@@ -50,7 +50,7 @@ class AccountSettingsActivity : AccountSettingsBaseActivity(LayoutIds.activityAc
      * runs the close tracking above.
      */
     override fun onSupportNavigateUp(): Boolean {
-        if (!navController.h0() &&
+        if (!navController.navigateUp() &&
             !super.onSupportNavigateUp()
         ) {
             onBackPressed()

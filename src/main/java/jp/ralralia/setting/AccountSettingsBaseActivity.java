@@ -1,12 +1,18 @@
 package jp.ralralia.setting;
 
-import A9.g_2;
-
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.settings.AccountSettingsInjector;
 
@@ -14,11 +20,11 @@ import app.settings.AccountSettingsInjector;
  * Base for account settings activities. Fields are injected once when the context becomes
  * available, and the holder set in onCreate is released through a() in onDestroy.
  */
-public abstract class AccountSettingsBaseActivity extends AppCompatActivity implements D9.c_2 {
+public abstract class AccountSettingsBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
    private final Object componentLock = new Object();
-   private volatile A9.a_2 componentManager;
+   private volatile ActivityComponentManager componentManager;
    private boolean injected = false;
-   private g_2 viewModelComponent;
+   private SavedStateHandleHolder viewModelComponent;
 
    AccountSettingsBaseActivity(int layoutId) {
       super(layoutId);
@@ -27,31 +33,31 @@ public abstract class AccountSettingsBaseActivity extends AppCompatActivity impl
    }
 
    private void registerInjectionListener() {
-      this.addOnContextAvailableListener(new d.b_2() {
-         public void a(Context context) {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         public void onContextAvailable(Context context) {
             AccountSettingsBaseActivity.this.injectActivity();
          }
       });
    }
 
    private void injectIfNeeded() {
-      // The holder is set up only when the application implements D9.b_2; otherwise
+      // The holder is set up only when the application implements GeneratedComponentManager; otherwise
       // viewModelComponent stays null and onDestroy skips it.
-      if(this.getApplication() instanceof D9.b_2) {
-         g_2 holder = this.getComponentManager().b();
+      if(this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
          this.viewModelComponent = holder;
-         if(holder.b()) {
-            this.viewModelComponent.c(this.getDefaultViewModelCreationExtras());
+         if(holder.isInvalid()) {
+            this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
-   public final Object H() {
-      return this.getComponentManager().H();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
-   public final A9.a_2 getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       // Double-checked locking: the volatile field publishes a fully built manager, and the second
       // null check inside the lock stops two threads from each creating one.
       if(this.componentManager == null) {
@@ -65,21 +71,21 @@ public abstract class AccountSettingsBaseActivity extends AppCompatActivity impl
       return this.componentManager;
    }
 
-   protected A9.a_2 createComponentManager() {
-      return new A9.a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    protected void injectActivity() {
       // The flag makes later calls no-ops, so injection happens at most once per instance.
       if(!this.injected) {
          this.injected = true;
-         ((AccountSettingsInjector)this.H()).injectActivity((AccountSettingsActivity)D9.e_2.a(this));
+         ((AccountSettingsInjector)this.generatedComponent()).injectActivity(UnsafeCasts.<AccountSettingsActivity>unsafeCast(this));
       }
 
    }
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void onCreate(Bundle savedInstanceState) {
@@ -89,9 +95,9 @@ public abstract class AccountSettingsBaseActivity extends AppCompatActivity impl
 
    protected void onDestroy() {
       super.onDestroy();
-      g_2 holder = this.viewModelComponent;
+      SavedStateHandleHolder holder = this.viewModelComponent;
       if(holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }
