@@ -19,7 +19,7 @@ open class NotificationPreferenceRecord(
     var thresholdAmount: String? = null,
     var thresholdUnit: String? = null,
     var tiers: String = "",
-    var channels: RealmList<String> = RealmList(),
+    var channels: RealmList<NotificationChannelPreference> = RealmList(),
 ) : RealmObject() {
     /**
      * Both null and "" count as having no description.
@@ -56,9 +56,23 @@ open class NotificationPreferenceRecord(
         thresholdAmount = value
     }
 
-    fun swapNotificationMethods(items: RealmList<String>) {
+    fun swapNotificationMethods(items: RealmList<NotificationChannelPreference>) {
         channels = items
     }
+
+    // The names that the notification screens, bindings and syncs read and write.
+    val idValue get() = id
+    val templateUriValue get() = templateUri
+    val titleValue get() = title
+    val colorValue get() = color
+    val iconValue get() = icon
+    val isEnabledValue get() = isEnabled
+    val thresholdAmountValue get() = thresholdAmount
+    val thresholdUnitValue get() = thresholdUnit
+    val channelsValue: List<NotificationChannelPreference> get() = channels
+    fun updateEnabled(value: Boolean) = changeState(value)
+    fun updateThresholdAmount(value: String?) = changeSensitivity(value)
+    fun updateChannels(items: RealmList<NotificationChannelPreference>) = swapNotificationMethods(items)
 
     /**
      * Compares every persisted field, including id and channels. Keep this in step with hashCode.

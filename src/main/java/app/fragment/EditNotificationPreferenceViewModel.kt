@@ -14,9 +14,15 @@ import app.lifecycle.SingleLiveEvent
 import app.security.GuestConfirmation
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.kotlin.addTo
 import io.realm.RealmList
 import jp.ralralia.network.client.model.NotificationPreferenceChannel
 import java.util.Locale
+import timber.log.Timber
 
 class EditNotificationPreferenceViewModel @AssistedInject constructor(
   guestQuery: GuestQueries,
@@ -29,7 +35,7 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
   /**
    * View Model Factory to construct view model with Uri param
    */
-  @app.fragment.AssistedFactory
+  @dagger.assisted.AssistedFactory
   interface AssistedFactory {
     fun create(templateUri: String): EditNotificationPreferenceViewModel
   }
@@ -54,9 +60,9 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
    * Snapshot of the notification preference taken when it is loaded. Used to determine if any changes have been
    * made since.
    */
-  private var lastSnapshot: NotificationPrefData? = null
+  private var lastSnapshot: NotificationPrefSnapshot? = null
 
-  private val disposables = ta.a_2()
+  private val disposables = CompositeDisposable()
   private val stateMutable = MutableLiveData<EditNotificationPreferenceViewState>()
   val state: LiveData<EditNotificationPreferenceViewState> = stateMutable
 
@@ -86,39 +92,35 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
 
     // State is posted only when both guest and template load; either failure logs and posts an
     // error instead.
-    Ka.a_2.a(
-      Ka.d_2.a_5.a(
+    Singles.zip(
         guestQuery.guestAsync(),
-        preferenceQuery.findTemplate(templateUri).x()
+        RxJavaBridge.toV3Single(preferenceQuery.findTemplate(templateUri).firstOrError())
       )
-        .w(MapToState)
-        .D({
+        .map(MapToState)
+        .subscribe({
           stateMutable.postValue(it)
           // Baseline for hasUnsavedChanges; saving does not refresh it.
           lastSnapshot = it.preference.toPrefData()
         }, {
-          Zf.a_2.a.u(it, "Failed to load notification preference: $templateUri")
+          Timber.w(it, "Failed to load notification preference: $templateUri")
           errorEvent.postValue(Unit)
-        }),
-      disposables
-    )
+        })
+      .addTo(disposables)
   }
 
   override fun onSave() {
     // Does nothing until the state has loaded.
     state.value?.let { state ->
-      Ka.a_2.a(
         editNotificationPreferenceCommand.updatePreference(state.preference)
-          .q { loading.postValue(true) }
-          .o { loading.postValue(false) }
-          .E({
+          .doOnSubscribe { loading.postValue(true) }
+          .doOnEvent { loading.postValue(false) }
+          .subscribe({
             savedEvent.postValue(Unit)
           }, {
-            Zf.a_2.a.u(it, "Failed to save notification preference.")
+            Timber.w(it, "Failed to save notification preference.")
             errorEvent.postValue(Unit)
-          }),
-        disposables
-      )
+          })
+        .addTo(disposables)
     }
   }
 
@@ -160,7 +162,7 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
 
   override fun onCleared() {
     super.onCleared()
-    disposables.e()
+    disposables.clear()
     saveEvent.removeObserver(observer)
   }
 
@@ -184,15 +186,13 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
    * Resends confirmation email.
    */
   fun resendEmailConfirmation() {
-    Ka.a_2.a(
       emailConfirmationCommand.confirmGuest()
-        .m { loading.postValue(true) }
-        .j { loading.postValue(false) }
-        .C {
-          updateResult.postValue(it)
-        },
-      disposables
-    )
+        .doOnSubscribe { loading.postValue(true) }
+        .doFinally { loading.postValue(false) }
+        .subscribe { result ->
+          updateResult.postValue(result)
+        }
+      .addTo(disposables)
   }
 
   fun setEmail(newAmount: String) {
@@ -205,7 +205,7 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
   }
 
   private object MapToState :
-    va.i_2<Pair<GuestProfile, NotificationPreferenceRecord>,
+    Function<Pair<GuestProfile, NotificationPreferenceRecord>,
       EditNotificationPreferenceViewState> {
 
     override fun apply(t: Pair<GuestProfile, NotificationPreferenceRecord>)
@@ -214,7 +214,7 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
 
       // The banner is hidden only when there is no pending email and a confirmation time exists.
       val showEmailBanner = when {
-        guest.unconfirmedEmailValue.isNullOrEmpty() && !guest.confirmedAtValue.isNullOrEmpty() -> false
+        guest.unconfirmedEmailValue.isNullOrEmpty() && !guest.getConfirmedAtValue().isNullOrEmpty() -> false
         else -> true
       }
 
@@ -223,9 +223,9 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
         guest.emailAddress ?: ""
       } else {
         // Show the UnconfirmedEmail in the view.
-        guest.unconfirmedEmailValue
+        guest.unconfirmedEmailValue!!
       }
-      val currency = guest.baseCurrencyText
+      val currency = guest.getBaseCurrencyText() ?: ""
 
       return EditNotificationPreferenceViewState(showEmailBanner,
         confirmEmail, currency, preference.toPrefData(), preference.isEnabledValue, preference.hasPushEnabled(), preference)

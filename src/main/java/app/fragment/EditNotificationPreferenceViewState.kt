@@ -9,7 +9,7 @@ data class EditNotificationPreferenceViewState(
     val showEmailBanner: Boolean,
     val confirmEmail: String,
     val currency: String,
-    val initialPreferenceState: PreferenceState,
+    val initialPreferenceState: NotificationPrefSnapshot,
     val initialNotificationAvailability: Boolean,
     val initialPushAvailability: Boolean,
     val preference: NotificationPreferenceRecord,

@@ -15,7 +15,7 @@ private fun NotificationPreferenceRecord.buildRequestWrapper(): NotificationPref
   // The enabled flag of each channel is sent as the string "true" or "false".
   val mappedPreferenceChannels = channelsValue.map { notificationPrefChannel ->
     NotificationPreferenceChannel(
-      notificationPrefChannel.channelEnum,
+      notificationPrefChannel.channel,
       notificationPrefChannel.isEnabled.toString()
     )
   }

@@ -29,7 +29,7 @@ class NotificationPreferenceRepository(
     fun updatePreference(preference: NotificationPreferenceRecord): Completable {
         return ralraliaApi.client.updateNotificationPreferences(
             preference.idValue,
-            NotificationPreferenceMapper.toRequestWrapper(preference)
+            toRequestWrapper(preference)
         ).map { PreferenceUnwrapper.unwrap(it) }
             .flatMapCompletable { persistPreference(it) }
     }
@@ -61,7 +61,7 @@ class NotificationPreferenceRepository(
                 } else {
                     realm.createObject<NotificationChannelPreference>(entityId)
                 }
-                result.copyFromApi(channelPreference)
+                result.update(channelPreference)
                 result
             }
             // Builds a new list from the response's channels only; rows for channels missing from
