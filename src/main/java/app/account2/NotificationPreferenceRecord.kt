@@ -73,6 +73,8 @@ open class NotificationPreferenceRecord(
     fun updateEnabled(value: Boolean) = changeState(value)
     fun updateThresholdAmount(value: String?) = changeSensitivity(value)
     fun updateChannels(items: RealmList<NotificationChannelPreference>) = swapNotificationMethods(items)
+    fun hasThreshold() = hasTresholdDescription
+    fun parseThresholdAmount() = amountInLong()
 
     /**
      * Compares every persisted field, including id and channels. Keep this in step with hashCode.

@@ -13,7 +13,7 @@ import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
 import app.ui.helpers.CurrencyEditTextBinder;
 
-import app.header.HeaderEmailUnconfirmedBinding;
+import binding.HeaderEmailUnconfirmedBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -88,7 +88,7 @@ public class NotificationSettingsBinding extends SettingsFormBinding implements 
         super(bindingComponent, root, 1
                 , (androidx.constraintlayout.widget.Guideline) bindings[14]
                 , (android.widget.Button) bindings[5]
-                , (app.header.HeaderEmailUnconfirmedBinding) bindings[12]
+                , (HeaderEmailUnconfirmedBinding) bindings[12]
                 , (android.widget.Button) bindings[4]
                 , (androidx.constraintlayout.widget.Guideline) bindings[15]
                 , (android.widget.ImageView) bindings[2]
@@ -230,11 +230,11 @@ public class NotificationSettingsBinding extends SettingsFormBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onWarningChanged((app.header.HeaderEmailUnconfirmedBinding) object, fieldId);
+                return onWarningChanged((HeaderEmailUnconfirmedBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onWarningChanged(app.header.HeaderEmailUnconfirmedBinding Warning, int fieldId) {
+    private boolean onWarningChanged(HeaderEmailUnconfirmedBinding Warning, int fieldId) {
         if (fieldId == BindingIds.observable) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;

@@ -3,7 +3,7 @@ package app.binding;
 import app.account2.NotificationPreferenceRecord;
 import app.fragment.NotificationPreferenceView;
 
-import app.header.HeaderEmailUnconfirmedBinding;
+import binding.HeaderEmailUnconfirmedBinding;
 
 import android.view.View;
 import android.widget.Button;

@@ -19,17 +19,20 @@ import javax.inject.Inject
 import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.network.client.model.NotificationPreferenceChannel
 import java.util.Locale
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
-class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings_form), BackInterceptingFragment {
+class EditNotificationPreferenceFragment : BaseInjectFragmentF(LayoutIds.settingsForm), BackInterceptingFragment {
     /**
      * Throws if "TemplateUri" is missing from the arguments; newInstance always puts it.
      */
-    private val viewModel: AccountViewModel by viewModels { AccountViewModel.provideFactory(viewModelFactory, requireArguments().getString("TemplateUri")!!) }
+    private val viewModel: EditNotificationPreferenceViewModel by viewModels { EditNotificationPreferenceViewModel.provideFactory(viewModelFactory, requireArguments().getString("TemplateUri")!!) }
     private val binding by viewBinding(SettingsFormBinding::bind)
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     @Inject
-    lateinit var viewModelFactory: AccountViewModel.AssistedFactory
+    lateinit var viewModelFactory: EditNotificationPreferenceViewModel.AssistedFactory
 
     @Inject
     lateinit var toolbarController: ActivityTitleHelper
@@ -38,7 +41,7 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings
     lateinit var eventTracker: Analytics
 
     override fun onBackPressed(): Boolean {
-        return if (viewModel.hasUnsavedChanges) {
+        return if (viewModel.hasUnsavedChanges()) {
             val dialog = GeneralAlertDialog.newInstance(GeneralAlertDialog.ResourceKey.ConfirmDirty)
             dialog.setTargetFragment(this, REQUEST_SAVE_CONFIRM)
             dialog.show(parentFragmentManager, "GeneralAlertDialog")
@@ -56,10 +59,9 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings
             setListener(viewModel)
             // Each emitted value replaces viewModel.email. The subscription is held in disposables
             // until onDestroyView.
-            val subscription = amountInput.newAmountEvent.A().u0 {
-                viewModel.email = it
-            }
-            Ka.a_2.a(subscription, disposables)
+            thresholdAmount.newAmountEvent.hide().subscribe {
+                viewModel.setEmail(it)
+            }.addTo(disposables)
 
             emailWarning.root.setOnClickListener(::onRootClicked)
         }
@@ -76,7 +78,7 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings
         viewModel.state.observe(viewLifecycleOwner) {
             with(binding) {
                 emailWarning.root.isVisible = it.showEmailBanner
-                this.email = it.confirmEmail
+                setEmail(it.confirmEmail)
                 renderViewState(it)
             }
             // Apply the value passed in the arguments only once, after the first state arrives.
@@ -108,7 +110,7 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings
                 ResourcesR.string.error_button
             ).show(parentFragmentManager, "ErrorAlertDialog")
         }
-        viewModel.savedEvent.observe(viewLifecycleOwner) {
+        viewModel.savedState.observe(viewLifecycleOwner) {
             parentFragmentManager.popBackStack()
         }
     }
@@ -116,8 +118,8 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings
     protected fun renderViewState(viewState: EditNotificationPreferenceViewState) {
         val type = viewState.preference
         toolbarController.setToolbarTitle(type.titleValue)
-        binding.title = viewState.currency
-        binding.preferences = type
+        binding.setTitle(viewState.currency)
+        binding.setPreferences(type)
 
         val context = requireContext()
         val cancelTint = if (type.isEnabledValue) {
@@ -141,14 +143,14 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings
             // Locale.ENGLISH keeps the uppercasing independent of the device locale. valueOf
             // throws for a name that is not an enum constant, and other constants are reported as
             // errors rather than rendered.
-            when (NotificationPreferenceChannel.ChannelEnum.valueOf(it.channel.uppercase(Locale.ENGLISH))) {
+            when (NotificationPreferenceChannel.ChannelEnum.valueOf(it.channelName.uppercase(Locale.ENGLISH))) {
                 NotificationPreferenceChannel.ChannelEnum.PUSH -> {
                     binding.pushSwitch.isChecked = it.isEnabled
                 }
                 NotificationPreferenceChannel.ChannelEnum.EMAIL -> {
                     binding.emailSwitch.isChecked = it.isEnabled
                 }
-                else -> Zf.a_2.a.t(AssertionError("Unexpected channel: ${it.channel}"))
+                else -> Timber.w(AssertionError("Unexpected channel: ${it.channel}"))
             }
         }
     }
@@ -176,7 +178,7 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(R.layout.settings
         super.onDestroyView()
         // Disposes the view-bound subscriptions made in onViewCreated so they do not outlive the
         // view.
-        disposables.e()
+        disposables.clear()
     }
 
     private var valueAfterLoadApplied = false

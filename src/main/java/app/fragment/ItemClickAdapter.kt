@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSummaryBinding
-import app.databinding.inflate2
+import app.databinding.inflateBinding
 
 class ItemClickAdapter : ListAdapter<NotificationPrefData, ItemClickAdapter.RowViewHolder>(diffCallback) {
 
@@ -15,7 +15,7 @@ class ItemClickAdapter : ListAdapter<NotificationPrefData, ItemClickAdapter.RowV
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val binding = inflater.inflate2<ItemSummaryBinding>(R.layout.layout_eighth, parent)
+        val binding = inflater.inflateBinding(LayoutIds.layoutEighth, parent) as ItemSummaryBinding
         return RowViewHolder(binding)
     }
 
@@ -39,7 +39,7 @@ class ItemClickAdapter : ListAdapter<NotificationPrefData, ItemClickAdapter.RowV
         private val diffCallback = object : DiffUtil.ItemCallback<NotificationPrefData>() {
             override fun areItemsTheSame(oldItem: NotificationPrefData, newItem: NotificationPrefData): Boolean {
                 // Rows are identified by their template URI, not by object identity.
-                return oldItem.preference.getTemplateUriValue() == newItem.preference.getTemplateUriValue()
+                return oldItem.preference.templateUriValue == newItem.preference.templateUriValue
             }
 
             override fun areContentsTheSame(oldItem: NotificationPrefData, newItem: NotificationPrefData): Boolean {
@@ -53,8 +53,8 @@ class ItemClickAdapter : ListAdapter<NotificationPrefData, ItemClickAdapter.RowV
     class RowViewHolder(val binding: ItemSummaryBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: NotificationPrefData) {
-            binding.label = data.currency
-            binding.item = data.preference
+            binding.setLabel(data.currency)
+            binding.setItem(data.preference)
         }
 
     }

@@ -6,7 +6,7 @@ package app.fragment;
 public abstract class LayoutIds {
     public static int layoutFirst=2131558518;
 
-    public static int layoutSecond=2131558523;
+    public static int layoutSecond=jp.ralralia.ralralia.R.layout.fragment_edit_notification_preference;
 
     public static int layoutThird=2131558527;
 
@@ -18,7 +18,9 @@ public abstract class LayoutIds {
 
     public static int layoutSeventh=2131558699;
 
-    public static int layoutEighth=2131558700;
+    public static int layoutEighth=jp.ralralia.ralralia.R.layout.row_notification_settings;
+
+    public static int settingsForm=jp.ralralia.ralralia.R.layout.fragment_edit_notification_preference;
 
     public static int layoutNinth=2131558718;
 }

@@ -68,4 +68,21 @@ public abstract class ViewIds {
     public static int viewIdTwentyFifth=2131363035;
 
     public static int viewIdTwentySixth=2131363036;
+
+    // The notification preference form (fragment_edit_notification_preference).
+    public static int contentLayout = jp.ralralia.ralralia.R.id.content_layout;
+
+    public static int topGuide = jp.ralralia.ralralia.R.id.top_guide;
+
+    public static int bottomGuide = jp.ralralia.ralralia.R.id.bottom_guide;
+
+    public static int dividerFirst = jp.ralralia.ralralia.R.id.divider_first;
+
+    public static int dividerSecond = jp.ralralia.ralralia.R.id.divider_second;
+
+    public static int dividerThird = jp.ralralia.ralralia.R.id.divider_third;
+
+    public static int pushSwitchLabel = jp.ralralia.ralralia.R.id.push_switch_label;
+
+    public static int emailSwitchLabel = jp.ralralia.ralralia.R.id.email_switch_label;
 }

@@ -14,5 +14,14 @@ public final class R {
         public static final int notice_message = jp.ralralia.ralralia.R.string.notice_message;
         public static final int credential_next_refresh = jp.ralralia.ralralia.R.string.credential_next_refresh;
         public static final int credential_refresh_available = jp.ralralia.ralralia.R.string.credential_refresh_available;
+        public static final int loading_message = jp.ralralia.ralralia.R.string.loading_message;
+        public static final int error_button = jp.ralralia.ralralia.R.string.error_button;
+        public static final int configuration_complete_message = jp.ralralia.ralralia.R.string.configuration_complete_message;
+        public static final int configuration_failure_message = jp.ralralia.ralralia.R.string.configuration_failure_message;
+    }
+
+    public static final class color {
+        public static final int default_tint = jp.ralralia.ralralia.R.color.default_tint;
+        public static final int disabled_tint = jp.ralralia.ralralia.R.color.disabled_tint;
     }
 }

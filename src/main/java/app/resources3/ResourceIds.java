@@ -134,4 +134,8 @@ public abstract class ResourceIds {
     // The refresh periodicity labels of an institution's data (jp.ralralia.aws.model.DataAvailabilityDetail).
     public static int periodicityDaily = jp.ralralia.ralralia.R.string.periodicity_daily;
     public static int periodicityManaged = jp.ralralia.ralralia.R.string.periodicity_managed;
+
+    // The notification preference form's button texts (app.binding.NotificationSettingsBinding).
+    public static int primaryTextColor = jp.ralralia.ralralia.R.color.notification_primary_text;
+    public static int secondaryTextColor = jp.ralralia.ralralia.R.color.notification_secondary_text;
 }

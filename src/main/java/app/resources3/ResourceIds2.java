@@ -671,4 +671,8 @@ public abstract class ResourceIds2 {
 
     // The OAuth alert's button (jp.ralralia.vault.APIInstitutionAlertDialog).
     public static int positiveButtonLabel = jp.ralralia.ralralia.R.string.ok;
+
+    // A notification preference row's state (app.binding.ItemSummaryDetailBinding).
+    public static int enabledStateText = jp.ralralia.ralralia.R.string.notification_state_enabled;
+    public static int disabledStateText = jp.ralralia.ralralia.R.string.notification_state_disabled;
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.config2.ViewIds
 
-internal class ActivityTitleHelper(private val host: Activity) {
+class ActivityTitleHelper(private val host: Activity) {
 
     fun setTextTitle(title: CharSequence) {
         // A layout without this view makes the call a no-op.

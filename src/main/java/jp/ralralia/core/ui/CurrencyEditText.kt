@@ -5,6 +5,7 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.helpers.CurrencyTextWatcher
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /** An amount field that formats what is typed in its currency, once the currency is set. */
 class CurrencyEditText @JvmOverloads constructor(
@@ -13,11 +14,17 @@ class CurrencyEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs) {
     private var watcher: CurrencyTextWatcher? = null
 
+    /** Each amount typed, as its digits, once the watcher has formatted it. */
+    val newAmountEvent: PublishSubject<String> = PublishSubject.create()
+
     fun setCurrencyCode(currencyCode: String) {
         watcher?.let { removeTextChangedListener(it) }
         // The watcher puts the field's own filter back after each format.
         val filter = filters.firstOrNull() ?: InputFilter.LengthFilter(MAX_LENGTH)
-        watcher = CurrencyTextWatcher(this, currencyCode, filter).also { addTextChangedListener(it) }
+        watcher = CurrencyTextWatcher(this, currencyCode, filter).also {
+            it.setOnChanged { newAmountEvent.onNext(text.toString().filter(Char::isDigit)) }
+            addTextChangedListener(it)
+        }
     }
 
     fun setNewValue(value: String) = setText(value)
