@@ -138,4 +138,6 @@ public abstract class ResourceIds {
     // The notification preference form's button texts (app.binding.NotificationSettingsBinding).
     public static int primaryTextColor = jp.ralralia.ralralia.R.color.notification_primary_text;
     public static int secondaryTextColor = jp.ralralia.ralralia.R.color.notification_secondary_text;
+
+    public static int statusBarBackground = jp.ralralia.ralralia.R.color.notification_status_bar;
 }

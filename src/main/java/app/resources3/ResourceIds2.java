@@ -675,4 +675,7 @@ public abstract class ResourceIds2 {
     // A notification preference row's state (app.binding.ItemSummaryDetailBinding).
     public static int enabledStateText = jp.ralralia.ralralia.R.string.notification_state_enabled;
     public static int disabledStateText = jp.ralralia.ralralia.R.string.notification_state_disabled;
+
+    // The notification screens' titles.
+    public static int notificationSettingsTitle = jp.ralralia.ralralia.R.string.notification_settings_title;
 }

@@ -70,23 +70,23 @@ class MTNotificationSettingsActivity : BaseNotificationSettingsActivity() {
         defaultValueAfterLoad: Boolean? = null,
     ) {
         // The fragment is tagged so it can be found again by name.
-        supportFragmentManager.s().b(
+        supportFragmentManager.beginTransaction().add(
             ViewIds.fragmentContainer,
             EditNotificationPreferenceFragment.newInstance(templateUri, defaultValueAfterLoad),
             "EditNotificationPreferenceFragment"
-        ).f(null).h()
+        ).addToBackStack(null).commit()
     }
 
     private fun updateTitle() {
-        // The settings title is written back only when w0() is zero. In any other case the current
+        // The settings title is written back only when the back stack is empty. In any other case the current
         // toolbar title is left unchanged.
-        if (supportFragmentManager.w0() == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             binding.toolbar.title = getString(ResourceIds2.notificationSettingsTitle)
         }
     }
 
     private fun applyInsets(v: View, insets: WindowInsets): WindowInsets {
-        binding.recyclerView.apply {
+        binding.list.apply {
             // Only the bottom padding follows the stable bottom inset, so the last rows stay above
             // the system bar. The other paddings keep their current values.
             setPadding(
@@ -117,24 +117,24 @@ class MTNotificationSettingsActivity : BaseNotificationSettingsActivity() {
         val toolbar = binding.toolbar
         setUpToolbar(toolbar, ResourceIds2.notificationSettingsTitle)
         window.statusBarColor = getColor(ResourceIds.statusBarBackground)
-        supportFragmentManager.n {
+        supportFragmentManager.addOnBackStackChangedListener {
             updateTitle()
         }
         adapter = ItemClickAdapter()
         adapter.setOnItemClickListener(::handleRowClick)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setAnimation(null)
+        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.list.adapter = adapter
+        binding.list.setAnimation(null)
         binding.root.setOnApplyWindowInsetsListener { view, insets ->
             applyInsets(view, insets)
         }
         // Every update rebuilds the whole row list. Currency and subscription status are copied
         // into every row.
         viewModel.state.observe(this) { state ->
-            adapter.e(state.preferences.map {
+            adapter.submitList(state.preferences.map {
                 NotificationPrefData(
                     preference = it,
-                    currencyCode = state.currency,
+                    currency = state.currency,
                     subscriptionStatus = state.subscriptionStatus,
                 )
             })
@@ -154,8 +154,8 @@ class MTNotificationSettingsActivity : BaseNotificationSettingsActivity() {
         super.onDestroy()
         binding.unbind()
         // The adapter and listener are cleared because ::handleRowClick captures this activity.
-        binding.recyclerView.layoutManager = null
-        binding.recyclerView.adapter = null
+        binding.list.layoutManager = null
+        binding.list.adapter = null
         adapter.setOnItemClickListener(null)
     }
 }
