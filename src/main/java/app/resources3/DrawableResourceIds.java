@@ -7,6 +7,8 @@ package app.resources3;
 public abstract class DrawableResourceIds {
     // The up arrow of the passcode host's toolbar (OnboardingHostActivity).
     public static int upIndicator = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+    // The up arrow of the legacy screens' toolbars (core.legacy.BaseActivity.showDefaultTitle).
+    public static int defaultToolbarIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
 
     /**
      * Uppercase names carry an Alt partner only from A through R. S through Z stand alone, so code

@@ -404,8 +404,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(id);
-            actionBar.s(true);
+            actionBar.setHomeAsUpIndicator(id);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -25,7 +25,7 @@ public abstract class BaseActivityInjector {
      * Session and preferences share a type. Passing one for the other compiles but breaks the
      * LogoutHandler cast in handlePasscodeState.
      */
-    public static void injectSession(BaseActivity activity, s9.a_2 sessionProvider) {
+    public static void injectSession(BaseActivity activity, dagger.Lazy sessionProvider) {
         activity.sessionStore = sessionProvider;
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseActivityInjector {
         activity.passcodeStore = object;
     }
 
-    public static void injectPreferences(BaseActivity activity, s9.a_2 preferences) {
+    public static void injectPreferences(BaseActivity activity, dagger.Lazy preferences) {
         activity.preferences = preferences;
     }
 

@@ -18,7 +18,9 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.binding.LayoutBindingBase;
 
-import io.realm.j0_2;
+import io.realm.RealmResults;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 import resources.ColorIds;
 import resources.StringIds;
@@ -44,7 +46,7 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
      */
     private int savedScrollPosition = -1;
     private int savedScrollTop = -1;
-    protected final Ra.a_2 transactionsSubject = Ra.a_2.M0();
+    protected final BehaviorSubject transactionsSubject = BehaviorSubject.create();
 
     protected int menuResId = MenuIds.search;
 
@@ -116,7 +118,7 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
             try  {
                 listView.setSelectionFromTop(savedScrollPosition, savedScrollTop);
             } catch (Exception exception) {
-                Zf.a_2.l(exception, "Restoring scroll position failed.");
+                Timber.w(exception, "Restoring scroll position failed.");
             }
         }
     }
@@ -166,7 +168,7 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
             if (searchView == null) {
                 // The search menu item must have a SearchView as its action view
                 final IllegalStateException exception = new IllegalStateException();
-                Zf.a_2.n(exception, "Search enabled but couldn't find SearchView. Class: %s", getClass().getSimpleName());
+                Timber.wtf(exception, "Search enabled but couldn't find SearchView. Class: %s", getClass().getSimpleName());
             } else {
                 // Lets the expanded search field take the full toolbar width.
                 searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -180,11 +182,11 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
                 // Styling the inner text field is optional. A failure is logged, and search keeps
                 // working.
                 try {
-                    final TextView searchView = (TextView) this.searchView.findViewById(g.f_2.C);
+                    final TextView searchView = (TextView) this.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                     searchView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     searchView.setTextCursorDrawable(0);
                 } catch (Exception e) {
-                    Zf.a_2.k(e);
+                    Timber.w(e);
                 }
             }
         }
@@ -228,9 +230,9 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
         }
 
         if (searchEnabled) {
-            disposables.b(transactionsSubject
-                    .c0(results -> hasTransactions((j0_2) results))
-                    .v0(hasResults -> updateEmptyView((Boolean) hasResults),
+            disposables.add(transactionsSubject
+                    .map(results -> hasTransactions((RealmResults) results))
+                    .subscribe(hasResults -> updateEmptyView((Boolean) hasResults),
                             throwable -> logTransactionsError((Throwable) throwable)));
         }
     }
@@ -273,7 +275,7 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
         }
     }
 
-    private static Boolean hasTransactions(j0_2 results) {
+    private static Boolean hasTransactions(RealmResults results) {
         return results.size() > 0;
     }
 
@@ -292,6 +294,6 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
     }
 
     private static void logTransactionsError(Throwable throwable) {
-        Zf.a_2.g(throwable, "Failed to handle transactions event");
+        Timber.e(throwable, "Failed to handle transactions event");
     }
 }

@@ -2,7 +2,7 @@ package jp.ralralia.core.legacy;
 
 import android.content.Context;
 
-import io.realm.j0_2;
+import io.realm.RealmResults;
 
 import java.io.Closeable;
 import java.util.Date;
@@ -31,7 +31,7 @@ public interface DatabaseHandle extends Closeable {
 
     public ObservableList createSession(Context context);
 
-    public j0_2 findRecordById(long id);
+    public RealmResults findRecordById(long id);
 
     public GuestProfile getRealmQuery();
 }

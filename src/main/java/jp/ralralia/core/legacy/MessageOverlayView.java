@@ -190,13 +190,13 @@ public class MessageOverlayView extends RelativeLayout {
       // state.
       this.loading = loading;
       this.text = text;
-      notifyPropertyChanged(BR.text);
-      notifyPropertyChanged(BR.loading);
+      notifyPropertyChanged(KeypadCodes.CODE_FORTY_ONE);
+      notifyPropertyChanged(KeypadCodes.CODE_SIXTY_NINE);
     }
 
     public void setLoading(boolean loading) {
       this.loading = loading;
-      notifyPropertyChanged(BR.text);
+      notifyPropertyChanged(KeypadCodes.CODE_SIXTY_NINE);
     }
   }
 }
