@@ -78,8 +78,8 @@ class RealmDataStore private constructor(private val realm: Realm) : DatabaseHan
         return r.findAll()
     }
 
-    override fun createSession(context: Context): ObservableList<Any> {
-        val list = ObservableList<Any>()
+    override fun createSession(context: Context): ObservableList {
+        val list = ObservableList()
         // This order decides the order of sections in the returned list.
         val orderedTypes = listOf(
             InstitutionRegistry.InstitutionType.POINT,
@@ -95,9 +95,9 @@ class RealmDataStore private constructor(private val realm: Realm) : DatabaseHan
 
         val results = realm.where(StoredCredential::class.java)
         for (credential in results.findAll()) {
-            if (credential!!.isManual) {
+            if (credential!!.isManual()) {
                 // Only include MANUAL rows with visible credentials
-                val visibleCredentials = credential.visibleCredentials
+                val visibleCredentials = credential.getVisibleCredentials()
                 if (visibleCredentials == null || visibleCredentials.isEmpty()) {
                     Logger2.debug("Not including MANUAL credential as it doesn't have any accounts.")
                     continue
@@ -142,10 +142,10 @@ class RealmDataStore private constructor(private val realm: Realm) : DatabaseHan
         private fun openRealm(keyManager: RealmManager): Realm {
             try {
                 return synchronized(lock) {
-                    val realmState = keyManager.scope.current()
+                    val realmState = keyManager.state.value
                     // Any state other than SuccessResult makes this throw, and the catch below
                     // turns it into IllegalStateException.
-                    val key = (realmState as? SuccessResult)?.bytes!!
+                    val key = (realmState as? SuccessResult)?.value!!
                     val config = RealmUtils.buildConfiguration(key, lock, true)
                     Realm.getInstance(config)
                 }
