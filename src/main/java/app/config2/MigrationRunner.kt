@@ -3,7 +3,7 @@ package app.config2
 import app.logging.Logger2
 import app.security.LogoutHandler
 import app.security.LogoutType
-import s9.a_2
+import dagger.Lazy as a_2
 
 /**
  * Handles running a list of migrations, only runs the migrations when a new version is

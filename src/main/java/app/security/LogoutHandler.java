@@ -8,6 +8,11 @@ import kotlin.jvm.functions.Function0;
 public interface LogoutHandler {
    void logout(LogoutType type, Function0<kotlin.Unit> onComplete);
 
+   // The call without onComplete, which Kotlin callers make.
+   default void logout(LogoutType type) {
+      logout(type, null);
+   }
+
    public static abstract class SessionDefaults {
       // Applies the default value of onComplete when bit 2 of the mask is set.
       public static void logout(LogoutHandler handler, LogoutType type, Function0 onComplete, int mask, Object superCall) {
