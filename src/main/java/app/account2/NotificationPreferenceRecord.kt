@@ -19,7 +19,7 @@ open class NotificationPreferenceRecord(
     var thresholdAmount: String? = null,
     var thresholdUnit: String? = null,
     var tiers: String = "",
-    var channels: RealmList<String> = RealmList(),
+    var channels: RealmList<NotificationChannelPreference> = RealmList(),
 ) : RealmObject() {
     /**
      * Both null and "" count as having no description.
@@ -56,9 +56,14 @@ open class NotificationPreferenceRecord(
         thresholdAmount = value
     }
 
-    fun swapNotificationMethods(items: RealmList<String>) {
+    fun swapNotificationMethods(items: RealmList<NotificationChannelPreference>) {
         channels = items
     }
+
+    val channelsValue: List<NotificationChannelPreference>
+        get() = channels
+
+    fun updateChannels(items: RealmList<NotificationChannelPreference>) = swapNotificationMethods(items)
 
     /**
      * Compares every persisted field, including id and channels. Keep this in step with hashCode.

@@ -14,5 +14,7 @@ public final class R {
         public static final int notice_message = jp.ralralia.ralralia.R.string.notice_message;
         public static final int credential_next_refresh = jp.ralralia.ralralia.R.string.credential_next_refresh;
         public static final int credential_refresh_available = jp.ralralia.ralralia.R.string.credential_refresh_available;
+        public static final int xml_localized_category_filename = jp.ralralia.ralralia.R.string.xml_localized_category_filename;
+        public static final int xml_localized_institution_filename = jp.ralralia.ralralia.R.string.xml_localized_institution_filename;
     }
 }

@@ -20,7 +20,7 @@ class AccountBalanceSyncer(
      */
     fun syncBalances(accountId: Long): Completable =
         ralraliaApi.get().client.getBalancesInAccount(accountId).map { it.accountBalances }
-            .flatMapCompletable { accountBalances -> realmAccessor.runInTransactionAsync { for (accountBalance in accountBalances) it.where<AccountBalanceEntry>().equalTo("id", accountBalance.id).findOrCreate { it.createObject<AccountBalanceEntry>(accountBalance.id) }.fromAccountBalance(accountBalance) } }
+            .flatMapCompletable { accountBalances -> realmAccessor.runInTransactionAsync { for (accountBalance in accountBalances) it.where<AccountBalanceEntry>().equalTo("id", accountBalance.id).findOrCreate { it.createObject<AccountBalanceEntry>(accountBalance.id) }.update(accountBalance) } }
             .onErrorComplete {
                 Timber.w(it, "Failed to sync account balances of $accountId.")
                 true

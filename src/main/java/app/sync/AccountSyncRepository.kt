@@ -18,7 +18,7 @@ class AccountSyncRepository(
     fun syncAccount(account: Account): Completable =
         realmAccessor.runInTransactionAsync {
             // Needs a GuestProfile to exist; otherwise the `!!` throws inside the transaction.
-            val guestBaseCurrency = it.where<GuestProfile>().findFirst()!!.baseCurrencyText
+            val guestBaseCurrency = it.where<GuestProfile>().findFirst()!!.getBaseCurrencyText()
             val accountEntity = it.where<AccountEntity>()
                 .equalTo("id", account.id)
                 .findOrCreate { it.createObject<AccountEntity>(account.id) }

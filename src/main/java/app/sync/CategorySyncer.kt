@@ -7,14 +7,17 @@ import app.auth3.SecureRealmProvider
 import app.prefs.LastSyncStore
 import app.query.whereIn
 import app.realm.findOrCreate
-import app.resources.styles.StyleIds
+import app.resources.R
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import timber.log.Timber
 import jp.ralralia.core.legacy.GsonHolder
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.Categories
 
 class CategorySyncer(
     private val application: Application,
-    ralraliaApi: s9.a_2<RalraliaApi>,
+    ralraliaApi: Lazy<RalraliaApi>,
     private val syncPreferences: LastSyncStore,
     private val realmAccessor: SecureRealmProvider
 ) {
@@ -25,18 +28,18 @@ class CategorySyncer(
     val preloadCompletable by lazy {
         // The asset name comes from a string resource, and the file is read when this lazy value
         // is first used, only once per syncer.
-        val categories = application.assets.open(resources.getString(StyleIds.splashTheme)).reader().use {
-            GsonHolder.gson.k(it, Categories::class.java)
+        val categories = application.assets.open(resources.getString(R.string.xml_localized_category_filename)).reader().use {
+            GsonHolder.getGson().fromJson(it, Categories::class.java)
         }
         val remoteCategories = categories.categories
         realmAccessor.runInTransactionAsync { realm ->
             remoteCategories.forEach { remoteCategory ->
-                realm.N2(CategoryEntity::class.java)
-                    .p("id", remoteCategory.id)
-                    .findOrCreate { realm.A2(CategoryEntity::class.java, remoteCategory.id) }
+                realm.where(CategoryEntity::class.java)
+                    .equalTo("id", remoteCategory.id)
+                    .findOrCreate { realm.createObject(CategoryEntity::class.java, remoteCategory.id) }
                     .fillFromCategory(remoteCategory)
             }
-            Zf.a_2.a.q("Loaded preloaded ${remoteCategories.size} categories.")
+            Timber.v("Loaded preloaded ${remoteCategories.size} categories.")
         }
     }
 
@@ -47,53 +50,53 @@ class CategorySyncer(
     private val remoteSyncCompletable by lazy {
         ralraliaApi.get()
             .client
-            .categories
-            .c0 { it.categories }
-            .U { remoteCategories ->
+            .getCategories()
+            .map { it.categories }
+            .flatMapCompletable { remoteCategories ->
                 realmAccessor.runInTransactionAsync { realm ->
-                    val localCategoryIds = realm.N2(CategoryEntity::class.java).t().map(CategoryEntity::id)
+                    val localCategoryIds = realm.where(CategoryEntity::class.java).findAll().map(CategoryEntity::getId)
                     val updatedCategoryIds = remoteCategories.map { it.id }
                     // Local ids the server no longer returns are deleted. For example, local [1,
                     // 2, 3] and remote [2, 3, 4] leave outdated [1].
                     val outdatedCategoryIds = localCategoryIds - updatedCategoryIds.toSet()
                     // The delete query only runs when at least one id is outdated.
                     if (outdatedCategoryIds.isNotEmpty()) {
-                        realm.N2(CategoryEntity::class.java)
+                        realm.where(CategoryEntity::class.java)
                             .whereIn("id", outdatedCategoryIds.toTypedArray())
-                            .t()
-                            .d()
-                        Zf.a_2.a.q("Removed outdated ${outdatedCategoryIds.size} categories.")
+                            .findAll()
+                            .deleteAllFromRealm()
+                        Timber.v("Removed outdated ${outdatedCategoryIds.size} categories.")
                     }
 
                     // Existing rows are updated in place by id, and missing ones are created with
                     // the remote id.
                     remoteCategories.forEach { remoteCategory ->
-                        realm.N2(CategoryEntity::class.java)
-                            .p("id", remoteCategory.id)
-                            .findOrCreate { realm.A2(CategoryEntity::class.java, remoteCategory.id) }
+                        realm.where(CategoryEntity::class.java)
+                            .equalTo("id", remoteCategory.id)
+                            .findOrCreate { realm.createObject(CategoryEntity::class.java, remoteCategory.id) }
                             .fillFromCategory(remoteCategory)
                     }
-                    Zf.a_2.a.q("Finished updating ${remoteCategories.size} categories.")
+                    Timber.v("Finished updating ${remoteCategories.size} categories.")
                 }
             }
     }
 
-    fun syncCategories(currentLocale: String): sa.b_2 {
+    fun syncCategories(currentLocale: String): Completable {
         // The bundled categories are only loaded again when the locale changed since the last sync.
         val preloadOrComplete = when (currentLocale) {
-            syncPreferences.lastSyncCategoryLocale -> sa.b_2.g()
+            syncPreferences.getLastSyncCategoryLocale() -> Completable.complete()
             else -> preloadCompletable
         }
 
         return preloadOrComplete
-            .d(remoteSyncCompletable)
-            .q { Zf.a_2.a.q("Started syncing categories...") }
-            .m {
-                Zf.a_2.a.q("Finished syncing categories successfully.")
+            .andThen(remoteSyncCompletable)
+            .doOnSubscribe { Timber.v("Started syncing categories...") }
+            .doOnComplete {
+                Timber.v("Finished syncing categories successfully.")
                 // The locale is stored only in the handler that logs success. Until it runs, the
                 // next call with this locale preloads the bundled categories again.
-                syncPreferences.lastSyncCategoryLocale = currentLocale
+                syncPreferences.setLastSyncCategoryLocale(currentLocale)
             }
-            .n { e -> Zf.a_2.a.u(e, "Failed syncing categories.") }
+            .doOnError { e -> Timber.w(e, "Failed syncing categories.") }
     }
 }

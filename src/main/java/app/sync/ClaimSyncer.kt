@@ -25,7 +25,7 @@ class ClaimSyncer(
             .map { it.claims }
             .flatMapCompletable { remoteClaims ->
                 realmAccessor.runInTransactionAsync { realm ->
-                    val localTransactionIds = realm.where(ClaimEntity::class.java).findAll().map(ClaimEntity::id)
+                    val localTransactionIds = realm.where(ClaimEntity::class.java).findAll().map(ClaimEntity::getId)
                     val updatedTransactionIds = remoteClaims.map { it.id }
                     // Claims stored locally but absent from the server response are deleted before
                     // the upsert.

@@ -14,7 +14,7 @@ class CredentialDeleter(private val realmAccessor: SecureRealmProvider) {
         realmAccessor.runInTransactionAsync { realm ->
             val kept = credentials.map { it.id }.toSet()
             realm.where(StoredCredential::class.java).findAll()
-                .filter { it.id !in kept }
+                .filter { it.getRecordIdValue() !in kept }
                 .forEach { it.deleteFromRealm() }
         }
 }

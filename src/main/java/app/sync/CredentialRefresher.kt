@@ -24,11 +24,11 @@ class CredentialRefresher(
             .map { it.credentials }
             .startWith(Observable.just(credentials))
             .flatMapSingle(credentialSyncOperation)
-            .takeUntil { it.none { it.isRunningAny } }
-            .map { it.filter { it.isRunningAny.not() && it.isPreselected.not() } }
+            .takeUntil { it.none { it.isRunningAny() } }
+            .map { it.filter { !it.isRunningAny() && !it.isPreselected() } }
             .skipWhile { it.isEmpty() }
             .flatMap { Observable.fromIterable(it) }
-            .map { it.id }
+            .map { it.getRecordIdValue() }
             .distinct { it }
             .doOnNext { Timber.v("Going to update Credential $it") }
 

@@ -36,7 +36,7 @@ class CredentialSync(
 
                     // Throws if no GuestProfile row exists. Its base currency decides which
                     // accounts are active.
-                    val baseCurrency = realm.where(GuestProfile::class.java).findFirst()!!.baseCurrencyText
+                    val baseCurrency = realm.where(GuestProfile::class.java).findFirst()!!.getBaseCurrencyText()
 
                     // Accounts run before credentials, so a parent credential may first be created
                     // empty here by id and then filled in by the loop below.

@@ -7,6 +7,11 @@ import app.auth3.SecureRealmProvider
 import app.prefs.LastSyncStore
 import app.realm.findOrCreate
 import app.resources.R
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.realm.Realm
 import io.realm.Sort
 import io.realm.kotlin.createObject
@@ -17,16 +22,18 @@ import jp.ralralia.network.client.model.Institution
 import jp.ralralia.network.client.model.Institutions
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
+import org.reactivestreams.Publisher
+import timber.log.Timber
 
 class InstitutionSync(
   private val application: Application,
-  private val ralraliaApi: s9.a_2<RalraliaApi>,
+  private val ralraliaApi: Lazy<RalraliaApi>,
   private val syncPreferences: LastSyncStore,
   private val realmAccessor: SecureRealmProvider
 ) {
 
   private class ClearSyncState(val sync: InstitutionSync) {
-    fun clear(ignore: ta.b_2) {
+    fun clear(ignore: Disposable) {
       sync.syncPreferences.clearLastSyncInstitutionDate()
     }
   }
@@ -47,20 +54,20 @@ class InstitutionSync(
    */
   private val preloadAction by lazy {
     application.assets.open(localizedName).reader().use {
-      val institutions = GsonHolder.gson().fromJson(it, Institutions::class.java).institutions
+      val institutions = GsonHolder.getGson().fromJson(it, Institutions::class.java).institutions
 
       realmAccessor.runInTransactionAsync(SaveInstitutions(institutions)::saveInstitutions)
-        .m { Zf.a_2.a.q("Loaded preloaded ${institutions.count()} institutions.") }
-        .q(ClearSyncState(this)::clear)
+        .doOnComplete { Timber.v("Loaded preloaded ${institutions.count()} institutions.") }
+        .doOnSubscribe(ClearSyncState(this)::clear)
     }
   }
 
   private val categoryUpdateAction by lazy {
     realmAccessor.runInTransactionAsync(CategoryUpdateAction::updateCategories)
-      .m { Zf.a_2.a.q("Finished updating institution categories.") }
+      .doOnComplete { Timber.v("Finished updating institution categories.") }
   }
 
-  fun preload(): sa.b_2 = preloadAction
+  fun preload(): Completable = preloadAction
 
   private object ExtractInstitutions {
     fun extract(it: Institutions): List<Institution> = it.institutions
@@ -86,7 +93,7 @@ class InstitutionSync(
           .findOrCreate { realm.createObject<InstitutionEntity>(institution.id) }
           .updateFrom(institution)
       }
-      Zf.a_2.a.q("Finished updating ${partition.first.count()} institutions.")
+      Timber.v("Finished updating ${partition.first.count()} institutions.")
     }
   }
 
@@ -95,39 +102,39 @@ class InstitutionSync(
   }
 
   private object RetryDelay {
-    fun retryDelay(it: Pair<Throwable, Int>): Qf.a_2<Long> {
+    fun retryDelay(it: Pair<Throwable, Int>): Publisher<Long> {
       val (error, attempt) = it
 
       // Attempts 1 and 2 wait attempt × 3 seconds (3 s, then 6 s) before retrying; from attempt 3
       // on, the original error is passed on instead of a delay.
       if (attempt < 3) {
-        Zf.a_2.a.s("Response was invalid. Will retry soon.")
-        return sa.i_2.l0(attempt * 3L, TimeUnit.SECONDS)
+        Timber.w("Response was invalid. Will retry soon.")
+        return Flowable.timer(attempt * 3L, TimeUnit.SECONDS)
       }
 
-      return sa.i_2.u(error)
+      return Flowable.error(error)
     }
   }
 
   private object RetryPolicy {
-    fun retryPolicy(error: sa.i_2<Throwable>): Qf.a_2<Long> {
+    fun retryPolicy(error: Flowable<Throwable>): Publisher<Long> {
       // Each error is paired with the next attempt number from 1 to 3, so the attempt count comes
       // from this range and not from a counter.
       return error
-        .t0(sa.i_2.V(1, 3), PairErrorWithAttempt::pairErrorWithAttempt)
-        .y(RetryDelay::retryDelay)
+        .zipWith(Flowable.range(1, 3), PairErrorWithAttempt::pairErrorWithAttempt)
+        .flatMap(RetryDelay::retryDelay)
     }
   }
 
   private object SyncStartLogger {
-    fun logStart(it: ta.b_2) {
-      Zf.a_2.a.q("Started syncing institutions…")
+    fun logStart(it: Disposable) {
+      Timber.v("Started syncing institutions…")
     }
   }
 
   private object SyncErrorLogger {
     fun logError(error: Throwable) {
-      Zf.a_2.a.u(error, "Failed syncing institutions.")
+      Timber.w(error, "Failed syncing institutions.")
     }
   }
 
@@ -147,24 +154,24 @@ class InstitutionSync(
 
       // Collect unique primary groups by its type category
       instutitions
-        .filter { it.groupPrimary.isNotEmpty() }
+        .filter { it.getGroupPrimary().isNotEmpty() }
         .forEach { institution ->
-          val key = "${institution.institutionType}_${institution.groupPrimary}"
+          val key = "${institution.getInstitutionType()}_${institution.getGroupPrimary()}"
           // Keys join type and group, so institutions sharing both map to one label; findOrCreate
           // keeps it unique.
           realm.where<LabelEntry>()
             .equalTo("key", key)
             .findOrCreate { realm.createObject(LabelEntry::class.java, key) }
             .let {
-              it.subtitle = institution.institutionType
-              it.footer = institution.groupPrimary
+              it.subtitle = institution.getInstitutionType()
+              it.footer = institution.getGroupPrimary()
             }
         }
 
       // Collect unique secondary groups by its type category
       instutitions
-        .filter { it.groupPrimary.isNotEmpty() && !it.groupSecondary.isNullOrEmpty() }
-        .map { it.institutionType to it.groupSecondary!! }
+        .filter { it.getGroupPrimary().isNotEmpty() && !it.getGroupSecondary().isNullOrEmpty() }
+        .map { it.getInstitutionType() to it.getGroupSecondary()!! }
         .forEach { (institutionType, groupSecondary) ->
           val key = "${institutionType}_${groupSecondary}"
           realm.where<LabelEntry>()
@@ -184,35 +191,35 @@ class InstitutionSync(
   private val localizedName get() = application.resources.getString(R.string.xml_localized_institution_filename)
   private val categoryUpdateCompletable get() = categoryUpdateAction
 
-  fun syncInstitutions(currentLocale: String): sa.b_2 {
+  fun syncInstitutions(currentLocale: String): Completable {
     // A locale change reloads the bundled localized file before the network sync, and the new
     // locale is stored in the callback after preload.
-    val localeChangeCompletable = if (currentLocale != syncPreferences.lastSyncInstitutionLocale()) {
-      preload().m {
+    val localeChangeCompletable = if (currentLocale != syncPreferences.getLastSyncInstitutionLocale()) {
+      preload().doOnComplete {
         syncPreferences.setLastSyncInstitutionLocale(currentLocale)
       }
     } else {
-      sa.b_2.g()
+      Completable.complete()
     }
 
     return localeChangeCompletable
-      .d(syncSince(syncPreferences.lastSyncInstitutionDate()))
-      .d(categoryUpdateCompletable)
-      .q(SyncStartLogger::logStart)
-      .m { syncPreferences.setLastSyncInstitutionDate(LocalDate.now()) }
-      .m { Zf.a_2.a.q("Finished syncing institutions successfully.") }
-      .n(SyncErrorLogger::logError)
+      .andThen(syncSince(syncPreferences.getLastSyncInstitutionDate()!!))
+      .andThen(categoryUpdateCompletable)
+      .doOnSubscribe(SyncStartLogger::logStart)
+      .doOnComplete { syncPreferences.setLastSyncInstitutionDate(LocalDate.now()) }
+      .doOnComplete { Timber.v("Finished syncing institutions successfully.") }
+      .doOnError(SyncErrorLogger::logError)
   }
 
-  fun syncSince(since: LocalDate): sa.b_2 {
+  fun syncSince(since: LocalDate): Completable {
     // Requests institutions from one month before the stored sync date, so that month is fetched
     // again; saving by id through findOrCreate keeps the repeats from creating duplicates.
-    return sa.p_2.v { ralraliaApi.get().client.getInstitutions(since.minusMonths(1)) }
-      .c0(ExtractInstitutions::extract)
-      .c0(PartitionByCredentials::partition)
-      .U { realmAccessor.runInTransactionAsync(SaveInstitutionUpdates(it)::saveUpdates) }
-      .B(RetryPolicy::retryPolicy)
-      .l { Zf.a_2.a.q("Finished fetching new institutions.") }
+    return Observable.defer { ralraliaApi.get().client.getInstitutions(since.minusMonths(1)) }
+      .map(ExtractInstitutions::extract)
+      .map(PartitionByCredentials::partition)
+      .flatMapCompletable { realmAccessor.runInTransactionAsync(SaveInstitutionUpdates(it)::saveUpdates) }
+      .retryWhen(RetryPolicy::retryPolicy)
+      .doFinally { Timber.v("Finished fetching new institutions.") }
   }
 
   companion object

@@ -46,8 +46,8 @@ class PositionSync(
                                         // below.
                                         realm.createObject(PositionEntity::class.java, position.id)
                                     }.let { realmEntity ->
-                                        realmEntity.copyFromApi(position)
-                                        realmEntity.assetType = account
+                                        realmEntity.update(position)
+                                        realmEntity.setAssetType(account)
                                     }
                                 }
                             }

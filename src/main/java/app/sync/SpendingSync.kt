@@ -5,59 +5,65 @@ import app.account2.CategorySpendingRange
 import app.account2.SpendingSummary
 import app.auth3.SecureRealmProvider
 import app.config.AwsConfig
+import dagger.Lazy
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.CategorySpendingInRange
 
 class SpendingSync(
-    private val api: s9.a_2<RalraliaApi>,
+    private val api: Lazy<RalraliaApi>,
     private val realmAccessor: SecureRealmProvider,
     private val awsConfig: AwsConfig
 ) {
 
-    fun syncSpending(): sa.b_2 {
-        return sa.i_2.q0(
-            awsConfig.spendingWeek(),
-            awsConfig.spendingRangeCount(),
-            awsConfig.spendingRangeLength(),
+    fun syncSpending(): Completable {
+        return Flowable.zip(
+            awsConfig.getZalsaRaStartOfWeek(),
+            awsConfig.getZalsaRaEndOfMonth(),
+            awsConfig.getZalsaRaStartOfYear(),
             WeekKeyCreator
         )
-            .k()
-            .y { (week, count, length) ->
+            .distinctUntilChanged()
+            .flatMap { (week, count, length) ->
                 api.get().client.getSpendingData(week, count, length)
-                    .F0(sa.a_2.LATEST)
+                    .toFlowable(BackpressureStrategy.LATEST)
             }
-            .x()
-            .w(SpendingRangeMapper)
-            .r { (ranges, summaries) ->
+            .firstOrError()
+            .map(SpendingRangeMapper)
+            .flatMapCompletable { (ranges, summaries) ->
                 realmAccessor.runInTransactionAsync { realm ->
-                    realm.where(CategorySpendingRange::class.java).t().d()
+                    realm.where(CategorySpendingRange::class.java).findAll().deleteAllFromRealm()
                     // Both tables are replaced in full on every sync, not merged by key.
-                    realm.where(SpendingSummary::class.java).t().d()
+                    realm.where(SpendingSummary::class.java).findAll().deleteAllFromRealm()
                     summaries.forEach {
                         // total holds the category key set by the mapper, so it links each summary
                         // to its CategoryEntity.
-                        it.category = realm.where(CategoryEntity::class.java).equalTo("id", it.total).v()
+                        it.category = realm.where(CategoryEntity::class.java).equalTo("id", it.total).findFirst()
                     }
-                    realm.I1(ranges)
-                    realm.I1(summaries)
+                    realm.insertOrUpdate(ranges)
+                    realm.insertOrUpdate(summaries)
                 }
             }
     }
 
-    private object SpendingRangeMapper : va.i_2<List<CategorySpendingInRange>, Pair<List<CategorySpendingRange>, List<SpendingSummary>>> {
+    private object SpendingRangeMapper : Function<List<CategorySpendingInRange>, Pair<List<CategorySpendingRange>, List<SpendingSummary>>> {
         /**
          * Example: ranges with {5: 1200, 7: 300} and {5: 900} give two ranges and three summaries:
          * (0, 5, 1200), (0, 7, 300) and (1, 5, 900) as count, total, amount.
          */
         override fun apply(ranges: List<CategorySpendingInRange>) = ranges
-            .mapIndexed { index, categorySpendingInRange -> CategorySpendingRange().apply { copyFromApi(index.toLong(), categorySpendingInRange) } }
+            .mapIndexed { index, categorySpendingInRange -> CategorySpendingRange().apply { update(index.toLong(), categorySpendingInRange) } }
             .let { data ->
                 ranges.mapIndexed { index, categorySpendingInRange ->
                     categorySpendingInRange.categories.map {
                         SpendingSummary().apply {
                             // count carries the range index, matching the index given to that
                             // range above.
-                            count = index.toLong()
+                            setCount(index.toLong())
                             total = it.key.toLong()
                             amount = it.value
                         }
@@ -66,8 +72,8 @@ class SpendingSync(
             }
     }
 
-    private object WeekKeyCreator : va.g_2<String, Int, Int, Triple<String, Int, Int>> {
+    private object WeekKeyCreator : Function3<String, Int, Int, Triple<String, Int, Int>> {
 
-        override fun a(week: String, count: Int, length: Int) = Triple(week, count, length)
+        override fun apply(week: String, count: Int, length: Int) = Triple(week, count, length)
     }
 }

@@ -21,7 +21,7 @@ import jp.ralralia.network.client.model.Account
 import jp.ralralia.network.client.model.Accounts
 import jp.ralralia.network.client.model.Credential
 import jp.ralralia.network.client.model.Credentials
-import locale.LocaleTags
+import androidx.core.os.ConfigurationCompat
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -143,7 +143,7 @@ class SyncCredentialsWorker(
      */
     private fun getLocaleTag(): String {
         val configuration = applicationContext.resources.configuration
-        val localeTag = LocaleTags.forConfiguration(configuration)
-        return localeTag.tag()
+        val localeTag = ConfigurationCompat.getLocales(configuration)
+        return localeTag.toLanguageTags()
     }
 }

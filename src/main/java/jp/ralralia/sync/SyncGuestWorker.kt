@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import analytics.Analytics
+import analytics.userPropertiesOf
 import app.account2.GuestProfile
 import app.auth3.SecureRealmProvider
 import app.security.MessageListener

@@ -96,7 +96,7 @@ class SyncNotificationWorker(
                 )
               }
 
-            channelData.copyFromApi(channel)
+            channelData.update(channel)
             channelData
           }
 

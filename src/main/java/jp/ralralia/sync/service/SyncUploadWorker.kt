@@ -69,14 +69,14 @@ class SyncUploadWorker(
                 .findAll()
             // Receipt and attachment ids are read before the uploads are deleted, because only the
             // upload records link to them.
-            uploadRecords.mapNotNull(UploadRecord::metadataValue).map(ReceiptRecord::idValue)
+            uploadRecords.mapNotNull(UploadRecord::metadataValue).map(ReceiptRecord::id)
               .let { receiptIds ->
                 if (receiptIds.isNotEmpty()) {
                   realm.where(ReceiptRecord::class.java).`in`("id", receiptIds.toTypedArray())
                     .findAll().deleteAllFromRealm()
                 }
               }
-            uploadRecords.map(UploadRecord::itemsList).flatten().map(TransactionAttachmentEntity::id)
+            uploadRecords.map(UploadRecord::itemsList).flatten().map(TransactionAttachmentEntity::getId)
               .let { attachmentIds ->
                 if (attachmentIds.isNotEmpty()) {
                   realm.where(TransactionAttachmentEntity::class.java)
