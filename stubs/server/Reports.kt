@@ -125,10 +125,11 @@ internal class Reports(
     /** The twelve months up to this one. */
     private fun months(): List<YearMonth> = (11 downTo 0).map { YearMonth.from(today).minusMonths(it.toLong()) }
 
-    /** The period that starts on start and ends on the given day of a month (the month's last day when it is shorter). */
+    /** The period that starts on start and ends on the given day of a month (the month's last day when it is shorter, or when the day is 0 as the app sends for the calendar month). */
     private fun monthEnding(start: LocalDate, endOfMonth: Int): Pair<LocalDate, LocalDate> {
-        var end = YearMonth.from(start).let { it.atDay(minOf(endOfMonth, it.lengthOfMonth())) }
-        if (end.isBefore(start)) end = YearMonth.from(start).plusMonths(1).let { it.atDay(minOf(endOfMonth, it.lengthOfMonth())) }
+        val day = if (endOfMonth == 0) 31 else endOfMonth
+        var end = YearMonth.from(start).let { it.atDay(minOf(day, it.lengthOfMonth())) }
+        if (end.isBefore(start)) end = YearMonth.from(start).plusMonths(1).let { it.atDay(minOf(day, it.lengthOfMonth())) }
         return start to end
     }
 

@@ -8,6 +8,7 @@ import app.logging.Logger2
 import app.util.ext.DateConverter
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 import jp.ralralia.network.client.model.Institution
 import jp.ralralia.network.client.model.InstitutionAdditionalInfo
@@ -21,6 +22,7 @@ import org.json.JSONObject
  * which updateFrom checks for.
  */
 open class InstitutionEntity constructor(
+        @PrimaryKey
         private var institutionId: Long = -1,
 
         private var fid: String = "",

@@ -2,6 +2,7 @@ package app.account2;
 
 import io.realm.M0_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class LabelEntry extends RealmObject implements M0_2 {
     private String footer;
+    @PrimaryKey
     private String label;
     private String subtitle;
 

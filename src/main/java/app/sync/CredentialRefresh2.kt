@@ -37,7 +37,7 @@ class CredentialRefresh2(
                     yodleeCredential.institutionId?.let {
                         realmCredential.linkGuest(
                             realm.where(InstitutionEntity::class.java)
-                                .equalTo("id", it.toLong())
+                                .equalTo("institutionId", it.toLong())
                                 .findOrCreate { realm.createObject(InstitutionEntity::class.java, it.toLong()) }
                         )
                     } ?: realmCredential.linkGuest(null)

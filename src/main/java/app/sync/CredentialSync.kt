@@ -71,7 +71,7 @@ class CredentialSync(
                         yodleeCredential.institutionId?.let {
 
                             val parentInstitution = realm.where(InstitutionEntity::class.java)
-                                .equalTo("id", it.toLong())
+                                .equalTo("institutionId", it.toLong())
                                 .findOrCreate { realm.createObject(InstitutionEntity::class.java, it.toLong()) }
 
                             parentCredential.linkGuest(parentInstitution)

@@ -42,7 +42,7 @@ class InstitutionSync(
     fun saveInstitutions(realm: Realm) {
       institutions.forEach { institution ->
         realm.where<InstitutionEntity>()
-          .equalTo("id", institution.id)
+          .equalTo("institutionId", institution.id)
           .findOrCreate { realm.createObject(InstitutionEntity::class.java, institution.id) }
           .updateFrom(institution)
       }
@@ -89,7 +89,7 @@ class InstitutionSync(
       // out.
       partition.first.forEach { institution ->
         realm.where<InstitutionEntity>()
-          .equalTo("id", institution.id)
+          .equalTo("institutionId", institution.id)
           .findOrCreate { realm.createObject<InstitutionEntity>(institution.id) }
           .updateFrom(institution)
       }
@@ -160,7 +160,7 @@ class InstitutionSync(
           // Keys join type and group, so institutions sharing both map to one label; findOrCreate
           // keeps it unique.
           realm.where<LabelEntry>()
-            .equalTo("key", key)
+            .equalTo("label", key)
             .findOrCreate { realm.createObject(LabelEntry::class.java, key) }
             .let {
               it.subtitle = institution.getInstitutionType()
@@ -175,7 +175,7 @@ class InstitutionSync(
         .forEach { (institutionType, groupSecondary) ->
           val key = "${institutionType}_${groupSecondary}"
           realm.where<LabelEntry>()
-            .equalTo("key", key)
+            .equalTo("label", key)
             .findOrCreate { realm.createObject(LabelEntry::class.java, key) }
             .let {
               it.subtitle = institutionType
