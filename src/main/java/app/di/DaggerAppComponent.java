@@ -47,7 +47,19 @@ import app.security.IssueHandler;
 import app.security.LogoutListener;
 import app.security.PasscodeLockCallbacks;
 import app.security.UnregisterTokensCommand;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -227,7 +239,61 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
   }
 
+  /** The view models that Hilt's default factory builds, each with its provider. */
+  private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
+    Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    return map;
+  }
+
+  private Map<Class<?>, Boolean> viewModelKeys() {
+    Map<Class<?>, Boolean> keys = new HashMap<>();
+    for (Class<?> key : viewModelProviders(null).keySet()) {
+      keys.put(key, Boolean.TRUE);
+    }
+    return keys;
+  }
+
+  private final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private SavedStateHandle savedStateHandle;
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      return new ViewModelCImpl(savedStateHandle);
+    }
+  }
+
+  private final class ViewModelCImpl extends app.di.FragmentComponent {
+    private final SavedStateHandle savedStateHandle;
+
+    ViewModelCImpl(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return viewModelProviders(savedStateHandle);
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
+      DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       MTStartupActivityInjector {
     private final Activity activity;
 
@@ -236,11 +302,51 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
 
     @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder();
+    }
+
+    @Override
     public void injectMTStartupActivity(MTStartupActivity instance) {
       instance.configurationManager = ConfigurationManagerProvider.provideConfigurationManager();
       instance.router = routerProvider.get();
       instance.secretKeyManager = realmManagerProvider.get();
       instance.passcodeManager = passcodeStoreProvider.get();
+    }
+  }
+
+  private final class FragmentCBuilder implements FragmentComponentBuilder {
+    private Fragment fragment;
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(fragment);
+    }
+  }
+
+  private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint {
+    private final Fragment fragment;
+
+    FragmentCImpl(Fragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
     }
   }
 }
