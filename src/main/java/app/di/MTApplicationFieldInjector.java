@@ -1,7 +1,7 @@
 package app.di;
 
 import app.lifecycle.ActivityTracker;
-import app.lifecycle.ForegroundTracking;
+import app.security.ForegroundTracking;
 import app.security.IssueHandler;
 import app.security.LogoutListener;
 import app.security.PasscodeLockCallbacks;
@@ -26,8 +26,8 @@ public abstract class MTApplicationFieldInjector {
   }
 
   public static void setAnalyticsTracker(MTApplication instance,
-      s9.a_2 analyticsTracker) {
-    // Four setters take s9.a_2, so the compiler will not catch two of their arguments being
+      dagger.Lazy analyticsTracker) {
+    // Four setters take dagger.Lazy, so the compiler will not catch two of their arguments being
     // swapped. Match each setter by the field it writes.
     instance.appUnlock = analyticsTracker;
   }
@@ -42,7 +42,7 @@ public abstract class MTApplicationFieldInjector {
   }
 
   public static void setLogger(MTApplication instance,
-      s9.a_2 logger) {
+      dagger.Lazy logger) {
     instance.feedbackPreferences = logger;
   }
 
@@ -64,12 +64,12 @@ public abstract class MTApplicationFieldInjector {
   }
 
   public static void setEventTracker(MTApplication instance,
-      s9.a_2 eventTracker) {
+      dagger.Lazy eventTracker) {
     instance.ralraliaService = eventTracker;
   }
 
   public static void setCrashLogger(MTApplication instance,
-      s9.a_2 crashLogger) {
+      dagger.Lazy crashLogger) {
     instance.oAuthStore = crashLogger;
   }
 
