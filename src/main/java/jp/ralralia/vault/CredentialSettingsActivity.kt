@@ -14,8 +14,6 @@ internal class CredentialSettingsActivity :
 
     private lateinit var navController: NavController
 
-    companion object
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -29,7 +27,7 @@ internal class CredentialSettingsActivity :
         // action bar.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.corporateInstitutionListFragment) {
-                supportActionBar?.s(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }
     }
@@ -37,9 +35,11 @@ internal class CredentialSettingsActivity :
     override fun onSupportNavigateUp(): Boolean {
         // Each step runs only if the previous returned false; the final lambda always returns
         // true.
-        return navController.h0() || super.onSupportNavigateUp() || {
+        return navController.navigateUp() || super.onSupportNavigateUp() || {
             onBackPressed()
             true
         }()
     }
+
+    companion object
 }

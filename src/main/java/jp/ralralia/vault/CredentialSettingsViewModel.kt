@@ -14,6 +14,7 @@ import jp.ralralia.network.client.model.UpdateInterval
 import logging.Logger
 import scheduler.AppSchedulers
 import app.account.store.CredentialQueries
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 
 class CredentialSettingsViewModel(
     initialState: State,
@@ -22,15 +23,16 @@ class CredentialSettingsViewModel(
     private val credentialCommand: CredentialRepository,
     private val dataAvailabilityLoader: DataAvailabilityLoader,
     private val accessValidator: SyreRoRepository,
-) : BaseMvRxViewModel<State>(initialState){
+) : BaseMvRxViewModel<CredentialSettingsViewModel.State>(initialState){
 
     init {
         // Only manual credentials reach the state. Emissions for other credentials are dropped, so
         // the state keeps its defaults or its last manual values.
         credentialQuery.observeById(credentialId)
-                .filter { it.isManual }
-                .map { CredProperties(it, it.linkedGuestValue, it.updateIntervalValue, it.isAutoRunEnabled) }
+                .filter { it.isManual() }
+                .map { CredProperties(it, it.getLinkedGuestValue(), it.getUpdateIntervalValue(), it.isAutoRunEnabled()) }
                 .subscribeOn(AppSchedulers.io())
+                .to(RxJavaBridge.toV2Flowable())
                 .subscribe(::notifyCredential, ::notifyCredentialError)
                 .disposeOnClear()
 
@@ -39,7 +41,7 @@ class CredentialSettingsViewModel(
         onEach(State::institution, State::isSubscribed) { institution, isSubscribed ->
             // First tag with a known availability wins; otherwise the "*" entry applies.
             val availability = institution
-                    ?.tags
+                    ?.getTags()
                     ?.asSequence()
                     ?.mapNotNull { dataAvailabilityLoader.getAvailability()[it] }
                     ?.firstOrNull()
@@ -61,6 +63,7 @@ class CredentialSettingsViewModel(
         // Results are delivered on the main thread before the state is updated.
         credentialCommand.fetchAccessRecords(credentialId)
                 .observeOn(AppSchedulers.mainThread())
+                .to(RxJavaBridge.toV2Observable())
                 .subscribe(::notifyAccessRecords, ::notifyAccessRecordsError)
                 .disposeOnClear()
     }
@@ -70,6 +73,7 @@ class CredentialSettingsViewModel(
         // that point is cancelled.
         credentialCommand.updateCredential2(credentialId, interval, autoRun)
                 .subscribeOn(AppSchedulers.computation())
+                .to(RxJavaBridge.toV2Completable())
                 .subscribe()
                 .disposeOnClear()
     }
@@ -134,7 +138,7 @@ class CredentialSettingsViewModel(
      */
     private fun notifyCredential(it: CredProperties) = setState {
         copy(
-                isSubscribed = accessValidator.hasSubscription(),
+                isSubscribed = accessValidator.isAvailableAt(),
                 credential = it.credential,
                 institution = it.institution,
                 updateInterval = it.updateInterval,
