@@ -1,5 +1,8 @@
 package donutchart
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
@@ -12,6 +15,7 @@ import theme.AppTheme
  * Each lambda is created once when this object initializes, so every composition of the top bar
  * gets the same title and icon instances.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal object ComposableSingletons {
     val title: @Composable () -> Unit =
         @Composable {
@@ -25,7 +29,7 @@ internal object ComposableSingletons {
         @Composable {
             /* composed in SubscriptionsOverviewTopBar */
             Icon(
-                imageVector = t0.a_2.a(s0.a_2.a),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = null
             )
         }

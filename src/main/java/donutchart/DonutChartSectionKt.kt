@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.chart.ChartEntry
+import model.CategoryTotal
 import ui.card.OutlinedCard
 import chart.config.LegendLabel
 import co.yml.charts.common.model.PlotType
@@ -37,7 +37,7 @@ import theme.AppTheme
 import java.util.ArrayList
 
 @Composable
-fun DonutChartSection(dataState: List<ChartEntry>) {
+fun DonutChartSection(dataState: List<CategoryTotal>) {
     val data: MutableList<PieChartData.Slice> = ArrayList(dataState.size)
     // Colours are taken from chartColors by position, so the number of entries must not exceed the
     // size of that list.
@@ -61,7 +61,7 @@ fun DonutChartSection(dataState: List<ChartEntry>) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SectionHeader(tId = R.string.donut_chart_title)
+        SectionHeader(title = R.string.donut_chart_title)
 
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -89,7 +89,7 @@ fun DonutChartSection(dataState: List<ChartEntry>) {
                         )
                         // The total is drawn over the middle of the ring, in yen.
                         Text(
-                            text = currencyFormat("JPY").format(chartData.totalLength),
+                            text = "JPY".currencyFormat().format(chartData.totalLength),
                             modifier = Modifier.align(Alignment.Center),
                             style = AppTheme.typography.chartTotal
                         )
@@ -101,7 +101,7 @@ fun DonutChartSection(dataState: List<ChartEntry>) {
                         list = chartData.slices.map { slice ->
                             LegendLabel(
                                 slice.color,
-                                slice.label + " " + currencyFormat("JPY").format(slice.value)
+                                slice.label + " " + "JPY".currencyFormat().format(slice.value)
                             )
                         }
                     )

@@ -9,8 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import formatting.formatDate
-import palette.ThemeColors
+import app.config2.formatDate
 import resources.R
 import theme.AppTheme
 import java.util.Date
@@ -32,12 +31,10 @@ fun SectionHeader(
             // date>".
             val string = stringResource(
                 id = R.string.section_header_date_prefix
-            ) + " " + formatDate(
-                date
-            )
+            ) + " " + date.formatDate()
             Text(
                 text = string,
-                color = ThemeColors.secondaryText,
+                color = AppTheme.colors.secondaryText,
                 style = AppTheme.styles.timeFrame
             )
         }

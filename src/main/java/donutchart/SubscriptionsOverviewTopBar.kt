@@ -1,5 +1,6 @@
 package donutchart
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
@@ -10,6 +11,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionsOverviewTopBar(
     scrollBehavior: TopAppBarScrollBehavior,

@@ -21,13 +21,13 @@ import androidx.compose.ui.unit.sp
 import app.config2.formatDate
 import app.util.ext.CurrencyFormats
 import app.icons.iconPainter
-import app.model.Subscription
+import model.SubscriptionTransaction
 import app.resources3.ColorIds
 import app.resources3.ResourceIds
 import theme.AppTheme as RalraliaTheme
 import java.util.Locale
 import jp.ralralia.subscriptions.SubscriptionViewModel
-import ui.card.RalraliaOutlinedCard
+import ui.card.OutlinedCard
 
 @Composable
 fun SubscriptionsSection(
@@ -35,17 +35,17 @@ fun SubscriptionsSection(
 ) {
     Column {
         SectionHeader(
-            headerResId = ResourceIds.subscriptionsTitle,
-            dataState.summary,
+            title = ResourceIds.subscriptionsTitle,
+            dataState.paymentsAsOf,
         )
         Spacer(Modifier.height(24.dp))
 
-        RalraliaOutlinedCard {
+        OutlinedCard {
             SubscriptionsListHeader(
                 total = dataState.total,
             )
             // With no payments, the card shows only the total header.
-            dataState.payments.forEach { subscription ->
+            dataState.subscriptionTransactions.forEach { subscription ->
                 SubscriptionRow(
                     payment = subscription,
                 )
@@ -76,7 +76,7 @@ fun SubscriptionsListHeader(
 
 @Composable
 fun SubscriptionRow(
-    payment: Subscription,
+    payment: SubscriptionTransaction,
 ) {
     // The divider goes above each row, so it also separates the first row from the total header,
     // and nothing follows the last row. The divider and the column are emitted directly into the
@@ -91,13 +91,13 @@ fun SubscriptionRow(
     ) {
         Row {
             Text(
-                text = payment.date.formatDate(),
+                text = payment.mostRecentTransactionDate.formatDate(),
                 modifier = Modifier.weight(1f),
                 color = colorResource(ColorIds.secondaryText),
                 style = RalraliaTheme.typography.caption,
             )
             Text(
-                text = payment.label,
+                text = payment.accountName,
                 color = colorResource(ColorIds.secondaryText),
                 style = RalraliaTheme.typography.caption,
             )
@@ -107,7 +107,7 @@ fun SubscriptionRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                painter = iconPainter(payment.icon),
+                painter = iconPainter(payment.iconKey),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = colorResource(ColorIds.iconTint),
@@ -115,9 +115,9 @@ fun SubscriptionRow(
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = if (Locale.getDefault().language == Locale.JAPANESE.language) {
-                    payment.japaneseName
+                    payment.merchantJa
                 } else {
-                    payment.englishName
+                    payment.merchantEn
                 },
                 modifier = Modifier.weight(1f),
                 fontSize = 14.sp,

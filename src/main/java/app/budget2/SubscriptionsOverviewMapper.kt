@@ -2,9 +2,9 @@ package app.budget2
 
 import jp.ralralia.network.client.model.SubscriptionsOverviewDTO
 import jp.ralralia.network.client.model.SubscriptionsOverviewWrapper
-import va.i_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object SubscriptionsOverviewMapper : i_2<SubscriptionsOverviewWrapper, SubscriptionsOverviewDTO> {
+internal object SubscriptionsOverviewMapper : Function<SubscriptionsOverviewWrapper, SubscriptionsOverviewDTO> {
     /**
      * Only the nested overview is passed on; other wrapper fields are dropped.
      */

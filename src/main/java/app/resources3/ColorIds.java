@@ -8,4 +8,8 @@ public final class ColorIds {
 
     // The status bar of the settings screens (jp.ralralia.setting).
     public static int statusBar = jp.ralralia.ralralia.R.color.settings_status_bar;
+
+    // The subscriptions list's dates, accounts and icons (donutchart.SubscriptionsSection).
+    public static int secondaryText = jp.ralralia.ralralia.R.color.subscriptions_secondary_text;
+    public static int iconTint = jp.ralralia.ralralia.R.color.subscriptions_icon_tint;
 }

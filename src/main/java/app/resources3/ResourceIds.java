@@ -140,4 +140,11 @@ public abstract class ResourceIds {
     public static int secondaryTextColor = jp.ralralia.ralralia.R.color.notification_secondary_text;
 
     public static int statusBarBackground = jp.ralralia.ralralia.R.color.notification_status_bar;
+
+    // The subscriptions overview (jp.ralralia.subscriptions, donutchart).
+    public static int subscriptionsTitle = jp.ralralia.ralralia.R.string.subscriptions_title;
+    public static int totalLabel = jp.ralralia.ralralia.R.string.subscriptions_total_label;
+    public static int subscriptions_empty_room_not_processed = jp.ralralia.ralralia.R.string.subscriptions_empty_room_not_processed;
+    public static int subscriptions_empty_room_no_data = jp.ralralia.ralralia.R.string.subscriptions_empty_room_no_data;
+    public static int subscriptions_overview_error_retrieving_subscriptions = jp.ralralia.ralralia.R.string.subscriptions_overview_error_retrieving_subscriptions;
 }

@@ -678,4 +678,6 @@ public abstract class ResourceIds2 {
 
     // The notification screens' titles.
     public static int notificationSettingsTitle = jp.ralralia.ralralia.R.string.notification_settings_title;
+
+    public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
 }

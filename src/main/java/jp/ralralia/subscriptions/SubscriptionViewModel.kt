@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx3.asFlow
 import model.CategoryTotal
 import model.SubscriptionTransaction
 import app.budget2.SubscriptionRepository
-import result.SubscriptionResult
+import state.SubscriptionState
 import app.account.store.RealmEventRepository
 import app.util.ext.currencyFormat
 import app.util.ext.toDate
@@ -31,13 +31,13 @@ class SubscriptionViewModel(
      */
     val state: StateFlow<UiState> =
         repository.observeSubscriptions()
-            .map { subResult: SubscriptionResult ->
+            .map { subResult: SubscriptionState ->
                 when (subResult) {
-                    is SubscriptionResult.Failure -> UiState.Error
+                    is SubscriptionState.Failed -> UiState.Error
 
-                    SubscriptionResult.Idle -> UiState.NotProcessed
+                    SubscriptionState.Empty -> UiState.NotProcessed
 
-                    is SubscriptionResult.Success -> when {
+                    is SubscriptionState.Loaded -> when {
                         // An empty list maps to DataEmpty, so DataPresent always holds at least
                         // one transaction.
                         subResult.response.subscriptionTransactions.isEmpty() -> UiState.DataEmpty
@@ -59,7 +59,7 @@ class SubscriptionViewModel(
                                                 it.categoryId,
                                             )
                                         },
-                                    currencyFormat(CURRENCY).format(
+                                    CURRENCY.currencyFormat().format(
                                         subResult.response.subscriptionTransactions.sumOf { e: SubscriptionTransactionDTO -> e.amount.toDouble() }
                                     ),
                                 )

@@ -1,13 +1,19 @@
 package jp.ralralia.subscriptions;
 
-import A9.g_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injection.SubscriptionsPresenter;
 
@@ -15,11 +21,11 @@ import injection.SubscriptionsPresenter;
  * Base for SubscriptionsOverviewActivity. It creates the component manager lazily, injects once
  * when a context becomes available, and releases the retained holder in onDestroy.
  */
-public abstract class SubscriptionsBaseActivity extends ComponentActivity implements D9.c_2 {
+public abstract class SubscriptionsBaseActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
     private final Object lock = new Object();
-    private volatile A9.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 retainedHolder;
+    private SavedStateHandleHolder retainedHolder;
 
     private boolean injected = false;
 
@@ -33,31 +39,31 @@ public abstract class SubscriptionsBaseActivity extends ComponentActivity implem
 
     // Injects as soon as a context is available
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 injectActivity();
             }
         });
     }
     
     private void injectIfNeeded(){
-        if (getApplication() instanceof D9.b_2) {
-            retainedHolder = getComponentManager().b();
-            if(retainedHolder.b()){
-                retainedHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            retainedHolder = componentManager().getSavedStateHandleHolder();
+            if(retainedHolder.isInvalid()){
+                retainedHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @NonNull
     @Override
-    public final Object H() {
-        return getComponentManager().H();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @NonNull
-    public final A9.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. Because the field is volatile, other threads see a fully built
         // manager, and createComponentManager runs at most once per instance.
         if (componentManager == null) {
@@ -70,31 +76,31 @@ public abstract class SubscriptionsBaseActivity extends ComponentActivity implem
         return componentManager;
     }
 
-    protected A9.a_2 createComponentManager() {
-        return new A9.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // The flag is set before the call, so a repeated or re-entrant callback skips injection.
-        // The casts throw ClassCastException unless H() and D9.e_2.a(this) return these types.
+        // The cast throws ClassCastException unless generatedComponent() is a SubscriptionsPresenter.
         if (!injected) {
             injected = true;
-            ((SubscriptionsPresenter) H())
-                    .attach((jp.ralralia.subscriptions.SubscriptionsOverviewActivity) D9.e_2.a(this));
+            ((SubscriptionsPresenter) generatedComponent())
+                    .attach(UnsafeCasts.<jp.ralralia.subscriptions.SubscriptionsOverviewActivity>unsafeCast(this));
         }
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // super.onCreate has already fired the context listener, so injection comes before this
-        // step. If the application is not a D9.b_2, retainedHolder stays null.
+        // step. If the application is not a GeneratedComponentManager, retainedHolder stays null.
         injectIfNeeded();
     }
 
@@ -103,7 +109,7 @@ public abstract class SubscriptionsBaseActivity extends ComponentActivity implem
         super.onDestroy();
         // Null when injectIfNeeded skipped the assignment.
         if(retainedHolder!= null){
-            retainedHolder.a();
+            retainedHolder.clear();
         }
     }
 

@@ -35,10 +35,10 @@ internal class SubscriptionsOverviewActivity : SubscriptionsBaseActivity() {
 
             AppComposeTheme {
                 SubscriptionsOverviewScreen(
-                    uiState = uiState,
-                    items = items,
+                    state = uiState,
+                    donutState = items,
                     analytics = analytics,
-                    onBackClicked = { finish() },
+                    onTopAppBarBack = { finish() },
                 )
             }
         }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -30,14 +31,15 @@ import app.resources3.ResourceIds2
 import app.ui.components.RalraliaEmptyRoom
 import theme.AppTheme as RalraliaTheme
 import donutchart.DonutChartSection
-import donutchart.DonutPieSection
+import model.CategoryTotal
 import donutchart.SubscriptionsOverviewTopBar
 import donutchart.SubscriptionsSection
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SubscriptionsOverviewScreen(
     state: SubscriptionViewModel.UiState,
-    donutState: List<DonutPieSection>,
+    donutState: List<CategoryTotal>,
     analytics: Analytics,
     onTopAppBarBack: () -> Unit,
 ) {
@@ -52,10 +54,10 @@ internal fun SubscriptionsOverviewScreen(
         when (state) {
             // Loading sends no event. The effect re-runs when the state moves on to a result.
             SubscriptionViewModel.UiState.Loading -> return@LaunchedEffect
-            is SubscriptionViewModel.UiState.Present -> analytics.track(AnalyticsEvent.SubscriptionsOverviewListOpened)
+            is SubscriptionViewModel.UiState.DataPresent -> analytics.track(AnalyticsEvent.SubscriptionsOverviewListOpened)
             // Error counts as an empty-screen open for analytics, even though it renders a
             // different view below.
-            SubscriptionViewModel.UiState.NotProcessed, SubscriptionViewModel.UiState.Error, SubscriptionViewModel.UiState.Empty -> analytics.track(
+            SubscriptionViewModel.UiState.NotProcessed, SubscriptionViewModel.UiState.Error, SubscriptionViewModel.UiState.DataEmpty -> analytics.track(
                 AnalyticsEvent.SubscriptionsOverviewEmptyScreenOpened
             )
         }
@@ -67,10 +69,10 @@ internal fun SubscriptionsOverviewScreen(
     ) { innerPadding ->
         Surface(color = RalraliaTheme.colors.background, modifier = Modifier.padding(innerPadding)) {
             when (state) {
-                is SubscriptionViewModel.UiState.Present -> SubscriptionsOverview(state.dataState, donutState, scrollState, scrollBehavior)
+                is SubscriptionViewModel.UiState.DataPresent -> SubscriptionsOverview(state.dataState, donutState, scrollState, scrollBehavior)
                 SubscriptionViewModel.UiState.Loading -> Loading()
                 SubscriptionViewModel.UiState.NotProcessed -> EmptyRoomMessage(messageId = ResourceIds.subscriptions_empty_room_not_processed)
-                SubscriptionViewModel.UiState.Empty -> EmptyRoomMessage(messageId = ResourceIds.subscriptions_empty_room_no_data)
+                SubscriptionViewModel.UiState.DataEmpty -> EmptyRoomMessage(messageId = ResourceIds.subscriptions_empty_room_no_data)
                 // Error uses the shared empty-room component with its own horizontal padding
                 // instead of EmptyRoomMessage.
                 SubscriptionViewModel.UiState.Error -> RalraliaEmptyRoom(Modifier.padding(horizontal = 16.dp), messageId = ResourceIds.subscriptions_overview_error_retrieving_subscriptions)
@@ -86,10 +88,11 @@ fun Loading() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionsOverview(
     dataState: SubscriptionViewModel.DataState,
-    donutState: List<DonutPieSection>,
+    donutState: List<CategoryTotal>,
     scrollState: ScrollState,
     scrollBehavior: TopAppBarScrollBehavior,
 ) {

@@ -1,0 +1,11 @@
+package resources;
+
+/** The resources its importers read, under the app's generated R. */
+public final class R {
+    public static final class string {
+        public static final int section_header_date_prefix = jp.ralralia.ralralia.R.string.section_header_date_prefix;
+        public static final int subscriptions_overview_title = jp.ralralia.ralralia.R.string.subscriptions_overview_title;
+        public static final int unnamed_entry = jp.ralralia.ralralia.R.string.unnamed_entry;
+        public static final int donut_chart_title = jp.ralralia.ralralia.R.string.donut_chart_title;
+    }
+}
