@@ -4,8 +4,12 @@ package server
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.OffsetDateTime
+import java.time.YearMonth
 import java.util.UUID
 import jp.ralralia.network.client.model.Account
+import jp.ralralia.network.client.model.SubscriptionTransactionDTO
+import jp.ralralia.network.client.model.SubscriptionsOverviewDTO
+import jp.ralralia.network.client.model.SubscriptionsOverviewWrapper
 import jp.ralralia.network.client.model.AccountBalance
 import jp.ralralia.network.client.model.AccountBalanceWrapper
 import jp.ralralia.network.client.model.AccountBalances
@@ -155,6 +159,7 @@ internal class Resources(
         }
 
         on("GET", "/transactions/ids.json") -> Reply(200, transactions().map { it.id })
+        on("GET", "/recurring_payments.json") -> Reply(200, SubscriptionsOverviewWrapper(recurringPayments()))
         on("GET", "/transactions/deleted.json") -> Reply(200, s.deletedTransactions[guest.id].orEmpty())
         on("POST", "/transactions.json") -> Reply(201, TransactionWrapper(saveTransaction(null, call.json())))
         on("PUT", "/transactions/{id}.json") -> Reply(200, TransactionWrapper(saveTransaction(transaction(id), call.json())))
@@ -393,6 +398,20 @@ internal class Resources(
     }
 
     private fun transactions() = s.transactions.values.filter { s.accounts[it.accountId]?.guestId == guest.id }
+
+    // Recurring payments: payments of one description and amount in two or more months, each shown by its
+    // latest; not worked out (no calculation time) while the guest has no transactions.
+    private fun recurringPayments(): SubscriptionsOverviewDTO {
+        val payments = transactions().filter { it.amount < 0 }
+            .groupBy { (it.descriptionGuest ?: it.descriptionPretty ?: it.descriptionRaw).orEmpty() to it.amount }
+            .filter { (key, group) -> key.first.isNotEmpty() && group.map { YearMonth.from(it.date) }.distinct().size > 1 }
+            .map { (key, group) ->
+                val last = group.maxBy { it.date }
+                SubscriptionTransactionDTO(key.first, key.first, last.categoryId, s.categories[last.categoryId]?.iconKey.orEmpty(),
+                    s.accounts[last.accountId]?.nickname.orEmpty(), (-last.amount).toLong().toString(), last.date)
+            }
+        return SubscriptionsOverviewDTO(if (transactions().isEmpty()) null else now(), payments)
+    }
     private fun transaction(id: Long) = transactions().firstOrNull { it.id == id } ?: throw HttpError(404, "no transaction $id")
 
     private fun deleteTransaction(id: Long) {
