@@ -5,7 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.AccountEntity
 import app.account.store.AccountRepository
-import ta.a_2
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
 class AccountDetailViewModel(
     private val accountsQuery: AccountRepository,
@@ -13,10 +16,9 @@ class AccountDetailViewModel(
 ) : ViewModel() {
 
     /**
-     * Both calls register their subscription with this holder through Ka.a_2.a; onCleared calls
-     * e() on it.
+     * Both calls add their subscription to this holder; onCleared clears it.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val accountData = MutableLiveData<AccountEntity>()
     val account: LiveData<AccountEntity> = accountData
 
@@ -27,18 +29,17 @@ class AccountDetailViewModel(
     val updateCompleted: LiveData<Boolean> = updateCompletedData
 
     fun loadAccount(accountId: Long) {
-        val d = accountsQuery.getAccountById(accountId)
-            .d0(
+        RxJavaBridge.toV3Observable(accountsQuery.getAccountById(accountId))
+            .subscribe(
                 { account ->
                     accountData.postValue(account)
                 },
                 { e ->
                     updateCompletedData.postValue(false)
-                    Zf.a_2.a.t(e)
+                    Timber.w(e)
                 }
             )
-
-        Ka.a_2.a(d, disposables)
+            .addTo(disposables)
     }
 
     fun updateNickname(nickname: String, showInSummary: Boolean) {
@@ -46,30 +47,29 @@ class AccountDetailViewModel(
         val account = account.value ?: return
         val id = account.id
 
-        val d = updateAccountCommand.updateAccount(id, nickname, showInSummary)
-            .q {
-                // nicknameSaved is posted from the q and o callbacks, separately from the
-                // updateCompleted result below.
+        updateAccountCommand.updateAccount(id, nickname, showInSummary)
+            .doOnSubscribe {
+                // nicknameSaved is posted when the save starts and when it ends, separately from
+                // the updateCompleted result below.
                 nicknameSaveResult.postValue(true)
             }
-            .o {
+            .doOnEvent {
                 nicknameSaveResult.postValue(false)
             }
-            .E(
+            .subscribe(
                 {
                     updateCompletedData.postValue(true)
                 },
                 { e ->
-                    Zf.a_2.a.t(e)
+                    Timber.w(e)
                     updateCompletedData.postValue(false)
                 }
             )
-
-        Ka.a_2.a(d, disposables)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -3,11 +3,11 @@ package jp.ralralia.vault
 import app.account2.AccountEntity
 import io.realm.Realm
 import jp.ralralia.network.client.model.Account
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 import app.auth3.SecureRealmProvider
 
 class AccountRepository(private val realmAccessor: SecureRealmProvider) {
-    fun saveAccount(response: Account): b_2 {
+    fun saveAccount(response: Account): Completable {
         return realmAccessor.runInTransactionAsync(SaveAccountBlock(response))
     }
 
@@ -21,8 +21,8 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
             // No matching id means nothing is written. An unknown account is never inserted.
             val accountEntity = realm
                 .where(AccountEntity::class.java)
-                .p("id", account.id)
-                .v() as AccountEntity? ?: return
+                .equalTo("id", account.id)
+                .findFirst() ?: return
 
             // The entity comes from this transaction's Realm, so its changes are committed with
             // the transaction.
