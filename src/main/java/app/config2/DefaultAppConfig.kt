@@ -12,7 +12,7 @@ object DefaultAppConfig : ConfigurationManager {
     override val apiVersion = "1"
     override val apiPath = "/pfm"
     override val appsFlyerApiKey = ""
-    override val cognitoRegion = ""
+    override val cognitoRegion = "AP_NORTHEAST_1"
     override val cognitoIdentityPoolId = ""
     override val cognitoProviderName = ""
     override val mixpanelProjectToken = ""

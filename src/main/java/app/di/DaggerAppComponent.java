@@ -13,6 +13,8 @@ import androidx.work.WorkManager;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.Map;
 
 import app.config2.NavigationIntentFactory;
@@ -24,7 +26,14 @@ import app.crypto.PasscodeManagerCompat;
 import app.crypto.PasscodeStore;
 import app.crypto.RealmManager;
 import app.devicetoken.DeviceTokenManager;
+import app.auth3.RealmConfigAccessor;
+import app.auth3.RealmConfigProvider;
+import app.auth3.RealmMigrations;
+import app.di2.ApiClientModule;
 import app.di2.AppModule;
+import app.di2.InterceptorModule;
+import app.di2.LoginGuestApiModule;
+import app.di2.NetworkModule;
 import app.di2.ConfigurationManagerProvider;
 import app.di2.PasscodeLockModule;
 import app.di2.PreferencesModule;
@@ -73,6 +82,18 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+
+import jp.ralralia.network.auth.OAuthApiService;
+import jp.ralralia.network.client.ApiExceptionRxCallAdapter;
+import jp.ralralia.network.client.ConfigurationManager;
+import jp.ralralia.network.client.LoginGuestApiService;
+import jp.ralralia.network.client.JSON;
+import jp.ralralia.network.client.RalraliaService;
+import jp.ralralia.network.client.UnAuthorizedApi;
+import jp.ralralia.network.okhttp.HttpClientConfig;
+import jp.ralralia.network.storage.OAuthStore;
+import okhttp3.Interceptor;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import jp.ralralia.ralralia.common.MTApplication;
 import jp.ralralia.ralralia.view.MTStartupActivity;
@@ -159,6 +180,61 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   private final Provider<LoginHistoryStore> loginHistoryProvider =
       DoubleCheck.provider(() -> new LoginHistoryStore(sharedPreferencesProvider.get()));
 
+  private final Provider<ConfigurationManager> configurationManagerProvider =
+      DoubleCheck.provider(ConfigurationManagerProvider::provideConfigurationManager);
+
+  private final Provider<HttpClientConfig> httpClientConfigProvider =
+      DoubleCheck.provider(() -> NetworkModule.INSTANCE.createHttpClientConfig(application()));
+
+  private final Provider<RxJava3CallAdapterFactory> rxCallAdapterProvider =
+      DoubleCheck.provider(NetworkModule.INSTANCE::createRxCallAdapter);
+
+  private final Provider<JSON> jsonProvider = DoubleCheck.provider(NetworkModule.INSTANCE::createJson);
+
+  private final Provider<ApiExceptionRxCallAdapter> apiExceptionRxCallAdapterProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createApiExceptionRxCallAdapter(issueHandlerProvider.get()));
+
+  private final Provider<RealmConfigAccessor> realmConfigProvider = DoubleCheck.provider(
+      () -> new RealmConfigProvider(realmManagerProvider.get(), new RealmMigrations(), encryptedPreferencesProvider.get()));
+
+  private final Provider<OAuthStore> oAuthStoreProvider =
+      DoubleCheck.provider(() -> NetworkModule.INSTANCE.createOAuthStore(realmConfigProvider.get()));
+
+  /** The interceptors every API client adds, in the order InterceptorModule gives them. */
+  private Set<Interceptor> interceptors() {
+    Set<Interceptor> set = new LinkedHashSet<>();
+    set.add(InterceptorModule.INSTANCE.provideApiConfigurationInterceptor(configurationManagerProvider.get()));
+    set.add(InterceptorModule.INSTANCE.provideLanguageInterceptor(application()));
+    set.add(InterceptorModule.INSTANCE.provideUserAgentInterceptor(httpClientConfigProvider.get()));
+    set.add(InterceptorModule.INSTANCE.provideServerAddressInterceptor());
+    return set;
+  }
+
+  private final Provider<RalraliaService> ralraliaServiceProvider = DoubleCheck.provider(() -> {
+    ConfigurationManager configuration = configurationManagerProvider.get();
+    return NetworkModule.INSTANCE.createRalraliaService(NetworkModule.INSTANCE.createServiceFactory(
+        configuration,
+        NetworkModule.INSTANCE.createRalraliaApiClientFactory(configuration, interceptors(),
+            InterceptorModule.INSTANCE.provideAuthorizationInterceptor(oAuthStoreProvider.get()), httpClientConfigProvider.get()),
+        NetworkModule.INSTANCE.createApiExceptionCallAdapterFactory(apiExceptionRxCallAdapterProvider.get(),
+            NetworkModule.INSTANCE.createRefreshTokenAndRetry(DoubleCheck.lazy(workManagerProvider))),
+        rxCallAdapterProvider.get(),
+        jsonProvider.get()));
+  });
+
+  private final Provider<OAuthApiService> oAuthApiServiceProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createOAuthApiService(
+          ApiClientModule.INSTANCE.provideHttpClient(configurationManagerProvider.get(), httpClientConfigProvider.get()),
+          configurationManagerProvider.get(), rxCallAdapterProvider.get(), apiExceptionRxCallAdapterProvider.get(), jsonProvider.get()));
+
+  private final Provider<UnAuthorizedApi> unAuthorizedApiProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createUnAuthorizedApi(configurationManagerProvider.get(), interceptors(),
+          rxCallAdapterProvider.get(), httpClientConfigProvider.get()));
+
+  private final Provider<LoginGuestApiService> loginGuestApiServiceProvider = DoubleCheck.provider(
+      () -> LoginGuestApiModule.INSTANCE.provideLoginGuestApiService(configurationManagerProvider.get(), interceptors(),
+          rxCallAdapterProvider.get(), httpClientConfigProvider.get()));
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
@@ -175,7 +251,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   @Override
   public void injectMTApplication(MTApplication instance) {
     MTApplicationFieldInjector.setSessionStore(instance, new ActivityTracker());
-    MTApplicationFieldInjector.setConfigurationManager(instance, ConfigurationManagerProvider.provideConfigurationManager());
+    MTApplicationFieldInjector.setConfigurationManager(instance, configurationManagerProvider.get());
+    MTApplicationFieldInjector.setEventTracker(instance, DoubleCheck.lazy(ralraliaServiceProvider));
+    MTApplicationFieldInjector.setCrashLogger(instance, DoubleCheck.lazy(oAuthStoreProvider));
     MTApplicationFieldInjector.setUserStore(instance, issueHandlerProvider.get());
     MTApplicationFieldInjector.setLogger(instance, DoubleCheck.lazy(loginHistoryProvider));
     MTApplicationFieldInjector.setNetworkClient(instance, foregroundTrackingProvider.get());

@@ -15,7 +15,7 @@ class IntercomInitializer(
         try {
             Intercom.Companion.initialize(application, configurationManager.intercomApiKey, configurationManager.intercomAppId)
         } catch (throwable: Throwable) {
-            Zf.a_2.a.e(throwable, "Failed to initialize Intercom")
+            timber.log.Timber.e(throwable, "Failed to initialize Intercom")
         }
     }
 
