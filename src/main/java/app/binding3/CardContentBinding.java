@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import jp.ralralia.ralralia.R;
 
 /**
  * Binds the card layout: the card root at slot 0, and the image and caption found by id at 1 and

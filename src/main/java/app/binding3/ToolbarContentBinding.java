@@ -51,7 +51,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ToolbarContentBinding inflate(@NonNull final View view) {
+    public static ToolbarContentBinding bind(@NonNull final View view) {
         return ToolbarContentBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull

@@ -27,7 +27,7 @@ import app.resources3.DrawableResourceIds
 import app.resources3.StringResourceIds
 import summary2.SummaryRow
 import summary2.SummaryViewModel
-import vault.VaultDismissActionSequencer
+import unlock.VaultDismissActionSequencer
 
 class SummaryBalancesFragment : SummaryBalancesFragmentBase() {
     @Inject

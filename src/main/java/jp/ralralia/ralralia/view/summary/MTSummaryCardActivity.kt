@@ -25,20 +25,19 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import jp.ralralia.ralralia.R
-import aws.AwsManager
+import app.config.CognitoDatasetStore
 import summary2.BalancesFragment
 import cards.SummaryPagerAdapter
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.AccountManager
 import app.di.AppInfo
 import jp.ralralia.ralralia.R as CommonR
-import common.Router
+import app.config2.NavigationIntentFactory
 import databinding.SummaryCardActivityBinding
-import datasync.DataSyncManager
-import devicetoken.DeviceTokenManager
+import app.di.SyncWorkerScheduler
+import app.devicetoken.DeviceTokenManager
 import analytics.AnalyticsEvent
 import app.core.BackInterceptingFragment as BackHandlingFragment
 import app.institution.InstitutionRegistry
@@ -80,22 +79,19 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
     }
 
     @Inject
-    lateinit var accountManager: AccountManager
-
-    @Inject
     lateinit var deviceTokenManager: DeviceTokenManager
 
     @Inject
-    lateinit var awsManager: AwsManager
+    lateinit var awsManager: CognitoDatasetStore
 
     @Inject
     lateinit var userInfoAccessibleChecker: UserInfoAccessibleChecker
 
     @Inject
-    lateinit var router: Router
+    lateinit var router: NavigationIntentFactory
 
     @Inject
-    lateinit var dataSyncManager: DataSyncManager
+    lateinit var dataSyncManager: SyncWorkerScheduler
 
     @Inject
     lateinit var worker: Lazy<WorkManager>
@@ -242,7 +238,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                         setTitle(UiR.string.account_activity)
                         // Opening the spending tab resets the stored count to "0", which makes the
                         // observer below remove the badge.
-                        awsManager.put("unseen_notifications_count", "0")
+                        awsManager.putValue("unseen_notifications_count", "0")
                         getColor(UiR.color.m_primary_light_bg)
                     }
                     else -> {
@@ -279,7 +275,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
     }
 
     private fun observeUnseenNotifications() {
-        val notificationInfoObservable = awsManager.observe(
+        val notificationInfoObservable = awsManager.observeValue(
             "unseen_notifications_count",
             "0",
         )
@@ -313,7 +309,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE &&
             !resources.getBoolean(CommonR.bool.is_landscape_allowed)
         ) {
-            startActivity(router.settingsIntent(this))
+            startActivity(router.forHelpActivity(this))
         }
     }
 
@@ -378,7 +374,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
             if (refreshPending) {
                 refreshPending = false
                 analytics.track(AnalyticsEvent.RefreshLimitReached)
-                val i = router.paywallIntent(
+                val i = router.forPaywallActivity(
                     this,
                     PaywallArgs(feature = PaywallContextualFeature.RefreshLimit, entryPoint = EntrySource.Summary),
                 )
@@ -393,7 +389,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 // Set before the sync starts, so a can_update result from that sync can open the
                 // paywall in handleRefreshLimit.
                 refreshPending = true
-                dataSyncManager.sync(true)
+                dataSyncManager.enqueueAll(requestedByUser = true)
                 analytics.track(AnalyticsEvent.RefreshTapped)
                 true
             }
@@ -402,26 +398,26 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 currentSummaryTabType()?.let {
                     analytics.track(AnalyticsEvent.AddAccountTapped(it))
                 }
-                startActivity(router.accountSelectionIntent(this))
+                startActivity(router.forSettingsActivity(this))
                 true
             }
             R.id.mt_menu_point_selection -> {
                 vaultDismissActionSequencer.skip()
-                startActivity(router.institutionListIntent(this, InstitutionListViewMode.OneType(InstitutionRegistry.InstitutionType.POINT.value)))
+                startActivity(router.forInstitutionListActivity(this, InstitutionListViewMode.OneType(InstitutionRegistry.InstitutionType.POINT.value)))
                 true
             }
             R.id.mt_menu_add_account -> {
                 vaultDismissActionSequencer.skip()
-                startActivity(router.addAccountIntent(this))
+                startActivity(router.forManualAccountActivity(this))
                 true
             }
             R.id.mt_menu_notifications -> {
-                startActivity(router.notificationsIntent(this))
+                startActivity(router.forAccountListActivity(this))
                 true
             }
             R.id.mt_menu_settings -> {
                 analytics.track(AnalyticsEvent.SettingsOpened(EntrySource.Personal.value))
-                startActivity(router.settingsIntent(this))
+                startActivity(router.forHelpActivity(this))
                 true
             }
             else -> {
@@ -517,9 +513,9 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 is PaywallTrigger.SyreRo -> {
                     if (action.end) {
                         startActivity(
-                            router.paywallIntent(
+                            router.forPaywallActivity(
                                 this@MTSummaryCardActivity,
-                                logSignInResult = true,
+                                isSyreRoEnd = true,
                             ),
                         )
                     } else {
@@ -531,9 +527,9 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                             OneTimeWorkRequest.from(SyncGuestWorker::class.java),
                         )
                         startActivity(
-                            router.paywallIntent(
+                            router.forPaywallActivity(
                                 this@MTSummaryCardActivity,
-                                logSignInResult = false,
+                                isSyreRoEnd = false,
                             ),
                         )
                     }
@@ -545,7 +541,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
                 is PaywallTrigger.OnboardingPaywall -> {
                     startActivity(
-                        router.paywallIntent(
+                        router.forPaywallActivity(
                             this@MTSummaryCardActivity,
                             PaywallArgs(
                                 feature = PaywallContextualFeature.Onboarding,
@@ -557,7 +553,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
                 is PaywallTrigger.PeriodicPaywall -> {
                     startActivity(
-                        router.paywallIntent(
+                        router.forPaywallActivity(
                             this@MTSummaryCardActivity,
                             PaywallArgs(
                                 feature = PaywallContextualFeature.PeriodicGrowReminder,

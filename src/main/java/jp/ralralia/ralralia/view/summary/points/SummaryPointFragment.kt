@@ -19,6 +19,7 @@ import jp.ralralia.network.client.model.Group
  */
 class SummaryPointFragment : SummaryPointsFragmentBase(), MvRxView {
     override val layoutId = R.layout.f_summary_points
+    override val titleRes = R.string.summary_tab_points
     private val viewModel: SummaryPointViewModel by fragmentViewModel()
 
     /** viewModel用のFactory */

@@ -1,0 +1,8 @@
+package app.res;
+
+import jp.ralralia.ralralia.R;
+
+/** Layout ids of the summary pages' bindings, by name. */
+public abstract class LayoutIds {
+    public static int toolbarContent = R.layout.fragment_summary_balances;
+}
