@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import jp.ralralia.ralralia.R;
 import app.account.AccountSummary;
 import app.account.DownloadTransactionsListener;
 
@@ -82,7 +82,7 @@ public abstract class PageSummaryBinding extends ViewDataBinding {
 
     @Nullable
     public static PageSummaryBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
-        return (PageSummaryBinding) bind(bindingComponent, view, R.layout.trans_summary);
+        return (PageSummaryBinding) bind(bindingComponent, view, R.layout.download_account_transactions);
     }
 
     /**

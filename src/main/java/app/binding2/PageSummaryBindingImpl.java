@@ -17,10 +17,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.BindingIds;
-import app.R;
+import jp.ralralia.ralralia.R;
 import app.account.AccountSummary;
 import app.account.DownloadTransactionsListener;
-import app.callback.ClickHandlers;
+import app.callback.OnClickCallback;
 import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
 
@@ -30,7 +30,7 @@ import app.ui.adapters.ViewBinder;
  * value mask includes 256 and 64.
  */
 @SuppressLint("RestrictedAPI")
-public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickHandlers.ClickHandler {
+public class PageSummaryBindingImpl extends PageSummaryBinding implements OnClickCallback.Listener {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -97,8 +97,8 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
         this.mLeftLabel.setTag(null);
         this.setRootTag(root);
         // In onClick, id 1 maps to the action button and id 2 to the secondary one.
-        this.mOnClickListener1 = new ClickHandlers(this, 1);
-        this.mOnClickListener2 = new ClickHandlers(this, 2);
+        this.mOnClickListener1 = new OnClickCallback(this, 1);
+        this.mOnClickListener2 = new OnClickCallback(this, 2);
         this.invalidateAll();
     }
 
@@ -298,12 +298,14 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
             if ((dirtyFlags & 344L) != 0L) {
                 ObservableField<String> curr = summaryModel != null ?
                         summaryModel.getCurrency() : null;
-                ObservableField<Number> accNum = summaryModel != null ?
+                ObservableField<String> accNum = summaryModel != null ?
                         summaryModel.getBalance() : null;
                 this.updateRegistration(3, curr);
                 this.updateRegistration(4, accNum);
                 currency = curr != null ? curr.get() : null;
-                balance = accNum != null ? accNum.get() : null;
+                // The summary holds the balance as text; it is shown as a number in the currency.
+                String balanceText = accNum != null ? accNum.get() : null;
+                balance = balanceText != null ? Double.valueOf(balanceText) : null;
             }
 
             if ((dirtyFlags & 352L) != 0L) {
@@ -339,7 +341,7 @@ public class PageSummaryBindingImpl extends PageSummaryBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         DownloadTransactionsListener summaryViewModel;
         switch (sourceId) {
             case 1:

@@ -26,7 +26,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import jp.ralralia.ralralia.R
 import app.config.CognitoDatasetStore
-import summary2.BalancesFragment
+import app.groupsummary.SummaryBalancesFragment as BalancesFragment
 import cards.SummaryPagerAdapter
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException
@@ -339,7 +339,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 // state exist. Otherwise the item keeps the visibility it was inflated with.
                 val balancesFragment = supportFragmentManager.fragments.filterIsInstance<BalancesFragment>().firstOrNull()
                 balancesFragment?.viewModel?.state?.value?.let { state ->
-                    refreshItem.isVisible = !state.isRefreshHidden
+                    refreshItem.isVisible = !state.showNoDataCta
                 }
 
                 // The action view takes the clicks, so they are routed to onOptionsItemSelected to
@@ -373,7 +373,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
         if (enabled) {
             if (refreshPending) {
                 refreshPending = false
-                analytics.track(AnalyticsEvent.RefreshLimitReached)
+                analyticsTracker.track(AnalyticsEvent.RefreshLimitReached)
                 val i = router.forPaywallActivity(
                     this,
                     PaywallArgs(feature = PaywallContextualFeature.RefreshLimit, entryPoint = EntrySource.Summary),
@@ -390,13 +390,13 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 // paywall in handleRefreshLimit.
                 refreshPending = true
                 dataSyncManager.enqueueAll(requestedByUser = true)
-                analytics.track(AnalyticsEvent.RefreshTapped)
+                analyticsTracker.track(AnalyticsEvent.RefreshTapped)
                 true
             }
             R.id.mt_menu_account_selection -> {
                 vaultDismissActionSequencer.skip()
                 currentSummaryTabType()?.let {
-                    analytics.track(AnalyticsEvent.AddAccountTapped(it))
+                    analyticsTracker.track(AnalyticsEvent.AddAccountTapped(it))
                 }
                 startActivity(router.forSettingsActivity(this))
                 true
@@ -416,7 +416,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 true
             }
             R.id.mt_menu_settings -> {
-                analytics.track(AnalyticsEvent.SettingsOpened(EntrySource.Personal.value))
+                analyticsTracker.track(AnalyticsEvent.SettingsOpened(EntrySource.Personal.value))
                 startActivity(router.forHelpActivity(this))
                 true
             }
@@ -449,7 +449,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
         // Requested on every resume for signed-in users; whether a prompt actually appears is left
         // to the review API.
         if (!userSession.isGuest()) {
-            analytics.track(AnalyticsEvent.ReviewRequested)
+            analyticsTracker.track(AnalyticsEvent.ReviewRequested)
             requestReview()
         }
     }
@@ -615,7 +615,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
                 }
                 supportFragmentManager.fragments
                     .filterIsInstance<BalancesFragment>()
-                    .firstOrNull()?.viewModel?.displayPaywall?.value = shouldDisplayPaywall.isNotEmpty()
+                    .firstOrNull()?.viewModel?.credentialsFlow?.value = shouldDisplayPaywall.isNotEmpty()
 
                 // Stores the inverse of the balances paywall flag: the onboarding paywall should
                 // show only when no finished work reported has_credentials as true.
