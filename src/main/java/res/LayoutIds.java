@@ -2,8 +2,10 @@ package res;
 
 import jp.ralralia.ralralia.R;
 
-/** Layout ids of the summary lists' rows, by name. */
+/** Layout ids its importers read, by name. */
 public abstract class LayoutIds {
     public static int rowSummaryPoints = R.layout.row_summary_points;
     public static int summaryCardFooter = R.layout.summary_card_footer;
+    // The notification settings list (jp.ralralia.ralralia.view.notification.MTNotificationSettingsActivity).
+    public static int recyclerToolbar = jp.ralralia.ralralia.R.layout.activity_notification_settings;
 }

@@ -60,10 +60,21 @@ open class NotificationPreferenceRecord(
         channels = items
     }
 
-    val channelsValue: List<NotificationChannelPreference>
-        get() = channels
-
+    // The names that the notification screens, bindings and syncs read and write.
+    val idValue get() = id
+    val templateUriValue get() = templateUri
+    val titleValue get() = title
+    val colorValue get() = color
+    val iconValue get() = icon
+    val isEnabledValue get() = isEnabled
+    val thresholdAmountValue get() = thresholdAmount
+    val thresholdUnitValue get() = thresholdUnit
+    val channelsValue: List<NotificationChannelPreference> get() = channels
+    fun updateEnabled(value: Boolean) = changeState(value)
+    fun updateThresholdAmount(value: String?) = changeSensitivity(value)
     fun updateChannels(items: RealmList<NotificationChannelPreference>) = swapNotificationMethods(items)
+    fun hasThreshold() = hasTresholdDescription
+    fun parseThresholdAmount() = amountInLong()
 
     /**
      * Compares every persisted field, including id and channels. Keep this in step with hashCode.
