@@ -184,7 +184,7 @@ object AppModule {
      */
     fun provideGson(): Gson = Gson()
 
-    fun provideSummaryCardIntentFactory(): SummaryCard.IntentFactory = SummaryCardIntentFactory()
+    fun provideSummaryCardIntentFactory(): SummaryCard.Factory = SummaryCardIntentFactory()
 
     fun provideAppInfo(): AppInfoSource = AppInfo()
 

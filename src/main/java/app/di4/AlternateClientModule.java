@@ -8,7 +8,7 @@ import jp.ralralia.network.client.ConfigurationManager;
 /**
  * Factory for the alternate client.
  */
-public abstract class AlternateClientModule implements E9.b_2 {
+public abstract class AlternateClientModule implements dagger.internal.Factory {
 
     /**
      * Same as the primary factory, but built from Clients.alternate with the same arguments.
@@ -17,6 +17,6 @@ public abstract class AlternateClientModule implements E9.b_2 {
             Application application,
             ConfigurationManager cm
     ) {
-        return (Client) E9.e_2.d(RegisterPasscodeDialogFragment.Clients.alternate(application, cm));
+        return (Client) dagger.internal.Preconditions.checkNotNullFromProvides(RegisterPasscodeDialogFragment.Clients.alternate(application, cm));
     }
 }

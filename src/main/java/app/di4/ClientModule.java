@@ -8,7 +8,7 @@ import jp.ralralia.network.client.ConfigurationManager;
 /**
  * Factory for the primary client.
  */
-public abstract class ClientModule implements E9.b_2 {
+public abstract class ClientModule implements dagger.internal.Factory {
     /**
      * Returns the primary client, passed through E9.e_2.d and cast to Client.
      */
@@ -16,6 +16,6 @@ public abstract class ClientModule implements E9.b_2 {
             Application application,
             ConfigurationManager cm
     ) {
-        return (Client) E9.e_2.d(RegisterPasscodeDialogFragment.Clients.primary(application, cm));
+        return (Client) dagger.internal.Preconditions.checkNotNullFromProvides(RegisterPasscodeDialogFragment.Clients.primary(application, cm));
     }
 }

@@ -8,7 +8,7 @@ import jp.ralralia.network.client.ConfigurationManager;
 /**
  * Factory for the third client.
  */
-public abstract class ThirdClientModule implements E9.b_2 {
+public abstract class ThirdClientModule implements dagger.internal.Factory {
     /**
      * Same as the primary factory, except the client comes from Clients.third.
      */
@@ -16,6 +16,6 @@ public abstract class ThirdClientModule implements E9.b_2 {
             Application application,
             ConfigurationManager cm
     ) {
-        return (Client) E9.e_2.d(RegisterPasscodeDialogFragment.Clients.third(application, cm));
+        return (Client) dagger.internal.Preconditions.checkNotNullFromProvides(RegisterPasscodeDialogFragment.Clients.third(application, cm));
     }
 }
