@@ -17,7 +17,30 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.Map;
 
+import analytics.Analytics;
+import app.account.store.GuestQueries;
+import app.account.store.LatestEntryRepository;
+import app.auth3.SecureRealmProvider;
+import app.biometric.BiometricSupport;
+import app.budget2.UtilitiesInsightsRepository;
+import app.config.CognitoDatasetStore;
+import app.config2.KeyStoreTask;
+import app.config2.MigrationRecord;
+import app.config2.MigrationRunner;
 import app.config2.NavigationIntentFactory;
+import app.config2.SyreRoRepository;
+import app.di4.AlternateClientModule;
+import app.di4.ClientModule;
+import app.di4.ThirdClientModule;
+import app.paywall2.UnlockActionSequencer;
+import app.prefs.BiometricUnlockStore;
+import app.prefs.SyncTokenStore;
+import app.security.ActiveGuestSession;
+import aws.cognito.AwsModule;
+import jp.ralralia.network.client.RalraliaApi;
+import jp.ralralia.ralralia.view.setup.MTEnterPasscodeActivity;
+import jp.ralralia.ralralia.view.setup.PasscodeSetupViewModel;
+import setup.SetupComponent;
 import app.core.DataMigration;
 import app.crypto.EncryptedPreferencesHolder;
 import app.crypto.EncryptedStore;
@@ -53,6 +76,7 @@ import app.prefs.LockStateStore;
 import app.prefs.LoginHistoryStore;
 import app.security.ForegroundTracking;
 import app.security.IssueHandler;
+import app.security.LogoutHandler;
 import app.security.LogoutListener;
 import app.security.PasscodeLockCallbacks;
 import app.security.UnregisterTokensCommand;
@@ -235,6 +259,83 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       () -> LoginGuestApiModule.INSTANCE.provideLoginGuestApiService(configurationManagerProvider.get(), interceptors(),
           rxCallAdapterProvider.get(), httpClientConfigProvider.get()));
 
+  private final Provider<RalraliaApi> ralraliaApiProvider =
+      () -> NetworkModule.INSTANCE.createRalraliaApi(ralraliaServiceProvider.get());
+
+  private final Provider<Analytics> analyticsProvider = DoubleCheck.provider(() -> {
+    Set<Analytics> clients = new LinkedHashSet<>();
+    clients.add(ClientModule.provideClient(application(), configurationManagerProvider.get()));
+    clients.add(AlternateClientModule.provideClient(application(), configurationManagerProvider.get()));
+    clients.add(ThirdClientModule.provideClient(application(), configurationManagerProvider.get()));
+    return AppModule.INSTANCE.provideAnalytics(clients);
+  });
+
+  private final Provider<SecureRealmProvider> secureRealmProvider = DoubleCheck.provider(
+      () -> new SecureRealmProvider(realmManagerProvider.get(), new RealmMigrations(), realmConfigProvider.get()));
+
+  private final Provider<GuestQueries> guestQueriesProvider =
+      DoubleCheck.provider(() -> new GuestQueries(secureRealmProvider.get()));
+
+  private final Provider<CognitoDatasetStore> awsManagerProvider = DoubleCheck.provider(
+      () -> AwsModule.INSTANCE.createAwsManager(application(), configurationManagerProvider.get(),
+          AwsModule.INSTANCE.createCognitoProvider(configurationManagerProvider.get(),
+              AwsModule.INSTANCE.createTokenProvider(ralraliaApiProvider.get()),
+              AwsModule.INSTANCE.createPreferences(sharedPreferencesProvider.get()))));
+
+  private final Provider<DeviceTokenManager> deviceTokenManagerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideDeviceTokenManager(application(),
+          DoubleCheck.lazy(() -> new SyncTokenStore(sharedPreferencesProvider.get())),
+          DoubleCheck.lazy(() -> AppModule.INSTANCE.provideDeviceTokenRepository(ralraliaApiProvider.get()))));
+
+  private final Provider<IntercomSessionHandler> intercomSessionHandlerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideIntercomSessionHandler(AppModule.INSTANCE.provideLazyIntercom()));
+
+  private final Provider<LogoutSessionHandler> logoutSessionHandlerProvider = DoubleCheck.provider(
+      () -> new LogoutSessionHandler(
+          DoubleCheck.lazy(lockStateStoreProvider),
+          DoubleCheck.lazy(passcodeStoreProvider),
+          DoubleCheck.lazy(deviceTokenManagerProvider),
+          DoubleCheck.lazy(analyticsProvider),
+          DoubleCheck.lazy(awsManagerProvider),
+          DoubleCheck.lazy(foregroundTrackingProvider),
+          DoubleCheck.lazy(secureRealmProvider),
+          sharedPreferencesProvider.get(),
+          realmManagerProvider.get(),
+          DoubleCheck.lazy(workManagerProvider),
+          logoutListenerProvider.get(),
+          DoubleCheck.lazy(keyStoreWrapperProvider),
+          DoubleCheck.lazy(encryptedStoreProvider),
+          DoubleCheck.lazy(() -> new UnregisterTokensCommand(oAuthApiServiceProvider.get(), configurationManagerProvider.get())),
+          DoubleCheck.lazy(() -> new UtilitiesInsightsRepository(ralraliaApiProvider.get())),
+          encryptedPreferencesProvider.get(),
+          intercomSessionHandlerProvider.get()));
+
+  private final Provider<SyncWorkerScheduler> syncWorkerSchedulerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideSyncWorkerScheduler(DoubleCheck.lazy(workManagerProvider)));
+
+  private final Provider<SyreRoRepository> accessValidatorProvider = DoubleCheck.provider(
+      () -> new SyreRoRepository(new LatestEntryRepository(secureRealmProvider.get()), guestQueriesProvider.get(),
+          ralraliaApiProvider.get(), routerProvider.get()));
+
+  private final Provider<UnlockActionSequencer> unlockActionSequencerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideUnlockActionSequencer(sharedPreferencesProvider.get(), accessValidatorProvider.get(),
+          AppModule.INSTANCE.provideRemoteConfig()));
+
+  private final Provider<AppUnlockHandler> appUnlockHandlerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideAppUnlockHandler(
+          foregroundTrackingProvider.get(),
+          new DataMigration(secureRealmProvider.get(), new DataVersionStore(sharedPreferencesProvider.get()),
+              sharedPreferencesProvider.get(), new LastSyncStore(sharedPreferencesProvider.get()), lockStateStoreProvider.get()),
+          deviceTokenManagerProvider.get(),
+          logoutSessionHandlerProvider.get(),
+          syncWorkerSchedulerProvider.get(),
+          unlockActionSequencerProvider.get()));
+
+  private final Provider<BiometricSupport> biometricSupportProvider =
+      DoubleCheck.provider(() -> AppModule.INSTANCE.provideBiometricSupport(application()));
+
+  private final Provider<ActiveGuestSession> activeGuestSessionProvider = DoubleCheck.provider(ActiveGuestSession::new);
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
@@ -251,6 +352,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   @Override
   public void injectMTApplication(MTApplication instance) {
     MTApplicationFieldInjector.setSessionStore(instance, new ActivityTracker());
+    MTApplicationFieldInjector.setAnalyticsTracker(instance, DoubleCheck.lazy(appUnlockHandlerProvider));
     MTApplicationFieldInjector.setConfigurationManager(instance, configurationManagerProvider.get());
     MTApplicationFieldInjector.setEventTracker(instance, DoubleCheck.lazy(ralraliaServiceProvider));
     MTApplicationFieldInjector.setCrashLogger(instance, DoubleCheck.lazy(oAuthStoreProvider));
@@ -320,6 +422,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   /** The view models that Hilt's default factory builds, each with its provider. */
   private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
     Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(PasscodeSetupViewModel.class, () -> new PasscodeSetupViewModel(realmManagerProvider.get(), guestQueriesProvider.get(),
+        new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
+            new MigrationRecord(sharedPreferencesProvider.get())),
+        sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
     return map;
   }
 
@@ -372,7 +478,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      MTStartupActivityInjector {
+      MTStartupActivityInjector, SetupComponent {
     private final Activity activity;
 
     ActivityCImpl(Activity activity) {
@@ -395,6 +501,19 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       instance.router = routerProvider.get();
       instance.secretKeyManager = realmManagerProvider.get();
       instance.passcodeManager = passcodeStoreProvider.get();
+      instance.deeplinkResolver = new DeepLinkHandler(application(), workManagerProvider, routerProvider.get(), analyticsProvider.get());
+      instance.authorizedSession = logoutSessionHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(MTEnterPasscodeActivity instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.guestSession = logoutSessionHandlerProvider.get();
+      instance.activeGuestSession = activeGuestSessionProvider.get();
+      instance.encryptedSharedPreferencesFactory = encryptedPreferencesProvider.get();
+      instance.lockState = new BiometricUnlockStore(sharedPreferencesProvider.get());
+      instance.biometricSupport = biometricSupportProvider.get();
+      instance.foregroundTracking = foregroundTrackingProvider.get();
     }
   }
 
