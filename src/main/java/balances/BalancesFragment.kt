@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.config2.NavigationIntentFactory
 import app.enums.AccountGroup
 import app.enums.PanelState
-import app.institution.InstitutionType
+import app.institution.InstitutionRegistry.InstitutionType
 import app.theme2.AppComposeTheme
 import javax.inject.Inject
 import jp.ralralia.core.InstitutionListViewMode
@@ -48,7 +48,7 @@ class BalancesFragment : BaseFragment() {
             } else {
                 router.forInstitutionListActivity(
                     context,
-                    InstitutionListViewMode.OneType(InstitutionType.from(group).value),
+                    InstitutionListViewMode.OneType(InstitutionType.fromAccountGroup(group).value),
                 )
             },
         )
@@ -61,7 +61,7 @@ class BalancesFragment : BaseFragment() {
                 viewModel.toggleGroupCollapsed(group, collapsed)
                 // The event records the new state passed in, not the state it replaces.
                 val state = if (collapsed) PanelState.Collapsed else PanelState.Expanded
-                val accountGroup = AccountGroup.from(group)
+                val accountGroup = AccountGroup.fromGroup(group)
                 analytics.track(BalancesServicesCardExpansionSelected(state, accountGroup))
             }
             else -> {

@@ -25,34 +25,36 @@ import balances.components.BalancesHeader
 import balances.components.BalancesTopBar
 import balances.components.accountGroups
 import balances.components.itemAccountCards
-import balances.components.transactionsCard
+import balances.components.TransactionsCard
+import app.account2.AccountEntity
+import app.account2.TransactionEntity
+import jp.ralralia.network.client.model.Group
 import pc.GradientSurface
 import theme.AppTheme
-import qc.toBrush
 
 /**
  * Stateless screen: every user action goes out through a callback, and collapse state is read from
- * preferenceState rather than kept here.
+ * preferences rather than kept here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BalancesScreen(
-    dataState: BalancesState,
-    preferenceState: BalancesPreferenceState,
-    onOpenAccount: (id: String) -> Unit,
-    onAddAccount: (id: String) -> Unit,
-    onOpenTransaction: (id: String) -> Unit,
-    onOpenTransactions: () -> Unit,
-    onCollapseTransactionsCard: (collapsed: Boolean) -> Unit,
-    onCollapseAccountGroupCard: (id: String) -> Unit
+    state: BalancesState,
+    preferences: BalancesPreferenceState,
+    onBalanceSelected: (account: AccountEntity) -> Unit,
+    onSelectedServices: (group: Group) -> Unit,
+    onTransactionSelected: (id: Long) -> Unit,
+    onSelectedTransactions: () -> Unit,
+    onTransactionsCollapsedChanged: (collapsed: Boolean) -> Unit,
+    onMoreTransactionsClicked: (groupCollapsed: Pair<Group, Boolean>) -> Unit
 ) {
     // The same behavior goes to the top bar and to the list's nestedScroll, so the bar reacts to
     // list scrolling.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     // Rebuilt only when the accounts or the groups change
-    val cardGroups = remember(dataState.accounts, accountGroups) {
+    val cardGroups = remember(state.accounts, accountGroups) {
         // A group with no entry in accounts still gets a card, with an empty account list.
-        accountGroups.map { it.copy(accounts = dataState.accounts[it.group].orEmpty()) }
+        accountGroups.map { it.copy(accounts = state.accounts[it.group].orEmpty()) }
     }
     // paddingValues is used twice: the list takes its sides and bottom, and the header takes its
     // top.
@@ -65,8 +67,8 @@ fun BalancesScreen(
                 GradientSurface(height = 84.dp, brush = AppTheme.gradients.primary.toBrush()) {
                     BalancesHeader(
                         modifier = Modifier.padding(top = paddingValues.calculateTopPadding(), bottom = 36.dp),
-                        total = dataState.netWorth,
-                        currency = dataState.baseCurrency
+                        balance = state.netWorth,
+                        baseCurrency = state.baseCurrency
                     )
                 }
             }
@@ -76,23 +78,22 @@ fun BalancesScreen(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 36.dp),
-                    transactions = dataState.latestTransactions,
-                    onOpenTransaction = onOpenTransaction,
-                    onOpenTransactions = onOpenTransactions,
-                    collapsed = preferenceState.transactionsCollapsed,
-                    onCollapse = onCollapseTransactionsCard
+                    transactions = state.latestTransactions,
+                    onOpenTransaction = onTransactionSelected,
+                    onOpenTransactions = onSelectedTransactions,
+                    collapsed = preferences.transactionsCollapsed,
+                    onCollapse = onTransactionsCollapsedChanged
                 )
             }
             // Account group cards
             itemAccountCards(
-                scope = this,
-                modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 36.dp),
-                groups = cardGroups,
-                collapsedGroups = preferenceState.groupsCollapsed,
-                onCollapse = onCollapseAccountGroupCard,
-                currency = dataState.baseCurrency,
-                onOpenAccount = onOpenAccount,
-                onAddAccount = onAddAccount
+                cardModifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 36.dp),
+                cards = cardGroups,
+                collapsedGroups = preferences.groupsCollapsed,
+                onCollapse = onMoreTransactionsClicked,
+                baseCurrency = state.baseCurrency,
+                onOpenAccount = onBalanceSelected,
+                onAddAccount = onSelectedServices
             )
         }
     }
@@ -126,8 +127,8 @@ private fun BalancesCardLazyList(
 @Composable
 private fun TransactionsComponent(
     modifier: Modifier,
-    transactions: List<Transaction>,
-    onOpenTransaction: (id: String) -> Unit,
+    transactions: List<TransactionEntity>,
+    onOpenTransaction: (id: Long) -> Unit,
     onOpenTransactions: () -> Unit,
     collapsed: Boolean,
     onCollapse: (collapsed: Boolean) -> Unit
@@ -138,12 +139,12 @@ private fun TransactionsComponent(
         enter = slideInVertically(),
         exit = slideOutVertically()
     ) {
-        transactionsCard(
+        TransactionsCard(
             modifier = modifier,
             transactions = transactions,
             onOpenTransaction = onOpenTransaction,
             onOpenTransactions = onOpenTransactions,
-            collapsed = collapsed,
+            isExpanded = collapsed,
             onCollapse = onCollapse
         )
     }

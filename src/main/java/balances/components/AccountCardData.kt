@@ -1,5 +1,6 @@
 package balances.components
 
+import app.account2.AccountEntity
 import jp.ralralia.network.client.model.Group
 
 /**
@@ -7,6 +8,6 @@ import jp.ralralia.network.client.model.Group
  */
 data class AccountCardData(
     val title: Int,
-    val accounts: List<Any> = emptyList(),
+    val accounts: List<AccountEntity> = emptyList(),
     val group: Group,
 )

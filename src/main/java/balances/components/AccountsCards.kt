@@ -22,7 +22,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -36,15 +38,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.account2.AccountEntity
-import app.auth.describeCredential
+import app.auth3.describeCredential
 import app.util.ext.CurrencyFormats
 import app.resources.Id
-import app.ui.button.CollapseFab
-import app.ui.components.divider
-import app.ui.list.RalraliaListItem
+import app.ui.button.AppSmallFab
 import theme.AppTheme as RalraliaTheme
 import jp.ralralia.network.client.model.Group
-import ui.card.RalraliaOutlinedCard
+import ui.card.OutlinedCard
 
 /**
  * List order is display order. The first entry is the one replaced by the add-first-account prompt
@@ -82,7 +82,7 @@ val accountGroups = listOf(
  */
 @Composable
 private fun AccountCardHeader(currency: String, totalBalance: Double) {
-    RalraliaListItem(
+    ListItem(
         headlineContent = {},
         trailingContent = {
             Text(
@@ -98,10 +98,10 @@ private fun AccountListItem(
     account: AccountEntity,
     onClick: () -> Unit
 ) {
-    RalraliaListItem(
+    ListItem(
         modifier = Modifier.clickable(onClick = onClick),
         headlineContent = {
-            val institutionName = account.owner?.linkedGuestValue?.displayName
+            val institutionName = account.institutionName
             Text(
                 text = "$institutionName ${account.displayName}",
                 style = RalraliaTheme.typography.body
@@ -112,7 +112,7 @@ private fun AccountListItem(
                 // A caption appears only when the account has an owner and a description exists
                 // for it.
                 account.owner?.let {
-                    describeCredential(it, LocalContext.current)?.let {
+                    it.describeCredential(LocalContext.current).let {
                         Text(
                             text = it,
                             style = RalraliaTheme.typography.caption
@@ -150,49 +150,50 @@ fun AccountsCard(
     val totalBalance by remember(accounts) {
         derivedStateOf { accounts.sumOf { it.currentBalanceInBase } }
     }
-    // Expansion follows whether there are accounts, not the collapsed flag. The flag only drives
-    // the toggle and fab visibility.
+    // The add button and the toggle show only while there are accounts; the collapsed flag hides
+    // the account list below the total.
     CollapsibleCard(
         modifier = modifier,
-        expanded = accounts.isNotEmpty(),
-        onToggle = remember(
+        visible = accounts.isNotEmpty(),
+        onClick = remember(
             collapsed,
             onCollapse
         ) {
             { onCollapse(!collapsed) }
         },
-        fabVisible = collapsed,
+        expanded = collapsed,
         header = {
             Text(text = title)
             if (accounts.isNotEmpty()) {
                 // Pushes the add button to the trailing edge of the header.
                 Spacer(Modifier.weight(1f))
-                CollapseFab(onClick = onAddAccount) {
+                AppSmallFab(onClick = onAddAccount) {
                     Icon(Icons.Filled.Add, contentDescription = null)
                 }
             }
         },
-        headerTrailing = {
+        stickyContent = {
             if (accounts.isNotEmpty()) {
                 AccountCardHeader(baseCurrency, totalBalance)
             }
-        }
-    ) {
-        Column {
-            if (accounts.isNotEmpty()) {
-                for (account in accounts) {
-                    // A divider comes before every row, including the first, so the list is also
-                    // separated from the header.
-                    divider()
-                    AccountListItem(account) { onOpenAccount(account) }
+        },
+        collapsibleContent = {
+            Column {
+                if (accounts.isNotEmpty()) {
+                    for (account in accounts) {
+                        // A divider comes before every row, including the first, so the list is
+                        // also separated from the header.
+                        HorizontalDivider(color = RalraliaTheme.colors.divider)
+                        AccountListItem(account) { onOpenAccount(account) }
+                    }
+                    Spacer(Modifier.height(36.dp))
+                } else {
+                    // With no accounts, the card body becomes an add row in place of the list.
+                    AddAccountListItem(onAddAccount)
                 }
-                Spacer(Modifier.height(36.dp))
-            } else {
-                // With no accounts, the card body becomes an add row in place of the list.
-                AddAccountListItem(onAddAccount)
             }
-        }
-    }
+        },
+    )
 }
 
 @Composable
@@ -223,7 +224,7 @@ private fun AddAccountListItem(onAddAccount: () -> Unit) {
 
 @Composable
 fun AddBankAccountCard(modifier: Modifier = Modifier, onAddAccount: () -> Unit) {
-    RalraliaOutlinedCard(
+    OutlinedCard(
         modifier = modifier
     ) {
         Column(

@@ -20,12 +20,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
-import app.ui.button.AppFab
-import app.ui.button.FabDefaults
+import androidx.compose.material.icons.rounded.KeyboardArrowDown
+import androidx.compose.material3.LocalContentColor
+import app.ui.button.AppSmallFab
+import app.ui.button.SmallFabDefaults
 import ui.card.OutlinedCard
 import theme.AppTheme
-import v0.d_2
-import x0.a1_2
 
 @Composable
 private fun BoxScope.CollapseFab(
@@ -36,15 +36,15 @@ private fun BoxScope.CollapseFab(
 ) {
   AnimatedVisibility(
     // Moved down by half its height so the FAB sits on the card's bottom edge.
-    modifier = modifier.align(Alignment.BottomEnd).offset(y = FabDefaults.size.height / 2),
+    modifier = modifier.align(Alignment.BottomEnd).offset(y = SmallFabDefaults.size.height / 2),
     visible = visible,
   ) {
     // The icon sits at 0 degrees while expanded is false and turns to 180 while it is true,
     // matching when the collapsible part is hidden.
     val rotation by animateFloatAsState(if (!expanded) 0f else 180f, label = "expandable fab icon rotation")
-    AppFab(onClick = onClick) {
+    AppSmallFab(onClick = onClick) {
       Icon(
-        imageVector = d_2.a(Icons.Rounded),
+        imageVector = Icons.Rounded.KeyboardArrowDown,
         contentDescription = null,
         modifier = Modifier.rotate(rotation)
       )
@@ -75,7 +75,7 @@ fun CollapsibleCard(
         .heightIn(min = 40.dp),
       verticalAlignment = Alignment.CenterVertically,
     ) {
-      CompositionLocalProvider(a1_2.d() provides AppTheme.colors.text) {
+      CompositionLocalProvider(LocalContentColor provides AppTheme.colors.text) {
         header()
       }
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -29,10 +30,9 @@ import app.ui.button.AppTextButton
 import common.categoryIconPainter
 import common.conditional
 import dates.formatDate
-import dividers.AppDivider
-import formatting.currencyNumberFormat
+import app.util.ext.CurrencyFormats
 import app.account2.TransactionEntity
-import resources.R
+import jp.ralralia.ralralia.R
 import theme.AppTheme
 
 @Composable
@@ -57,7 +57,7 @@ fun TransactionsListItem(
                     .padding(start = 12.dp),
             ) {
                 Text(
-                    text = formatDate(transaction.date, "yyyy.MM.dd"),
+                    text = formatDate(transaction.getDate(), "yyyy.MM.dd"),
                     style = AppTheme.typography.caption,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
@@ -74,7 +74,7 @@ fun TransactionsListItem(
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
-        AppDivider()
+        HorizontalDivider(color = AppTheme.colors.divider)
     }
 }
 
@@ -85,7 +85,7 @@ private fun TransactionItemContent(
     Row(verticalAlignment = Alignment.CenterVertically) {
         Icon(
             painter = categoryIconPainter(
-                transaction.category?.iconKey,
+                transaction.getCategory()?.iconKey,
             ),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
@@ -93,7 +93,7 @@ private fun TransactionItemContent(
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = transaction.displayName,
+            text = transaction.getDisplayName(),
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -103,14 +103,14 @@ private fun TransactionItemContent(
         Spacer(modifier = Modifier.width(24.dp))
 
         // Zero counts as positive and also gets the rounded background.
-        val isPositive = transaction.amount >= 0
+        val isPositive = transaction.getAmount() >= 0
         val positiveBackground = colorResource(R.color.amount_positive_background)
 
         // The amount text is empty when the transaction has no account or the account has no
         // currency.
-        val amountText = transaction.account?.currency
-            ?.let { currencyNumberFormat(it) }
-            ?.format(transaction.amount) ?: ""
+        val amountText = transaction.getAccount()?.currency
+            ?.let { CurrencyFormats.forCurrency(it) }
+            ?.format(transaction.getAmount()) ?: ""
 
         Text(
             text = amountText,
@@ -135,7 +135,7 @@ private fun TransactionListBottomSpacer() {
 fun TransactionsCard(
     modifier: Modifier = Modifier,
     transactions: List<TransactionEntity>,
-    onOpenTransaction: (String) -> Unit,
+    onOpenTransaction: (Long) -> Unit,
     onOpenTransactions: () -> Unit,
     isExpanded: Boolean,
     onCollapse: (Boolean) -> Unit,
@@ -147,28 +147,28 @@ fun TransactionsCard(
     }
     CollapsibleCard(
         modifier = modifier,
-        isExpandable = hasMoreTransactions,
-        onToggleExpanded = { onCollapse(!isExpanded) },
-        isExpanded = isExpanded,
-        headerContent = {
+        visible = hasMoreTransactions,
+        onClick = { onCollapse(!isExpanded) },
+        expanded = isExpanded,
+        header = {
             Text(
                 text = stringResource(R.string.transactions_title),
-                style = MaterialTheme.typography.q.copy(
+                style = MaterialTheme.typography.titleMedium.copy(
                     color = AppTheme.colors.headerText,
                 ),
             )
             Spacer(modifier = Modifier.weight(1f))
             AppTextButton(
                 onClick = { onOpenTransactions() },
-                content = { Text(text = "View all") },
+                text = "View all",
             )
         },
-        collapsedContent = {
+        stickyContent = {
             transactions.firstOrNull()?.let { transaction ->
                 Column {
                     TransactionsListItem(
                         transaction = transaction,
-                        onClick = { onOpenTransaction(transaction.id) },
+                        onClick = { onOpenTransaction(transaction.getId()) },
                     )
                     // The spacer goes under the first item only while the card is expanded and has
                     // more than one transaction.
@@ -176,14 +176,14 @@ fun TransactionsCard(
                 }
             }
         },
-        expandedContent = {
+        collapsibleContent = {
             Column {
                 // The first transaction is already shown in the collapsed content, so only the
                 // rest go here. With 3 transactions, 1 shows collapsed and 2 more appear here.
                 for (transaction in transactions.drop(1)) {
                     TransactionsListItem(
                         transaction = transaction,
-                        onClick = { onOpenTransaction(transaction.id) },
+                        onClick = { onOpenTransaction(transaction.getId()) },
                     )
                 }
                 if (hasMoreTransactions) TransactionListBottomSpacer()
