@@ -17,6 +17,7 @@ import jp.ralralia.network.client.model.Institution
 import jp.ralralia.network.client.model.Notification
 import jp.ralralia.network.client.model.NotificationPreference
 import jp.ralralia.network.client.model.NotificationPreferenceChannel
+import jp.ralralia.network.client.model.Subscription
 import jp.ralralia.network.client.model.SyreRoStatus
 import jp.ralralia.network.client.model.Transaction
 import jp.ralralia.network.client.model.Upload
@@ -222,6 +223,8 @@ internal class Store {
             updatedAt = updatedAt,
             localeIdentifier = locale,
             subscriptionLevel = subscriptionLevel,
+            // A paid level is also listed as the guest's subscription, which the app's feature checks read.
+            subscriptions = if (subscriptionLevel == "free") emptyList() else listOf(Subscription(if (subscriptionLevel == "grow") "personal" else "work", subscriptionLevel, "year", null, null, "google", "google")),
             unconfirmedEmail = unconfirmedEmail,
             confirmationSentAt = confirmationSentAt,
             confirmedAt = confirmedAt?.toString(),

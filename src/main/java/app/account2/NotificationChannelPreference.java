@@ -2,6 +2,7 @@ package app.account2;
 
 import io.realm.Q0_2;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Locale;
@@ -11,7 +12,8 @@ import jp.ralralia.network.client.model.NotificationPreferenceChannel;
 public class NotificationChannelPreference extends RealmObject implements Q0_2 {
     private String channelName;
     private boolean enabled;
-    private String preferenceKey;
+    @PrimaryKey
+    private String key;
 
     public NotificationChannelPreference() {
         if (this instanceof RealmObjectProxy) {
@@ -42,7 +44,7 @@ public class NotificationChannelPreference extends RealmObject implements Q0_2 {
 
     @Override
     public void A(String str) {
-        this.preferenceKey = str;
+        this.key = str;
     }
 
     @Override
@@ -71,7 +73,7 @@ public class NotificationChannelPreference extends RealmObject implements Q0_2 {
 
     @Override
     public String m() {
-        return this.preferenceKey;
+        return this.key;
     }
 
     public NotificationPreferenceChannel.ChannelEnum getChannel() {
