@@ -51,6 +51,7 @@ import jp.ralralia.vault.signedInApi
 import app.config2.DefaultAppConfig
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,13 +111,15 @@ class SyncWorkerSchedulerTest {
 
     private fun states(name: String): List<WorkInfo.State> {
         val states = { shadowOf(Looper.getMainLooper()).idle(); WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().map { it.state } }
-        repeat(100) { if (states().all { it.isFinished }) return states(); Thread.sleep(100) }
+        repeat(300) { if (states().all { it.isFinished }) return states(); Thread.sleep(100) }
         return states()
     }
 
+    @Before
+    fun setUp() = WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(workerFactory).build())
+
     @Test
-    fun theSyncChainStoresTheServersCredentialsAccountsAndCategories() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).setWorkerFactory(workerFactory).build())
+    fun eachSyncStoresTheServersData() {
         val credential = api.client.newCredential(CredentialInput(StubServer.store.institutions.keys.first(), null)).blockingFirst().credential
         val guest = StubServer.store.guestByEmail("sync@example.com").apply { subscriptionLevel = "expenses" }
         realm.runInTransaction { it.where(GuestProfile::class.java).findFirst()!!.updateFromGuest(guest.toModel()) }
@@ -136,5 +139,13 @@ class SyncWorkerSchedulerTest {
             assertEquals(listOf(7L), r.where(NotificationRecord::class.java).findAll().map { it.id })
             assertEquals(listOf(upload.id), r.where(UploadRecord::class.java).findAll().map { it.id })
         }
+    }
+
+    @Test
+    fun withTheServerDownTheChainAndTheGuestSyncFail() {
+        StubServer.stop()
+        SyncWorkerScheduler { WorkManager.getInstance(app) }.enqueueAll()
+        assertEquals(List(3) { WorkInfo.State.FAILED }, states("worker:sync_refresh_all"))
+        assertEquals(listOf(WorkInfo.State.FAILED), states("worker:sync_guest"))
     }
 }
