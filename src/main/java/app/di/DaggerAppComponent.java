@@ -362,7 +362,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     MTApplicationFieldInjector.setTokenStore(instance, passcodeLockProvider.get());
     MTApplicationFieldInjector.setRepository(instance, lockStateStoreProvider.get());
     MTApplicationFieldInjector.setSyncManager(instance, logoutListenerProvider.get());
-    MTApplicationFieldInjector.setFlags(instance, Collections.emptySet());
+    MTApplicationFieldInjector.setFlags(instance,
+        Collections.singleton(new IntercomInitializer(application(), configurationManagerProvider.get())));
     MTApplicationFieldInjector.setDispatcher(instance, realmManagerProvider.get());
     MTApplicationFieldInjector.setRequestFactory(instance, new SecureActivityWatcher());
     MTApplicationFieldInjector.setPreferences(instance, new UserInfoAccessibleChecker(realmManagerProvider.get()));
