@@ -139,6 +139,11 @@ class SyncWorkerSchedulerTest {
             assertEquals(listOf(7L), r.where(NotificationRecord::class.java).findAll().map { it.id })
             assertEquals(listOf(upload.id), r.where(UploadRecord::class.java).findAll().map { it.id })
         }
+        // A credential deleted on the server goes, with its account, at the next sync.
+        api.client.deleteCredential(credential.id).blockingFirst()
+        SyncWorkerScheduler { WorkManager.getInstance(app) }.enqueueAll()
+        assertEquals(List(3) { WorkInfo.State.SUCCEEDED }, states("worker:sync_refresh_all"))
+        realm.useRealm { r: Realm -> assertEquals(0L, r.where(StoredCredential::class.java).count() + r.where(AccountEntity::class.java).count()) }
     }
 
     @Test
