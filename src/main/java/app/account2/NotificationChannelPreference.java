@@ -12,6 +12,7 @@ import jp.ralralia.network.client.model.NotificationPreferenceChannel;
 public class NotificationChannelPreference extends RealmObject implements Q0_2 {
     private String channelName;
     private boolean enabled;
+    // Queried and created by this name ("<preference id>.<channel>"), its primary key.
     @PrimaryKey
     private String key;
 
