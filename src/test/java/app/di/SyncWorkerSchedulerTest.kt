@@ -16,6 +16,7 @@ import analytics.Analytics
 import app.account.store.CredentialQueries
 import app.account2.AccountEntity
 import app.account2.CategoryEntity
+import app.account2.CategorySpendingRange
 import app.account2.GuestProfile
 import app.account2.NotificationRecord
 import app.account2.UploadRecord
@@ -136,6 +137,7 @@ class SyncWorkerSchedulerTest {
             assertEquals(listOf(credential.id), r.where(StoredCredential::class.java).findAll().map { it.getRecordIdValue() })
             assertEquals(credential.accounts.map { it.id }, r.where(AccountEntity::class.java).findAll().map { it.getId() })
             assertEquals(api.client.getCategories().blockingFirst().categories.size, r.where(CategoryEntity::class.java).count().toInt())
+            assertEquals(3L, r.where(CategorySpendingRange::class.java).count()) // week, month and year
             assertEquals(listOf(7L), r.where(NotificationRecord::class.java).findAll().map { it.id })
             assertEquals(listOf(upload.id), r.where(UploadRecord::class.java).findAll().map { it.id })
         }
