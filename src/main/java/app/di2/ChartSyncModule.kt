@@ -4,7 +4,7 @@ import androidx.work.WorkManager
 import app.config.AwsConfig
 import app.sync.ChartRepository
 import app.sync.SyncSpendingScheduler
-import app.sync.api.SyncSpendingTrigger
+import sync.SyncSpendingTrigger
 import app.sync.SpendingSync
 import app.auth3.SecureRealmProvider
 import inject.Provider
