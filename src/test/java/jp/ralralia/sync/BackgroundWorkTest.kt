@@ -1,6 +1,9 @@
 package jp.ralralia.sync
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.hilt.work.WorkerAssistedFactory
@@ -17,6 +20,11 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.config2.ApiConfigurationDelegate
 import app.config2.DefaultAppConfig
+import app.config2.NavigationIntentFactory
+import app.push.PushNotificationHandler
+import io.intercom.android.sdk.push.IntercomPushClient
+import java.lang.reflect.Proxy
+import notifications.GeneralNotificationChannel
 import app.devicetoken.DeviceTokenManagerImpl
 import app.devicetoken.DeviceTokenProvider
 import app.devicetoken.DeviceTokenRepositoryImpl
@@ -213,6 +221,17 @@ class BackgroundWorkTest {
         settings.setZalsaRaStartOfWeek("sun")
         assertEquals("sun", settings.getZalsaRaStartOfWeek().blockingFirst())
         assertEquals(true, identities.getCognitoIdentityId()!!.startsWith("local:"))
+    }
+
+    @Test
+    fun aPushMessageWithATitleIsShownOnTheGeneralChannel() {
+        val service = AppFirebaseMessagingService()
+        val router = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationIntentFactory::class.java)) { _, _, _ -> Intent() }
+        FcmServiceFieldSetter.setMessageHandler(service, PushNotificationHandler(app, IntercomPushClient(), GeneralNotificationChannel(app), router as NavigationIntentFactory))
+        service.onMessageReceived(RemoteMessage.Builder("server@fcm").setMessageId("m1").addData("title", "Balance updated").build())
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Balance updated", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("CHANNEL_ID_GENERAL", shown.channelId)
     }
 
     @Test
