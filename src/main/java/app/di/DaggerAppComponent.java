@@ -11,6 +11,50 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 
+import app.sync.AccountBalanceSyncer;
+import app.sync.AccountSyncRepository;
+import app.sync.CategorySyncer;
+import app.sync.ClaimSyncer;
+import app.sync.CredentialDeleter;
+import app.sync.CredentialFetcher;
+import app.sync.CredentialRefresh2;
+import app.sync.CredentialRefresher;
+import app.sync.CredentialSync;
+import app.sync.InstitutionSync;
+import app.sync.PositionSync;
+import app.sync.SpendingSync;
+import app.sync.TransactionSync;
+import app.account.store.CredentialQueries;
+import app.budget2.BudgetRepository;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import jp.ralralia.expense.export.TransactionDownloadWorker;
+import jp.ralralia.network.auth.TokenRefreshWorker;
+import jp.ralralia.network.auth.TokenRefreshWorker_AssistedFactory_Impl;
+import jp.ralralia.network.auth.TokenRefreshWorker_Factory;
+import jp.ralralia.network.images.UploadImageCache;
+import jp.ralralia.sync.RefreshAllWorker;
+import jp.ralralia.sync.RefreshAllWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.RefreshAllWorker_Factory;
+import jp.ralralia.sync.RefreshCredentialWorker;
+import jp.ralralia.sync.RefreshCredentialWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.RefreshCredentialWorker_Factory;
+import jp.ralralia.sync.SyncBudgetsWorker;
+import jp.ralralia.sync.SyncBudgetsWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncBudgetsWorker_Factory;
+import jp.ralralia.sync.SyncCredentialsWorker;
+import jp.ralralia.sync.SyncCredentialsWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncCredentialsWorker_Factory;
+import jp.ralralia.sync.SyncGuestWorker;
+import jp.ralralia.sync.SyncGuestWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncGuestWorker_Factory;
+import jp.ralralia.sync.service.SyncNotificationWorker;
+import jp.ralralia.sync.service.SyncNotificationWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.service.SyncNotificationWorker_Factory;
+import jp.ralralia.sync.service.SyncUploadWorker;
+import jp.ralralia.sync.service.SyncUploadWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.service.SyncUploadWorker_Factory;
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -341,7 +385,50 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
     Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
+    SecureRealmProvider realm = secureRealmProvider.get();
+    dagger.Lazy<RalraliaApi> api = DoubleCheck.lazy(ralraliaApiProvider);
+    LastSyncStore lastSync = new LastSyncStore(sharedPreferencesProvider.get());
+    worker(map, TokenRefreshWorker.class, TokenRefreshWorker_AssistedFactory_Impl.create(TokenRefreshWorker_Factory.create(
+        oAuthStoreProvider, oAuthApiServiceProvider, logoutSessionHandlerProvider, (Provider<Object>) Dispatchers::getIO)));
+    worker(map, RefreshCredentialWorker.class, RefreshCredentialWorker_AssistedFactory_Impl.create(
+        RefreshCredentialWorker_Factory.create(ralraliaApiProvider)));
+    worker(map, RefreshAllWorker.class, RefreshAllWorker_AssistedFactory_Impl.create(RefreshAllWorker_Factory.create(
+        ralraliaApiProvider, sharedPreferencesProvider, AppModule.INSTANCE::provideRemoteConfig)));
+    worker(map, SyncCredentialsWorker.class, SyncCredentialsWorker_AssistedFactory_Impl.create(SyncCredentialsWorker_Factory.create(
+        ralraliaApiProvider,
+        () -> new CredentialSync(realm, new CredentialQueries(realm), sharedPreferencesProvider.get(), analyticsProvider.get()),
+        () -> new CredentialRefresher(api, new CredentialRefresh2(application(), realm)),
+        () -> new CredentialFetcher(api),
+        () -> new AccountSyncRepository(realm),
+        () -> new AccountBalanceSyncer(api, realm),
+        () -> new CategorySyncer(application(), api, lastSync, realm),
+        () -> new InstitutionSync(application(), api, lastSync, realm),
+        () -> new TransactionSync(api, realm),
+        () -> new PositionSync(api, realm),
+        () -> new ClaimSyncer(api, realm, accessValidatorProvider.get()),
+        () -> new SpendingSync(api, realm, AwsModule.INSTANCE.createAwsClient(awsManagerProvider.get())),
+        () -> new CredentialDeleter(realm))));
+    worker(map, SyncBudgetsWorker.class, SyncBudgetsWorker_AssistedFactory_Impl.create(SyncBudgetsWorker_Factory.create(
+        () -> new BudgetRepository(ralraliaApiProvider.get(), realm, Dispatchers.getIO()), accessValidatorProvider,
+        Dispatchers::getIO)));
+    worker(map, SyncGuestWorker.class, SyncGuestWorker_AssistedFactory_Impl.create(SyncGuestWorker_Factory.create(
+        ralraliaApiProvider, secureRealmProvider, awsManagerProvider,
+        () -> uid -> FirebaseCrashlytics.getInstance().setUserId(uid), analyticsProvider)));
+    worker(map, SyncNotificationWorker.class, SyncNotificationWorker_AssistedFactory_Impl.create(
+        SyncNotificationWorker_Factory.create(ralraliaApiProvider, () -> lastSync, secureRealmProvider)));
+    worker(map, SyncUploadWorker.class, SyncUploadWorker_AssistedFactory_Impl.create(SyncUploadWorker_Factory.create(
+        ralraliaApiProvider, secureRealmProvider, () -> lastSync, accessValidatorProvider, UploadImageCache::new,
+        Dispatchers::getIO)));
+    map.put(TransactionDownloadWorker.class.getName(), () -> (context, parameters) -> new TransactionDownloadWorker(
+        context, parameters, api, DoubleCheck.lazy(() -> AppModule.INSTANCE.provideCacheFileSource(application())),
+        Dispatchers.getDefault()));
     return map;
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static void worker(Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map,
+      Class<? extends ListenableWorker> worker, javax.inject.Provider factory) {
+    map.put(worker.getName(), factory);
   }
 
   @Override
