@@ -55,6 +55,33 @@ import jp.ralralia.sync.service.SyncUploadWorker_AssistedFactory_Impl;
 import jp.ralralia.sync.service.SyncUploadWorker_Factory;
 import kotlinx.coroutines.Dispatchers;
 
+import androidx.appcompat.app.AppCompatActivity;
+import app.config2.PrivacyPolicyUrl;
+import app.crypto.RealmKeyStore;
+import app.di2.ConnectivityModule;
+import app.home.HomeNavigation;
+import app.lifecycle.LoginViewModel;
+import app.lifecycle.PendingActions;
+import app.onboarding.RegisterPhaseListener;
+import app.onboarding.RegisterStepListener;
+import customtabs.CustomTabLauncher;
+import jp.ralralia.network.monitoring.NetworkMonitor;
+import jp.ralralia.onboarding.LoginFragment;
+import jp.ralralia.onboarding.OnboardingActivity;
+import jp.ralralia.onboarding.OnboardingHostActivity;
+import jp.ralralia.onboarding.RegisterFragment;
+import jp.ralralia.onboarding.RegistrationConfirmDialog;
+import jp.ralralia.onboarding.WelcomeFragment;
+import jp.ralralia.onboarding.register.RegisterPasscodeFragment;
+import onboarding.LoginFragment_GeneratedInjector;
+import onboarding.OnboardingActivity_GeneratedInjector;
+import onboarding.OnboardingHostActivity_GeneratedInjector;
+import onboarding.RegisterFragment_GeneratedInjector;
+import onboarding.RegistrationConfirmDialog_GeneratedInjector;
+import onboarding.WelcomeFragment_GeneratedInjector;
+import onboarding.di.OnboardingModule;
+import onboarding.di.RegisterPasscodeCommandFactory;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -510,6 +537,16 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   /** The view models that Hilt's default factory builds, each with its provider. */
   private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
     Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(LoginViewModel.class, () -> {
+      NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
+      return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
+          ConnectivityModule.INSTANCE.createNetworkStateMonitor(networkMonitor, configurationManagerProvider.get(),
+              oAuthApiServiceProvider.get(), uid -> FirebaseCrashlytics.getInstance().setUserId(uid),
+              loginGuestApiServiceProvider.get(), intercomSessionHandlerProvider.get(), activeGuestSessionProvider.get(),
+              AppModule.INSTANCE.provideLazyIntercom(), AppModule.INSTANCE.provideLocaleSource(application()),
+              unAuthorizedApiProvider.get()),
+          AppModule.INSTANCE.providePasswordResetRepository(networkMonitor, unAuthorizedApiProvider.get()));
+    });
     map.put(PasscodeSetupViewModel.class, () -> new PasscodeSetupViewModel(realmManagerProvider.get(), guestQueriesProvider.get(),
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
@@ -566,11 +603,27 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      MTStartupActivityInjector, SetupComponent {
+      MTStartupActivityInjector, SetupComponent, OnboardingActivity_GeneratedInjector,
+      OnboardingHostActivity_GeneratedInjector {
     private final Activity activity;
 
     ActivityCImpl(Activity activity) {
       this.activity = activity;
+    }
+
+    private final Provider<PendingActions> pendingActionsProvider = DoubleCheck.provider(
+        () -> OnboardingModule.INSTANCE.createChildErrorDelegate((AppCompatActivity) activity));
+
+    @Override
+    public void injectOnboardingActivity(OnboardingActivity instance) {
+      instance.workManager = workManagerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public void injectOnboardingHostActivity(OnboardingHostActivity instance) {
+      instance.navigationController = OnboardingModule.INSTANCE.createHostController(instance);
+      instance.backPressedManager = pendingActionsProvider.get();
     }
 
     @Override
@@ -580,7 +633,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentCBuilder();
+      return new FragmentCBuilder(this);
     }
 
     @Override
@@ -606,7 +659,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   }
 
   private final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final ActivityCImpl activityC;
     private Fragment fragment;
+
+    FragmentCBuilder(ActivityCImpl activityC) {
+      this.activityC = activityC;
+    }
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
@@ -617,16 +675,64 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-      return new FragmentCImpl(fragment);
+      return new FragmentCImpl(activityC, fragment);
     }
   }
 
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
+      RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
+      RegisterPhaseListener {
+    private final ActivityCImpl activityC;
     private final Fragment fragment;
 
-    FragmentCImpl(Fragment fragment) {
+    FragmentCImpl(ActivityCImpl activityC, Fragment fragment) {
+      this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+    }
+
+    @Override
+    public void injectRegisterFragment(RegisterFragment instance) {
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void injectRegistrationConfirmDialog(RegistrationConfirmDialog instance) {
+    }
+
+    @Override
+    public void injectWelcomeFragment(WelcomeFragment instance) {
+    }
+
+    @Override
+    public void onRegisterStep(jp.ralralia.onboarding.register.RegisterPasscodeDialogFragment instance) {
+      instance.preferences = new BiometricUnlockStore(sharedPreferencesProvider.get());
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void onPhaseChanged(RegisterPasscodeFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.homeNavigationController = new HomeNavigation.HomeNavigationController(routerProvider.get());
+      instance.biometricSupport = biometricSupportProvider.get();
+      instance.authorizedSession = logoutSessionHandlerProvider.get();
+      instance.sharedPreferences = sharedPreferencesProvider.get();
+      instance.viewModelFactory = OnboardingModule.INSTANCE.createRegisterPasscodeViewModelFactory(
+          RegisterPasscodeCommandFactory.INSTANCE.createRegisterPasscodeCommand(passcodeStoreProvider.get(),
+              realmManagerProvider.get(), new RealmKeyStore(encryptedPreferencesProvider.get()), ralraliaServiceProvider.get(),
+              oAuthStoreProvider.get()),
+          OnboardingModule.INSTANCE.createChangePasscodeCommand(passcodeStoreProvider.get()));
+      instance.onboardingNavController = OnboardingModule.INSTANCE.createActivityNavigator(activityC.activity);
+      instance.backPressedManager = activityC.pendingActionsProvider.get();
     }
 
     @Override
