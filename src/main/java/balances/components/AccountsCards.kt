@@ -103,7 +103,8 @@ private fun AccountListItem(
         headlineContent = {
             val institutionName = account.institutionName
             Text(
-                text = "$institutionName ${account.displayName}",
+                // A manual account has no institution, so only its name shows.
+                text = listOfNotNull(institutionName, account.displayName).joinToString(" "),
                 style = RalraliaTheme.typography.body
             )
         },
