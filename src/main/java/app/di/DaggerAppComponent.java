@@ -13,9 +13,34 @@ import androidx.work.WorkManager;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.Map;
 
+import analytics.Analytics;
+import app.account.store.GuestQueries;
+import app.account.store.LatestEntryRepository;
+import app.auth3.SecureRealmProvider;
+import app.biometric.BiometricSupport;
+import app.budget2.UtilitiesInsightsRepository;
+import app.config.CognitoDatasetStore;
+import app.config2.KeyStoreTask;
+import app.config2.MigrationRecord;
+import app.config2.MigrationRunner;
 import app.config2.NavigationIntentFactory;
+import app.config2.SyreRoRepository;
+import app.di4.AlternateClientModule;
+import app.di4.ClientModule;
+import app.di4.ThirdClientModule;
+import app.paywall2.UnlockActionSequencer;
+import app.prefs.BiometricUnlockStore;
+import app.prefs.SyncTokenStore;
+import app.security.ActiveGuestSession;
+import aws.cognito.AwsModule;
+import jp.ralralia.network.client.RalraliaApi;
+import jp.ralralia.ralralia.view.setup.MTEnterPasscodeActivity;
+import jp.ralralia.ralralia.view.setup.PasscodeSetupViewModel;
+import setup.SetupComponent;
 import app.core.DataMigration;
 import app.crypto.EncryptedPreferencesHolder;
 import app.crypto.EncryptedStore;
@@ -24,7 +49,14 @@ import app.crypto.PasscodeManagerCompat;
 import app.crypto.PasscodeStore;
 import app.crypto.RealmManager;
 import app.devicetoken.DeviceTokenManager;
+import app.auth3.RealmConfigAccessor;
+import app.auth3.RealmConfigProvider;
+import app.auth3.RealmMigrations;
+import app.di2.ApiClientModule;
 import app.di2.AppModule;
+import app.di2.InterceptorModule;
+import app.di2.LoginGuestApiModule;
+import app.di2.NetworkModule;
 import app.di2.ConfigurationManagerProvider;
 import app.di2.PasscodeLockModule;
 import app.di2.PreferencesModule;
@@ -44,16 +76,29 @@ import app.prefs.LockStateStore;
 import app.prefs.LoginHistoryStore;
 import app.security.ForegroundTracking;
 import app.security.IssueHandler;
+import app.security.LogoutHandler;
 import app.security.LogoutListener;
 import app.security.PasscodeLockCallbacks;
 import app.security.UnregisterTokensCommand;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -61,6 +106,18 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+
+import jp.ralralia.network.auth.OAuthApiService;
+import jp.ralralia.network.client.ApiExceptionRxCallAdapter;
+import jp.ralralia.network.client.ConfigurationManager;
+import jp.ralralia.network.client.LoginGuestApiService;
+import jp.ralralia.network.client.JSON;
+import jp.ralralia.network.client.RalraliaService;
+import jp.ralralia.network.client.UnAuthorizedApi;
+import jp.ralralia.network.okhttp.HttpClientConfig;
+import jp.ralralia.network.storage.OAuthStore;
+import okhttp3.Interceptor;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import jp.ralralia.ralralia.common.MTApplication;
 import jp.ralralia.ralralia.view.MTStartupActivity;
@@ -73,7 +130,7 @@ import jp.ralralia.ralralia.view.MTStartupActivityInjector;
  * on demand by Hilt's component managers, and inject the screens' fields.
  */
 public final class DaggerAppComponent implements GeneratedComponent, MTApplicationInjector,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     MTApplication.SessionComponentProvider {
   private final ApplicationContextModule applicationContextModule;
 
@@ -147,6 +204,138 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   private final Provider<LoginHistoryStore> loginHistoryProvider =
       DoubleCheck.provider(() -> new LoginHistoryStore(sharedPreferencesProvider.get()));
 
+  private final Provider<ConfigurationManager> configurationManagerProvider =
+      DoubleCheck.provider(ConfigurationManagerProvider::provideConfigurationManager);
+
+  private final Provider<HttpClientConfig> httpClientConfigProvider =
+      DoubleCheck.provider(() -> NetworkModule.INSTANCE.createHttpClientConfig(application()));
+
+  private final Provider<RxJava3CallAdapterFactory> rxCallAdapterProvider =
+      DoubleCheck.provider(NetworkModule.INSTANCE::createRxCallAdapter);
+
+  private final Provider<JSON> jsonProvider = DoubleCheck.provider(NetworkModule.INSTANCE::createJson);
+
+  private final Provider<ApiExceptionRxCallAdapter> apiExceptionRxCallAdapterProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createApiExceptionRxCallAdapter(issueHandlerProvider.get()));
+
+  private final Provider<RealmConfigAccessor> realmConfigProvider = DoubleCheck.provider(
+      () -> new RealmConfigProvider(realmManagerProvider.get(), new RealmMigrations(), encryptedPreferencesProvider.get()));
+
+  private final Provider<OAuthStore> oAuthStoreProvider =
+      DoubleCheck.provider(() -> NetworkModule.INSTANCE.createOAuthStore(realmConfigProvider.get()));
+
+  /** The interceptors every API client adds, in the order InterceptorModule gives them. */
+  private Set<Interceptor> interceptors() {
+    Set<Interceptor> set = new LinkedHashSet<>();
+    set.add(InterceptorModule.INSTANCE.provideApiConfigurationInterceptor(configurationManagerProvider.get()));
+    set.add(InterceptorModule.INSTANCE.provideLanguageInterceptor(application()));
+    set.add(InterceptorModule.INSTANCE.provideUserAgentInterceptor(httpClientConfigProvider.get()));
+    set.add(InterceptorModule.INSTANCE.provideServerAddressInterceptor());
+    return set;
+  }
+
+  private final Provider<RalraliaService> ralraliaServiceProvider = DoubleCheck.provider(() -> {
+    ConfigurationManager configuration = configurationManagerProvider.get();
+    return NetworkModule.INSTANCE.createRalraliaService(NetworkModule.INSTANCE.createServiceFactory(
+        configuration,
+        NetworkModule.INSTANCE.createRalraliaApiClientFactory(configuration, interceptors(),
+            InterceptorModule.INSTANCE.provideAuthorizationInterceptor(oAuthStoreProvider.get()), httpClientConfigProvider.get()),
+        NetworkModule.INSTANCE.createApiExceptionCallAdapterFactory(apiExceptionRxCallAdapterProvider.get(),
+            NetworkModule.INSTANCE.createRefreshTokenAndRetry(DoubleCheck.lazy(workManagerProvider))),
+        rxCallAdapterProvider.get(),
+        jsonProvider.get()));
+  });
+
+  private final Provider<OAuthApiService> oAuthApiServiceProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createOAuthApiService(
+          ApiClientModule.INSTANCE.provideHttpClient(configurationManagerProvider.get(), httpClientConfigProvider.get()),
+          configurationManagerProvider.get(), rxCallAdapterProvider.get(), apiExceptionRxCallAdapterProvider.get(), jsonProvider.get()));
+
+  private final Provider<UnAuthorizedApi> unAuthorizedApiProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createUnAuthorizedApi(configurationManagerProvider.get(), interceptors(),
+          rxCallAdapterProvider.get(), httpClientConfigProvider.get()));
+
+  private final Provider<LoginGuestApiService> loginGuestApiServiceProvider = DoubleCheck.provider(
+      () -> LoginGuestApiModule.INSTANCE.provideLoginGuestApiService(configurationManagerProvider.get(), interceptors(),
+          rxCallAdapterProvider.get(), httpClientConfigProvider.get()));
+
+  private final Provider<RalraliaApi> ralraliaApiProvider =
+      () -> NetworkModule.INSTANCE.createRalraliaApi(ralraliaServiceProvider.get());
+
+  private final Provider<Analytics> analyticsProvider = DoubleCheck.provider(() -> {
+    Set<Analytics> clients = new LinkedHashSet<>();
+    clients.add(ClientModule.provideClient(application(), configurationManagerProvider.get()));
+    clients.add(AlternateClientModule.provideClient(application(), configurationManagerProvider.get()));
+    clients.add(ThirdClientModule.provideClient(application(), configurationManagerProvider.get()));
+    return AppModule.INSTANCE.provideAnalytics(clients);
+  });
+
+  private final Provider<SecureRealmProvider> secureRealmProvider = DoubleCheck.provider(
+      () -> new SecureRealmProvider(realmManagerProvider.get(), new RealmMigrations(), realmConfigProvider.get()));
+
+  private final Provider<GuestQueries> guestQueriesProvider =
+      DoubleCheck.provider(() -> new GuestQueries(secureRealmProvider.get()));
+
+  private final Provider<CognitoDatasetStore> awsManagerProvider = DoubleCheck.provider(
+      () -> AwsModule.INSTANCE.createAwsManager(application(), configurationManagerProvider.get(),
+          AwsModule.INSTANCE.createCognitoProvider(configurationManagerProvider.get(),
+              AwsModule.INSTANCE.createTokenProvider(ralraliaApiProvider.get()),
+              AwsModule.INSTANCE.createPreferences(sharedPreferencesProvider.get()))));
+
+  private final Provider<DeviceTokenManager> deviceTokenManagerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideDeviceTokenManager(application(),
+          DoubleCheck.lazy(() -> new SyncTokenStore(sharedPreferencesProvider.get())),
+          DoubleCheck.lazy(() -> AppModule.INSTANCE.provideDeviceTokenRepository(ralraliaApiProvider.get()))));
+
+  private final Provider<IntercomSessionHandler> intercomSessionHandlerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideIntercomSessionHandler(AppModule.INSTANCE.provideLazyIntercom()));
+
+  private final Provider<LogoutSessionHandler> logoutSessionHandlerProvider = DoubleCheck.provider(
+      () -> new LogoutSessionHandler(
+          DoubleCheck.lazy(lockStateStoreProvider),
+          DoubleCheck.lazy(passcodeStoreProvider),
+          DoubleCheck.lazy(deviceTokenManagerProvider),
+          DoubleCheck.lazy(analyticsProvider),
+          DoubleCheck.lazy(awsManagerProvider),
+          DoubleCheck.lazy(foregroundTrackingProvider),
+          DoubleCheck.lazy(secureRealmProvider),
+          sharedPreferencesProvider.get(),
+          realmManagerProvider.get(),
+          DoubleCheck.lazy(workManagerProvider),
+          logoutListenerProvider.get(),
+          DoubleCheck.lazy(keyStoreWrapperProvider),
+          DoubleCheck.lazy(encryptedStoreProvider),
+          DoubleCheck.lazy(() -> new UnregisterTokensCommand(oAuthApiServiceProvider.get(), configurationManagerProvider.get())),
+          DoubleCheck.lazy(() -> new UtilitiesInsightsRepository(ralraliaApiProvider.get())),
+          encryptedPreferencesProvider.get(),
+          intercomSessionHandlerProvider.get()));
+
+  private final Provider<SyncWorkerScheduler> syncWorkerSchedulerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideSyncWorkerScheduler(DoubleCheck.lazy(workManagerProvider)));
+
+  private final Provider<SyreRoRepository> accessValidatorProvider = DoubleCheck.provider(
+      () -> new SyreRoRepository(new LatestEntryRepository(secureRealmProvider.get()), guestQueriesProvider.get(),
+          ralraliaApiProvider.get(), routerProvider.get()));
+
+  private final Provider<UnlockActionSequencer> unlockActionSequencerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideUnlockActionSequencer(sharedPreferencesProvider.get(), accessValidatorProvider.get(),
+          AppModule.INSTANCE.provideRemoteConfig()));
+
+  private final Provider<AppUnlockHandler> appUnlockHandlerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideAppUnlockHandler(
+          foregroundTrackingProvider.get(),
+          new DataMigration(secureRealmProvider.get(), new DataVersionStore(sharedPreferencesProvider.get()),
+              sharedPreferencesProvider.get(), new LastSyncStore(sharedPreferencesProvider.get()), lockStateStoreProvider.get()),
+          deviceTokenManagerProvider.get(),
+          logoutSessionHandlerProvider.get(),
+          syncWorkerSchedulerProvider.get(),
+          unlockActionSequencerProvider.get()));
+
+  private final Provider<BiometricSupport> biometricSupportProvider =
+      DoubleCheck.provider(() -> AppModule.INSTANCE.provideBiometricSupport(application()));
+
+  private final Provider<ActiveGuestSession> activeGuestSessionProvider = DoubleCheck.provider(ActiveGuestSession::new);
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
@@ -163,7 +352,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   @Override
   public void injectMTApplication(MTApplication instance) {
     MTApplicationFieldInjector.setSessionStore(instance, new ActivityTracker());
-    MTApplicationFieldInjector.setConfigurationManager(instance, ConfigurationManagerProvider.provideConfigurationManager());
+    MTApplicationFieldInjector.setAnalyticsTracker(instance, DoubleCheck.lazy(appUnlockHandlerProvider));
+    MTApplicationFieldInjector.setConfigurationManager(instance, configurationManagerProvider.get());
+    MTApplicationFieldInjector.setEventTracker(instance, DoubleCheck.lazy(ralraliaServiceProvider));
+    MTApplicationFieldInjector.setCrashLogger(instance, DoubleCheck.lazy(oAuthStoreProvider));
     MTApplicationFieldInjector.setUserStore(instance, issueHandlerProvider.get());
     MTApplicationFieldInjector.setLogger(instance, DoubleCheck.lazy(loginHistoryProvider));
     MTApplicationFieldInjector.setNetworkClient(instance, foregroundTrackingProvider.get());
@@ -227,12 +419,80 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
   }
 
+  /** The view models that Hilt's default factory builds, each with its provider. */
+  private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
+    Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(PasscodeSetupViewModel.class, () -> new PasscodeSetupViewModel(realmManagerProvider.get(), guestQueriesProvider.get(),
+        new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
+            new MigrationRecord(sharedPreferencesProvider.get())),
+        sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
+    return map;
+  }
+
+  private Map<Class<?>, Boolean> viewModelKeys() {
+    Map<Class<?>, Boolean> keys = new HashMap<>();
+    for (Class<?> key : viewModelProviders(null).keySet()) {
+      keys.put(key, Boolean.TRUE);
+    }
+    return keys;
+  }
+
+  private final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private SavedStateHandle savedStateHandle;
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      return new ViewModelCImpl(savedStateHandle);
+    }
+  }
+
+  private final class ViewModelCImpl extends app.di.FragmentComponent {
+    private final SavedStateHandle savedStateHandle;
+
+    ViewModelCImpl(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return viewModelProviders(savedStateHandle);
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
-      MTStartupActivityInjector {
+      DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      MTStartupActivityInjector, SetupComponent {
     private final Activity activity;
 
     ActivityCImpl(Activity activity) {
       this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder();
     }
 
     @Override
@@ -241,6 +501,49 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       instance.router = routerProvider.get();
       instance.secretKeyManager = realmManagerProvider.get();
       instance.passcodeManager = passcodeStoreProvider.get();
+      instance.deeplinkResolver = new DeepLinkHandler(application(), workManagerProvider, routerProvider.get(), analyticsProvider.get());
+      instance.authorizedSession = logoutSessionHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(MTEnterPasscodeActivity instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.guestSession = logoutSessionHandlerProvider.get();
+      instance.activeGuestSession = activeGuestSessionProvider.get();
+      instance.encryptedSharedPreferencesFactory = encryptedPreferencesProvider.get();
+      instance.lockState = new BiometricUnlockStore(sharedPreferencesProvider.get());
+      instance.biometricSupport = biometricSupportProvider.get();
+      instance.foregroundTracking = foregroundTrackingProvider.get();
+    }
+  }
+
+  private final class FragmentCBuilder implements FragmentComponentBuilder {
+    private Fragment fragment;
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(fragment);
+    }
+  }
+
+  private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint {
+    private final Fragment fragment;
+
+    FragmentCImpl(Fragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder());
     }
   }
 }
