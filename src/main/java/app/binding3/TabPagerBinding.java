@@ -28,13 +28,13 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static TabPagerBinding inflate(@NonNull View root) {
+    public static TabPagerBinding bind(@NonNull View root) {
         // Uses the process-wide default DataBindingComponent.
-        return inflate(root, DataBindingUtil.getDefaultComponent());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static TabPagerBinding inflate(@NonNull View root, @Nullable Object bindingComponent) {
+    public static TabPagerBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
         // The cast assumes root was inflated from the tabPager layout.
         return (TabPagerBinding) (bind(bindingComponent, root, LayoutIds.tabPager));
     }

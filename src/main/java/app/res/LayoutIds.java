@@ -4,5 +4,6 @@ import jp.ralralia.ralralia.R;
 
 /** Layout ids of the summary pages' bindings, by name. */
 public abstract class LayoutIds {
+    public static int tabPager = R.layout.tab_summary_personal;
     public static int toolbarContent = R.layout.fragment_summary_balances;
 }
