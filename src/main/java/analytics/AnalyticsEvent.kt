@@ -126,6 +126,8 @@ abstract class AnalyticsEvent(vararg params: Pair<String, Any?>) {
 
     class AddAccountTapped(tab: Any) : AnalyticsEvent("tab" to tab)
 
+    class BalancesAddServiceSelected(group: app.enums.AccountGroup) : AnalyticsEvent("account_group" to group.group)
+
     class BudgetsAddNewBudgetStarted(fromSummary: Boolean) :
         AnalyticsEvent("from_summary" to fromSummary)
 

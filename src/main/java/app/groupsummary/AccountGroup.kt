@@ -1,9 +1,11 @@
 package app.groupsummary
 
+import app.account2.AccountEntity
+
 /**
- * name may be null, and accounts accepts elements of any type.
+ * A credential's accounts of a balance group; name may be null.
  */
 class AccountGroup(
     val name: String?,
-    val accounts: List<*>,
+    val accounts: List<AccountEntity>,
 )

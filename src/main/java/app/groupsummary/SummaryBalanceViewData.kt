@@ -7,5 +7,5 @@ data class SummaryBalanceViewData(
     val baseCurrency: String,
     val sumValue: Double,
     val requiresAttention: Boolean,
-    val credentials: List<*>,
+    val credentials: List<AccountGroup>,
 )

@@ -99,6 +99,7 @@ public abstract class ResourceIds {
 
     // The footer caption of the points tab list (SummaryPointAdapter), by name.
     public static int summaryPointsFooter = jp.ralralia.ralralia.R.string.summary_points_footer;
+    public static int sectionHeaderColor = jp.ralralia.ralralia.R.color.summary_section_header;
 
     public static int growColor = jp.ralralia.ralralia.R.color.paywall_grow;
     public static int primaryColor = jp.ralralia.ralralia.R.color.paywall_primary;

@@ -8,15 +8,14 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import core.CoreLayoutIds
-import databinding.inflateBinding
+import app.databinding.inflateBinding
 import app.groupsummary.AccountGroup
 import app.groupsummary.CurrencyAmount
-import app.groupsummary.GroupLabelMapper
 import jp.ralralia.core.databinding.RowSectionHeaderBinding
 import jp.ralralia.ralralia.databinding.RowSummaryBalancesAccountBinding
 import jp.ralralia.ralralia.databinding.RowSummaryBalancesAccountWithAvailableBalanceBinding
 import jp.ralralia.ralralia.databinding.SummaryBalancesAlertHeaderBinding
-import jp.ralralia.ralralia.databinding.SummaryCardFooterBinding
+import app.binding3.CardContentBinding as SummaryCardFooterBinding
 import jp.ralralia.network.client.model.Group
 import layouts.LayoutIds
 import app.resources3.ResourceIds
@@ -55,7 +54,7 @@ class BalancesAdapter(
                 val context = binding.root.context
                 // The caption depends only on the adapter's group, so it is set at creation and
                 // never rebound.
-                binding.caption.text = context.getString(GroupLabelMapper.getLabelResId(group))
+                binding.caption.text = context.getString(GroupLabels.getLabelRes(group))
             }
         }
     }

@@ -38,7 +38,7 @@ class MTSummaryBalancesAccountsActivity : SummaryBalancesAccountsActivityBase() 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, LayoutIds.activitySummaryBalancesAccounts)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         WindowUtils.setLightSystemBars(window, false)
         window.statusBarColor = getColor(ColorIds.statusBar)
 
@@ -52,12 +52,12 @@ class MTSummaryBalancesAccountsActivity : SummaryBalancesAccountsActivityBase() 
         val group = Group.decode(groupEncoded)
         // Throws IllegalArgumentException unless the decoded group is one of the five groups that
         // GroupLabels maps to a label.
-        supportActionBar?.y(GroupLabels.getLabelRes(group))
+        supportActionBar?.setTitle(GroupLabels.getLabelRes(group))
 
         // ---- Recycler + Adapter ----
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recycler.layoutManager = LinearLayoutManager(this)
         adapter = BalancesAdapter(group).also { theAdapter ->
-            theAdapter.setOnItemClick { rowItem: BalancesAdapter.RowItem ->
+            theAdapter.onItemClick = { rowItem: BalancesAdapter.RowItem ->
                 when (rowItem) {
                     is BalancesAdapter.RowItem.ErrorHeaderRowItem -> {
                         startActivity(router.forVaultActivity(this, "ERROR"))
@@ -84,10 +84,10 @@ class MTSummaryBalancesAccountsActivity : SummaryBalancesAccountsActivityBase() 
                 }
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.recycler.adapter = adapter
 
         // ---- ViewModel ----
-        viewModel.getSummary().observe(this) { summary ->
+        viewModel.summary.observe(this) { summary ->
             binding.setPresenter(summary)
             // The adapter rows are rebuilt from each summary the view model emits, not only from
             // the first one.
@@ -107,7 +107,7 @@ class MTSummaryBalancesAccountsActivity : SummaryBalancesAccountsActivityBase() 
      * navigation bar, and the insets are returned unchanged.
      */
     private fun applyBottomInsetPadding(v: View, insets: WindowInsets): WindowInsets {
-        val recycler = binding.recyclerView
+        val recycler = binding.recycler
         recycler.setPadding(
             recycler.paddingLeft,
             recycler.paddingTop,
@@ -123,8 +123,8 @@ class MTSummaryBalancesAccountsActivity : SummaryBalancesAccountsActivityBase() 
         // Clears the adapter and its click listener, because that lambda captures this activity
         // and the router.
         binding.unbind()
-        binding.recyclerView.adapter = null
-        adapter.setOnItemClick(null)
+        binding.recycler.adapter = null
+        adapter.onItemClick = null
     }
 
     companion object

@@ -5,56 +5,54 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import core.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import jp.ralralia.core.legacy.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import app.groupsummary.AccountsActivityComponent;
-import injection.ActivityComponent;
-import injection.ActivityComponentManager;
-import internal.ApplicationComponentProvider;
-import internal.GeneratedComponent;
-import internal.UnsafeCasts;
-import listener.ContextAvailableListener;
-import viewmodel.HiltViewModelFactories;
 
 /**
- * Base activity that injects its subclass once a context first becomes available, and ties an
- * activity-scoped handle to onCreate and onDestroy.
+ * Base activity that injects its subclass when a context first becomes available, and keeps an
+ * activity-scoped handle from onCreate until onDestroy.
  */
 public abstract class SummaryBalancesAccountsActivityBase extends BaseActivity
-        implements GeneratedComponent {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
-    private ActivityComponent lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
     SummaryBalancesAccountsActivityBase() {
         super();
 
-        // Registered in the constructor so injection runs before onCreate, when subclass code may
-        // already read injected fields.
+        // Registered in the constructor so injection finishes before onCreate and any subclass
+        // code that reads injected fields.
         addInjectListener();
     }
 
     private void addInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                initContent();
+                initViews();
             }
         });
     }
 
-    /**
-     * Only an application that provides components yields a handle; otherwise lifecycleHandle
-     * stays null and onDestroy releases nothing.
-     */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            lifecycleHandle = componentManager().createLifecycleHandle();
-            if (lifecycleHandle.needsInjection()) {
-                lifecycleHandle.setup(getDefaultViewModelCreationExtras());
+        // The handle exists only if the application provides components; otherwise onDestroy finds
+        // it null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -65,8 +63,8 @@ public abstract class SummaryBalancesAccountsActivityBase extends BaseActivity
     }
 
     @Override
-    protected void initContent() {
-        // Set before injecting, so a repeated context callback never injects twice.
+    protected void initViews() {
+        // Setting the flag first keeps a repeated context callback from injecting again.
         if (!injected) {
             injected = true;
             ((AccountsActivityComponent) generatedComponent())
@@ -75,8 +73,8 @@ public abstract class SummaryBalancesAccountsActivityBase extends BaseActivity
     }
 
     public final ActivityComponentManager componentManager() {
-        // Double-checked locking; the field is volatile, so a manager built on one thread is seen
-        // whole by others.
+        // Lazy creation with double-checked locking; the volatile field makes the built manager
+        // visible across threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -93,7 +91,7 @@ public abstract class SummaryBalancesAccountsActivityBase extends BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.activityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -107,10 +105,10 @@ public abstract class SummaryBalancesAccountsActivityBase extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Read once, so the check and the release use the same handle.
-        ActivityComponent lifecycleHandle = this.lifecycleHandle;
+        // One read, so the null check and the release see the same handle.
+        SavedStateHandleHolder lifecycleHandle = this.lifecycleHandle;
         if (lifecycleHandle != null) {
-            lifecycleHandle.release();
+            lifecycleHandle.clear();
         }
     }
 }

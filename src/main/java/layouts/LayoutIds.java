@@ -1,0 +1,11 @@
+package layouts;
+
+import jp.ralralia.ralralia.R;
+
+/** Layout ids of the rows of a balance group's accounts, by name. */
+public abstract class LayoutIds {
+    public static int summaryBalancesAlertHeader = R.layout.summary_balances_alert_header;
+    public static int rowSummaryBalancesAccount = R.layout.row_summary_balances_account;
+    public static int rowSummaryBalancesAccountWithAvailableBalance = R.layout.row_summary_balances_account_with_available_balance;
+    public static int summaryCardFooter = R.layout.summary_card_footer;
+}
