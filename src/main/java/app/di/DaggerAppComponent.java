@@ -11,11 +11,107 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 
+import app.sync.AccountBalanceSyncer;
+import app.sync.AccountSyncRepository;
+import app.sync.CategorySyncer;
+import app.sync.ClaimSyncer;
+import app.sync.CredentialDeleter;
+import app.sync.CredentialFetcher;
+import app.sync.CredentialRefresh2;
+import app.sync.CredentialRefresher;
+import app.sync.CredentialSync;
+import app.sync.InstitutionSync;
+import app.sync.PositionSync;
+import app.sync.SpendingSync;
+import app.sync.TransactionSync;
+import app.account.store.CredentialQueries;
+import app.budget2.BudgetRepository;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import jp.ralralia.expense.export.TransactionDownloadWorker;
+import jp.ralralia.network.auth.TokenRefreshWorker;
+import jp.ralralia.network.auth.TokenRefreshWorker_AssistedFactory_Impl;
+import jp.ralralia.network.auth.TokenRefreshWorker_Factory;
+import jp.ralralia.network.images.UploadImageCache;
+import jp.ralralia.sync.RefreshAllWorker;
+import jp.ralralia.sync.RefreshAllWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.RefreshAllWorker_Factory;
+import jp.ralralia.sync.RefreshCredentialWorker;
+import jp.ralralia.sync.RefreshCredentialWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.RefreshCredentialWorker_Factory;
+import jp.ralralia.sync.SyncBudgetsWorker;
+import jp.ralralia.sync.SyncBudgetsWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncBudgetsWorker_Factory;
+import jp.ralralia.sync.SyncCredentialsWorker;
+import jp.ralralia.sync.SyncCredentialsWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncCredentialsWorker_Factory;
+import jp.ralralia.sync.SyncGuestWorker;
+import jp.ralralia.sync.SyncGuestWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncGuestWorker_Factory;
+import jp.ralralia.sync.service.SyncNotificationWorker;
+import jp.ralralia.sync.service.SyncNotificationWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.service.SyncNotificationWorker_Factory;
+import jp.ralralia.sync.service.SyncUploadWorker;
+import jp.ralralia.sync.service.SyncUploadWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.service.SyncUploadWorker_Factory;
+import kotlinx.coroutines.Dispatchers;
+
+import androidx.appcompat.app.AppCompatActivity;
+import app.config2.PrivacyPolicyUrl;
+import app.crypto.RealmKeyStore;
+import app.di2.ConnectivityModule;
+import app.home.HomeNavigation;
+import app.lifecycle.LoginViewModel;
+import app.lifecycle.PendingActions;
+import app.onboarding.RegisterPhaseListener;
+import app.onboarding.RegisterStepListener;
+import customtabs.CustomTabLauncher;
+import jp.ralralia.network.monitoring.NetworkMonitor;
+import jp.ralralia.onboarding.LoginFragment;
+import jp.ralralia.onboarding.OnboardingActivity;
+import jp.ralralia.onboarding.OnboardingHostActivity;
+import jp.ralralia.onboarding.RegisterFragment;
+import jp.ralralia.onboarding.RegistrationConfirmDialog;
+import jp.ralralia.onboarding.WelcomeFragment;
+import jp.ralralia.onboarding.register.RegisterPasscodeFragment;
+import onboarding.LoginFragment_GeneratedInjector;
+import onboarding.OnboardingActivity_GeneratedInjector;
+import onboarding.OnboardingHostActivity_GeneratedInjector;
+import onboarding.RegisterFragment_GeneratedInjector;
+import onboarding.RegistrationConfirmDialog_GeneratedInjector;
+import onboarding.WelcomeFragment_GeneratedInjector;
+import onboarding.di.OnboardingModule;
+import onboarding.di.RegisterPasscodeCommandFactory;
+
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.Map;
 
+import analytics.Analytics;
+import app.account.store.GuestQueries;
+import app.account.store.LatestEntryRepository;
+import app.auth3.SecureRealmProvider;
+import app.biometric.BiometricSupport;
+import app.budget2.UtilitiesInsightsRepository;
+import app.config.CognitoDatasetStore;
+import app.config2.KeyStoreTask;
+import app.config2.MigrationRecord;
+import app.config2.MigrationRunner;
 import app.config2.NavigationIntentFactory;
+import app.config2.SyreRoRepository;
+import app.di4.AlternateClientModule;
+import app.di4.ClientModule;
+import app.di4.ThirdClientModule;
+import app.paywall2.UnlockActionSequencer;
+import app.prefs.BiometricUnlockStore;
+import app.prefs.SyncTokenStore;
+import app.security.ActiveGuestSession;
+import aws.cognito.AwsModule;
+import jp.ralralia.network.client.RalraliaApi;
+import jp.ralralia.ralralia.view.setup.MTEnterPasscodeActivity;
+import jp.ralralia.ralralia.view.setup.PasscodeSetupViewModel;
+import setup.SetupComponent;
 import app.core.DataMigration;
 import app.crypto.EncryptedPreferencesHolder;
 import app.crypto.EncryptedStore;
@@ -24,7 +120,14 @@ import app.crypto.PasscodeManagerCompat;
 import app.crypto.PasscodeStore;
 import app.crypto.RealmManager;
 import app.devicetoken.DeviceTokenManager;
+import app.auth3.RealmConfigAccessor;
+import app.auth3.RealmConfigProvider;
+import app.auth3.RealmMigrations;
+import app.di2.ApiClientModule;
 import app.di2.AppModule;
+import app.di2.InterceptorModule;
+import app.di2.LoginGuestApiModule;
+import app.di2.NetworkModule;
 import app.di2.ConfigurationManagerProvider;
 import app.di2.PasscodeLockModule;
 import app.di2.PreferencesModule;
@@ -44,6 +147,7 @@ import app.prefs.LockStateStore;
 import app.prefs.LoginHistoryStore;
 import app.security.ForegroundTracking;
 import app.security.IssueHandler;
+import app.security.LogoutHandler;
 import app.security.LogoutListener;
 import app.security.PasscodeLockCallbacks;
 import app.security.UnregisterTokensCommand;
@@ -73,6 +177,18 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+
+import jp.ralralia.network.auth.OAuthApiService;
+import jp.ralralia.network.client.ApiExceptionRxCallAdapter;
+import jp.ralralia.network.client.ConfigurationManager;
+import jp.ralralia.network.client.LoginGuestApiService;
+import jp.ralralia.network.client.JSON;
+import jp.ralralia.network.client.RalraliaService;
+import jp.ralralia.network.client.UnAuthorizedApi;
+import jp.ralralia.network.okhttp.HttpClientConfig;
+import jp.ralralia.network.storage.OAuthStore;
+import okhttp3.Interceptor;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import jp.ralralia.ralralia.common.MTApplication;
 import jp.ralralia.ralralia.view.MTStartupActivity;
@@ -159,12 +275,187 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   private final Provider<LoginHistoryStore> loginHistoryProvider =
       DoubleCheck.provider(() -> new LoginHistoryStore(sharedPreferencesProvider.get()));
 
+  private final Provider<ConfigurationManager> configurationManagerProvider =
+      DoubleCheck.provider(ConfigurationManagerProvider::provideConfigurationManager);
+
+  private final Provider<HttpClientConfig> httpClientConfigProvider =
+      DoubleCheck.provider(() -> NetworkModule.INSTANCE.createHttpClientConfig(application()));
+
+  private final Provider<RxJava3CallAdapterFactory> rxCallAdapterProvider =
+      DoubleCheck.provider(NetworkModule.INSTANCE::createRxCallAdapter);
+
+  private final Provider<JSON> jsonProvider = DoubleCheck.provider(NetworkModule.INSTANCE::createJson);
+
+  private final Provider<ApiExceptionRxCallAdapter> apiExceptionRxCallAdapterProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createApiExceptionRxCallAdapter(issueHandlerProvider.get()));
+
+  private final Provider<RealmConfigAccessor> realmConfigProvider = DoubleCheck.provider(
+      () -> new RealmConfigProvider(realmManagerProvider.get(), new RealmMigrations(), encryptedPreferencesProvider.get()));
+
+  private final Provider<OAuthStore> oAuthStoreProvider =
+      DoubleCheck.provider(() -> NetworkModule.INSTANCE.createOAuthStore(realmConfigProvider.get()));
+
+  /** The interceptors every API client adds, in the order InterceptorModule gives them. */
+  private Set<Interceptor> interceptors() {
+    Set<Interceptor> set = new LinkedHashSet<>();
+    set.add(InterceptorModule.INSTANCE.provideApiConfigurationInterceptor(configurationManagerProvider.get()));
+    set.add(InterceptorModule.INSTANCE.provideLanguageInterceptor(application()));
+    set.add(InterceptorModule.INSTANCE.provideUserAgentInterceptor(httpClientConfigProvider.get()));
+    set.add(InterceptorModule.INSTANCE.provideServerAddressInterceptor());
+    return set;
+  }
+
+  private final Provider<RalraliaService> ralraliaServiceProvider = DoubleCheck.provider(() -> {
+    ConfigurationManager configuration = configurationManagerProvider.get();
+    return NetworkModule.INSTANCE.createRalraliaService(NetworkModule.INSTANCE.createServiceFactory(
+        configuration,
+        NetworkModule.INSTANCE.createRalraliaApiClientFactory(configuration, interceptors(),
+            InterceptorModule.INSTANCE.provideAuthorizationInterceptor(oAuthStoreProvider.get()), httpClientConfigProvider.get()),
+        NetworkModule.INSTANCE.createApiExceptionCallAdapterFactory(apiExceptionRxCallAdapterProvider.get(),
+            NetworkModule.INSTANCE.createRefreshTokenAndRetry(DoubleCheck.lazy(workManagerProvider))),
+        rxCallAdapterProvider.get(),
+        jsonProvider.get()));
+  });
+
+  private final Provider<OAuthApiService> oAuthApiServiceProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createOAuthApiService(
+          ApiClientModule.INSTANCE.provideHttpClient(configurationManagerProvider.get(), httpClientConfigProvider.get()),
+          configurationManagerProvider.get(), rxCallAdapterProvider.get(), apiExceptionRxCallAdapterProvider.get(), jsonProvider.get()));
+
+  private final Provider<UnAuthorizedApi> unAuthorizedApiProvider = DoubleCheck.provider(
+      () -> NetworkModule.INSTANCE.createUnAuthorizedApi(configurationManagerProvider.get(), interceptors(),
+          rxCallAdapterProvider.get(), httpClientConfigProvider.get()));
+
+  private final Provider<LoginGuestApiService> loginGuestApiServiceProvider = DoubleCheck.provider(
+      () -> LoginGuestApiModule.INSTANCE.provideLoginGuestApiService(configurationManagerProvider.get(), interceptors(),
+          rxCallAdapterProvider.get(), httpClientConfigProvider.get()));
+
+  private final Provider<RalraliaApi> ralraliaApiProvider =
+      () -> NetworkModule.INSTANCE.createRalraliaApi(ralraliaServiceProvider.get());
+
+  private final Provider<Analytics> analyticsProvider = DoubleCheck.provider(() -> {
+    Set<Analytics> clients = new LinkedHashSet<>();
+    clients.add(ClientModule.provideClient(application(), configurationManagerProvider.get()));
+    clients.add(AlternateClientModule.provideClient(application(), configurationManagerProvider.get()));
+    clients.add(ThirdClientModule.provideClient(application(), configurationManagerProvider.get()));
+    return AppModule.INSTANCE.provideAnalytics(clients);
+  });
+
+  private final Provider<SecureRealmProvider> secureRealmProvider = DoubleCheck.provider(
+      () -> new SecureRealmProvider(realmManagerProvider.get(), new RealmMigrations(), realmConfigProvider.get()));
+
+  private final Provider<GuestQueries> guestQueriesProvider =
+      DoubleCheck.provider(() -> new GuestQueries(secureRealmProvider.get()));
+
+  private final Provider<CognitoDatasetStore> awsManagerProvider = DoubleCheck.provider(
+      () -> AwsModule.INSTANCE.createAwsManager(application(), configurationManagerProvider.get(),
+          AwsModule.INSTANCE.createCognitoProvider(configurationManagerProvider.get(),
+              AwsModule.INSTANCE.createTokenProvider(ralraliaApiProvider.get()),
+              AwsModule.INSTANCE.createPreferences(sharedPreferencesProvider.get()))));
+
+  private final Provider<DeviceTokenManager> deviceTokenManagerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideDeviceTokenManager(application(),
+          DoubleCheck.lazy(() -> new SyncTokenStore(sharedPreferencesProvider.get())),
+          DoubleCheck.lazy(() -> AppModule.INSTANCE.provideDeviceTokenRepository(ralraliaApiProvider.get()))));
+
+  private final Provider<IntercomSessionHandler> intercomSessionHandlerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideIntercomSessionHandler(AppModule.INSTANCE.provideLazyIntercom()));
+
+  private final Provider<LogoutSessionHandler> logoutSessionHandlerProvider = DoubleCheck.provider(
+      () -> new LogoutSessionHandler(
+          DoubleCheck.lazy(lockStateStoreProvider),
+          DoubleCheck.lazy(passcodeStoreProvider),
+          DoubleCheck.lazy(deviceTokenManagerProvider),
+          DoubleCheck.lazy(analyticsProvider),
+          DoubleCheck.lazy(awsManagerProvider),
+          DoubleCheck.lazy(foregroundTrackingProvider),
+          DoubleCheck.lazy(secureRealmProvider),
+          sharedPreferencesProvider.get(),
+          realmManagerProvider.get(),
+          DoubleCheck.lazy(workManagerProvider),
+          logoutListenerProvider.get(),
+          DoubleCheck.lazy(keyStoreWrapperProvider),
+          DoubleCheck.lazy(encryptedStoreProvider),
+          DoubleCheck.lazy(() -> new UnregisterTokensCommand(oAuthApiServiceProvider.get(), configurationManagerProvider.get())),
+          DoubleCheck.lazy(() -> new UtilitiesInsightsRepository(ralraliaApiProvider.get())),
+          encryptedPreferencesProvider.get(),
+          intercomSessionHandlerProvider.get()));
+
+  private final Provider<SyncWorkerScheduler> syncWorkerSchedulerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideSyncWorkerScheduler(DoubleCheck.lazy(workManagerProvider)));
+
+  private final Provider<SyreRoRepository> accessValidatorProvider = DoubleCheck.provider(
+      () -> new SyreRoRepository(new LatestEntryRepository(secureRealmProvider.get()), guestQueriesProvider.get(),
+          ralraliaApiProvider.get(), routerProvider.get()));
+
+  private final Provider<UnlockActionSequencer> unlockActionSequencerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideUnlockActionSequencer(sharedPreferencesProvider.get(), accessValidatorProvider.get(),
+          AppModule.INSTANCE.provideRemoteConfig()));
+
+  private final Provider<AppUnlockHandler> appUnlockHandlerProvider = DoubleCheck.provider(
+      () -> AppModule.INSTANCE.provideAppUnlockHandler(
+          foregroundTrackingProvider.get(),
+          new DataMigration(secureRealmProvider.get(), new DataVersionStore(sharedPreferencesProvider.get()),
+              sharedPreferencesProvider.get(), new LastSyncStore(sharedPreferencesProvider.get()), lockStateStoreProvider.get()),
+          deviceTokenManagerProvider.get(),
+          logoutSessionHandlerProvider.get(),
+          syncWorkerSchedulerProvider.get(),
+          unlockActionSequencerProvider.get()));
+
+  private final Provider<BiometricSupport> biometricSupportProvider =
+      DoubleCheck.provider(() -> AppModule.INSTANCE.provideBiometricSupport(application()));
+
+  private final Provider<ActiveGuestSession> activeGuestSessionProvider = DoubleCheck.provider(ActiveGuestSession::new);
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
   private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
     Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
+    SecureRealmProvider realm = secureRealmProvider.get();
+    dagger.Lazy<RalraliaApi> api = DoubleCheck.lazy(ralraliaApiProvider);
+    LastSyncStore lastSync = new LastSyncStore(sharedPreferencesProvider.get());
+    worker(map, TokenRefreshWorker.class, TokenRefreshWorker_AssistedFactory_Impl.create(TokenRefreshWorker_Factory.create(
+        oAuthStoreProvider, oAuthApiServiceProvider, logoutSessionHandlerProvider, (Provider<Object>) Dispatchers::getIO)));
+    worker(map, RefreshCredentialWorker.class, RefreshCredentialWorker_AssistedFactory_Impl.create(
+        RefreshCredentialWorker_Factory.create(ralraliaApiProvider)));
+    worker(map, RefreshAllWorker.class, RefreshAllWorker_AssistedFactory_Impl.create(RefreshAllWorker_Factory.create(
+        ralraliaApiProvider, sharedPreferencesProvider, AppModule.INSTANCE::provideRemoteConfig)));
+    worker(map, SyncCredentialsWorker.class, SyncCredentialsWorker_AssistedFactory_Impl.create(SyncCredentialsWorker_Factory.create(
+        ralraliaApiProvider,
+        () -> new CredentialSync(realm, new CredentialQueries(realm), sharedPreferencesProvider.get(), analyticsProvider.get()),
+        () -> new CredentialRefresher(api, new CredentialRefresh2(application(), realm)),
+        () -> new CredentialFetcher(api),
+        () -> new AccountSyncRepository(realm),
+        () -> new AccountBalanceSyncer(api, realm),
+        () -> new CategorySyncer(application(), api, lastSync, realm),
+        () -> new InstitutionSync(application(), api, lastSync, realm),
+        () -> new TransactionSync(api, realm),
+        () -> new PositionSync(api, realm),
+        () -> new ClaimSyncer(api, realm, accessValidatorProvider.get()),
+        () -> new SpendingSync(api, realm, AwsModule.INSTANCE.createAwsClient(awsManagerProvider.get())),
+        () -> new CredentialDeleter(realm))));
+    worker(map, SyncBudgetsWorker.class, SyncBudgetsWorker_AssistedFactory_Impl.create(SyncBudgetsWorker_Factory.create(
+        () -> new BudgetRepository(ralraliaApiProvider.get(), realm, Dispatchers.getIO()), accessValidatorProvider,
+        Dispatchers::getIO)));
+    worker(map, SyncGuestWorker.class, SyncGuestWorker_AssistedFactory_Impl.create(SyncGuestWorker_Factory.create(
+        ralraliaApiProvider, secureRealmProvider, awsManagerProvider,
+        () -> uid -> FirebaseCrashlytics.getInstance().setUserId(uid), analyticsProvider)));
+    worker(map, SyncNotificationWorker.class, SyncNotificationWorker_AssistedFactory_Impl.create(
+        SyncNotificationWorker_Factory.create(ralraliaApiProvider, () -> lastSync, secureRealmProvider)));
+    worker(map, SyncUploadWorker.class, SyncUploadWorker_AssistedFactory_Impl.create(SyncUploadWorker_Factory.create(
+        ralraliaApiProvider, secureRealmProvider, () -> lastSync, accessValidatorProvider, UploadImageCache::new,
+        Dispatchers::getIO)));
+    map.put(TransactionDownloadWorker.class.getName(), () -> (context, parameters) -> new TransactionDownloadWorker(
+        context, parameters, api, DoubleCheck.lazy(() -> AppModule.INSTANCE.provideCacheFileSource(application())),
+        Dispatchers.getDefault()));
     return map;
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static void worker(Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map,
+      Class<? extends ListenableWorker> worker, javax.inject.Provider factory) {
+    map.put(worker.getName(), factory);
   }
 
   @Override
@@ -175,14 +466,18 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   @Override
   public void injectMTApplication(MTApplication instance) {
     MTApplicationFieldInjector.setSessionStore(instance, new ActivityTracker());
-    MTApplicationFieldInjector.setConfigurationManager(instance, ConfigurationManagerProvider.provideConfigurationManager());
+    MTApplicationFieldInjector.setAnalyticsTracker(instance, DoubleCheck.lazy(appUnlockHandlerProvider));
+    MTApplicationFieldInjector.setConfigurationManager(instance, configurationManagerProvider.get());
+    MTApplicationFieldInjector.setEventTracker(instance, DoubleCheck.lazy(ralraliaServiceProvider));
+    MTApplicationFieldInjector.setCrashLogger(instance, DoubleCheck.lazy(oAuthStoreProvider));
     MTApplicationFieldInjector.setUserStore(instance, issueHandlerProvider.get());
     MTApplicationFieldInjector.setLogger(instance, DoubleCheck.lazy(loginHistoryProvider));
     MTApplicationFieldInjector.setNetworkClient(instance, foregroundTrackingProvider.get());
     MTApplicationFieldInjector.setTokenStore(instance, passcodeLockProvider.get());
     MTApplicationFieldInjector.setRepository(instance, lockStateStoreProvider.get());
     MTApplicationFieldInjector.setSyncManager(instance, logoutListenerProvider.get());
-    MTApplicationFieldInjector.setFlags(instance, Collections.emptySet());
+    MTApplicationFieldInjector.setFlags(instance,
+        Collections.singleton(new IntercomInitializer(application(), configurationManagerProvider.get())));
     MTApplicationFieldInjector.setDispatcher(instance, realmManagerProvider.get());
     MTApplicationFieldInjector.setRequestFactory(instance, new SecureActivityWatcher());
     MTApplicationFieldInjector.setPreferences(instance, new UserInfoAccessibleChecker(realmManagerProvider.get()));
@@ -242,6 +537,20 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   /** The view models that Hilt's default factory builds, each with its provider. */
   private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
     Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(LoginViewModel.class, () -> {
+      NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
+      return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
+          ConnectivityModule.INSTANCE.createNetworkStateMonitor(networkMonitor, configurationManagerProvider.get(),
+              oAuthApiServiceProvider.get(), uid -> FirebaseCrashlytics.getInstance().setUserId(uid),
+              loginGuestApiServiceProvider.get(), intercomSessionHandlerProvider.get(), activeGuestSessionProvider.get(),
+              AppModule.INSTANCE.provideLazyIntercom(), AppModule.INSTANCE.provideLocaleSource(application()),
+              unAuthorizedApiProvider.get()),
+          AppModule.INSTANCE.providePasswordResetRepository(networkMonitor, unAuthorizedApiProvider.get()));
+    });
+    map.put(PasscodeSetupViewModel.class, () -> new PasscodeSetupViewModel(realmManagerProvider.get(), guestQueriesProvider.get(),
+        new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
+            new MigrationRecord(sharedPreferencesProvider.get())),
+        sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
     return map;
   }
 
@@ -294,11 +603,27 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      MTStartupActivityInjector {
+      MTStartupActivityInjector, SetupComponent, OnboardingActivity_GeneratedInjector,
+      OnboardingHostActivity_GeneratedInjector {
     private final Activity activity;
 
     ActivityCImpl(Activity activity) {
       this.activity = activity;
+    }
+
+    private final Provider<PendingActions> pendingActionsProvider = DoubleCheck.provider(
+        () -> OnboardingModule.INSTANCE.createChildErrorDelegate((AppCompatActivity) activity));
+
+    @Override
+    public void injectOnboardingActivity(OnboardingActivity instance) {
+      instance.workManager = workManagerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public void injectOnboardingHostActivity(OnboardingHostActivity instance) {
+      instance.navigationController = OnboardingModule.INSTANCE.createHostController(instance);
+      instance.backPressedManager = pendingActionsProvider.get();
     }
 
     @Override
@@ -308,7 +633,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentCBuilder();
+      return new FragmentCBuilder(this);
     }
 
     @Override
@@ -317,11 +642,29 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       instance.router = routerProvider.get();
       instance.secretKeyManager = realmManagerProvider.get();
       instance.passcodeManager = passcodeStoreProvider.get();
+      instance.deeplinkResolver = new DeepLinkHandler(application(), workManagerProvider, routerProvider.get(), analyticsProvider.get());
+      instance.authorizedSession = logoutSessionHandlerProvider.get();
+    }
+
+    @Override
+    public void inject(MTEnterPasscodeActivity instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.guestSession = logoutSessionHandlerProvider.get();
+      instance.activeGuestSession = activeGuestSessionProvider.get();
+      instance.encryptedSharedPreferencesFactory = encryptedPreferencesProvider.get();
+      instance.lockState = new BiometricUnlockStore(sharedPreferencesProvider.get());
+      instance.biometricSupport = biometricSupportProvider.get();
+      instance.foregroundTracking = foregroundTrackingProvider.get();
     }
   }
 
   private final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final ActivityCImpl activityC;
     private Fragment fragment;
+
+    FragmentCBuilder(ActivityCImpl activityC) {
+      this.activityC = activityC;
+    }
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
@@ -332,16 +675,64 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-      return new FragmentCImpl(fragment);
+      return new FragmentCImpl(activityC, fragment);
     }
   }
 
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
+      RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
+      RegisterPhaseListener {
+    private final ActivityCImpl activityC;
     private final Fragment fragment;
 
-    FragmentCImpl(Fragment fragment) {
+    FragmentCImpl(ActivityCImpl activityC, Fragment fragment) {
+      this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+    }
+
+    @Override
+    public void injectRegisterFragment(RegisterFragment instance) {
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void injectRegistrationConfirmDialog(RegistrationConfirmDialog instance) {
+    }
+
+    @Override
+    public void injectWelcomeFragment(WelcomeFragment instance) {
+    }
+
+    @Override
+    public void onRegisterStep(jp.ralralia.onboarding.register.RegisterPasscodeDialogFragment instance) {
+      instance.preferences = new BiometricUnlockStore(sharedPreferencesProvider.get());
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void onPhaseChanged(RegisterPasscodeFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.homeNavigationController = new HomeNavigation.HomeNavigationController(routerProvider.get());
+      instance.biometricSupport = biometricSupportProvider.get();
+      instance.authorizedSession = logoutSessionHandlerProvider.get();
+      instance.sharedPreferences = sharedPreferencesProvider.get();
+      instance.viewModelFactory = OnboardingModule.INSTANCE.createRegisterPasscodeViewModelFactory(
+          RegisterPasscodeCommandFactory.INSTANCE.createRegisterPasscodeCommand(passcodeStoreProvider.get(),
+              realmManagerProvider.get(), new RealmKeyStore(encryptedPreferencesProvider.get()), ralraliaServiceProvider.get(),
+              oAuthStoreProvider.get()),
+          OnboardingModule.INSTANCE.createChangePasscodeCommand(passcodeStoreProvider.get()));
+      instance.onboardingNavController = OnboardingModule.INSTANCE.createActivityNavigator(activityC.activity);
+      instance.backPressedManager = activityC.pendingActionsProvider.get();
     }
 
     @Override
