@@ -9,11 +9,14 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.account2.StoredCredential
-import events.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import jp.ralralia.sync.RefreshCredentialWorker
 import jp.ralralia.sync.SyncCredentialsWorker
 import app.account.store.CredentialQueries
-import rx.addTo
 import app.sync.RefreshWorkRequestFactory
 
 class CredentialErrorGuidanceViewModel(
@@ -22,7 +25,7 @@ class CredentialErrorGuidanceViewModel(
     private val credentialId: Long
 ) : ViewModel() {
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
     private val mutableCredential = MutableLiveData<StoredCredential>()
     val credential: LiveData<StoredCredential> = mutableCredential
 
@@ -32,11 +35,11 @@ class CredentialErrorGuidanceViewModel(
     init {
         // postValue is used so updates can arrive from a background thread.
         credentialQuery.observeById(credentialId)
-            .c0 { mutableCredential.postValue(it) }
+            .subscribe { mutableCredential.postValue(it) }
             .addTo(disposables)
     }
 
-    private fun startRefresh(emitter: sa.d_2) {
+    private fun startRefresh(emitter: CompletableEmitter) {
         val refreshCredential: OneTimeWorkRequest = OneTimeWorkRequestBuilder<RefreshCredentialWorker>()
             .setInputData(Data.Builder().putLong("credential_id", credentialId).build())
             .build()
@@ -49,13 +52,13 @@ class CredentialErrorGuidanceViewModel(
         emitter.onComplete()
     }
 
-    fun refreshCompletable(): sa.b_2 {
-        return sa.b_2.i(::startRefresh)
+    fun refreshCompletable(): Completable {
+        return Completable.create(::startRefresh)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {
