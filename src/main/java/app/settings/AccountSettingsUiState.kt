@@ -9,5 +9,5 @@ data class AccountSettingsUIState(
    * True when an unconfirmed email is non-empty, or confirmedAtValue is null or empty.
    */
   fun hasContactMethod() = guest.unconfirmedEmailValue?.isNotEmpty() == true ||
-      guest.confirmedAtValue.isNullOrEmpty()
+      guest.getConfirmedAtValue().isNullOrEmpty()
 }

@@ -5,22 +5,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.store.LatestEntryRepository
 import app.account2.GuestProfile
-import app.auth2.UserSessionSource
-import app.flow.Flow
 import app.logging.Logger2
 import app.paywall.PurchaseValidator
 import app.security.GuestConfirmation
-import app.util.SingleLiveEvent
-import app.util.addTo
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
+import app.lifecycle.SingleLiveEvent
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.addTo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.reactive.asFlow
 import jp.ralralia.network.client.model.ValidateSubscriptionRequest
 import jp.ralralia.paywall.SubscriptionValidation
 
 internal class AccountSettingsViewModel(
-    private val guestQuery: LatestEntryRepository<GuestProfile>,
+    private val guestQuery: LatestEntryRepository,
     private val deleteGuestCommand: DeleteGuestCommand,
     private val emailConfirmationCommand: GuestConfirmation,
     private val validateSubscriptionCommand: PurchaseValidator
@@ -50,7 +50,7 @@ internal class AccountSettingsViewModel(
    */
   private fun mapValidationError(e: Throwable): SubscriptionValidation {
     Logger2.error(e, "Failed to validate subscription!")
-    return SubscriptionValidation.InvalidSubscription.instance
+    return SubscriptionValidation.InvalidSubscription
   }
 
   fun deleteGuest() {
@@ -103,14 +103,10 @@ internal class AccountSettingsViewModel(
         }
         .doFinally {
           loading.postValue(false)
-        }.andThen(Single.just(SubscriptionValidation.ValidSubscription.instance as SubscriptionValidation))
+        }.andThen(Single.just(SubscriptionValidation.ValidSubscription as SubscriptionValidation))
         .onErrorReturn {
           mapValidationError(it)
-        }.run {
-          toFlowable().let {
-            UserSessionSource.asFlow(it)
-          }
-        }
+        }.toFlowable().asFlow()
   }
 
   /**
