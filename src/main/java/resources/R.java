@@ -4,5 +4,9 @@ package resources;
 public final class R {
     public static final class string {
         public static final int feedback_sent_message = jp.ralralia.ralralia.R.string.feedback_sent_message;
+        public static final int section_header_date_prefix = jp.ralralia.ralralia.R.string.section_header_date_prefix;
+        public static final int subscriptions_overview_title = jp.ralralia.ralralia.R.string.subscriptions_overview_title;
+        public static final int unnamed_entry = jp.ralralia.ralralia.R.string.unnamed_entry;
+        public static final int donut_chart_title = jp.ralralia.ralralia.R.string.donut_chart_title;
     }
 }

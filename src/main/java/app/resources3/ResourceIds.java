@@ -152,4 +152,11 @@ public abstract class ResourceIds {
     public static int surveyCardBackground = jp.ralralia.ralralia.R.color.insight_survey_card_background;
     public static int dateText = jp.ralralia.ralralia.R.color.insight_date_text;
     public static int betaBannerColor = jp.ralralia.ralralia.R.color.beta_banner_color;
+
+    // The subscriptions overview (jp.ralralia.subscriptions, donutchart).
+    public static int subscriptionsTitle = jp.ralralia.ralralia.R.string.subscriptions_title;
+    public static int totalLabel = jp.ralralia.ralralia.R.string.subscriptions_total_label;
+    public static int subscriptions_empty_room_not_processed = jp.ralralia.ralralia.R.string.subscriptions_empty_room_not_processed;
+    public static int subscriptions_empty_room_no_data = jp.ralralia.ralralia.R.string.subscriptions_empty_room_no_data;
+    public static int subscriptions_overview_error_retrieving_subscriptions = jp.ralralia.ralralia.R.string.subscriptions_overview_error_retrieving_subscriptions;
 }

@@ -690,4 +690,6 @@ public abstract class ResourceIds2 {
     public static int utilitiesInsightsHeading = jp.ralralia.ralralia.R.string.utilities_insights_heading;
     public static int faqLink = jp.ralralia.ralralia.R.string.utilities_insights_faq;
     public static int dateLabel = jp.ralralia.ralralia.R.string.utilities_insights_date_label;
+
+    public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
 }
