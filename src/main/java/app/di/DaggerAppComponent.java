@@ -82,6 +82,72 @@ import onboarding.WelcomeFragment_GeneratedInjector;
 import onboarding.di.OnboardingModule;
 import onboarding.di.RegisterPasscodeCommandFactory;
 
+import app.account.DownloadTransactionsViewModel;
+import app.account.store.AccountRepository;
+import app.account.store.InstitutionRepository;
+import app.budget.BudgetEntryPoint;
+import app.category.CategoryActivityListener;
+import app.config.AwsConfig;
+import app.groupsummary.AccountsActivityComponent;
+import app.insight.InsightEntryPoint;
+import app.paywall.PaywallActivityInjector;
+import app.settings.AccountSettingsInjector;
+import app.settings.ChangePasscodeTimeoutInjector;
+import app.account.store.ExpenseQueries;
+import app.account.store.TransactionRepository;
+import app.transform.TransactionTransformer;
+import offers.OfferActivity_GeneratedInjector;
+import app.upload.ReceiptActivityComponent;
+import balances.BalancesFragment;
+import balances.BalancesFragment_GeneratedInjector;
+import crypto.keys.LegacyHandlerFactory;
+import developer.DeveloperOptionsComponent;
+import download.DownloadTransactionsActivityComponent;
+import download.DownloadTransactionsFragmentComponent;
+import email.ChangeEmailComponent;
+import injection.SubscriptionsPresenter;
+import jp.ralralia.budgets.BudgetsActivity;
+import jp.ralralia.category.CategoryActivity;
+import jp.ralralia.core.legacy.BaseActivity;
+import jp.ralralia.core.legacy.BaseActivityInjector;
+import jp.ralralia.insights.utilities.UtilitiesInsightsActivity;
+import jp.ralralia.offers.OfferActivity;
+import jp.ralralia.paywall.PaywallActivity;
+import jp.ralralia.ralralia.view.notification.MTNotificationSettingsActivity;
+import jp.ralralia.ralralia.view.notification.MTNotificationSettingsActivity_GeneratedInjector;
+import jp.ralralia.ralralia.view.summary.balances.MTSummaryBalancesAccountsActivity;
+import jp.ralralia.ralralia.view.summary.download.DownloadAccountTransactionsFragment;
+import jp.ralralia.ralralia.view.summary.download.DownloadTransactionsActivity;
+import jp.ralralia.receipt.ReceiptActivity;
+import jp.ralralia.receipt.ReceiptViewModel;
+import jp.ralralia.setting.AccountSettingsActivity;
+import jp.ralralia.setting.MTChangePasscodeTimeoutActivity;
+import jp.ralralia.setting.developer.DeveloperOptionsFragment;
+import jp.ralralia.setting.email.ChangeEmailFragment;
+import jp.ralralia.setting.email.ChangeEmailViewModel;
+import jp.ralralia.setting.zalsara.GuestCountDialogFragment;
+import jp.ralralia.setting.zalsara.StartOfWeekDialogFragment;
+import jp.ralralia.setting.zalsara.ZalsaRaDialogFragment;
+import jp.ralralia.subscriptions.SubscriptionsOverviewActivity;
+import jp.ralralia.vault.APIInstitutionActivity;
+import jp.ralralia.vault.APIInstitutionActivityInjector;
+import jp.ralralia.vault.APIInstitutionViewModel;
+import jp.ralralia.vault.CredentialRepository;
+import jp.ralralia.vault.CredentialSettingsActivity;
+import jp.ralralia.vault.CredentialSettingsCallback;
+import jp.ralralia.vault.CredentialSettingsViewModel;
+import jp.ralralia.vault.CredentialUpdater;
+import jp.ralralia.vault.InstitutionListActivity;
+import jp.ralralia.vault.InstitutionListActivityInjector;
+import jp.ralralia.vault.InstitutionListViewModel;
+import jp.ralralia.vault.MTInstitutionGuideActivity;
+import jp.ralralia.vault.MTInstitutionGuideActivityInjector;
+import jp.ralralia.vault.OAuthConnectUseCase;
+import zalsara.DateSymbols;
+import zalsara.ZalsaRaDialogComponent;
+import zalsara.ZalsaRaPickerComponent;
+import zalsara.ZalsaRaSheetComponent;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -407,6 +473,25 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final Provider<ActiveGuestSession> activeGuestSessionProvider = DoubleCheck.provider(ActiveGuestSession::new);
 
+  private final Provider<AwsConfig> awsConfigProvider =
+      DoubleCheck.provider(() -> AwsModule.INSTANCE.createAwsClient(awsManagerProvider.get()));
+
+  private final Provider<TransactionRepository> transactionRepositoryProvider = () -> new TransactionRepository(
+      secureRealmProvider.get(), new ExpenseQueries(awsConfigProvider.get()), new TransactionTransformer());
+
+  /** The fields of the legacy screens' base, as BaseActivityInjector sets them. */
+  private void injectLegacyBase(BaseActivity instance) {
+    BaseActivityInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseActivityInjector.injectSession(instance, DoubleCheck.lazy(logoutSessionHandlerProvider));
+    BaseActivityInjector.injectDialogFactory(instance, CustomTabLauncher.Companion.getFactory());
+    BaseActivityInjector.injectNetworkMonitor(instance, AppModule.INSTANCE.provideNetworkMonitor(application()));
+    BaseActivityInjector.injectLockManager(instance, foregroundTrackingProvider.get());
+    BaseActivityInjector.injectPasscodeStore(instance, passcodeStoreProvider.get());
+    BaseActivityInjector.injectPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
+    BaseActivityInjector.injectDatabaseProvider(instance, LegacyHandlerFactory.INSTANCE.create(realmManagerProvider.get()));
+    BaseActivityInjector.injectPasscodeManager(instance, realmManagerProvider.get());
+  }
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
@@ -604,8 +689,101 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       MTStartupActivityInjector, SetupComponent, OnboardingActivity_GeneratedInjector,
-      OnboardingHostActivity_GeneratedInjector {
+      OnboardingHostActivity_GeneratedInjector, BudgetEntryPoint, InsightEntryPoint, CategoryActivityListener,
+      OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
+      AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector,
+      ChangePasscodeTimeoutInjector, SubscriptionsPresenter, APIInstitutionActivityInjector, CredentialSettingsCallback,
+      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector {
     private final Activity activity;
+
+    @Override
+    public void injectBudgetsActivity(BudgetsActivity instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectUtilitiesInsightsActivity(UtilitiesInsightsActivity instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.settings = routerProvider.get();
+      instance.foregroundTracking = foregroundTrackingProvider.get();
+    }
+
+    @Override
+    public void onCategoryActivity(CategoryActivity instance) {
+    }
+
+    @Override
+    public void injectOfferActivity(OfferActivity instance) {
+    }
+
+    @Override
+    public void inject(PaywallActivity instance) {
+      instance.foregroundTracking = foregroundTrackingProvider;
+    }
+
+    @Override
+    public void injectMTNotificationSettingsActivity(MTNotificationSettingsActivity instance) {
+      instance.router = routerProvider.get();
+      instance.featureAccessValidator = accessValidatorProvider.get();
+    }
+
+    @Override
+    public void inject(MTSummaryBalancesAccountsActivity instance) {
+      instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void inject(DownloadTransactionsActivity instance) {
+    }
+
+    @Override
+    public void injectReceiptActivity(ReceiptActivity instance) {
+      instance.viewModelFactory = ReceiptViewModel::new;
+    }
+
+    @Override
+    public void injectActivity(AccountSettingsActivity instance) {
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void injectActivity(MTChangePasscodeTimeoutActivity instance) {
+      jp.ralralia.setting.ChangePasscodeTimeoutInjector.injectViewModel(instance, lockStateStoreProvider.get());
+    }
+
+    @Override
+    public void attach(SubscriptionsOverviewActivity instance) {
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void injectInto(APIInstitutionActivity instance) {
+      instance.setViewModelFactory$ralralia((state, useCase) -> new APIInstitutionViewModel(state,
+          new InstitutionRepository(secureRealmProvider.get()), useCase, new OAuthConnectUseCase(DoubleCheck.lazy(ralraliaApiProvider)),
+          analyticsProvider.get(), accessValidatorProvider.get()));
+    }
+
+    @Override
+    public void bindSettingsActivity(CredentialSettingsActivity instance) {
+      instance.viewModelFactory = (state, credentialId) -> new CredentialSettingsViewModel(state, credentialId,
+          new CredentialQueries(secureRealmProvider.get()),
+          new CredentialRepository(ralraliaApiProvider.get(), new CredentialUpdater(secureRealmProvider.get()),
+              realmConfigProvider.get(), DoubleCheck.lazy(workManagerProvider)),
+          AppModule.INSTANCE.provideDataAvailabilityLoader(application()), accessValidatorProvider.get());
+    }
+
+    @Override
+    public void injectActivity(InstitutionListActivity instance) {
+      instance.viewModelFactory = (state, viewMode) -> new InstitutionListViewModel(state, viewMode,
+          new InstitutionRepository(secureRealmProvider.get()));
+    }
+
+    @Override
+    public void inject(MTInstitutionGuideActivity instance) {
+      injectLegacyBase(instance);
+    }
 
     ActivityCImpl(Activity activity) {
       this.activity = activity;
@@ -682,8 +860,51 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
       RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
-      RegisterPhaseListener {
+      RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
+      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector {
     private final ActivityCImpl activityC;
+
+    @Override
+    public void inject(DownloadAccountTransactionsFragment instance) {
+      instance.appInfo = new AppInfo();
+      instance.foregroundTracking = foregroundTrackingProvider;
+      instance.workManager = workManagerProvider;
+      instance.viewModelFactory = (accountId, viewType) -> new DownloadTransactionsViewModel(
+          transactionRepositoryProvider.get(), new AccountRepository(secureRealmProvider.get()), accountId, viewType);
+    }
+
+    @Override
+    public void inject(DeveloperOptionsFragment instance) {
+    }
+
+    @Override
+    public void injectChangeEmailFragment(ChangeEmailFragment instance) {
+      instance.viewModelFactory = state -> new ChangeEmailViewModel(state, guestQueriesProvider.get(), ralraliaApiProvider.get());
+    }
+
+    @Override
+    public void injectZalsaRaDialogFragment(ZalsaRaDialogFragment instance) {
+      instance.awsConfig = awsConfigProvider.get();
+      instance.parser = new DateSymbols(application());
+    }
+
+    @Override
+    public void injectGuestCountDialogFragment(GuestCountDialogFragment instance) {
+      instance.awsConfig = awsConfigProvider.get();
+      instance.parser = new DateSymbols(application());
+    }
+
+    @Override
+    public void injectStartOfWeekDialogFragment(StartOfWeekDialogFragment instance) {
+      instance.parser = new DateSymbols(application());
+      instance.awsConfig = awsConfigProvider.get();
+    }
+
+    @Override
+    public void injectBalancesFragment(BalancesFragment instance) {
+      instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
+    }
     private final Fragment fragment;
 
     FragmentCImpl(ActivityCImpl activityC, Fragment fragment) {

@@ -15,7 +15,7 @@ import timber.log.Timber
 public class ForegroundTracking(
     private val listeners: Set<Listener>,
     private val lockingPolicyDataStore: LockStateStore,
-) : ForegroundState, DefaultLifecycleObserver {
+) : ForegroundState, SessionView, DefaultLifecycleObserver {
 
     public interface Listener {
         public abstract fun onInitialize()
@@ -66,6 +66,13 @@ public class ForegroundTracking(
     }
 
     public fun setTrackingEnabled(enabled: Boolean) { trackingEnabled = enabled }
+
+    // The legacy screens' view of the lock (core.legacy.BaseActivity's lockManager).
+    override fun setEnabled(enabled: Boolean) = setTrackingEnabled(enabled)
+
+    override fun isReady(): Boolean = !pendingInit
+
+    override fun isBusy(): Boolean = locked
 
     public fun setLocked(locked: Boolean) { this.locked = locked }
 
