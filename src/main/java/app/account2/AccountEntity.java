@@ -34,6 +34,8 @@ public class AccountEntity extends RealmObject {
     private String group;
     private String detailType = DetailType.Companion.encode(DetailType.Balances.INSTANCE);
     private boolean active = true;
+    /** Whether the account is kept in yen, the base currency the schema's migration assumes; the point list sorts by it. */
+    private boolean isCurrencyInBase;
 
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
@@ -120,5 +122,6 @@ public class AccountEntity extends RealmObject {
         available = components.available;
         group = account.group != null ? Group.Companion.encode(account.group) : null;
         detailType = DetailType.Companion.encode(account.detailType);
+        isCurrencyInBase = currency != null && currency.toUpperCase(java.util.Locale.ROOT).contains("JPY");
     }
 }
