@@ -11,6 +11,77 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 
+import app.sync.AccountBalanceSyncer;
+import app.sync.AccountSyncRepository;
+import app.sync.CategorySyncer;
+import app.sync.ClaimSyncer;
+import app.sync.CredentialDeleter;
+import app.sync.CredentialFetcher;
+import app.sync.CredentialRefresh2;
+import app.sync.CredentialRefresher;
+import app.sync.CredentialSync;
+import app.sync.InstitutionSync;
+import app.sync.PositionSync;
+import app.sync.SpendingSync;
+import app.sync.TransactionSync;
+import app.account.store.CredentialQueries;
+import app.budget2.BudgetRepository;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import jp.ralralia.expense.export.TransactionDownloadWorker;
+import jp.ralralia.network.auth.TokenRefreshWorker;
+import jp.ralralia.network.auth.TokenRefreshWorker_AssistedFactory_Impl;
+import jp.ralralia.network.auth.TokenRefreshWorker_Factory;
+import jp.ralralia.network.images.UploadImageCache;
+import jp.ralralia.sync.RefreshAllWorker;
+import jp.ralralia.sync.RefreshAllWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.RefreshAllWorker_Factory;
+import jp.ralralia.sync.RefreshCredentialWorker;
+import jp.ralralia.sync.RefreshCredentialWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.RefreshCredentialWorker_Factory;
+import jp.ralralia.sync.SyncBudgetsWorker;
+import jp.ralralia.sync.SyncBudgetsWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncBudgetsWorker_Factory;
+import jp.ralralia.sync.SyncCredentialsWorker;
+import jp.ralralia.sync.SyncCredentialsWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncCredentialsWorker_Factory;
+import jp.ralralia.sync.SyncGuestWorker;
+import jp.ralralia.sync.SyncGuestWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncGuestWorker_Factory;
+import jp.ralralia.sync.service.SyncNotificationWorker;
+import jp.ralralia.sync.service.SyncNotificationWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.service.SyncNotificationWorker_Factory;
+import jp.ralralia.sync.service.SyncUploadWorker;
+import jp.ralralia.sync.service.SyncUploadWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.service.SyncUploadWorker_Factory;
+import kotlinx.coroutines.Dispatchers;
+
+import androidx.appcompat.app.AppCompatActivity;
+import app.config2.PrivacyPolicyUrl;
+import app.crypto.RealmKeyStore;
+import app.di2.ConnectivityModule;
+import app.home.HomeNavigation;
+import app.lifecycle.LoginViewModel;
+import app.lifecycle.PendingActions;
+import app.onboarding.RegisterPhaseListener;
+import app.onboarding.RegisterStepListener;
+import customtabs.CustomTabLauncher;
+import jp.ralralia.network.monitoring.NetworkMonitor;
+import jp.ralralia.onboarding.LoginFragment;
+import jp.ralralia.onboarding.OnboardingActivity;
+import jp.ralralia.onboarding.OnboardingHostActivity;
+import jp.ralralia.onboarding.RegisterFragment;
+import jp.ralralia.onboarding.RegistrationConfirmDialog;
+import jp.ralralia.onboarding.WelcomeFragment;
+import jp.ralralia.onboarding.register.RegisterPasscodeFragment;
+import onboarding.LoginFragment_GeneratedInjector;
+import onboarding.OnboardingActivity_GeneratedInjector;
+import onboarding.OnboardingHostActivity_GeneratedInjector;
+import onboarding.RegisterFragment_GeneratedInjector;
+import onboarding.RegistrationConfirmDialog_GeneratedInjector;
+import onboarding.WelcomeFragment_GeneratedInjector;
+import onboarding.di.OnboardingModule;
+import onboarding.di.RegisterPasscodeCommandFactory;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -341,7 +412,50 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
     Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>();
+    SecureRealmProvider realm = secureRealmProvider.get();
+    dagger.Lazy<RalraliaApi> api = DoubleCheck.lazy(ralraliaApiProvider);
+    LastSyncStore lastSync = new LastSyncStore(sharedPreferencesProvider.get());
+    worker(map, TokenRefreshWorker.class, TokenRefreshWorker_AssistedFactory_Impl.create(TokenRefreshWorker_Factory.create(
+        oAuthStoreProvider, oAuthApiServiceProvider, logoutSessionHandlerProvider, (Provider<Object>) Dispatchers::getIO)));
+    worker(map, RefreshCredentialWorker.class, RefreshCredentialWorker_AssistedFactory_Impl.create(
+        RefreshCredentialWorker_Factory.create(ralraliaApiProvider)));
+    worker(map, RefreshAllWorker.class, RefreshAllWorker_AssistedFactory_Impl.create(RefreshAllWorker_Factory.create(
+        ralraliaApiProvider, sharedPreferencesProvider, AppModule.INSTANCE::provideRemoteConfig)));
+    worker(map, SyncCredentialsWorker.class, SyncCredentialsWorker_AssistedFactory_Impl.create(SyncCredentialsWorker_Factory.create(
+        ralraliaApiProvider,
+        () -> new CredentialSync(realm, new CredentialQueries(realm), sharedPreferencesProvider.get(), analyticsProvider.get()),
+        () -> new CredentialRefresher(api, new CredentialRefresh2(application(), realm)),
+        () -> new CredentialFetcher(api),
+        () -> new AccountSyncRepository(realm),
+        () -> new AccountBalanceSyncer(api, realm),
+        () -> new CategorySyncer(application(), api, lastSync, realm),
+        () -> new InstitutionSync(application(), api, lastSync, realm),
+        () -> new TransactionSync(api, realm),
+        () -> new PositionSync(api, realm),
+        () -> new ClaimSyncer(api, realm, accessValidatorProvider.get()),
+        () -> new SpendingSync(api, realm, AwsModule.INSTANCE.createAwsClient(awsManagerProvider.get())),
+        () -> new CredentialDeleter(realm))));
+    worker(map, SyncBudgetsWorker.class, SyncBudgetsWorker_AssistedFactory_Impl.create(SyncBudgetsWorker_Factory.create(
+        () -> new BudgetRepository(ralraliaApiProvider.get(), realm, Dispatchers.getIO()), accessValidatorProvider,
+        Dispatchers::getIO)));
+    worker(map, SyncGuestWorker.class, SyncGuestWorker_AssistedFactory_Impl.create(SyncGuestWorker_Factory.create(
+        ralraliaApiProvider, secureRealmProvider, awsManagerProvider,
+        () -> uid -> FirebaseCrashlytics.getInstance().setUserId(uid), analyticsProvider)));
+    worker(map, SyncNotificationWorker.class, SyncNotificationWorker_AssistedFactory_Impl.create(
+        SyncNotificationWorker_Factory.create(ralraliaApiProvider, () -> lastSync, secureRealmProvider)));
+    worker(map, SyncUploadWorker.class, SyncUploadWorker_AssistedFactory_Impl.create(SyncUploadWorker_Factory.create(
+        ralraliaApiProvider, secureRealmProvider, () -> lastSync, accessValidatorProvider, UploadImageCache::new,
+        Dispatchers::getIO)));
+    map.put(TransactionDownloadWorker.class.getName(), () -> (context, parameters) -> new TransactionDownloadWorker(
+        context, parameters, api, DoubleCheck.lazy(() -> AppModule.INSTANCE.provideCacheFileSource(application())),
+        Dispatchers.getDefault()));
     return map;
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static void worker(Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map,
+      Class<? extends ListenableWorker> worker, javax.inject.Provider factory) {
+    map.put(worker.getName(), factory);
   }
 
   @Override
@@ -362,7 +476,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     MTApplicationFieldInjector.setTokenStore(instance, passcodeLockProvider.get());
     MTApplicationFieldInjector.setRepository(instance, lockStateStoreProvider.get());
     MTApplicationFieldInjector.setSyncManager(instance, logoutListenerProvider.get());
-    MTApplicationFieldInjector.setFlags(instance, Collections.emptySet());
+    MTApplicationFieldInjector.setFlags(instance,
+        Collections.singleton(new IntercomInitializer(application(), configurationManagerProvider.get())));
     MTApplicationFieldInjector.setDispatcher(instance, realmManagerProvider.get());
     MTApplicationFieldInjector.setRequestFactory(instance, new SecureActivityWatcher());
     MTApplicationFieldInjector.setPreferences(instance, new UserInfoAccessibleChecker(realmManagerProvider.get()));
@@ -422,6 +537,16 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   /** The view models that Hilt's default factory builds, each with its provider. */
   private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
     Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(LoginViewModel.class, () -> {
+      NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
+      return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
+          ConnectivityModule.INSTANCE.createNetworkStateMonitor(networkMonitor, configurationManagerProvider.get(),
+              oAuthApiServiceProvider.get(), uid -> FirebaseCrashlytics.getInstance().setUserId(uid),
+              loginGuestApiServiceProvider.get(), intercomSessionHandlerProvider.get(), activeGuestSessionProvider.get(),
+              AppModule.INSTANCE.provideLazyIntercom(), AppModule.INSTANCE.provideLocaleSource(application()),
+              unAuthorizedApiProvider.get()),
+          AppModule.INSTANCE.providePasswordResetRepository(networkMonitor, unAuthorizedApiProvider.get()));
+    });
     map.put(PasscodeSetupViewModel.class, () -> new PasscodeSetupViewModel(realmManagerProvider.get(), guestQueriesProvider.get(),
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
@@ -478,11 +603,27 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      MTStartupActivityInjector, SetupComponent {
+      MTStartupActivityInjector, SetupComponent, OnboardingActivity_GeneratedInjector,
+      OnboardingHostActivity_GeneratedInjector {
     private final Activity activity;
 
     ActivityCImpl(Activity activity) {
       this.activity = activity;
+    }
+
+    private final Provider<PendingActions> pendingActionsProvider = DoubleCheck.provider(
+        () -> OnboardingModule.INSTANCE.createChildErrorDelegate((AppCompatActivity) activity));
+
+    @Override
+    public void injectOnboardingActivity(OnboardingActivity instance) {
+      instance.workManager = workManagerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public void injectOnboardingHostActivity(OnboardingHostActivity instance) {
+      instance.navigationController = OnboardingModule.INSTANCE.createHostController(instance);
+      instance.backPressedManager = pendingActionsProvider.get();
     }
 
     @Override
@@ -492,7 +633,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentCBuilder();
+      return new FragmentCBuilder(this);
     }
 
     @Override
@@ -518,7 +659,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   }
 
   private final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final ActivityCImpl activityC;
     private Fragment fragment;
+
+    FragmentCBuilder(ActivityCImpl activityC) {
+      this.activityC = activityC;
+    }
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
@@ -529,16 +675,64 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-      return new FragmentCImpl(fragment);
+      return new FragmentCImpl(activityC, fragment);
     }
   }
 
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
+      RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
+      RegisterPhaseListener {
+    private final ActivityCImpl activityC;
     private final Fragment fragment;
 
-    FragmentCImpl(Fragment fragment) {
+    FragmentCImpl(ActivityCImpl activityC, Fragment fragment) {
+      this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+    }
+
+    @Override
+    public void injectRegisterFragment(RegisterFragment instance) {
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void injectRegistrationConfirmDialog(RegistrationConfirmDialog instance) {
+    }
+
+    @Override
+    public void injectWelcomeFragment(WelcomeFragment instance) {
+    }
+
+    @Override
+    public void onRegisterStep(jp.ralralia.onboarding.register.RegisterPasscodeDialogFragment instance) {
+      instance.preferences = new BiometricUnlockStore(sharedPreferencesProvider.get());
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void onPhaseChanged(RegisterPasscodeFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.homeNavigationController = new HomeNavigation.HomeNavigationController(routerProvider.get());
+      instance.biometricSupport = biometricSupportProvider.get();
+      instance.authorizedSession = logoutSessionHandlerProvider.get();
+      instance.sharedPreferences = sharedPreferencesProvider.get();
+      instance.viewModelFactory = OnboardingModule.INSTANCE.createRegisterPasscodeViewModelFactory(
+          RegisterPasscodeCommandFactory.INSTANCE.createRegisterPasscodeCommand(passcodeStoreProvider.get(),
+              realmManagerProvider.get(), new RealmKeyStore(encryptedPreferencesProvider.get()), ralraliaServiceProvider.get(),
+              oAuthStoreProvider.get()),
+          OnboardingModule.INSTANCE.createChangePasscodeCommand(passcodeStoreProvider.get()));
+      instance.onboardingNavController = OnboardingModule.INSTANCE.createActivityNavigator(activityC.activity);
+      instance.backPressedManager = activityC.pendingActionsProvider.get();
     }
 
     @Override
