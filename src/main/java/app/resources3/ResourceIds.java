@@ -99,6 +99,7 @@ public abstract class ResourceIds {
 
     // The footer caption of the points tab list (SummaryPointAdapter), by name.
     public static int summaryPointsFooter = jp.ralralia.ralralia.R.string.summary_points_footer;
+    public static int sectionHeaderColor = jp.ralralia.ralralia.R.color.summary_section_header;
 
     public static int growColor = jp.ralralia.ralralia.R.color.paywall_grow;
     public static int primaryColor = jp.ralralia.ralralia.R.color.paywall_primary;
@@ -135,6 +136,12 @@ public abstract class ResourceIds {
     public static int periodicityDaily = jp.ralralia.ralralia.R.string.periodicity_daily;
     public static int periodicityManaged = jp.ralralia.ralralia.R.string.periodicity_managed;
 
+    // The notification preference form's button texts (app.binding.NotificationSettingsBinding).
+    public static int primaryTextColor = jp.ralralia.ralralia.R.color.notification_primary_text;
+    public static int secondaryTextColor = jp.ralralia.ralralia.R.color.notification_secondary_text;
+
+    public static int statusBarBackground = jp.ralralia.ralralia.R.color.notification_status_bar;
+
     // The utilities insights screen and its gauge cards (insights.utilities, app.insights.gauge).
     public static int gaugeArc = jp.ralralia.ralralia.R.color.insight_gauge_arc;
     public static int gaugeNotch = jp.ralralia.ralralia.R.color.insight_gauge_notch;
@@ -159,4 +166,10 @@ public abstract class ResourceIds {
     public static int spending_header = jp.ralralia.ralralia.R.color.chart_spending_header;
     public static int spending_card = jp.ralralia.ralralia.R.color.chart_spending_card;
     public static int spending_negative_area = jp.ralralia.ralralia.R.color.chart_spending_negative_area;
+    // The subscriptions overview (jp.ralralia.subscriptions, donutchart).
+    public static int subscriptionsTitle = jp.ralralia.ralralia.R.string.subscriptions_title;
+    public static int totalLabel = jp.ralralia.ralralia.R.string.subscriptions_total_label;
+    public static int subscriptions_empty_room_not_processed = jp.ralralia.ralralia.R.string.subscriptions_empty_room_not_processed;
+    public static int subscriptions_empty_room_no_data = jp.ralralia.ralralia.R.string.subscriptions_empty_room_no_data;
+    public static int subscriptions_overview_error_retrieving_subscriptions = jp.ralralia.ralralia.R.string.subscriptions_overview_error_retrieving_subscriptions;
 }

@@ -672,6 +672,13 @@ public abstract class ResourceIds2 {
     // The OAuth alert's button (jp.ralralia.vault.APIInstitutionAlertDialog).
     public static int positiveButtonLabel = jp.ralralia.ralralia.R.string.ok;
 
+    // A notification preference row's state (app.binding.ItemSummaryDetailBinding).
+    public static int enabledStateText = jp.ralralia.ralralia.R.string.notification_state_enabled;
+    public static int disabledStateText = jp.ralralia.ralralia.R.string.notification_state_disabled;
+
+    // The notification screens' titles.
+    public static int notificationSettingsTitle = jp.ralralia.ralralia.R.string.notification_settings_title;
+
     // The utilities insights screen (insights.utilities, app.insights.gauge).
     public static int betaEmptyRoomText = jp.ralralia.ralralia.R.string.beta_empty_room_text;
     public static int betaBannerTitle = jp.ralralia.ralralia.R.string.beta_banner_title;
@@ -691,4 +698,5 @@ public abstract class ResourceIds2 {
     public static int netWorthTotal = jp.ralralia.ralralia.R.string.chart_net_worth_total;
     public static int spending_title = jp.ralralia.ralralia.R.string.chart_spending_title;
     public static int spending_no_data = jp.ralralia.ralralia.R.string.chart_spending_no_data;
+    public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
 }
