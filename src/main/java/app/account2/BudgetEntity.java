@@ -1,12 +1,14 @@
 package app.account2;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import jp.ralralia.network.client.model.Budget;
 
 /**
  * Stored monthly budget of one category. Its id is the category's id.
  */
 public class BudgetEntity extends RealmObject {
+    @PrimaryKey
     private long id;
     private long categoryId;
     private double amount;

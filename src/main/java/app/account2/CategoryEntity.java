@@ -4,6 +4,7 @@ import java.time.OffsetDateTime;
 import java.util.Date;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import jp.ralralia.network.client.model.Category;
 
 /**
@@ -14,6 +15,7 @@ public class CategoryEntity extends RealmObject {
     public static final String UNCATEGORIZED = "uncategorized";
     public static final String UNCATEGORIZED_CASH_ATM = "uncategorized_cash_atm";
 
+    @PrimaryKey
     private long id;
     private long guestId;
     private String name = "";

@@ -100,4 +100,12 @@ class BudgetRepositoryTest {
         assertEquals(BudgetDialogState.UpdateComplete, viewModel.event.value)
         assertEquals(2500.0, storedBudget()!!, 0.0)
     }
+
+    @Test
+    fun aBudgetForACategoryWithoutOneIsCreatedAndStored() = runBlocking {
+        val newCategory = api.client.newCategory(CategoryRequest(CategoryRequestPayload("Games", "game", 0))).blockingFirst().category.id
+        assertEquals(ActionResult.Success, repository.updateBudget(newCategory, 500.0))
+        val stored = Realm.getInstance(config).use { realm -> realm.where(BudgetEntity::class.java).equalTo("id", newCategory).findFirst()?.amount }
+        assertEquals(500.0, stored!!, 0.0)
+    }
 }
