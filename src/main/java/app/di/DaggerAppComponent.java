@@ -148,6 +148,37 @@ import zalsara.ZalsaRaDialogComponent;
 import zalsara.ZalsaRaPickerComponent;
 import zalsara.ZalsaRaSheetComponent;
 
+import android.app.Service;
+import app.account.store.TemplateRepository;
+import app.fragment.ComponentInjectorV;
+import app.fragment.EditNotificationPreferenceFragment;
+import app.fragment.EditNotificationPreferenceViewModel;
+import app.fragment.NotificationPreferenceRepository;
+import app.security.GuestConfirmation;
+import app.spending.BudgetSpendingFragment;
+import app.spending.SpendingFragmentComponent;
+import app.ui.helpers.ActivityTitleHelper;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import fcm.injection.FcmServiceFieldSetter;
+import fcm.injection.FcmServiceInjector;
+import jp.ralralia.chart.BaseChartFragment;
+import jp.ralralia.chart.CashFlowChartFragment;
+import jp.ralralia.chart.ChartActivity;
+import jp.ralralia.chart.ChartActivityComponent;
+import jp.ralralia.chart.ChartFieldInjection;
+import jp.ralralia.chart.ChartFragmentComponent;
+import jp.ralralia.chart.ChartFragmentGateway;
+import jp.ralralia.chart.ChartFragmentInjector;
+import jp.ralralia.chart.NetWorthChartFragment;
+import jp.ralralia.chart.SpendingChartFragment;
+import jp.ralralia.ralralia.fcm.AppFirebaseMessagingService;
+import jp.ralralia.ralralia.view.summary.points.SummaryPointFragment;
+import jp.ralralia.ralralia.view.summary.points.SummaryPointViewModel;
+import notifications.GeneralNotificationChannel;
+import points.SummaryPointsFragmentComponent;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -268,7 +299,7 @@ import jp.ralralia.ralralia.view.MTStartupActivityInjector;
  */
 public final class DaggerAppComponent implements GeneratedComponent, MTApplicationInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    MTApplication.SessionComponentProvider {
+    MTApplication.SessionComponentProvider, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerAppComponent(ApplicationContextModule applicationContextModule) {
@@ -573,6 +604,30 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return new ActivityRetainedCBuilder();
   }
 
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder() {
+      @Override
+      public ServiceComponentBuilder service(Service service) {
+        return this;
+      }
+
+      @Override
+      public ServiceComponent build() {
+        return new ServiceCImpl();
+      }
+    };
+  }
+
+  private final class ServiceCImpl implements ServiceComponent, GeneratedComponent, FcmServiceInjector {
+    @Override
+    public void inject(AppFirebaseMessagingService instance) {
+      FcmServiceFieldSetter.setMessageHandler(instance, AppModule.INSTANCE.providePushNotificationHandler(application(),
+          AppModule.INSTANCE.provideIntercomPushClient(), new GeneralNotificationChannel(application()), routerProvider.get()));
+      FcmServiceFieldSetter.setTokenStore(instance, new SyncTokenStore(sharedPreferencesProvider.get()));
+    }
+  }
+
   private final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -693,7 +748,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
       AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector,
       ChangePasscodeTimeoutInjector, SubscriptionsPresenter, APIInstitutionActivityInjector, CredentialSettingsCallback,
-      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector {
+      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector, ChartActivityComponent {
+
+    @Override
+    public void injectActivity(ChartActivity instance) {
+    }
     private final Activity activity;
 
     @Override
@@ -730,6 +789,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(MTSummaryBalancesAccountsActivity instance) {
+      injectLegacyBase(instance);
       instance.router = routerProvider.get();
       instance.analytics = analyticsProvider.get();
     }
@@ -861,7 +921,54 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
       RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
-      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector {
+      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector,
+      ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
+      SpendingFragmentComponent, ComponentInjectorV {
+
+    private void injectChart(BaseChartFragment instance) {
+      ChartFieldInjection.injectAnalytics(instance, analyticsProvider.get());
+      ChartFieldInjection.injectApiClient(instance, ralraliaApiProvider.get());
+      ChartFieldInjection.injectRealmAccessor(instance, secureRealmProvider.get());
+      ChartFieldInjection.injectRealmConfigAccessor(instance, realmConfigProvider.get());
+      ChartFieldInjection.injectRouter(instance, routerProvider.get());
+      ChartFieldInjection.injectPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
+    }
+
+    @Override
+    public void injectCashFlowChartFragment(CashFlowChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void injectSpendingChartFragment(SpendingChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void injectNetWorthChartFragment(NetWorthChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void inject(SummaryPointFragment instance) {
+      instance.viewModelFactory = state -> new SummaryPointViewModel(state, new AccountRepository(secureRealmProvider.get()));
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(BudgetSpendingFragment instance) {
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectInto(EditNotificationPreferenceFragment instance) {
+      instance.viewModelFactory = templateUri -> new EditNotificationPreferenceViewModel(guestQueriesProvider.get(),
+          new TemplateRepository(secureRealmProvider.get()),
+          new NotificationPreferenceRepository(ralraliaApiProvider.get(), secureRealmProvider.get()),
+          new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()), templateUri);
+      instance.toolbarController = new ActivityTitleHelper(activityC.activity);
+      instance.eventTracker = analyticsProvider.get();
+    }
     private final ActivityCImpl activityC;
 
     @Override
