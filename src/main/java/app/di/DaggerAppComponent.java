@@ -179,6 +179,29 @@ import jp.ralralia.ralralia.view.summary.points.SummaryPointViewModel;
 import notifications.GeneralNotificationChannel;
 import points.SummaryPointsFragmentComponent;
 
+import app.account.store.MonthlyQueries;
+import app.account.store.RealmItemRepository;
+import app.budget.BudgetDetailsViewModel;
+import app.budget.BudgetViewModel;
+import app.budget2.OfferRepository;
+import app.budget2.SubscriptionRepository;
+import app.dialog.ConfirmActionViewModel;
+import app.fragment.NotificationPreferencesViewModel;
+import app.groupsummary.GroupBalanceViewModel;
+import app.budget2.ExpenseRepository;
+import app.prefs.BalancesCollapsedStore;
+import app.prefs.InsightsFeedbackStore;
+import app.spending.BudgetSpendingViewModel;
+import balances.BalancesViewModel;
+import insights.utilities.UtilitiesInsightsViewModel;
+import jp.ralralia.chart.ChartViewModel;
+import jp.ralralia.chart.MonthlySpendingRepository;
+import jp.ralralia.chart.SpendingChartViewModel;
+import jp.ralralia.chart.SpendingDateRangeSource;
+import jp.ralralia.offers.OfferInterstitialViewModel;
+import jp.ralralia.subscriptions.SubscriptionViewModel;
+import app.account.store.RealmEventRepository;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -677,6 +700,29 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   /** The view models that Hilt's default factory builds, each with its provider. */
   private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
     Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(BalancesViewModel.class, () -> new BalancesViewModel(new AccountRepository(secureRealmProvider.get()),
+        new LatestEntryRepository(secureRealmProvider.get()), transactionRepositoryProvider.get(),
+        new BalancesCollapsedStore(sharedPreferencesProvider.get())));
+    map.put(BudgetDetailsViewModel.class, () -> new BudgetDetailsViewModel(budgetRepository(),
+        new ExpenseRepository(secureRealmProvider.get()), awsConfigProvider.get()));
+    map.put(BudgetSpendingViewModel.class, () -> new BudgetSpendingViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new RealmItemRepository(secureRealmProvider.get()), budgetRepository(), accessValidatorProvider.get()));
+    map.put(ChartViewModel.class, () -> new ChartViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new MonthlyQueries(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(SpendingChartViewModel.class, () -> new SpendingChartViewModel(secureRealmProvider.get(),
+        new MonthlySpendingRepository(awsConfigProvider.get(), ralraliaApiProvider.get(), new SpendingDateRangeSource(secureRealmProvider.get())),
+        new LatestEntryRepository(secureRealmProvider.get()), new MonthlyQueries(secureRealmProvider.get()), awsConfigProvider.get(),
+        accessValidatorProvider.get()));
+    map.put(ConfirmActionViewModel.class, ConfirmActionViewModel::new);
+    map.put(GroupBalanceViewModel.class, () -> new GroupBalanceViewModel(guestQueriesProvider.get(),
+        new AccountRepository(secureRealmProvider.get())));
+    map.put(NotificationPreferencesViewModel.class, () -> new NotificationPreferencesViewModel(guestQueriesProvider.get(),
+        new TemplateRepository(secureRealmProvider.get())));
+    map.put(OfferInterstitialViewModel.class, () -> new OfferInterstitialViewModel(new OfferRepository(ralraliaApiProvider.get())));
+    map.put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(ralraliaApiProvider.get()),
+        new RealmEventRepository(secureRealmProvider.get())));
+    map.put(UtilitiesInsightsViewModel.class, () -> new UtilitiesInsightsViewModel(analyticsProvider.get(),
+        new InsightsFeedbackStore(sharedPreferencesProvider.get()), new UtilitiesInsightsRepository(ralraliaApiProvider.get())));
     map.put(LoginViewModel.class, () -> {
       NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
       return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
@@ -694,9 +740,24 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return map;
   }
 
+  /** The assisted view models' factories, which hiltViewModel's creation callback calls. */
+  private Map<Class<?>, Object> assistedViewModelFactories() {
+    Map<Class<?>, Object> map = new HashMap<>();
+    map.put(BudgetViewModel.class, (BudgetViewModel.BudgetViewModelFactory) navParams -> new BudgetViewModel(budgetRepository(),
+        new ExpenseRepository(secureRealmProvider.get()), awsConfigProvider.get(), navParams));
+    return map;
+  }
+
+  private BudgetRepository budgetRepository() {
+    return new BudgetRepository(ralraliaApiProvider.get(), secureRealmProvider.get(), Dispatchers.getIO());
+  }
+
   private Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
     for (Class<?> key : viewModelProviders(null).keySet()) {
+      keys.put(key, Boolean.FALSE);
+    }
+    for (Class<?> key : assistedViewModelFactories().keySet()) {
       keys.put(key, Boolean.TRUE);
     }
     return keys;
@@ -737,7 +798,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      return assistedViewModelFactories();
     }
   }
 
