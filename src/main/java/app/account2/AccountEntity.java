@@ -63,6 +63,7 @@ public class AccountEntity extends RealmObject {
     public void setActive(boolean active) { this.active = active; }
 
     public AccountType getAccountType() { return AccountType.Companion.decode(accountType); }
+    public void setAccountType(AccountType type) { this.accountType = AccountType.Companion.encode(type); }
     public AccountStatus getAccountStatus() { return AccountStatus.Companion.decode(status); }
     public Group getGroup() { return group != null ? Group.Companion.decode(group) : null; }
     public DetailType getDetailType() { return DetailType.Companion.decode(detailType); }
@@ -77,6 +78,7 @@ public class AccountEntity extends RealmObject {
     }
 
     public String getName() { return getDisplayName(); }
+    public void setName(String name) { this.institutionAccountName = name; }
     public String getLabel() { return getDisplayName(); }
 
     public String getInstitutionName() {

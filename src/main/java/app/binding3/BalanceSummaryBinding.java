@@ -112,7 +112,7 @@ public abstract class BalanceSummaryBinding extends ViewDataBinding {
     public final TextView totalText;
 
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView transactions;
 
     @NonNull
     public final TextView noteText;
@@ -124,7 +124,7 @@ public abstract class BalanceSummaryBinding extends ViewDataBinding {
      * Argument order must match the subclass call exactly. Many views share a type, so a swapped
      * pair still compiles but binds the wrong view.
      */
-    protected BalanceSummaryBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, @NonNull final ConstraintLayout container, @NonNull final ImageButton closeButton, @NonNull final AppBarLayout appBar, @NonNull final TextView titleText, @NonNull final Barrier topBarrier, @NonNull final Barrier bottomBarrier, @NonNull final Guideline topGuideline, @NonNull final TextView subtitleText, @NonNull final FontFitTextView amountText, @NonNull final ConstraintLayout summaryLayout, @NonNull final TextView labelText, @NonNull final TextView valueText, @NonNull final Guideline centerGuideline, @NonNull final Group detailGroup, @NonNull final LinearLayout detailLayout, @NonNull final TextView nameText, @NonNull final TextView dateText, @NonNull final ImageView iconView, @NonNull final ImageButton menuButton, @NonNull final TextView statusText, @NonNull final Toolbar toolbar, @NonNull final TextView headerText, @NonNull final TextView totalText, @NonNull final RecyclerView listView, @NonNull final TextView noteText, @NonNull final TextView percentText) {
+    protected BalanceSummaryBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, @NonNull final ConstraintLayout container, @NonNull final ImageButton closeButton, @NonNull final AppBarLayout appBar, @NonNull final TextView titleText, @NonNull final Barrier topBarrier, @NonNull final Barrier bottomBarrier, @NonNull final Guideline topGuideline, @NonNull final TextView subtitleText, @NonNull final FontFitTextView amountText, @NonNull final ConstraintLayout summaryLayout, @NonNull final TextView labelText, @NonNull final TextView valueText, @NonNull final Guideline centerGuideline, @NonNull final Group detailGroup, @NonNull final LinearLayout detailLayout, @NonNull final TextView nameText, @NonNull final TextView dateText, @NonNull final ImageView iconView, @NonNull final ImageButton menuButton, @NonNull final TextView statusText, @NonNull final Toolbar toolbar, @NonNull final TextView headerText, @NonNull final TextView totalText, @NonNull final RecyclerView transactions, @NonNull final TextView noteText, @NonNull final TextView percentText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.closeButton = closeButton;
@@ -149,7 +149,7 @@ public abstract class BalanceSummaryBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.headerText = headerText;
         this.totalText = totalText;
-        this.listView = listView;
+        this.transactions = transactions;
         this.noteText = noteText;
         this.percentText = percentText;
     }

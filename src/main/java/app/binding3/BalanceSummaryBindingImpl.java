@@ -93,7 +93,7 @@ public class BalanceSummaryBindingImpl extends BalanceSummaryBinding {
         this.iconView.setTag(null);
         this.statusText.setTag(null);
         this.totalText.setTag(null);
-        this.listView.setTag(null);
+        this.transactions.setTag(null);
         this.noteText.setTag(null);
         this.percentText.setTag(null);
         setRootTag(root);
@@ -370,7 +370,7 @@ public class BalanceSummaryBindingImpl extends BalanceSummaryBinding {
             ViewBinder.setVisible(this.mboundView15, progressVisible);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBinder.setVisible(this.listView, expanded);
+            ViewBinder.setVisible(this.transactions, expanded);
         }
         // Runs the include's pending bindings on every pass, after the texts above have been
         // handed to it.

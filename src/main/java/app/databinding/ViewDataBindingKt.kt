@@ -14,3 +14,11 @@ fun LayoutInflater.inflateBinding(
     parent: ViewGroup?,
     attachToParent: Boolean = false
 ): ViewDataBinding = DataBindingUtil.inflate(this, layoutId, parent, attachToParent)
+
+/** The same, typed as the layout's binding class. */
+@Suppress("UNCHECKED_CAST")
+fun <T : ViewDataBinding> LayoutInflater.inflate2(
+    @LayoutRes layoutId: Int,
+    parent: ViewGroup?,
+    attachToParent: Boolean = false
+): T = DataBindingUtil.inflate<ViewDataBinding>(this, layoutId, parent, attachToParent) as T

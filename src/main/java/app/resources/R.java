@@ -3,6 +3,11 @@ package app.resources;
 /** The resources its importers read, under the app's generated R. */
 public final class R {
     public static final class string {
+        public static final int daily_updates_title = jp.ralralia.ralralia.R.string.daily_updates_title;
+        public static final int daily_updates_message = jp.ralralia.ralralia.R.string.daily_updates_message;
+        public static final int learn_more = jp.ralralia.ralralia.R.string.learn_more;
+        public static final int upgrade = jp.ralralia.ralralia.R.string.upgrade;
+        public static final int close = jp.ralralia.ralralia.R.string.close;
         public static final int ok = jp.ralralia.ralralia.R.string.ok;
         public static final int cancel = jp.ralralia.ralralia.R.string.cancel;
         public static final int alert_title = jp.ralralia.ralralia.R.string.alert_title;

@@ -26,6 +26,9 @@ public abstract class StringResourceIds {
     public static int resIdF = 2131886088;
 
     // The balance group labels (app.groupsummary) and the classic balances card title, by name.
+    // The owner line of an account without an owner (balances.AccountRow).
+    public static int noOwnerName = jp.ralralia.ralralia.R.string.no_owner_name;
+
     public static int summaryBalancesTitle = jp.ralralia.ralralia.R.string.summary_balances_title;
     public static int groupBank = jp.ralralia.ralralia.R.string.summary_group_bank;
     public static int groupCreditCard = jp.ralralia.ralralia.R.string.summary_group_credit_card;

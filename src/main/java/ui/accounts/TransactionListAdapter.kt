@@ -43,7 +43,7 @@ class TransactionListAdapter : RecyclerView.Adapter<TransactionListAdapter.Trans
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = inflate2<TransactionRowBinding>(inflater, LayoutIds.transactionRow, parent, false)
+        val binding = inflater.inflate2<TransactionRowBinding>(LayoutIds.transactionRow, parent, false)
         return TransactionViewHolder(binding)
     }
 

@@ -6,7 +6,7 @@ import app.realm.RealmObjects
 import io.realm.Sort
 import io.reactivex.rxjava3.core.Flowable
 
-internal class TickerQueries(private val realmAccessor: SecureRealmProvider) {
+class TickerQueries(private val realmAccessor: SecureRealmProvider) {
     fun findByAccount(accountId: Long): Flowable<List<PositionEntity>> {
         return realmAccessor.flatMapRealm { realm ->
             val position = realm.where(PositionEntity::class.java)

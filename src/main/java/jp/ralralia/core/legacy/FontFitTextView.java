@@ -11,7 +11,7 @@ import logging.Logger2;
 /**
  * Single-line view with end ellipsis that shrinks its text until nothing is ellipsized.
  */
-public class FontFitTextView extends androidx.appcompat.widget.B_2 {
+public class FontFitTextView extends androidx.appcompat.widget.AppCompatTextView {
   public FontFitTextView(Context context, AttributeSet attrs) {
     this(context, attrs, android.R.attr.textViewStyle);
   }

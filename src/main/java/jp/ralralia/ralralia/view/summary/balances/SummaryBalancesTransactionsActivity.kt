@@ -85,7 +85,7 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(
-            this, R.layout.activity_summary_balances_transactions
+            this, R.layout.summary_account_balances
         )
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -127,8 +127,8 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                 is AccountRow.AccountItem -> {
                     // Specific account.
                     supportActionBar?.title =
-                        row.account.statusInfo?.linkedGuestValue?.displayName
-                            ?: row.account.guidanceUrl
+                        row.account.owner?.getLinkedGuestValue()?.getDisplayName()
+                            ?: row.account.name
                     binding.setBalance(row)
 
                     accountType = row.accountKind
@@ -156,11 +156,11 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                     binding.closeButton.setOnClickListener {
                         // Navigates only when the account has `statusInfo`; otherwise the tap does
                         // nothing.
-                        row.account.statusInfo?.let { info ->
+                        row.account.owner?.let { info ->
                             startActivity(
                                 router.forBudgetEditActivity(
                                     this,
-                                    info.recordIdValue
+                                    info.getRecordIdValue()
                                 )
                             )
                         }
@@ -231,11 +231,11 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
             // `collectLatest` applies only the newest availability value. A restricted result
             // hides the learn-more button.
             accessValidator.availabilityFlow().collectLatest { restricted ->
-                binding.refreshLearnMoreButton.visibility = if (restricted) View.GONE else View.VISIBLE
+                binding.menuButton.visibility = if (restricted) View.GONE else View.VISIBLE
             }
         }
 
-        binding.refreshLearnMoreButton.setOnClickListener {
+        binding.menuButton.setOnClickListener {
             analyticsTracker.track(AnalyticsEvent.BalancesRefreshDetailsSelected)
             PaywallDialog.newInstance(Screen.TransactionList)
                 .show(supportFragmentManager, null)

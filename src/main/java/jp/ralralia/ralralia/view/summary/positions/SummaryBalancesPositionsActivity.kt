@@ -33,7 +33,7 @@ class SummaryBalancesPositionsActivity :
 
     /** Analytics */
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics3: Analytics
 
     private val viewModel: SummaryBalancesPositionsViewModel by viewModel()
 
@@ -48,7 +48,7 @@ class SummaryBalancesPositionsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil
-            .setContentView<BalanceSummaryBinding>(this, R.layout.o_balance_summary)
+            .setContentView<BalanceSummaryBinding>(this, R.layout.summary_account_balances)
         // The title starts empty and is replaced once account data arrives.
         setupToolbarTitle(binding.toolbar, "")
         WindowUtils.setLightSystemBars(window, false)
@@ -67,23 +67,23 @@ class SummaryBalancesPositionsActivity :
         }
         // Runs on every change of data and rebinds the whole screen, including the click listener.
         viewModel.onEach(SummaryBalancesPositionsState::data) {
-            binding.balance = AccountRow.AccountItem(
-                it.account.institutionType,
+            binding.setBalance(AccountRow.AccountItem(
+                it.account.id,
                 it.account,
-                it.account.authenticationType,
+                it.account.currency,
                 remoteConfig.getBoolean("managed_refresh_show_next_refresh")
-            )
+            ))
 
             // The listener is replaced on each emission, so it reads the account from the latest
             // state.
             binding.closeButton.setOnClickListener { _ ->
-                val credential = it.account.callCenterNumber
-                val emptyPayeeRecord = credential!!.recordIdValue
+                val credential = it.account.owner
+                val emptyPayeeRecord = credential!!.getRecordIdValue()
 
                 startActivity(router.forBudgetEditActivity(this@SummaryBalancesPositionsActivity, emptyPayeeRecord))
             }
             // Falls back to guidanceUrl when there is no linked guest display name.
-            setupToolbarTitle(binding.toolbar, it.account.callCenterNumber?.linkedGuestValue?.displayName ?: it.account.guidanceUrl)
+            setupToolbarTitle(binding.toolbar, it.account.owner?.getLinkedGuestValue()?.getDisplayName() ?: it.account.name)
             // Selected exactly when there are no positions; expanded is always the opposite of
             // selected.
             binding.setSelected(it.positions.isEmpty())
@@ -103,9 +103,9 @@ class SummaryBalancesPositionsActivity :
     private fun onTransactionsClick() {
         // The event is tracked first, then the paywall dialog is shown for the transaction list
         // screen.
-        analytics.track(AnalyticsEvent.BalancesRefreshDetailsSelected)
+        analytics3.track(AnalyticsEvent.BalancesRefreshDetailsSelected)
         PaywallDialog
-            .forScreen(Screen.TransactionList)
+            .newInstance(Screen.TransactionList)
             .show(supportFragmentManager, null)
     }
 

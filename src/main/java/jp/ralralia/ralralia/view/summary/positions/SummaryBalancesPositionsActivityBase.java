@@ -6,26 +6,26 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.accounts.SummaryBalancesPositionsActivityComponent;
-import core.BaseActivity;
-import injection.ActivityComponent;
-import injection.ActivityComponentManager;
-import internal.ApplicationComponentProvider;
-import internal.GeneratedComponent;
-import internal.UnsafeCasts;
-import listener.ContextAvailableListener;
-import viewmodel.HiltViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import app.core.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects its subclass as soon as a context is available, and ties an
  * activity-scoped handle to onCreate and onDestroy.
  */
 public abstract class SummaryBalancesPositionsActivityBase extends BaseActivity
-        implements GeneratedComponent {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
-    private ActivityComponent lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class SummaryBalancesPositionsActivityBase extends BaseActivity
     }
 
     private void addInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 initContent();
@@ -48,10 +48,10 @@ public abstract class SummaryBalancesPositionsActivityBase extends BaseActivity
 
     private void injectIfNeeded() {
         // A handle is made only when the application provides components; otherwise it stays null.
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            lifecycleHandle = componentManager().createLifecycleHandle();
-            if (lifecycleHandle.needsInjection()) {
-                lifecycleHandle.setup(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -89,7 +89,7 @@ public abstract class SummaryBalancesPositionsActivityBase extends BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.activityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -104,9 +104,9 @@ public abstract class SummaryBalancesPositionsActivityBase extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // A local copy keeps the null check and the release on one reference.
-        ActivityComponent lifecycleHandle = this.lifecycleHandle;
+        SavedStateHandleHolder lifecycleHandle = this.lifecycleHandle;
         if (lifecycleHandle != null) {
-            lifecycleHandle.release();
+            lifecycleHandle.clear();
         }
     }
 }

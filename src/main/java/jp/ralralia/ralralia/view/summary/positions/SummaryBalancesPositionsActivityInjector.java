@@ -13,7 +13,7 @@ public abstract class SummaryBalancesPositionsActivityInjector {
         activity.analytics3 = analytics;
     }
 
-    public static void injectRemoteConfig(SummaryBalancesPositionsActivity activity, com.google.firebase.remoteconfig.a_2 remoteConfig) {
+    public static void injectRemoteConfig(SummaryBalancesPositionsActivity activity, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         activity.remoteConfig = remoteConfig;
     }
 

@@ -3,13 +3,14 @@ package jp.ralralia.ralralia.view.summary.positions
 import app.account.store.AccountRepository
 import app.account.store.TickerQueries
 import app.config2.SyreRoRepository
-import app.rx.asFlowable
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.rx2.asFlowable
 import ui.accounts.AccountPositions
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -35,9 +36,9 @@ class SummaryBalancesPositionsViewModel @AssistedInject constructor(
         // combineLatest emits nothing until account, positions and access have each emitted once.
         // After that, a change in any one of them rebuilds AccountPositions.
         Flowables.combineLatest(
-            accountsQuery.getAccountById(accountId),
-            positionQuery.findByAccount(accountId),
-            accessValidator.observeAccess().asFlowable()
+            accountsQuery.getAccountById(accountId).toFlowable(BackpressureStrategy.LATEST),
+            Flowable.fromPublisher(positionQuery.findByAccount(accountId)),
+            accessValidator.availabilityFlow().asFlowable()
         )
             .map { (account, positions, showPositions) ->
                 AccountPositions(account, positions, showPositions)
@@ -103,7 +104,7 @@ class SummaryBalancesPositionsViewModel @AssistedInject constructor(
             // Retries on IllegalStateException have no upper limit.
             return when (it) {
                 is IllegalStateException ->
-                    Flowable.timer(3, TimeUnit.SECONDS).observeOn(ra.b_2.c())
+                    Flowable.timer(3, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 else -> Flowable.error<Any>(it)
             }
         }
