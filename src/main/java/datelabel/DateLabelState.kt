@@ -20,7 +20,7 @@ class DateLabelState(private val context: Context) {
     val labelText: ObservableField<String> = ObservableField()
     val count: ObservableInt = ObservableInt(0)
     val valueText: ObservableField<String> = ObservableField()
-    val amount: ObservableField<String> = ObservableField()
+    val amount: ObservableField<Double> = ObservableField()
     val caption: ObservableField<String> = ObservableField()
     val visible: ObservableBoolean = ObservableBoolean()
 

@@ -5,6 +5,9 @@ package app.resources3;
  * be a switch case label.
  */
 public abstract class DrawableResourceIds {
+    // The sign of a manual account's balance entry (MTAccountBalancesActivity).
+    public static int resIdNegative = jp.ralralia.ralralia.R.drawable.ic_balance_negative;
+    public static int resIdPositive = jp.ralralia.ralralia.R.drawable.ic_balance_positive;
     // The up arrow of the passcode host's toolbar (OnboardingHostActivity).
     public static int upIndicator = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
     // The up arrow of the legacy screens' toolbars (core.legacy.BaseActivity.showDefaultTitle).

@@ -7,6 +7,12 @@ package app.resources3;
  * single copy of each static field rather than get its own.
  */
 public abstract class ResourceIds2 {
+    // A manual account's balances (MTAccountBalancesActivity, AccountBalanceAdapter).
+    public static int ID_ACCOUNT_BALANCES_TITLE = jp.ralralia.ralralia.R.string.account_balances_title;
+    public static int ID_BALANCE_LABEL = jp.ralralia.ralralia.R.string.account_balance_label;
+    public static int ID_SAVING_BALANCE = jp.ralralia.ralralia.R.string.account_balance_saving;
+    public static int ID_BALANCE_SAVED = jp.ralralia.ralralia.R.string.account_balance_saved;
+    public static int ID_SAVE_FAILED = jp.ralralia.ralralia.R.string.account_balance_save_failed;
     // The sign-up confirmation and error dialogs' texts (RegistrationConfirmDialog, RegistrationErrorDialog).
     public static int registrationConfirmMessage = jp.ralralia.ralralia.R.string.registration_confirm_message;
     public static int registrationConfirmPositive = jp.ralralia.ralralia.R.string.registration_confirm_positive;

@@ -1,6 +1,10 @@
 package app.resources3;
 
 public abstract class StyleableIds {
+    // FontFitEditText's attributes (res/values/attrs_legacy.xml).
+    public static int[] fontFitEditTextAttrs = jp.ralralia.ralralia.R.styleable.FontFitEditText;
+    public static int fontFitEditTextDisableIme = jp.ralralia.ralralia.R.styleable.FontFitEditText_disableIme;
+
     /**
      * Without an initializer, itemIndex0 and attrIndex start at the int default, 0.
      */

@@ -15,7 +15,7 @@ import app.account2.AccountBalanceEntry;
 import app.account2.AccountEntity;
 
 import io.realm.RealmBaseAdapter;
-import io.realm.j0_2;
+import io.realm.RealmResults;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,7 +31,7 @@ class AccountBalanceAdapter extends RealmBaseAdapter {
     private final AccountEntity account;
     private final Context context;
 
-    AccountBalanceAdapter(Context context, j0_2 data, AccountEntity account) {
+    AccountBalanceAdapter(Context context, RealmResults data, AccountEntity account) {
         super(data);
         this.context = context;
         this.account = account;

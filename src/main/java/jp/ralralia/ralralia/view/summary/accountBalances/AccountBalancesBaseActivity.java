@@ -1,11 +1,17 @@
 package jp.ralralia.ralralia.view.summary.accountBalances;
 
-import A9.g_2;
-
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import jp.ralralia.core.legacy.BaseListActivity;
 
@@ -15,39 +21,39 @@ import pendingtransaction.AccountBalancesComponent;
  * Base for the account balances screen. The component manager is created lazily, injection runs
  * once through initViews, and the helper is released in onDestroy.
  */
-abstract class AccountBalancesBaseActivity extends BaseListActivity implements D9.c_2 {
-  private volatile A9.a_2 componentManager;
+abstract class AccountBalancesBaseActivity extends BaseListActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
-  private g_2 helper;
+  private SavedStateHandleHolder helper;
 
   AccountBalancesBaseActivity() {
     addContextListener();
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         initViews();
       }
     });
   }
 
   private void initHelper() {
-    // The helper is assigned only when the application is a D9.b_2, so onDestroy must null-check
+    // The helper is assigned only when the application is a GeneratedComponentManager, so onDestroy must null-check
     // it.
-    if (getApplication() instanceof D9.b_2 && (helper = getComponentManager().b()).b()) {
-      helper.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager && (helper = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      helper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked creation. The volatile read avoids the lock after the first call, and the
     // inner check prevents a second manager.
     if (componentManager == null) {
@@ -60,13 +66,13 @@ abstract class AccountBalancesBaseActivity extends BaseListActivity implements D
     return componentManager;
   }
 
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -80,7 +86,7 @@ abstract class AccountBalancesBaseActivity extends BaseListActivity implements D
   protected void initViews() {
     if (!injected) {
       injected = true;
-      ((AccountBalancesComponent) H()).inject((MTAccountBalancesActivity) D9.e_2.a(this));
+      ((AccountBalancesComponent) generatedComponent()).inject(UnsafeCasts.<MTAccountBalancesActivity>unsafeCast(this));
     }
   }
 
@@ -94,7 +100,7 @@ abstract class AccountBalancesBaseActivity extends BaseListActivity implements D
   protected void onDestroy() {
     super.onDestroy();
     if (helper != null) {
-      helper.a();
+      helper.clear();
     }
   }
 }

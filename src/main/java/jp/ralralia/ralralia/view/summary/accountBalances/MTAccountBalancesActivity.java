@@ -26,7 +26,7 @@ import app.resources3.DrawableResourceIds;
 import app.resources3.ResourceIds2;
 
 import io.realm.Realm;
-import io.realm.j0_2;
+import io.realm.RealmResults;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -50,8 +50,12 @@ import res.LayoutIds;
 import res.MenuIds;
 import res.ViewIds;
 
-import sa.C_2;
-import sa.p_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+
+import app.auth3.SecureRealmProvider;
+import timber.log.Timber;
 
 public class MTAccountBalancesActivity extends AccountBalancesBaseActivity implements AmountEditText.AmountListener, AccountBalanceListener, AdapterView.OnItemClickListener {
     RalraliaApi ralraliaApi;
@@ -99,7 +103,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
 
         // An existing entry for the same account and date is reused, so saving that day again
         // updates it instead of adding a second one.
-        AccountBalanceEntry accountBalance = repository.findAccountBalance(accountId, balanceDate);
+        AccountBalanceEntry accountBalance = realm.findTransactionByDate(accountId, balanceDate);
         if (accountBalance == null) {
             accountBalance = new AccountBalanceEntry();
             accountBalance.setAccountId(accountId);
@@ -179,30 +183,30 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
             final long accountId,
             final Realm realm
     ) {
-        Zf.a_2.i("Saving account balance: %s", wrapper.getAccountBalance().toString());
+        Timber.i("Saving account balance: %s", wrapper.getAccountBalance().toString());
 
         if (hasBalances) {
             // update existing
-            realm.N1(accountBalance);
+            realm.insertOrUpdate(accountBalance);
         } else {
             final AccountBalanceEntry accountBalanceEntry = new AccountBalanceEntry();
-            accountBalanceEntry.fromAccountBalance(wrapper.getAccountBalance());
+            accountBalanceEntry.update(wrapper.getAccountBalance());
             accountBalanceEntry.setAccountId(accountBalance.getAccountId());
-            realm.N1(accountBalanceEntry);
+            realm.insertOrUpdate(accountBalanceEntry);
         }
 
         final Account a = wrapper.getAccountBalance().getAccount();
         final AccountEntity storedAccount =
-                realm.N2(AccountEntity.class)
-                        .p("id", accountId)
-                        .v();
+                realm.where(AccountEntity.class)
+                        .equalTo("id", accountId)
+                        .findFirst();
 
         // The account is refreshed from the response only if it is still stored under the id
         // captured when the request was sent.
         if (storedAccount != null) {
             storedAccount.fillFromAccount(a);
             storedAccount.setCurrentBalance(a.currentBalance);
-            realm.N1(storedAccount);
+            realm.insertOrUpdate(storedAccount);
         }
     }
 
@@ -216,7 +220,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
             final long accountId,
             final Realm realm
     ) {
-        realm.C2(
+        realm.executeTransaction(
                 (r) -> persistAccountBalance(
                         wrapper,
                         hasBalances,
@@ -228,13 +232,13 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
         return Unit.INSTANCE;
     }
 
-    private C_2 createSaveRequest(
+    private Single<Unit> createSaveRequest(
             final boolean hasBalances,
             final AccountBalanceEntry accountBalance,
             final long accountId,
             final AccountBalanceWrapper wrapper
     ) {
-        return preferences.get()
+        return ((SecureRealmProvider) preferences.get())
                 .mapRealmSingle((realm) ->
                         runPersistTransaction(wrapper, hasBalances, accountBalance, accountId, realm)
                 );
@@ -244,7 +248,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
      * Reached only after both the server call and the local write succeed. The screen then closes.
      */
     private void onSaveSucceeded(final Unit unit) {
-        showLoadingOverlay().showSuccess(ResourceIds2.ID_BALANCE_SAVED, null);
+        showLoadingOverlay().showMessageResource(ResourceIds2.ID_BALANCE_SAVED, null);
         finish();
     }
 
@@ -253,8 +257,8 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
      * the user can retry.
      */
     private void onSaveFailed(final Throwable t) {
-        Zf.a_2.g(t, "Failed to update or create AccountBalance");
-        showLoadingOverlay().dismiss();
+        Timber.e(t, "Failed to update or create AccountBalance");
+        showLoadingOverlay().hide();
         showAlert(ResourceIds2.ID_SAVE_FAILED, 0, null);
     }
 
@@ -274,8 +278,8 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
     private void sendSaveRequest(final AccountBalanceEntry accountBalance) {
         // Only ids above 1 take the update path. Entries with id 0 or 1 are sent as new.
         final boolean hasBalances = accountBalance.getId() > 1;
-        showLoadingOverlay().show(ResourceIds2.ID_SAVING_BALANCE);
-        final p_2 request;
+        showLoadingOverlay().showProgressResource(ResourceIds2.ID_SAVING_BALANCE);
+        final Observable<AccountBalanceWrapper> request;
         final AccountBalance ab = toAccountBalance(accountBalance);
         if (hasBalances) {
             request =
@@ -291,8 +295,8 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
         }
         // Captured so the local write uses the account this request was sent for.
         final long previousAccountId = accountId;
-        disposables.b(
-                request.W(
+        disposables.add(
+                request.flatMapSingle(
                                 (w) ->
                                         createSaveRequest(
                                                 hasBalances,
@@ -301,8 +305,8 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
                                                 (AccountBalanceWrapper) w
                                         )
                         )
-                        .e0(ra.b_2.c())
-                        .v0(this::onSaveSucceeded, this::onSaveFailed)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onSaveSucceeded, this::onSaveFailed)
         );
     }
 
@@ -328,9 +332,9 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
         if (account != null) {
             // Shows the account's display name once the account is loaded, otherwise the generic
             // title.
-            getSupportActionBar().z(account.getDisplayName());
+            getSupportActionBar().setTitle(account.getDisplayName());
         } else {
-            getSupportActionBar().y(ResourceIds2.ID_ACCOUNT_BALANCES_TITLE);
+            getSupportActionBar().setTitle(ResourceIds2.ID_ACCOUNT_BALANCES_TITLE);
         }
     }
 
@@ -339,7 +343,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
         // Waits for both resume and a ready database. Otherwise the repository calls below would
         // run too early.
         if (!isActivityResumed() || !isDatabaseReady()) return;
-        final String currency = repository.getUserSettings().getCurrencyCode();
+        final String currency = realm.getRealmQuery().getBaseCurrencyText();
         binding.balanceView.setCurrencyCode(currency);
         binding.amountInput.setCurrencyCode(currency);
         // Currency is set before this check, so the inputs are configured even when the screen
@@ -350,10 +354,10 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
         }
         // The account is looked up once and then cached for later loads.
         if (account == null) {
-            account = repository.findAccount(accountId);
+            account = realm.findCategoryById(accountId);
         }
         if (account == null) {
-            Zf.a_2.n(
+            Timber.w(
                     new IllegalArgumentException(),
                     "Couldn't find account w ID: %s.",
                     accountId
@@ -368,8 +372,8 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
             initialized = true;
         }
 
-        final j0_2 data =
-                repository.findAccountBalances(accountId);
+        final RealmResults data =
+                realm.findRecordById(accountId);
         // The adapter is rebuilt on every load, and the scroll position is restored afterwards.
         listAdapter = new AccountBalanceAdapter(this, data, account);
         requireListView().setAdapter((ListAdapter) listAdapter);
@@ -447,7 +451,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
         binding.amountInput.setKeypad(binding.balanceView);
         binding.setHandler(this);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final Intent intent = getIntent();
         // A missing extra gives 0, which loadData treats as invalid.
         accountId = intent.getLongExtra("accountId", 0l);
