@@ -1,7 +1,7 @@
 package quanelix
 
 sealed class TransactionListState {
-    class Loaded(val transactions: List<TransactionInterface>) : TransactionListState()
+    class Loaded(val transactions: List<app.account.store.AbstractKey>) : TransactionListState()
     /**
      * Equality checks the type rather than the reference, so any NoTransactions instance compares
      * equal.

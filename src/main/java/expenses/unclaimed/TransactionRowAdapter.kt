@@ -32,15 +32,16 @@ import app.binding2.RowTransactionClaimBinding
 import app.binding3.DateRangeBinding
 import app.binding3.RowPendingTransactionBinding
 import app.binding3.SummaryBaseBinding
-import app.common.Unset
 import app.databinding.common.GuidelineBindingBase
+import app.common.Unset
 import app.dates.formatDate
 import app.util.ext.toDate
 import app.util.ext.toLocalDate
-import app.resources.databinding.RowHistoricLimitsCtaBinding
+import binding.RowHistoricLimitsCtaBinding
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
+import jp.ralralia.ralralia.R
 import kotlin.properties.Delegates
-import l9.c_2
-import sa.p_2
 
 /**
  * Rows of several classes share one list. The view type comes from the row's class, and any other
@@ -49,23 +50,23 @@ import sa.p_2
 internal class TransactionRowAdapter(
   @ColorInt
   private val sectionTextColor: Int,
-  private val transactionRowType: SelectionMode,
+  private val mode: SelectionMode,
   private val showClaims: Boolean
 ) : RecyclerView.Adapter<TransactionRowAdapter.RowViewHolder>() {
 
-  private val checkChanges = c_2.L0<Pair<Long, Boolean>>()
+  private val checkChanges = PublishRelay.create<Pair<Long, Boolean>>()
   /**
    * The CheckBox and radio holders get this same set instance, so it must be changed in place and
    * never reassigned.
    */
   private val checkedIds = mutableSetOf<Long>()
 
-  val rowClicks = c_2.L0<RowKey>()
-  val ctaClicks = c_2.L0<Unit>()
+  val rowClicks = PublishRelay.create<RowKey>()
+  val ctaClicks = PublishRelay.create<Unit>()
 
   // Keeps checkedIds in sync with every check change that passes through the stream.
-  val checkChangeStream: p_2<Pair<Long, Boolean>> =
-    checkChanges.I { (id, checked) ->
+  val checkChangeStream: Observable<Pair<Long, Boolean>> =
+    checkChanges.doOnNext { (id, checked) ->
       if (checked) checkedIds.add(id) else checkedIds.remove(id)
     }
   /**
@@ -92,7 +93,7 @@ internal class TransactionRowAdapter(
    * A position past the end gives -1, the same value as RecyclerView.NO_ID. Row ids must be unique
    * for stable ids to work.
    */
-  override fun getItemId(position: Int) = runCatching { rows[position].id }.getOrDefault(-1L)
+  override fun getItemId(position: Int) = runCatching { rows[position].id() }.getOrDefault(-1L)
 
   /**
    * These numbers must match the cases in onCreateViewHolder. The first matching `is` wins.
@@ -106,7 +107,7 @@ internal class TransactionRowAdapter(
       is CalendarEvent -> 12
       is app.account.store.TransactionKey -> 16
       is CtaRow -> 17
-      else -> when (transactionRowType) {
+      else -> when (mode) {
         SelectionMode.Simple -> 13
         SelectionMode.CheckBox -> 14
         SelectionMode.RadioButton -> 15
@@ -289,22 +290,22 @@ internal class TransactionRowAdapter(
           setItem(rowData.transaction)
           // Transactions with no time carry the Unset sentinel and show a placeholder string
           // instead of a date.
-          if (rowData.transaction.attachments == Unset.value()) {
+          if (rowData.transaction.date == Unset.value()) {
             dateText.text = root.context.getString(R.string.unset)
           } else {
             // This local shadows the binding's dateText, which is why the assignment below uses
             // this.dateText.
             val dateText = DateUtils.formatDateTime(
               root.context,
-              rowData.transaction.attachments.time,
+              rowData.transaction.date.time,
               FORMAT_ABBREV_MONTH or FORMAT_NO_MONTH_DAY or FORMAT_SHOW_DATE or FORMAT_NO_YEAR
             )
-            val day = rowData.transaction.attachments.toLocalDate().dayOfMonth.toString()
+            val day = rowData.transaction.date.toLocalDate().dayOfMonth.toString()
             // An empty locale list gives an empty suffix. The text then reads as abbreviated
             // month, space, day.
             val formatName =
               ConfigurationCompat.getLocales(root.context.resources.configuration)[0]?.let { loc ->
-                rowData.transaction.attachments.formatDate(loc)
+                rowData.transaction.date.formatDate(loc)
               }.orEmpty()
             this.dateText.text = "$dateText $day$formatName"
           }
@@ -316,8 +317,7 @@ internal class TransactionRowAdapter(
         transactionKey: app.account.store.TransactionKey,
         it: View
       ) {
-        // The event carries the transaction's category, not its id.
-        viewTouchEvent(RowTapEvent(transactionKey.transaction.category))
+        viewTouchEvent(RowTapEvent(transactionKey.transaction.id))
       }
     }
 
@@ -328,12 +328,12 @@ internal class TransactionRowAdapter(
     ) : RowViewHolder(view) {
 
       override fun bindRow(rowData: AbstractKey) {
-        // Rows whose expense is not claimable are left unbound.
-        val transaction = (rowData as ExpenseKey).expense.takeIf { it.isClaimable } ?: return
+        // Rows whose transaction is no longer valid (deleted from the store) are left unbound.
+        val transaction = (rowData as ExpenseKey).expense.takeIf { it.isValid } ?: return
         (binding as BalanceDetailBinding).apply {
           setItem(transaction)
           // Views are recycled, so the check state is restored from the shared set on every bind.
-          selectRadio.isChecked = checkedTransactionIds.contains(transaction.id)
+          selectRadio.isChecked = checkedTransactionIds.contains(transaction.getId())
           selectRadio.setOnClickListener { onRadioClicked(transaction, it) }
           root.setOnClickListener { onRowSelected(transaction, it) }
         }
@@ -343,14 +343,14 @@ internal class TransactionRowAdapter(
         val binder = binding as BalanceDetailBinding
         // A row tap only ever selects and always reports true. It never clears the radio.
         binder.selectRadio.isChecked = true
-        clickEvent(rowData.id, binder.selectRadio.isChecked)
+        clickEvent(rowData.getId(), binder.selectRadio.isChecked)
       }
 
       private fun onRadioClicked(rowData: TransactionEntity, it: View) {
         val binder = it as RadioButton
         // CompoundButton toggles before the click listener runs, so isChecked is already the new
         // state.
-        clickEvent(rowData.id, binder.isChecked)
+        clickEvent(rowData.getId(), binder.isChecked)
       }
     }
 
@@ -361,17 +361,17 @@ internal class TransactionRowAdapter(
     ) : RowViewHolder(view) {
 
       override fun bindRow(rowData: AbstractKey) {
-        val transaction = (rowData as ExpenseKey).expense.takeIf { it.isClaimable } ?: return
+        val transaction = (rowData as ExpenseKey).expense.takeIf { it.isValid } ?: return
         (binding as AccountSummaryBinding).apply {
           setItem(transaction)
           // Detail is shown only when claims are enabled and the transaction needs review.
-          setShowDetail(canClaim && transaction.isNeedingReview)
+          setShowDetail(canClaim && transaction.isNeedingReview())
           root.setOnClickListener { onSimpleClaimClicked(transaction, it) }
         }
       }
 
       private fun onSimpleClaimClicked(rowData: TransactionEntity, it: View) {
-        viewTouchEvent(TransactionRowKey(rowData.id))
+        viewTouchEvent(TransactionRowKey(rowData.getId()))
       }
     }
 
@@ -381,7 +381,7 @@ internal class TransactionRowAdapter(
       override fun bindRow(rowData: AbstractKey) {
         // Only view types 3 and 4 reach this holder, so any other row class is a routing error.
         val text = when (rowData) {
-          is StringKey -> rowData.text
+          is StringKey -> rowData.string
           is UndatedHeaderRow -> binding.root.context.getString(R.string.undated)
           else -> throw IllegalArgumentException("$rowData is not expected class.")
         }
@@ -407,26 +407,26 @@ internal class TransactionRowAdapter(
     ) : RowViewHolder(view) {
 
       override fun bindRow(rowData: AbstractKey) {
-        val transaction = (rowData as ExpenseKey).expense.takeIf { it.isClaimable } ?: return
+        val transaction = (rowData as ExpenseKey).expense.takeIf { it.isValid } ?: return
         (binding as RowTransactionClaimBinding).apply {
           setItem(transaction)
-          setShowDetail(canClaim && transaction.isNeedingReview)
+          setSelected(canClaim && transaction.isNeedingReview())
           // Visibility is reset on every bind because the holder may be reused.
-          selectCheckBox.visibility = View.VISIBLE
-          selectCheckBox.isChecked = checkedTransactionIds.contains(transaction.id)
-          selectCheckBox.setOnClickListener { onCheckBoxClicked(transaction, it) }
+          checkBox.visibility = View.VISIBLE
+          checkBox.isChecked = checkedTransactionIds.contains(transaction.getId())
+          checkBox.setOnClickListener { onCheckBoxClicked(transaction, it) }
           root.setOnClickListener { onRowSelected(transaction, it) }
         }
       }
 
       private fun onRowSelected(transaction: TransactionEntity, it: View) {
         // A row tap opens the transaction and leaves the checkbox unchanged.
-        viewTouchEvent(TransactionRowKey(transaction.id))
+        viewTouchEvent(TransactionRowKey(transaction.getId()))
       }
 
       private fun onCheckBoxClicked(transaction: TransactionEntity, it: View) {
         val binder = it as CheckBox
-        clickEvent(transaction.id, binder.isChecked)
+        clickEvent(transaction.getId(), binder.isChecked)
       }
     }
   }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Flowable
  * Search transaction related functions class.
  *
  */
-internal class TransactionSearch(private val realmAccessor: SecureRealmProvider) {
+class TransactionSearch(private val realmAccessor: SecureRealmProvider) {
     fun searchTransactions(accountId: Long, query: String): Flowable<List<Key2>> {
         return realmAccessor.flatMapRealm { realm ->
             val copyQuery = realm.where(PendingTransactionRecord::class.java)

@@ -1,6 +1,5 @@
 package jp.ralralia.ralralia.view.summary.balances
 
-import Ka.a
 import app.account2.GuestProfile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,6 +12,7 @@ import jp.ralralia.core.PaywallContextualFeature
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.concurrent.TimeUnit
+import app.account.store.AbstractKey
 import app.account.store.AccountRepository
 import app.account.store.CtaRow
 import app.account.store.CurrencyEvent
@@ -21,6 +21,15 @@ import app.account.store.LatestEntryRepository
 import app.account.store.TransactionRepository
 import app.account.store.TransactionSearch
 import app.sync.PendingTransactionSync
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.BackpressureStrategy as BackpressureStrategy2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
 class SummaryAccountBalancesViewModel(
     guestQuery: LatestEntryRepository,
@@ -30,16 +39,16 @@ class SummaryAccountBalancesViewModel(
     syncPendingTransaction: PendingTransactionSync,
     accessValidator: SyreRoRepository,
     remoteConfig: FirebaseRemoteConfig,
-    mainScheduler: sa.w,
+    mainScheduler: Scheduler,
     accountId: Long
 ) : ViewModel() {
 
-    private val disposables: ta.a = ta.a()
+    private val disposables = CompositeDisposable()
 
     /**
      * Seeded with an empty query so the transaction stream emits before any submitQuery call.
      */
-    private val queryInput: l9.b<String> = l9.b.M0("")
+    private val queryInput: BehaviorRelay<String> = BehaviorRelay.createDefault("")
 
     /**
      * Balance row of the selected account, or the all-accounts row.
@@ -59,48 +68,48 @@ class SummaryAccountBalancesViewModel(
             mutableBalances.postValue(AccountRow.AllAccountData)
 
             // LATEST keeps only the newest query when queries arrive faster than they are handled.
-            val disposable = Ka.b.a(transactionsQuery.countAll(), queryInput.F0(sa.a.LATEST))
-                    .h0 { (count, query) ->
+            Flowables.combineLatest(transactionsQuery.countAll(), queryInput.toFlowable(BackpressureStrategy.LATEST))
+                    .switchMap { (count, query) ->
                         transactionsQuery
                                 .searchAll(query)
-                                .L { TransactionQuerySession(count, it, query, accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) }
+                                .map { TransactionQuerySession(count, it, query, accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) }
                     }
-                    .L(stateMapper)
-                    .c0(mutableTransactions::postValue)
-            disposable.a(disposables)
+                    .map(stateMapper)
+                    .subscribe(mutableTransactions::postValue)
+                    .addTo(disposables)
         } else {
-            val balanceDisposable = Ka.b.a(guestQuery.observeLatestEntry().L(AccountNameMapper::toName), accountsQuery.getAccountById(accountId))
-                    .L { (accountName, account) -> AccountRow.AccountItem(accountId, account, accountName, remoteConfig.getBoolean("managed_refresh_show_next_refresh")) }
-                    .c0(mutableBalances::postValue)
-            balanceDisposable.a(disposables)
+            Flowables.combineLatest(guestQuery.observeLatestEntry().map(AccountNameMapper::toName), Flowable.fromPublisher(accountsQuery.getAccountById(accountId).toFlowable(BackpressureStrategy2.LATEST)))
+                    .map { (accountName, account) -> AccountRow.AccountItem(accountId, account, accountName, remoteConfig.getBoolean("managed_refresh_show_next_refresh")) }
+                    .subscribe(mutableBalances::postValue)
+                    .addTo(disposables)
 
-            val disposable = Ka.b.a(transactionsQuery.countByAccount(accountId), queryInput.F0(sa.a.LATEST))
-                    .h0 { (count, query) ->
-                        Ka.b.a(transactionsQuery.searchByAccount(accountId, query), pendingTransactionsQuery.searchTransactions(accountId, query))
-                                .L { (accountTransactions, pendingTransactions) -> TransactionQuerySession(count, pendingTransactions + accountTransactions, query, accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) }
+            Flowables.combineLatest(transactionsQuery.countByAccount(accountId), queryInput.toFlowable(BackpressureStrategy.LATEST))
+                    .switchMap { (count, query) ->
+                        Flowables.combineLatest(transactionsQuery.searchByAccount(accountId, query), pendingTransactionsQuery.searchTransactions(accountId, query))
+                                .map { (accountTransactions, pendingTransactions) -> TransactionQuerySession(count, pendingTransactions + accountTransactions, query, accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) }
                     }
-                    .L(stateMapper)
-                    .Y { errors ->
-                        errors.y {
+                    .map(stateMapper)
+                    .retryWhen { errors ->
+                        errors.flatMap {
                             // Each error is logged, then waits 500 ms on mainScheduler before the
                             // stream continues.
-                            Zf.a.e(it, "Failed to getting account transactions")
+                            Timber.e(it, "Failed to getting account transactions")
                             // Might try to re-subscribe in case of failure
-                            sa.i.m0(500, TimeUnit.MILLISECONDS, mainScheduler)
+                            Flowable.timer(500, TimeUnit.MILLISECONDS, mainScheduler)
                         }
                     }
-                    .c0(mutableTransactions::postValue)
-            disposable.a(disposables)
+                    .subscribe(mutableTransactions::postValue)
+                    .addTo(disposables)
 
             syncPendingTransaction.syncPendingTransactions(accountId)
-                    .E(Companion::logSynced, SyncErrorLogger::logError)
-                    .a(disposables)
+                    .subscribe(Companion::logSynced, SyncErrorLogger::logError)
+                    .addTo(disposables)
         }
     }
 
     companion object {
 
-        private fun logSynced() = Zf.a.a("PendingTransactions where synced")
+        private fun logSynced() = Timber.d("PendingTransactions where synced")
 
         fun provideFactory(factory: SummaryAccountBalancesViewModelFactory, accountId: Long): ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {
@@ -121,7 +130,7 @@ class SummaryAccountBalancesViewModel(
     override fun onCleared() {
         super.onCleared()
         // Also ends the pending transaction sync if it is still running.
-        disposables.e()
+        disposables.clear()
     }
 
     interface SummaryAccountBalancesViewModelFactory {
@@ -130,7 +139,7 @@ class SummaryAccountBalancesViewModel(
 
     private object AccountNameMapper {
 
-        fun toName(it: GuestProfile) = it.baseCurrencyText
+        fun toName(it: GuestProfile) = it.getBaseCurrencyText().orEmpty()
     }
 
     private object BuildViewStateFunction : (TransactionQuerySession) -> TransactionListState {
@@ -140,7 +149,7 @@ class SummaryAccountBalancesViewModel(
             return when {
                 // Count is checked first, so an empty page with a nonzero count means the query
                 // matched nothing rather than the account being empty.
-                count == 0 -> TransactionListState.NoTransactions.NO_TRANSACTIONS
+                count == 0 -> TransactionListState.NoTransactions
                 pagingData.isEmpty() -> TransactionListState.Searching(query, !hasHistoricalData)
                 else -> {
                     // Compared by YearMonth, so the day is ignored and an event in the month
@@ -159,7 +168,7 @@ class SummaryAccountBalancesViewModel(
                     // months, then CtaRow is appended. If the fourth row is the first old one,
                     // indexOfFirst gives 3, so three rows plus CtaRow remain; if none is old, -1
                     // keeps the full list.
-                    TransactionListState.Loaded(if (total == -1) pagingData else pagingData.take(total) + CtaRow)
+                    TransactionListState.Loaded((if (total == -1) pagingData else pagingData.take(total) + CtaRow).filterIsInstance<AbstractKey>())
                 }
             }
         }
@@ -169,7 +178,7 @@ class SummaryAccountBalancesViewModel(
 
     private object SyncErrorLogger {
 
-        fun logError(it: Throwable) = Zf.a.e(it, "Failed to sync PendingTransactions")
+        fun logError(it: Throwable) = Timber.e(it, "Failed to sync PendingTransactions")
     }
 
 

@@ -1,6 +1,5 @@
 package jp.ralralia.ralralia.view.summary.balances
 
-import accounts.Account.AccountCategory
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.text.TextUtils
@@ -22,13 +21,14 @@ import app.config2.NavigationIntentFactory
 import app.dialog.PaywallDialog
 import app.enums.Screen
 import app.enums.TransactionListType
-import app.paywall.PaywallGate
+import app.institution.InstitutionRegistry.AccountCategory
+import app.paywall.checkFeatureAccess
 import app.resources3.WindowUtils
 import quanelix.TransactionListState
 import dagger.hilt.android.AndroidEntryPoint
 import expenses.unclaimed.RowTapEvent
 import expenses.unclaimed.SelectionMode
-import expenses.unclaimed.TransactionKey
+import expenses.unclaimed.TransactionRowKey
 import expenses.unclaimed.TransactionRowAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -39,7 +39,8 @@ import jp.ralralia.ralralia.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger2
-import search.QueryChanges
+import com.jakewharton.rxbinding4.appcompat.queryTextChanges
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -104,7 +105,7 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                     binding.summaryLayout.setBackgroundColor(getColor(row.detailColor))
                     @ColorInt val color = getColor(row.color)
                     binding.appBar.setBackgroundColor(color)
-                    adapter.ctaTextColor = color
+                    adapter.setCtaTextColor(color)
                     window.statusBarColor = color
 
                     binding.container.visibility = View.GONE
@@ -134,7 +135,7 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                     accountType = row.accountKind
                     val color = getColor(row.accountKind.color())
                     window.statusBarColor = color
-                    adapter.ctaTextColor = color
+                    adapter.setCtaTextColor(color)
 
                     // The flag is set even when the category maps to no list type. Such accounts
                     // never send the event, and later emissions won't retry.
@@ -210,10 +211,8 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                     // An exact search replaces the list with the single CTA row. Otherwise the
                     // rows already shown are kept while loading.
                     if (state.isExact) {
-                        adapter.setRows(
-                            listOf(
-                                CtaRow
-                            )
+                        adapter.rows = listOf(
+                            CtaRow
                         )
                     }
                 }
@@ -222,7 +221,7 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
                     binding.setSelected(false)
                     binding.setLoading(false)
                     binding.setExpanded(true)
-                    adapter.setRows(state.transactions)
+                    adapter.rows = state.transactions
                 }
             }
         }
@@ -250,16 +249,16 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
         (binding.transactions.adapter as? TransactionRowAdapter)?.let { return it }
 
         val adapter = TransactionRowAdapter(
-            ctaTextColor = getColor(R.color.std_green),
+            getColor(R.color.std_green),
             mode = SelectionMode.Simple,
-            initialCheckedIds = awsConfig.initialCheckedIds()
+            awsConfig.isExpensesCategorizerEnabled()
         )
         binding.transactions.adapter = adapter
 
         // Tap a row -> open transaction details (or all-transactions)
         adapter.rowClicks.subscribe { key ->
             when (key) {
-                is TransactionKey -> {
+                is TransactionRowKey -> {
                     startActivity(
                         router.forTransactionActivity(
                             this,
@@ -321,8 +320,8 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
         // Only the query left after typing pauses for 300 ms reaches `submitQuery`. RxJava's
         // `debounce` emits on its computation scheduler, so results are moved back to the main
         // thread before touching the view model.
-        QueryChanges
-            .query(searchView)
+        searchView
+            .queryTextChanges()
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.submitQuery(it.toString()) }
@@ -347,11 +346,12 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
         if (item.itemId == R.id.action_download) {
             // On success the rule edit screen opens for this account and category. On error the
             // denial is only logged.
-            PaywallGate.checkFeatureAccess(
-                accessValidator,
-                this,
-                PaywallContextualFeature.DownloadTransactions,
-                Screen.TransactionList
+            RxJavaBridge.toV3Completable(
+                accessValidator.checkFeatureAccess(
+                    this,
+                    PaywallContextualFeature.DownloadTransactions,
+                    Screen.TransactionList
+                )
             )
                 .subscribe(
                     {

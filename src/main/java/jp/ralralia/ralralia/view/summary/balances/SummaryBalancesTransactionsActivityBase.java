@@ -6,26 +6,26 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.groupsummary.TransactionsFragmentComponent;
-import injection.ActivityComponent;
-import injection.ActivityComponentManager;
-import internal.ApplicationComponentProvider;
-import internal.GeneratedComponent;
-import internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import jp.ralralia.core.legacy.BaseActivity;
-import listener.ContextAvailableListener;
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Base activity that injects its subclass when a context first becomes available, and creates and
  * releases an activity-scoped handle around onCreate and onDestroy.
  */
 public abstract class SummaryBalancesTransactionsActivityBase extends BaseActivity
-        implements GeneratedComponent {
+        implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
-    private ActivityComponent lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
 
     private boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class SummaryBalancesTransactionsActivityBase extends BaseActivi
     }
 
     private void addInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 initViews();
@@ -49,10 +49,10 @@ public abstract class SummaryBalancesTransactionsActivityBase extends BaseActivi
     private void injectIfNeeded() {
         // Without a component-providing application, no handle is made and lifecycleHandle stays
         // null.
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            lifecycleHandle = componentManager().createLifecycleHandle();
-            if (lifecycleHandle.needsInjection()) {
-                lifecycleHandle.setup(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            lifecycleHandle = componentManager().getSavedStateHandleHolder();
+            if (lifecycleHandle.isInvalid()) {
+                lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -91,7 +91,7 @@ public abstract class SummaryBalancesTransactionsActivityBase extends BaseActivi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.activityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -106,9 +106,9 @@ public abstract class SummaryBalancesTransactionsActivityBase extends BaseActivi
     protected void onDestroy() {
         super.onDestroy();
         // A local copy keeps the null check and the release on one reference.
-        ActivityComponent lifecycleHandle = this.lifecycleHandle;
+        SavedStateHandleHolder lifecycleHandle = this.lifecycleHandle;
         if (lifecycleHandle != null) {
-            lifecycleHandle.release();
+            lifecycleHandle.clear();
         }
     }
 }

@@ -11,7 +11,7 @@ import app.config2.NavigationIntentFactory;
 public abstract class SummaryBalancesTransactionsActivityInjector {
 
     public static void injectReporter(SummaryBalancesTransactionsActivity activity, SyreRoRepository syreRoRepository) {
-        activity.syreRoRepository = syreRoRepository;
+        activity.accessValidator = syreRoRepository;
     }
 
     public static void injectAwsConfig(SummaryBalancesTransactionsActivity activity, AwsConfig awsConfig) {
@@ -19,7 +19,7 @@ public abstract class SummaryBalancesTransactionsActivityInjector {
     }
 
     public static void injectSettings(SummaryBalancesTransactionsActivity activity, NavigationIntentFactory navigationIntentFactory) {
-        activity.navigationIntentFactory = navigationIntentFactory;
+        activity.router = navigationIntentFactory;
     }
 
     public static void injectViewModelFactory(SummaryBalancesTransactionsActivity activity, SummaryAccountBalancesViewModel.SummaryAccountBalancesViewModelFactory viewModelFactory) {
