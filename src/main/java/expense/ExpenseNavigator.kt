@@ -12,18 +12,18 @@ class ExpenseNavigator(
 ) {
 
   fun openZensaRen() {
-    navigation.startExpenseFeature(activity,
+    navigation.openExpenses(activity,
         PaywallContextualFeature.ZensaRen,
-        navigationFlag = NavigationFlag.ZensaRen)
+        flag = NavigationFlag.ZensaRen)
   }
 
   /**
    * The receiver must read the claim id from the same nested bundle and keys.
    */
   fun openExistingClaim(claimId: Long) {
-    navigation.startExpenseFeature(activity,
+    navigation.openExpenses(activity,
         PaywallContextualFeature.CreateClaim,
-        navigationFlag = NavigationFlag.ExistingClaim) {
+        flag = NavigationFlag.ExistingClaim) {
       putExtra("EXTRA_NAVIGATION_BUNDLE", Bundle().apply {
         putLong("ARGS_CLAIM_ID", claimId)
       })
@@ -31,9 +31,9 @@ class ExpenseNavigator(
   }
 
   fun openUnclaimedExpenses() {
-    navigation.startExpenseFeature(activity,
+    navigation.openExpenses(activity,
         PaywallContextualFeature.CreateClaim,
-        navigationFlag = NavigationFlag.UnclaimedExpenses)
+        flag = NavigationFlag.UnclaimedExpenses)
   }
 
 }

@@ -47,18 +47,20 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cards.AppOutlinedCard
-import components.PrimaryButton
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.theme2.toEmphasizedText
+import app.ui.button.AppButton as PrimaryButton
+import app.util.ext.currencyFormat
 import components.gradientBorder
-import components.parseEmphasis
-import formatting.currencyFormatter
+import ui.card.OutlinedCard as AppOutlinedCard
 import resources.R
 import theme.AppTheme
 import theme.AppTypography
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun InsightsTabScreen(
+internal fun InsightsTabScreen(
     state: InsightsTabState,
     onUtilitiesInsightsClicked: () -> Unit,
     onSubscriptionsOverviewClicked: () -> Unit,
@@ -120,7 +122,7 @@ fun InsightsTabScreen(
                             stringResource(
                                 R.string.insights_utilities_difference_up,
                                 label,
-                                currencyFormatter("JPY").format(insight.second),
+                                "JPY".currencyFormat().format(insight.second),
                             )
                         } else if (insight.second == 0.0) {
                             stringResource(R.string.insights_utilities_difference_none, label)
@@ -128,10 +130,10 @@ fun InsightsTabScreen(
                             stringResource(
                                 R.string.insights_utilities_difference_down,
                                 label,
-                                currencyFormatter("JPY").format(-insight.second),
+                                "JPY".currencyFormat().format(-insight.second),
                             )
                         }
-                        InsightsTabFeatureCardFooter(parseEmphasis(text))
+                        InsightsTabFeatureCardFooter(text.toEmphasizedText(SpanStyle(fontWeight = FontWeight.Bold)))
                     }
                 },
                 modifier = Modifier.padding(top = 16.dp),

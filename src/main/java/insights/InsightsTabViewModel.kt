@@ -6,8 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.budget2.UtilitiesInsightsRepository
 import app.config2.SyreRoRepository
-import app.resources3.ResourceIds2
-import app.utilities.UtilitiesInsightsResult
+import jp.ralralia.ralralia.R
 import jp.ralralia.database.model.support.SubscriptionLevel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,13 +21,13 @@ internal class InsightsTabViewModel(
     private val utilitiesInsightsRepository: UtilitiesInsightsRepository
 ) : ViewModel() {
     /**
-     * combine waits for one value from each source, so seeding Loading lets state emit once
+     * combine waits for one value from each source, so seeding Empty lets state emit once
      * availability is known. Eagerly starts collecting at construction, and InsightsTabState() is
      * the value until the first emission.
      */
     val state: StateFlow<InsightsTabState> = combine(
         accessValidator.availabilityFlow(setOf(SubscriptionLevel.Grow)),
-        utilitiesInsightsRepository.state.onStart { emit(UtilitiesInsightsResult.Loading) },
+        utilitiesInsightsRepository.state.onStart { emit(InsightsState.Empty) },
     ) { isGuestGrow, utilitiesInsightsResult ->
         InsightsTabState(
             isGuestGrow = isGuestGrow,
@@ -36,29 +35,31 @@ internal class InsightsTabViewModel(
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, InsightsTabState())
 
-    // Pairs each available amount's label with its change from the baseline and keeps the largest change.
-    private fun findLargestInsight(utilitiesInsightsResult: UtilitiesInsightsResult): Pair<Int, Double>? =
+    // Pairs each utility the guest has an amount for with its change from the average and keeps the
+    // largest change.
+    private fun findLargestInsight(utilitiesInsightsResult: InsightsState): Pair<Int, Double>? =
         when (utilitiesInsightsResult) {
-            is UtilitiesInsightsResult.Loading -> null
-            is UtilitiesInsightsResult.Success -> {
+            is InsightsState.Empty -> null
+            is InsightsState.Loaded -> {
                 val list = mutableListOf<Pair<Int, Double>>()
-                utilitiesInsightsResult.amounts?.twelvemonth?.let {
+                val averages = utilitiesInsightsResult.averages
+                utilitiesInsightsResult.guest?.electricity?.let {
                     // Additive operators bind tighter than infix `to`, so the pair is (label,
-                    // amount minus baseline).
-                    list.add(ResourceIds2.twelveMonthLabel to it.toDouble() - utilitiesInsightsResult.baseline.twelvemonth)
+                    // amount minus average).
+                    list.add(R.string.utilities_insights_electricity to it - averages.electricity)
                 }
-                utilitiesInsightsResult.amounts?.eighteenmonth?.let {
-                    list.add(ResourceIds2.eighteenMonthLabel to it.toDouble() - utilitiesInsightsResult.baseline.eighteenmonth)
+                utilitiesInsightsResult.guest?.gas?.let {
+                    list.add(R.string.utilities_insights_gas to it - averages.gas)
                 }
-                utilitiesInsightsResult.amounts?.twentyfourmonth?.let {
-                    list.add(ResourceIds2.twentyFourMonthLabel to it.toDouble() - utilitiesInsightsResult.baseline.twentyfourmonth)
+                utilitiesInsightsResult.guest?.water?.let {
+                    list.add(R.string.utilities_insights_water to it - averages.water)
                 }
-                // This fires on every combined Success emission, including ones caused only by an
+                // This fires on every combined Loaded emission, including ones caused only by an
                 // availability change. The count is 0 to 3.
                 analytics.track(AnalyticsEvent.UtilitiesInsightsDataFetched(list.size))
                 // This keeps the most positive change, not the largest magnitude; ties keep the
-                // earlier entry, and an empty list gives null. For example, 12-month 120 against
-                // baseline 100 (20.0) beats 18-month 90 against 100 (-10.0).
+                // earlier entry, and an empty list gives null. For example, electricity 120 against
+                // an average of 100 (20.0) beats gas 90 against 100 (-10.0).
                 list.maxByOrNull { it.second }
             }
         }

@@ -9,6 +9,8 @@ import jp.ralralia.core.NavigationFlag
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import app.account.store.GuestQueries
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import timber.log.Timber
 
 class ExpensesNavigator(
     private val guestQuery: GuestQueries,
@@ -26,10 +28,10 @@ class ExpensesNavigator(
         flag: NavigationFlag,
         extra: Intent.() -> Unit = {}
     ) {
-        val subscriptions = ta.a_2()
+        val subscriptions = CompositeDisposable()
         val disposable = guestQuery.guestAsync()
-            .j { subscriptions.e() }
-            .D({
+            .doFinally { subscriptions.clear() }
+            .subscribe({
                 val nextScreen =
                     if (flag == NavigationFlag.UnclaimedExpenses || accessValidator.isFeatureAvailable(feature)) {
                         router.forExpenseHostActivity(
@@ -53,8 +55,8 @@ class ExpensesNavigator(
                     nextScreen
                 )
             }, {
-                Zf.a_2.a.e(it, "Failed to open expenses")
+                Timber.e(it, "Failed to open expenses")
             })
-        Ka.a_2.a(disposable, subscriptions)
+        subscriptions.add(disposable)
     }
 }

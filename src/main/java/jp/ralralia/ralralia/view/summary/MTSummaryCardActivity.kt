@@ -448,7 +448,7 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
         // Requested on every resume for signed-in users; whether a prompt actually appears is left
         // to the review API.
-        if (!userSession.isGuest()) {
+        if (passcodeManager.isGuest()) {
             analyticsTracker.track(AnalyticsEvent.ReviewRequested)
             requestReview()
         }
@@ -566,7 +566,9 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
         }
     }
 
-    override fun onUnlocked() {
+    override fun reopenRealm() {
+        super.reopenRealm()
+        if (!isDatabaseReady) return
         lifecycleScope.launch {
             // The unlock sequencer is started before the vault-dismiss one, in the same coroutine.
             unlockActionSequencer.start()
