@@ -1,12 +1,19 @@
 package expense
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
+import app.account.store.AccountSource
+import app.account.store.SealedKey
 import app.account.store.AccountRepository
 import app.account.store.LatestEntryRepository
 import app.config2.SyreRoRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Flowables
 import jp.ralralia.core.PaywallContextualFeature
+import timber.log.Timber
 
 internal class CorporateAccountsViewModel(
     guestQuery: LatestEntryRepository,
@@ -15,22 +22,21 @@ internal class CorporateAccountsViewModel(
 ) :
     ViewModel() {
 
-    val accounts: LiveData<Pair<List<CorporateListItem>, CorporateAccountsSummary>> =
-        LiveDataReactiveStreams.fromPublisher(
-            Ka.b_2
-                .a_5
-                .a(
-                    accountQuery.corporateInstitutions,
+    val accounts: LiveData<Pair<List<SealedKey>, CorporateAccountsSummary>> =
+        (
+            Flowables
+                .combineLatest(
+                    Flowable.fromPublisher(accountQuery.getCorporateInstitutions().toFlowable(BackpressureStrategy.LATEST)),
                     guestQuery.observeLatestEntry()
                 )
-                .L { (corporateItems, configuration) ->
+                .map { (corporateItems, configuration) ->
                     fun isCorporateHeroEnabled() =
                         accessValidator.isFeatureAvailable(PaywallContextualFeature.CorporateHero)
 
                     // Only AccountSource items add to the total; other item kinds add nothing, and
                     // an empty list gives 0.0. Balances 100.0 and 250.5 give 350.5.
-                    fun totalCashBalance(items: List<CorporateListItem>) =
-                        items.filterIsInstance<CorporateListItem.AccountSource>()
+                    fun totalCashBalance(items: List<SealedKey>) =
+                        items.filterIsInstance<AccountSource>()
                             .sumOf {
                                 it.account.currentBalance
                             }
@@ -39,23 +45,23 @@ internal class CorporateAccountsViewModel(
                     // there are no account sources.
                     corporateItems to CorporateAccountsSummary(
                         totalAmount = totalCashBalance(corporateItems),
-                        baseCurrency = configuration.baseCurrencyText,
+                        baseCurrency = configuration.getBaseCurrencyText().orEmpty(),
                         isCorporateHeroEnabled = isCorporateHeroEnabled(),
                         isEmpty = corporateItems.isEmpty()
                     )
                 }
-                .U(CorporateAccountsErrorHandler)
-        )
+                .onErrorReturn(CorporateAccountsErrorHandler)
+        ).toLiveData()
 
     /**
      * Logs the throwable and returns an empty list with a default summary: zero total, empty
      * currency, hero disabled, isEmpty true.
      */
     private object CorporateAccountsErrorHandler :
-        va.i_2<Throwable, Pair<List<CorporateListItem>, CorporateAccountsSummary>> {
-        override fun apply(it: Throwable): Pair<List<CorporateListItem>, CorporateAccountsSummary> {
-            Zf.a_2.a.u(it, "Failed to load corporate accounts")
-            return emptyList<CorporateListItem>() to CorporateAccountsSummary()
+        Function<Throwable, Pair<List<SealedKey>, CorporateAccountsSummary>> {
+        override fun apply(it: Throwable): Pair<List<SealedKey>, CorporateAccountsSummary> {
+            Timber.w(it, "Failed to load corporate accounts")
+            return emptyList<SealedKey>() to CorporateAccountsSummary()
         }
     }
 

@@ -1,5 +1,6 @@
 package expense
 
+import app.account2.ClaimEntity
 import app.account2.TransactionEntity
 
 /**
@@ -8,7 +9,7 @@ import app.account2.TransactionEntity
 data class ExpenseTabState(
         val currency: String,
         val isSubscribed: Boolean,
-        val claims: List<Claim>,
+        val claims: List<ClaimEntity>,
         val transactions: List<TransactionEntity>,
         val autoMatchedCount: Int,
         val isAutoMatchedEnabled: Boolean,

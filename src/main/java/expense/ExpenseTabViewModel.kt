@@ -9,7 +9,12 @@ import app.account.store.SortedEntryQueries
 import app.account.store.TransactionRepository
 import app.config.AwsConfig
 import app.config2.SyreRoRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import jp.ralralia.core.PaywallContextualFeature
+import timber.log.Timber
 
 internal class ExpenseTabViewModel(
     private val guestQuery: LatestEntryRepository,
@@ -26,14 +31,14 @@ internal class ExpenseTabViewModel(
     private val mutableState = MutableLiveData<ExpenseTabState>()
     val state: LiveData<ExpenseTabState> = mutableState
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     fun loadExpenseTab() {
-        val disposable = sa.i_2.e(
+        val disposable = Flowable.combineLatest(
             guestQuery.observeLatestEntry(),
             transactionsQuery.observeAll(),
             claimQuery.observeSorted(),
-            awsConfig.observeEnabled().N(ra.b_2.c())
+            awsConfig.getExpensesCategorizerEnabledFlow().observeOn(AndroidSchedulers.mainThread())
         ) { guest, expensedTransactions, claims, autoMatchingEnabled ->
             val transactions = expensedTransactions.asSequence()
                 .filterIsInstance<ExpenseKey>()
@@ -48,7 +53,7 @@ internal class ExpenseTabViewModel(
 
             // Returns 0 when auto-matching is off, so isAutoMatchedEnabled is then always false.
             fun numberOfAutoMatchedTransactions() = if (autoMatchingEnabled) {
-                transactions.filter { it.isNeedingReview }.size
+                transactions.filter { it.isNeedingReview() }.size
             } else {
                 0
             }
@@ -60,25 +65,25 @@ internal class ExpenseTabViewModel(
             // With base currency JPY, the transactions 1000 JPY, 500 USD and 300 with no account
             // give a total of 1000. A null account never equals the base currency.
             ExpenseTabState(
-                guest.baseCurrencyText,
+                guest.getBaseCurrencyText().orEmpty(),
                 isSubscribed,
                 claims,
                 transactions,
                 autoMatchedCount,
                 isSubscribed && autoMatchedCount > 0,
                 transactions.asSequence()
-                    .filter { it.account?.currency == guest.baseCurrencyText }
-                    .map { it.amount }
+                    .filter { it.getAccount()?.currency == guest.getBaseCurrencyText() }
+                    .map { it.getAmount() }
                     .sum()
             )
-        }.d0(
+        }.subscribe(
             { mutableState.postValue(it) },
-            { Zf.a_2.a.t(it) })
-        Ka.a_2.a(disposable, disposables)
+            { Timber.w(it) })
+        disposable.addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -104,8 +104,8 @@ class AccountRepository(private val realmAccessor: SecureRealmProvider) {
         }
     }
 
-    object CorporateInstitutionsQuery : (Realm) -> Observable<List<Any>> {
-        override fun invoke(realm: Realm): Observable<List<Any>> {
+    object CorporateInstitutionsQuery : (Realm) -> Observable<List<SealedKey>> {
+        override fun invoke(realm: Realm): Observable<List<SealedKey>> {
             val query: RealmQuery<StoredCredential> = realm.where(StoredCredential::class.java)
                 .equalTo("institution.institutionType", InstitutionRegistry.InstitutionType.CORPORATE.value)
             return query.findAllAsync().asObservable().map(CredentialItemsMapper())
