@@ -6,9 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import jp.ralralia.ralralia.databinding.TabSummaryCorporateBinding
 import app.config2.NavigationIntentFactory
-import app.config2.observable
+import app.config2.viewBinding
 import app.enums.Screen
-import app.institution.InstitutionType
+import app.institution.InstitutionRegistry.InstitutionType
 import app.resources3.LayoutIds
 import app.ui.rows.AccountRowAdapter
 import analytics.Analytics
@@ -16,7 +16,8 @@ import analytics.AnalyticsEvent
 import jp.ralralia.core.InstitutionListViewMode
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
-import Ka.a
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
 class CorporateSummaryFragment : BaseLayoutFragment(LayoutIds.tab_summary_corporate), CorporateSummaryView {
@@ -26,11 +27,11 @@ class CorporateSummaryFragment : BaseLayoutFragment(LayoutIds.tab_summary_corpor
 
 	@Inject internal lateinit var analytics : Analytics
 
-	private val binding by observable(TabSummaryCorporateBinding::bind)
+	private val binding by viewBinding(TabSummaryCorporateBinding::bind)
 
 	private val viewModel by viewModels<CorporateAccountsViewModel>()
 
-	private val disposables = ta.a_2()
+	private val disposables = CompositeDisposable()
 
 	override fun openInstitutionList() {
 		// Limits the institution list to corporate institutions.
@@ -54,7 +55,7 @@ class CorporateSummaryFragment : BaseLayoutFragment(LayoutIds.tab_summary_corpor
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		disposables.e()
+		disposables.clear()
 	}
 
 	override fun onResume() {
@@ -88,12 +89,12 @@ class CorporateSummaryFragment : BaseLayoutFragment(LayoutIds.tab_summary_corpor
 						val intent = router.forSummaryBalancesTransactionsActivity(requireContext(), account.id)
 						startActivity(intent)
 						// The owner can be null, and then null is passed to the event factory.
-						analytics.track(AnalyticsEvent.CorporateAccountSelected.factory(account.owner?.linkedGuestValue))
-					}.a(disposables)
+						analytics.track(AnalyticsEvent.CorporateAccountSelected.factory(account.owner?.getLinkedGuestValue()))
+					}.addTo(disposables)
 					binding.recyclerView.adapter = accountRowAdapter
 				}
 			}
-			adapter.setRows(rows)
+			adapter.rows = rows
 			binding.setSummary(summaryRows)
 		}
 	}

@@ -12,12 +12,12 @@ import app.ids.LayoutIds
 import app.logging.Logger
 import app.resources3.DividerItemDecoration
 import app.resources3.DrawableResourceIds
-import app.rx.RxUtils
 import app.security.SignedOutState
-import app.security.UserInfoChecker
+import app.lifecycle.UserInfoAccessibleChecker
 import app.ui.rows.ClaimListAdapter
-import io.reactivex.rxjava3.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Provider
@@ -25,10 +25,10 @@ import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.ralralia.databinding.TabSummaryExpensesBinding
 
-class ExpensesFragment : BaseExpensesFragment(LayoutIds.TAB_SUMMARY_EXPENSES), DeleteGuestCommand {
+class ExpensesFragment : BaseExpensesFragment(LayoutIds.TAB_SUMMARY_EXPENSES), ExpenseCallbacks {
 
   @Inject lateinit var navigation: Provider<ExpenseNavigator>
-  @Inject lateinit var userInfoAccessibleChecker: Provider<UserInfoChecker>
+  @Inject lateinit var userInfoAccessibleChecker: Provider<UserInfoAccessibleChecker>
   @Inject lateinit var router: NavigationIntentFactory
   private val viewModel: ExpenseTabViewModel by viewModels()
   private val binding: TabSummaryExpensesBinding by viewBinding(TabSummaryExpensesBinding::bind)
@@ -38,7 +38,7 @@ class ExpensesFragment : BaseExpensesFragment(LayoutIds.TAB_SUMMARY_EXPENSES), D
   private lateinit var divider: DividerItemDecoration
 
   override fun openExpensesPaywall() {
-    startActivity(router.createPaywallIntent(requireContext(),
+    startActivity(router.forPaywallActivity(requireContext(),
         PaywallArgs(feature = PaywallContextualFeature.ExpensesHero, entryPoint = Screen.Expenses)))
   }
 
@@ -58,39 +58,37 @@ class ExpensesFragment : BaseExpensesFragment(LayoutIds.TAB_SUMMARY_EXPENSES), D
 
     // Needed for LiveData values bound in the layout to update.
     binding.lifecycleOwner = this
+    binding.setCallbacks(this)
 
     // 1 = vertical orientation
-    divider = DividerItemDecoration(binding.recyclerView.context, 1)
+    divider = DividerItemDecoration(binding.listView.context, 1)
     // If the drawable can't be loaded, the decoration keeps its default divider.
     ContextCompat.getDrawable(requireContext(), DrawableResourceIds.divider)?.let {
-      divider.setDrawable(it)
+      divider.setDivider(it)
     }
 
-    binding.recyclerView.run {
+    binding.listView.run {
       layoutManager = LinearLayoutManager(activity)
       addItemDecoration(divider)
     }
 
     viewModel.state.observe(viewLifecycleOwner) {
-      binding.state = it
+      binding.setSummary(it)
       // The adapter is built only on the first state and reused after that, so its currency comes
       // from the first state only.
-      val adapter = (binding.recyclerView.adapter as? ClaimListAdapter) ?: ClaimListAdapter(
+      val adapter = (binding.listView.adapter as? ClaimListAdapter) ?: ClaimListAdapter(
           it.currency).also {
         // The click subscription lives as long as the view, which is when it is cleared.
-        RxUtils.addTo(
-            it.claimSubject.subscribe {
-              navigation.get().openExistingClaim(it)
-            },
-            disposables)
-        binding.recyclerView.adapter = it
+        it.claimSubject.subscribe {
+          navigation.get().openExistingClaim(it)
+        }.addTo(disposables)
+        binding.listView.adapter = it
       }
-      adapter.setClaims(it.claims)
+      adapter.rowItems = it.claims
     }
 
     // The first signed-out state is skipped, so only later sign-outs reload the tab.
-    RxUtils.addTo(
-        (userInfoAccessibleChecker.get().sessionStates()
+    (userInfoAccessibleChecker.get().getSessionEvents()
             .filter { it is SignedOutState }
             .skip(1L)
             .toFlowable(BackpressureStrategy.LATEST)
@@ -102,8 +100,7 @@ class ExpensesFragment : BaseExpensesFragment(LayoutIds.TAB_SUMMARY_EXPENSES), D
                 {
                   // After an error the stream ends, so later sign-outs won't reload.
                   Logger.e(it, "Failed getting claim data.")
-                }),
-        disposables)
+                }).addTo(disposables)
   }
 
 }

@@ -11,7 +11,7 @@ import app.binding3.SummaryWorkExpensesBinding
 import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
 import app.enums.MenuEntryPoint
-import app.institution.InstitutionType
+import app.institution.InstitutionRegistry.InstitutionType
 import app.resources3.LayoutIds
 import app.resources3.MenuIds
 import app.resources3.ResourceIds2

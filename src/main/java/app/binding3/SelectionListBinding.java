@@ -25,7 +25,7 @@ import java.util.List;
  * Binds an ExpenseTabState summary and ExpenseCallbacks to the selection list layout. Clicks on
  * the two action views come back through onClick with source ids 1 and 2.
  */
-public class SelectionListBinding extends ExpensesTabBinding implements app.callback.OnClickCallback.Listener {
+public class SelectionListBinding extends jp.ralralia.ralralia.databinding.TabSummaryExpensesBinding implements app.callback.OnClickCallback.Listener {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -131,14 +131,14 @@ public class SelectionListBinding extends ExpensesTabBinding implements app.call
             case 1: {
                 callbackListener = this.callbacks;
                 if (callbackListener != null) {
-                    callbackListener.onPrimaryAction();
+                    callbackListener.openUnclaimedExpenses();
                 }
                 break;
             }
             case 2: {
                 callbackListener = this.callbacks;
                 if (callbackListener != null) {
-                    callbackListener.onSecondaryAction();
+                    callbackListener.openExpensesPaywall();
                 }
                 break;
             }

@@ -11,4 +11,13 @@ public abstract class ViewIds {
     public static int recyclerView = R.id.recycler_view;
     public static int tabLayout = R.id.tab_layout;
     public static int toolbar = R.id.toolbar;
+    public static int guidelineStart = R.id.guideline_start;
+    public static int guidelineEnd = R.id.guideline_end;
+    public static int summaryTitle = R.id.summary_title;
+    public static int topDivider = R.id.top_divider;
+    public static int headerIcon = R.id.header_icon;
+    public static int listContainer = R.id.list_container;
+    public static int summarySubtitle = R.id.summary_subtitle;
+    public static int bottomDivider = R.id.bottom_divider;
+    public static int footerSpacer = R.id.footer_spacer;
 }

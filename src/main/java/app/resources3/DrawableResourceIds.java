@@ -136,4 +136,6 @@ public abstract class DrawableResourceIds {
     // The credential form's captcha and puzzle placeholders.
     public static int captchaPlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
     public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // The line between the claims of the expenses page (expense.ExpensesFragment).
+    public static int divider = jp.ralralia.ralralia.R.drawable.divider;
 }

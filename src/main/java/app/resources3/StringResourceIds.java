@@ -45,4 +45,7 @@ public abstract class StringResourceIds {
     public static int errorZenkaku = jp.ralralia.ralralia.R.string.vault_error_zenkaku;
     public static int errorHiragana = jp.ralralia.ralralia.R.string.vault_error_hiragana;
     public static int errorKatakana = jp.ralralia.ralralia.R.string.vault_error_katakana;
+    // Counts of the expenses page (SelectionListBinding).
+    public static int autoMatchedCount = jp.ralralia.ralralia.R.plurals.expenses_auto_matched_count;
+    public static int transactionCount = jp.ralralia.ralralia.R.plurals.expenses_transaction_count;
 }

@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import jp.ralralia.ralralia.R
 import app.account.store.AccountSource
 import app.account.store.CredentialItem
 import app.account.store.SealedKey
 import app.account2.AccountEntity
 import app.binding3.RowAccountSummaryBinding
-import app.core.R as CoreR
-import app.databinding.common.RowSectionHeaderBinding
-import app.resources3.R as CommonR
-import l9.c_2
+import jp.ralralia.ralralia.R as CoreR
+import jp.ralralia.core.databinding.RowSectionHeaderBinding
+import jp.ralralia.ralralia.R as CommonR
+import com.jakewharton.rxrelay3.PublishRelay
 import kotlin.properties.Delegates
 
 /**
@@ -24,7 +24,7 @@ import kotlin.properties.Delegates
  */
 class AccountRowAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val accountClicks = c_2.L0<AccountEntity>()
+    val accountClicks = PublishRelay.create<AccountEntity>()
 
     var rows: List<SealedKey> by Delegates.observable(emptyList()) { _, _, _ ->
         notifyDataSetChanged()
@@ -90,8 +90,8 @@ class AccountRowAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         class SectionHeaderViewHolder(private val view: View): RowViewHolder(view) {
             override fun bind(rowData: SealedKey) {
 
-                // When detailType is null, the title becomes null and the header text is cleared.
-                val title = (rowData as CredentialItem).credential.detailType?.displayName
+                // When the credential has no institution, the title becomes null and the header text is cleared.
+                val title = (rowData as CredentialItem).credential.getLinkedGuestValue()?.getDisplayName()
 
                 (binding as RowSectionHeaderBinding).let { title2Binding ->
                     title2Binding.titleText.text = title

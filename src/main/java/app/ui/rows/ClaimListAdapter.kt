@@ -1,11 +1,11 @@
 package app.ui.rows
 
-import Ra.a_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import jp.ralralia.ralralia.R
 import app.account2.ClaimEntity
 import app.binding3.ClaimRowBinding
 import kotlin.properties.Delegates
@@ -15,7 +15,7 @@ import kotlin.properties.Delegates
  */
 class ClaimListAdapter(private val baseCurrency: String): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val claimSubject = a_2.M0<Long>()
+    val claimSubject = PublishSubject.create<Long>()
 
     init {
         // With stable ids, each claim id must be unique within rowItems.
