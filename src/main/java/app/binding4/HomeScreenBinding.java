@@ -15,29 +15,29 @@ public abstract class HomeScreenBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public final ToolbarBindingBase toolbarBinding;
     @NonNull
-    public final android.widget.RelativeLayout availableLayout;
+    public final android.widget.RelativeLayout emptyStateLayout;
     @NonNull
-    public final android.widget.Button updateAllButton;
+    public final android.widget.Button actionButton;
     @NonNull
-    public final android.widget.ImageView heroImageView;
+    public final android.widget.ImageView avatarView;
     @NonNull
-    public final android.widget.TextView title;
+    public final android.widget.TextView titleView;
     @NonNull
-    public final android.widget.TextView subtitle;
+    public final android.widget.TextView subtitleView;
     @NonNull
     public final com.google.android.material.floatingactionbutton.FloatingActionButton fab;
     @NonNull
-    public final android.widget.RelativeLayout emptyLayout;
+    public final android.widget.RelativeLayout contentLayout;
     @NonNull
-    public final android.widget.ImageView emptyImageView;
+    public final android.widget.ImageView headerImage;
     @NonNull
-    public final android.widget.ListView availableList;
+    public final android.widget.ListView listView;
     @NonNull
-    public final android.widget.RelativeLayout unavailableLayout;
+    public final android.widget.RelativeLayout footerLayout;
     @NonNull
-    public final android.widget.TextView unavailableText;
+    public final android.widget.TextView footerText;
     @NonNull
-    public final android.widget.ListView unlinkedList;
+    public final android.widget.ListView primaryList;
     /**
      * The parameters are positional. A subclass casts bindings[] by index into this order, so
      * swapping two same-typed parameters, such as the layouts or the lists, compiles but binds the
@@ -45,34 +45,34 @@ public abstract class HomeScreenBinding extends androidx.databinding.ViewDataBin
      */
     protected HomeScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ToolbarBindingBase toolbarBinding
-        , android.widget.RelativeLayout availableLayout
-        , android.widget.Button updateAllButton
-        , android.widget.ImageView heroImageView
-        , android.widget.TextView title
-        , android.widget.TextView subtitle
+        , android.widget.RelativeLayout emptyStateLayout
+        , android.widget.Button actionButton
+        , android.widget.ImageView avatarView
+        , android.widget.TextView titleView
+        , android.widget.TextView subtitleView
         , com.google.android.material.floatingactionbutton.FloatingActionButton fab
-        , android.widget.RelativeLayout emptyLayout
-        , android.widget.ImageView emptyImageView
-        , android.widget.ListView availableList
-        , android.widget.RelativeLayout unavailableLayout
-        , android.widget.TextView unavailableText
-        , android.widget.ListView unlinkedList
+        , android.widget.RelativeLayout contentLayout
+        , android.widget.ImageView headerImage
+        , android.widget.ListView listView
+        , android.widget.RelativeLayout footerLayout
+        , android.widget.TextView footerText
+        , android.widget.ListView primaryList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         // toolbarBinding is a nested binding, not a view. A subclass must register it as a
         // contained binding so its changes propagate.
         this.toolbarBinding = toolbarBinding;
-        this.availableLayout = availableLayout;
-        this.updateAllButton = updateAllButton;
-        this.heroImageView = heroImageView;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.emptyStateLayout = emptyStateLayout;
+        this.actionButton = actionButton;
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
         this.fab = fab;
-        this.emptyLayout = emptyLayout;
-        this.emptyImageView = emptyImageView;
-        this.availableList = availableList;
-        this.unavailableLayout = unavailableLayout;
-        this.unavailableText = unavailableText;
-        this.unlinkedList = unlinkedList;
+        this.contentLayout = contentLayout;
+        this.headerImage = headerImage;
+        this.listView = listView;
+        this.footerLayout = footerLayout;
+        this.footerText = footerText;
+        this.primaryList = primaryList;
     }
 }

@@ -26,4 +26,9 @@ public abstract class IconLabelBinding extends androidx.databinding.ViewDataBind
         this.subtitleText = subtitleText;
         this.titleText = titleText;
     }
+
+    /** Inflates a vault list filter row. */
+    public static IconLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return (IconLabelBinding) inflateInternal(inflater, jp.ralralia.vault.VaultLayoutIds.filterItem, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

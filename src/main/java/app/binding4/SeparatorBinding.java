@@ -25,4 +25,9 @@ public abstract class SeparatorBinding extends androidx.databinding.ViewDataBind
      * This is set by a subclass. As a primitive it defaults to 0 until assigned.
      */
     protected int itemType;
+
+    /** Inflates a vault list section title (the list adapter's one-text rows). */
+    public static SeparatorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return (SeparatorBinding) inflateInternal(inflater, jp.ralralia.vault.VaultLayoutIds.sectionHeader, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

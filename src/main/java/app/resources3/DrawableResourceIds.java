@@ -136,4 +136,10 @@ public abstract class DrawableResourceIds {
     // The credential form's captcha and puzzle placeholders.
     public static int captchaPlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
     public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+
+    // The vault list's filter icons and institution logos.
+    public static int filterAllIcon = jp.ralralia.ralralia.R.drawable.vault_filter_all;
+    public static int filterErrorIcon = jp.ralralia.ralralia.R.drawable.vault_filter_error;
+    public static int genericInstitutionLogo = jp.ralralia.ralralia.R.drawable.image_no_image;
+    public static int institutionUnavailableIcon = jp.ralralia.ralralia.R.drawable.image_no_image;
 }

@@ -159,4 +159,14 @@ public abstract class ResourceIds {
     public static int subscriptions_empty_room_not_processed = jp.ralralia.ralralia.R.string.subscriptions_empty_room_not_processed;
     public static int subscriptions_empty_room_no_data = jp.ralralia.ralralia.R.string.subscriptions_empty_room_no_data;
     public static int subscriptions_overview_error_retrieving_subscriptions = jp.ralralia.ralralia.R.string.subscriptions_overview_error_retrieving_subscriptions;
+
+    // The vault list's cards and filters.
+    public static int retryableCardBackground = jp.ralralia.ralralia.R.color.vault_card_retryable_background;
+    public static int retryableText = jp.ralralia.ralralia.R.color.vault_retryable_text;
+    public static int defaultCardBackground = jp.ralralia.ralralia.R.color.vault_card_background;
+    public static int defaultText = jp.ralralia.ralralia.R.color.vault_text;
+    public static int filterIconDefault = jp.ralralia.ralralia.R.color.vault_filter_icon;
+    public static int filterIconError = jp.ralralia.ralralia.R.color.vault_filter_icon_error;
+    public static int filterTextDefault = jp.ralralia.ralralia.R.color.vault_filter_text;
+    public static int filterTextError = jp.ralralia.ralralia.R.color.vault_filter_text_error;
 }

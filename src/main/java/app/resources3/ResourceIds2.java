@@ -692,4 +692,11 @@ public abstract class ResourceIds2 {
     public static int dateLabel = jp.ralralia.ralralia.R.string.utilities_insights_date_label;
 
     public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
+
+    // The vault list's filter labels and cards.
+    public static int filterAllLabel = jp.ralralia.ralralia.R.string.vault_filter_all;
+    public static int filterErrorLabel = jp.ralralia.ralralia.R.string.vault_filter_error;
+    public static int missingInstitutionTypeLabel = jp.ralralia.ralralia.R.string.institution_type_unknown;
+    public static int fallbackInstitutionTypeLabel = jp.ralralia.ralralia.R.string.institution_type_unknown;
+    public static int institutionUnavailable = jp.ralralia.ralralia.R.string.vault_institution_unavailable;
 }

@@ -1,8 +1,8 @@
 package jp.ralralia.vault
 
-import S4.g_2
-import S4.j_2
-import D4.D_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.binding4.CardItemBinding
-import app.binding4.OneTextBinding
+import app.binding4.SeparatorBinding
 import app.ui.adapters.TextBinder
 import jp.ralralia.core.legacy.ObservableList
 import jp.ralralia.core.legacy.TextValue
@@ -29,7 +29,7 @@ import app.auth3.CredentialStatusDescriber
  * gets a card that is left unbound.
  */
 class AccountListAdapter(
-    private val data: ObservableList<Any>,
+    private val data: ObservableList,
     private val context: Context
 ) : BaseAdapter() {
 
@@ -39,7 +39,7 @@ class AccountListAdapter(
         private const val VIEW_TYPE_ACCOUNT_LIST = 0
     }
 
-    interface OnDataChangedListener {
+    fun interface OnDataChangedListener {
         fun onDataChanged()
     }
 
@@ -49,7 +49,7 @@ class AccountListAdapter(
         dataChangedListener = dataChanged
     }
 
-    override fun getCount(): Int = data.size()
+    override fun getCount(): Int = data.size
 
     override fun getItem(position: Int): Any = data[position]
 
@@ -76,7 +76,7 @@ class AccountListAdapter(
         val view = if (convertView == null) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val binder: ViewDataBinding = when (viewType) {
-                VIEW_TYPE_ONE_TEXT -> OneTextBinding.inflate(inflater, parent, false)
+                VIEW_TYPE_ONE_TEXT -> SeparatorBinding.inflate(inflater, parent, false)
                 else -> CardItemBinding.inflate(inflater, parent, false)
             }
             // The binding is kept in the tag so a recycled convertView is rebound without
@@ -96,7 +96,7 @@ class AccountListAdapter(
             return view
         }
 
-        if (binding is OneTextBinding && value is TextValue) {
+        if (binding is SeparatorBinding && value is TextValue) {
             binding.textView.setText(value.value)
             return view
         }
@@ -111,23 +111,23 @@ class AccountListAdapter(
             }
 
             // Both colors are set on every bind because a recycled card keeps its earlier colors.
-            if (credential.isRetryable) {
-                binding.cardView.setCardBackgroundColor(androidx.core.content.a_2.c(context, ResourceIds.retryableCardBackground))
-                binding.detailText.setTextColor(androidx.core.content.a_2.c(context, ResourceIds.retryableText))
+            if (credential.isRetryable()) {
+                binding.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ResourceIds.retryableCardBackground))
+                binding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(context, ResourceIds.retryableText))
             } else {
-                binding.cardView.setCardBackgroundColor(androidx.core.content.a_2.c(context, ResourceIds.defaultCardBackground))
-                binding.detailText.setTextColor(androidx.core.content.a_2.c(context, ResourceIds.defaultText))
+                binding.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ResourceIds.defaultCardBackground))
+                binding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(context, ResourceIds.defaultText))
             }
 
             // Reading the linked institution can throw IllegalStateException; the credential id is
             // reported and the institution is treated as missing.
             val institution: InstitutionEntity? = try {
-                credential.linkedGuestValue
+                credential.getLinkedGuestValue()
             } catch (e: IllegalStateException) {
-                Zf.a_2.a.e(
+                timber.log.Timber.e(
                     e,
                     "Institution object was invalid for some reason. Credential Id: %s",
-                    credential.recordIdValue
+                    credential.getRecordIdValue()
                 )
                 null
             }
@@ -140,13 +140,13 @@ class AccountListAdapter(
                 binding.iconLeft.visibility = View.VISIBLE
                 binding.titleText.visibility = View.GONE
             } else {
-                binding.subtitleText.setText(institution.displayName)
+                binding.subtitleText.setText(institution.getDisplayName())
                 val describer = CredentialStatusDescriber(credential)
                 binding.detailText.setText(describer.describe(context))
 
                 // Only "inactive.preselected" credentials hide the left icon, and their title
                 // shows only while the institution is active.
-                if (credential.statusValue == "inactive.preselected") {
+                if (credential.getStatusValue() == "inactive.preselected") {
                     binding.iconLeft.visibility = View.GONE
                     if (institution.isActive) {
                         binding.titleText.visibility = View.VISIBLE
@@ -159,19 +159,19 @@ class AccountListAdapter(
                 }
 
                 val imageView = binding.icon
-                val url = institution.logoImageUrl
+                val url = institution.getLogoImageUrl()
 
                 // A null or empty url sets a transparent image, replacing any logo left on a
                 // recycled view.
                 if (TextUtils.isEmpty(url)) {
                     imageView.setImageResource(android.R.color.transparent)
                 } else {
-                    D_2.a(imageView.context)
-                        .e(j_2.t(g_2.a_2(imageView.context).d(url), imageView).b())
+                    SingletonImageLoader.get(imageView.context)
+                        .enqueue(ImageRequest.Builder(imageView.context).data(url).target(imageView).build())
                 }
             }
 
-            val credentialAccounts: List<AccountEntity>? = credential.visibleCredentials
+            val credentialAccounts: List<AccountEntity>? = credential.getVisibleCredentials()
             // Cleared first because a recycled card still holds rows from its earlier credential.
             binding.container.removeAllViews()
 
@@ -189,7 +189,7 @@ class AccountListAdapter(
                     val credentialView = inflater.inflate(VaultLayoutIds.credentialAccountRow, null)
                     val accountTextView = credentialView.findViewById<TextView>(VaultViewIds.accountName)
                     val balanceTextView = credentialView.findViewById<TextView>(VaultViewIds.accountBalance)
-                    accountTextView.setText(account.displayName)
+                    accountTextView.setText(account.getDisplayName())
 
                     TextBinder.setCurrencyText(balanceTextView!!, account.currentBalance, account.currency)
 

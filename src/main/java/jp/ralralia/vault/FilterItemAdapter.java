@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.core.content.ContextCompat;
 
-import app.binding4.ThreeViewBinding;
+import app.binding4.IconLabelBinding;
 import app.institution.InstitutionRegistry;
 import app.logging.Logger2;
 import app.resources3.DrawableResourceIds;
@@ -21,10 +21,10 @@ import java.util.List;
 /***
  * フィルターアダプタ
  */
-public class FilterItemAdapter extends ArrayAdapter<FilterItem> {
+public class FilterItemAdapter extends ArrayAdapter<FilterItemAdapter.FilterItem> {
 
     /**
-     * getView is overridden and inflates ThreeViewBinding directly.
+     * getView is overridden and inflates IconLabelBinding directly.
      */
     public FilterItemAdapter(Context context, List<FilterItem> items) {
         super(context, VaultLayoutIds.filterItem, items);
@@ -33,25 +33,25 @@ public class FilterItemAdapter extends ArrayAdapter<FilterItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final ThreeViewBinding itemBinding;
+        final IconLabelBinding itemBinding;
         // A recycled row carries its binding in its tag, which is set below on first inflation.
         if (convertView == null) {
-            itemBinding = ThreeViewBinding.inflate(LayoutInflater.from(getContext()), parent, false);
+            itemBinding = IconLabelBinding.inflate(LayoutInflater.from(getContext()), parent, false);
             convertView = itemBinding.getRoot();
             convertView.setTag(itemBinding);
         } else {
-            itemBinding = (ThreeViewBinding) convertView.getTag();
+            itemBinding = (IconLabelBinding) convertView.getTag();
         }
 
         final FilterItem item = getItem(position);
-        itemBinding.iconImage.setImageResource(item.getIconResId());
+        itemBinding.iconView.setImageResource(item.getIconResId());
         // SRC_ATOP tints only the icon's drawn pixels and keeps its transparent areas.
-        itemBinding.iconImage.setColorFilter(item.getColor(), PorterDuff.Mode.SRC_ATOP);
+        itemBinding.iconView.setColorFilter(item.getColor(), PorterDuff.Mode.SRC_ATOP);
 
 
         final int textColor = item.getTextColor();
-        itemBinding.descriptionText.setText(item.getLabelResId());
-        itemBinding.descriptionText.setTextColor(textColor);
+        itemBinding.subtitleText.setText(item.getLabelResId());
+        itemBinding.subtitleText.setTextColor(textColor);
         // The count is shown as plain decimal text. It stays 0 until setCount is called.
         itemBinding.titleText.setText(String.valueOf(item.getCount()));
         itemBinding.titleText.setTextColor(textColor);

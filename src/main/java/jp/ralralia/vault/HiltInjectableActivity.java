@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
-import injection.ApplicationComponentProvider;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import jp.ralralia.core.legacy.BaseListActivity;
-import lifecycle.HiltViewModelFactories;
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base activity that builds its component manager lazily and injects the activity exactly once.
  */
-public abstract class HiltInjectableActivity extends BaseListActivity implements GeneratedComponent {
+public abstract class HiltInjectableActivity extends BaseListActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private ActivityComponent retainedManager;
+    private SavedStateHandleHolder retainedManager;
     private boolean injected = false;
 
     /**
@@ -32,7 +32,7 @@ public abstract class HiltInjectableActivity extends BaseListActivity implements
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 initViews();
@@ -45,24 +45,24 @@ public abstract class HiltInjectableActivity extends BaseListActivity implements
      * ApplicationComponentProvider. Otherwise retainedManager stays null.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            retainedManager = getComponentManager().createActivityComponent();
-            if(retainedManager.isReady()) {
-                retainedManager.setCreationExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            retainedManager = componentManager().getSavedStateHandleHolder();
+            if(retainedManager.isInvalid()) {
+                retainedManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile read lets later callers skip the lock, and the second
      * null check inside it stops two threads from each creating a manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -80,7 +80,7 @@ public abstract class HiltInjectableActivity extends BaseListActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -110,7 +110,7 @@ public abstract class HiltInjectableActivity extends BaseListActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (retainedManager != null) {
-            retainedManager.release();
+            retainedManager.clear();
         }
     }
 

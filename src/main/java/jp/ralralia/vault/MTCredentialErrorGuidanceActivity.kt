@@ -46,7 +46,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
         // title. For example, status "error.session" looks up
         // "CredentialErrorGuidance.error.session".
         val id = resources
-            .getIdentifier("CredentialErrorGuidance." + credential.statusValue, "string", packageName)
+            .getIdentifier("CredentialErrorGuidance." + credential.getStatusValue(), "string", packageName)
         return if (id != 0) id else ResourceIds2.ID_DEFAULT_TITLE
     }
 
@@ -65,18 +65,18 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
     }
 
     private fun showCredential(it: StoredCredential) {
-        val institution = it.linkedGuestValue
-        binding.primaryButton.visibility = if (TextUtils.isEmpty(institution?.loginUrl)) View.GONE else View.VISIBLE
+        val institution = it.getLinkedGuestValue()
+        binding.primaryButton.visibility = if (TextUtils.isEmpty(institution?.getLoginUrl())) View.GONE else View.VISIBLE
         binding.secondaryButton.visibility = if (needsIntervention(it)) View.VISIBLE else View.GONE
         binding.footerButton.isVisible = true
         binding.tertiaryButton.isVisible = true
         binding.title.setLabelResId(getTitleResId(it))
 
-        val statusValue = it.statusValue
+        val statusValue = it.getStatusValue()
         Zf.a_2.a.j("Error Guidance is presenting status: $statusValue")
         // Statuses are matched as exact strings. Labels that a branch does not set keep whatever
         // they showed from an earlier call.
-        when (it.statusValue) {
+        when (it.getStatusValue()) {
             "auth.creds.puzzle.invalid", "auth.creds.captcha.invalid" -> {
                 binding.label1.setLabelResId(ResourceIds2.ID_CAPTCHA_INVALID_LABEL)
             }
@@ -85,7 +85,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
                 binding.label3.setLabelResId(ResourceIds2.ID_LOCKED_DETAIL)
             }
             "error.unsupported" -> {
-                binding.label1.setLabelText(getString(ResourceIds2.ID_UNSUPPORTED_LABEL, institution?.displayName))
+                binding.label1.setLabelText(getString(ResourceIds2.ID_UNSUPPORTED_LABEL, institution?.getDisplayName()))
             }
             "error.session" -> {
                 binding.label1.setLabelResId(ResourceIds2.ID_SESSION_LABEL)
@@ -98,12 +98,12 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
                 binding.label3.setLabelResId(ResourceIds2.ID_INTERVENTION_NOTE)
             }
             else -> {
-                if (it.isOtpRequired) {
+                if (it.isOtpRequired()) {
                     binding.label1.setLabelResId(ResourceIds2.ID_OTP_REQUIRED_LABEL)
                 } else {
                     // Statuses without specific copy are only logged, never thrown. Transient,
                     // unavailable and running credentials get the generic label without a log.
-                    if (!it.isTransientError && !it.isServiceUnavailable && !it.isRunningAny) {
+                    if (!it.isTransientError() && !it.isServiceUnavailable() && !it.isRunningAny()) {
                         val e = AssertionError()
                         Zf.a_2.a.x(e, "Not supported status yet: $statusValue")
                     }
@@ -119,17 +119,17 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
      * flags.
      */
     private fun needsIntervention(credential: StoredCredential): Boolean {
-        return credential.isLocked ||
-            credential.isRetryable ||
-            credential.isOtpRequired ||
-            "auth.creds.captcha.invalid" == credential.statusValue ||
-            "auth.creds.puzzle.invalid" == credential.statusValue
+        return credential.isLocked() ||
+            credential.isRetryable() ||
+            credential.isOtpRequired() ||
+            "auth.creds.captcha.invalid" == credential.getStatusValue() ||
+            "auth.creds.puzzle.invalid" == credential.getStatusValue()
     }
 
     override fun onBack() {
         // Does nothing until both the credential and its institution are available.
-        viewModel.credential.value?.let { it.linkedGuestValue }?.apply {
-            openUrl(loginUrl, false, errorDialogAction(supportFragmentManager))
+        viewModel.credential.value?.let { it.getLinkedGuestValue() }?.apply {
+            openUrl(getLoginUrl(), false, errorDialogAction(supportFragmentManager))
         }
     }
 
@@ -167,7 +167,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
 
     override fun onRetry() {
         val credential = viewModel.credential.value
-        val institution = credential?.let { it.linkedGuestValue }
+        val institution = credential?.let { it.getLinkedGuestValue() }
         val recordId = credential?.let { it.id }
         // Retry is skipped when the credential, its institution or its id is missing. It is also
         // skipped for auth methods other than credentials or OAuth.
@@ -175,12 +175,12 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
             when (institution.lookupDefaultAuthentication()) {
                 InstitutionRegistry.AuthMethod.CREDENTIALS -> {
                     startActivity(Intent(this, MTInputCredentialActivity::class.java).apply {
-                        putExtra("institution_id", institution.institutionId)
+                        putExtra("institution_id", institution.getInstitutionId())
                         putExtra("credential_id", recordId)
                     })
                 }
                 InstitutionRegistry.AuthMethod.OAUTH -> {
-                    val oAuthInstitutionType = OAuthInstitutionType.UpdateCredential(recordId, institution.institutionId)
+                    val oAuthInstitutionType = OAuthInstitutionType.UpdateCredential(recordId, institution.getInstitutionId())
                     startActivity(router.forOAuthLinkActivity(this, oAuthInstitutionType))
                 }
                 else -> {

@@ -126,7 +126,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
         val updateCall: sa.p_2<*>
         if (credential != null) {
             val credentialUpdate = CredentialUpdateInput(data, null, null)
-            updateCall = api.client.updateCredential(credential.recordIdValue, credentialUpdate)
+            updateCall = api.client.updateCredential(credential.getRecordIdValue(), credentialUpdate)
         } else {
             // Only new connections are tracked here; updates are not.
             analyticsTracker.track(AnalyticsEvent.VaultAuthAndConnectSelected.factory.create(institution))
@@ -376,7 +376,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             return
         }
 
-        supportActionBar!!.z(institution?.displayName)
+        supportActionBar!!.z(institution?.getDisplayName())
 
         if (credentialId > 0) {
             credential = dataStore.getCredential(credentialId)
@@ -388,7 +388,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             // Preselected credentials follow the institution's active flag like new ones; other
             // existing credentials are always EDIT.
             formMode =
-                    if (credential!!.isPreselected) {
+                    if (credential!!.isPreselected()) {
                         if (institution?.isActive == true)
                             FormMode.PRESELECT_ACTIVE
                         else
@@ -405,7 +405,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
 
         invalidateOptionsMenu()
 
-        val logoUrl = institution?.logoImageUrl
+        val logoUrl = institution?.getLogoImageUrl()
 
         // Treats both null and "" as no logo.
         if (TextUtils.isEmpty(logoUrl)) {
@@ -415,7 +415,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             D4.D_2.a(logo.context).e(S4.j_2.t(S4.g_2.a_2(logo.context).d(logoUrl), logo).b())
         }
 
-        val theme_color = institution?.themeColor
+        val theme_color = institution?.getThemeColor()
 
         // Only values containing '#' are passed to Color.parseColor, which expects forms such as
         // #RRGGBB. Otherwise the layout's background stays.
@@ -446,9 +446,9 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             var schema: String? = null
             // The credential's status information takes precedence over the institution's schema.
             if (credential?.hasStatusInformation() == true)
-                schema = credential?.statusInfo
+                schema = credential?.getStatusInfo()
             else
-                schema = institution?.credsSchema
+                schema = institution?.getCredsSchema()
 
             val jsonItems = JsonItemList.parseJsonArray(schema!!)
             if (jsonItems == null) {

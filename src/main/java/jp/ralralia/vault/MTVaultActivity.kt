@@ -31,7 +31,7 @@ import jp.ralralia.core.legacy.CommonUtils
 import jp.ralralia.core.legacy.ObservableList
 import jp.ralralia.vault.FilterItemAdapter.FilterItem
 import jp.ralralia.vault.FilterItemAdapter.FilterItemType
-import v2.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import logging.Logger2
 
 class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
@@ -66,7 +66,7 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
         val credentials = data.filterIsInstance<StoredCredential>()
         // This is checked over the whole data set, not the filtered list. Preselected and manual
         // credentials do not count as institution accounts.
-        val hasInstitutionAccounts = credentials.any { !(it.isPreselected || it.isManual) }
+        val hasInstitutionAccounts = credentials.any { !(it.isPreselected() || it.isManual()) }
 
         // Counts come from the unfiltered data, so each filter's badge stays correct whichever
         // filter is selected.
@@ -134,7 +134,7 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
                         Logger2.log("NewVaultState: setting the flag to show the onboarding paywall.")
                         // HasShown becomes true only when hasAccess() returns true. While it
                         // returns false the flag stays false, and the next load checks again.
-                        preferences.writeBoolean(PreferenceKey.OnboardingPaywallHasShown, accessValidator.hasAccess())
+                        preferences.writeBoolean(PreferenceKey.OnboardingPaywallHasShown, accessValidator.isAvailableAt())
                     } else {
                         Logger2.log("NewVaultState: setting the flag to never show the onboarding paywall.")
                         preferences.writeBoolean(PreferenceKey.OnboardingPaywallHasShown, true)
@@ -209,14 +209,14 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
 
         // Any "ON_REFRESHED_CREDS" broadcast reloads the list. The receiver is unregistered in
         // onDestroy.
-        BroadcastManager.getInstance(this).registerReceiver(refreshReceiver, IntentFilter().apply {
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, IntentFilter().apply {
             addAction("ON_REFRESHED_CREDS")
         })
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
         binding.unbind()
     }
 
@@ -234,7 +234,7 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
             // Reading statusValue throws IllegalStateException once the credential has been
             // removed. The list is refreshed instead of navigating.
             try {
-                Logger2.logFormatted("Credential status: %s", it.statusValue)
+                Logger2.logFormatted("Credential status: %s", it.getStatusValue())
             } catch (exc: IllegalStateException) {
                 Logger2.logWarning(exc, "The credential was removed.")
                 (listAdapter as AccountListAdapter).notifyDataSetChanged()
@@ -245,27 +245,27 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
             // update flow.
             if (it.needsErrorGuidance()) {
                 startActivity(Intent(this, MTCredentialErrorGuidanceActivity::class.java).apply {
-                    putExtra("credential_id", it.recordIdValue)
+                    putExtra("credential_id", it.getRecordIdValue())
                 })
             } else if (it.needsInstitutionUpdate()) {
-                val clickIntent = if (it.isOAuthAuthType) {
+                val clickIntent = if (it.isOAuthAuthType()) {
                     APIInstitutionActivity.createIntent(this,
                         OAuthInstitutionType.UpdateCredential(
-                            guestId = it.recordIdValue,
-                            institutionId = it.linkedGuestValue!!.institutionId
+                            credentialId = it.getRecordIdValue(),
+                            institutionId = it.getLinkedGuestValue()!!.getInstitutionId()
                         )
                     )
                 } else {
-                    it.linkedGuestValue?.let { institution ->
+                    it.getLinkedGuestValue()?.let { institution ->
                         Intent(this, MTInputCredentialActivity::class.java).apply {
-                            putExtra("institution_id", institution.institutionId)
-                            putExtra("credential_id", it.recordIdValue)
+                            putExtra("institution_id", institution.getInstitutionId())
+                            putExtra("credential_id", it.getRecordIdValue())
                         }
-                    } ?: return Logger2.logException(AssertionError("Institution was null for some reason. Credential Id: " + it.recordIdValue))
+                    } ?: return Logger2.logException(AssertionError("Institution was null for some reason. Credential Id: " + it.getRecordIdValue()))
                 }
                 startActivity(clickIntent)
             } else {
-                startActivity(router.forBudgetEditActivity(this, it.recordIdValue))
+                startActivity(router.forBudgetEditActivity(this, it.getRecordIdValue()))
             }
         }
     }
@@ -280,28 +280,28 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
     private fun StoredCredential.needsErrorGuidance(): Boolean {
         // The three status strings are matched exactly. Any other invalid-challenge status is not
         // routed to guidance.
-        return isLocked ||
-                isUnsupported ||
-                isSessionError ||
-                isTransientError ||
-                isServiceUnavailable ||
-                statusValue == "auth.creds.otp.invalid" ||
-                statusValue == "auth.creds.captcha.invalid" ||
-                statusValue == "auth.creds.puzzle.invalid"
+        return isLocked() ||
+                isUnsupported() ||
+                isSessionError() ||
+                isTransientError() ||
+                isServiceUnavailable() ||
+                getStatusValue() == "auth.creds.otp.invalid" ||
+                getStatusValue() == "auth.creds.captcha.invalid" ||
+                getStatusValue() == "auth.creds.puzzle.invalid"
     }
 
     private fun StoredCredential.needsInstitutionUpdate(): Boolean {
-        var result = isCredentialInvalid || isMissingAnswer || isOtpRequired
+        var result = isCredentialInvalid() || isMissingAnswer() || isOtpRequired()
         // Any active credential that carries status information is sent to the update flow, even
         // without an error flag.
-        if (!result && this.hasStatusInformation && isActive) {
+        if (!result && this.hasStatusInformation() && isActive()) {
             result = true
         }
 
         // A preselected credential is expected to always have a linked guest. The !! throws
         // otherwise.
-        if (isPreselected)
-            if (linkedGuestValue!!.isDeactivated) {
+        if (isPreselected())
+            if (!getLinkedGuestValue()!!.isActive) {
                 result = true
             }
 
@@ -316,7 +316,7 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
             startActivity(router.forManualAccountActivity(this, 0L, null, 0L))
         } else {
             startActivity(
-                selectedFilter!!.institutionType?.let { InstitutionListViewMode.OneType(institutionId = it.value) }
+                selectedFilter!!.institutionType?.let { InstitutionListViewMode.OneType(name = it.value) }
                     ?.let { router.forInstitutionListActivity(this, it) }
                     ?: router.forSettingsActivity(this))
         }
@@ -359,7 +359,7 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
         }
     }
 
-    private fun updateFilterCounts(credentialsDataSet: ObservableList<Any?>) {
+    private fun updateFilterCounts(credentialsDataSet: ObservableList) {
         val institutionTypes = getFilterTypes()
         val groups = mutableMapOf<InstitutionType, Int>().apply {
             institutionTypes.forEach {
@@ -373,13 +373,13 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
         credentialsDataSet.forEach {
             if (it is StoredCredential) {
                 // A credential without a linked guest is counted as UNKNOWN.
-                val institutionType = it.linkedGuestValue?.parseInstitutionType() ?: InstitutionType.UNKNOWN
+                val institutionType = it.getLinkedGuestValue()?.parseInstitutionType() ?: InstitutionType.UNKNOWN
                 // Types missing from getFilterTypes() are skipped here but still counted in
                 // allCount.
                 groups[institutionType]?.apply { groups[institutionType] = this + 1 }
                 allCount += 1
 
-                if (it.isRetryable)
+                if (it.isRetryable())
                     errorCount += 1
             }
         }
@@ -423,20 +423,20 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
         reopenRealm()
     }
 
-    private fun filterCredentials(result: ObservableList<Any?>): ObservableList<Any?> {
+    private fun filterCredentials(result: ObservableList): ObservableList {
         if(selectedFilter!!.type == FilterItemType.ALL)
             // Returns the same list instance unfiltered, including items that are not
             // StoredCredential. Filtered lists keep only credentials.
             return result
 
-        val filteredList: ObservableList<Any?> = ObservableList()
+        val filteredList: ObservableList = ObservableList()
         result.forEach {
             if (it is StoredCredential) {
                 if (selectedFilter!!.type == FilterItemType.ERROR) {
-                    if (it.isRetryable)
+                    if (it.isRetryable())
                         filteredList.add(it)
                 } else {
-                    val institutionType = it.linkedGuestValue?.parseInstitutionType() ?: InstitutionType.UNKNOWN
+                    val institutionType = it.getLinkedGuestValue()?.parseInstitutionType() ?: InstitutionType.UNKNOWN
                     if (institutionType == selectedFilter!!.institutionType)
                         filteredList.add(it)
                 }

@@ -16,7 +16,7 @@ public abstract class MTVaultActivityFieldBinder {
     }
 
     public static void injectPreferences(MTVaultActivity target, SharedPreferences preferences) {
-        target.preferences4 = preferences;
+        target.preferences = preferences;
     }
 
     public static void injectHelper(MTVaultActivity target, NavigationIntentFactory helper) {

@@ -7,6 +7,25 @@ public final class R {
         public static final int credential_setting_nav_activity = jp.ralralia.ralralia.R.layout.credential_setting_nav_activity;
     }
 
+    public static final class string {
+        public static final int first_screen_ge_title = jp.ralralia.ralralia.R.string.first_screen_ge_title;
+        public static final int vault_empty_room_title = jp.ralralia.ralralia.R.string.vault_empty_room_title;
+        public static final int vault_empty_room_subtitle_no_accounts = jp.ralralia.ralralia.R.string.vault_empty_room_subtitle_no_accounts;
+        public static final int vault_empty_room_subtitle_no_errors = jp.ralralia.ralralia.R.string.vault_empty_room_subtitle_no_errors;
+        public static final int vault_empty_room_subtitle_filtered = jp.ralralia.ralralia.R.string.vault_empty_room_subtitle_filtered;
+        public static final int coachmark_gift_empty_room_link_button_title = jp.ralralia.ralralia.R.string.coachmark_gift_empty_room_link_button_title;
+    }
+
+    public static final class drawable {
+        public static final int vault_emptyroom_all = jp.ralralia.ralralia.R.drawable.vault_emptyroom_all;
+        public static final int vault_emptyroom_error = jp.ralralia.ralralia.R.drawable.vault_emptyroom_error;
+        public static final int vault_emptyroom_allfis_alt = jp.ralralia.ralralia.R.drawable.vault_emptyroom_allfis_alt;
+    }
+
+    public static final class color {
+        public static final int vault_status_bar = jp.ralralia.ralralia.R.color.vault_status_bar;
+    }
+
     public static final class id {
         public static final int toolbar = jp.ralralia.ralralia.R.id.toolbar;
         public static final int nav_host_fragment = jp.ralralia.ralralia.R.id.nav_host_fragment;

@@ -56,4 +56,12 @@ public abstract class VaultLayoutIds {
 
     public static int puzzleImageLayout = jp.ralralia.ralralia.R.layout.vault_puzzle_image;
     public static int activityApiInstitution = jp.ralralia.ralralia.R.layout.vault_activity_api_institution;
+
+    // The vault list (MTVaultActivity) and its rows.
+    public static int activityVault = jp.ralralia.ralralia.R.layout.activity_vault;
+    public static int buttonLayout = jp.ralralia.ralralia.R.layout.vault_listview_footer;
+    public static int rowVault = jp.ralralia.ralralia.R.layout.row_vault;
+    public static int filterItem = jp.ralralia.ralralia.R.layout.row_vault_filter;
+    public static int sectionHeader = jp.ralralia.ralralia.R.layout.row_vault_section_header;
+    public static int credentialAccountRow = jp.ralralia.ralralia.R.layout.row_vault_account;
 }

@@ -129,4 +129,8 @@ public abstract class VaultViewIds {
     public static int navHostFragment = jp.ralralia.ralralia.R.id.nav_host_fragment;
     public static int toolbar = jp.ralralia.ralralia.R.id.toolbar;
     public static int homeAsUpDestination = jp.ralralia.ralralia.R.id.api_institution_guidance;
+
+    // One account of a vault list card.
+    public static int accountName = jp.ralralia.ralralia.R.id.vault_account_name;
+    public static int accountBalance = jp.ralralia.ralralia.R.id.vault_account_balance;
 }
