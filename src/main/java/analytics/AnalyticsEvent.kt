@@ -188,7 +188,13 @@ abstract class AnalyticsEvent(vararg params: Pair<String, Any?>) {
             "entity_key" to entityKey,
             "category_group" to categoryGroup,
             "category" to category,
-        )
+        ) {
+        companion object factory {
+            fun create(institution: app.account2.InstitutionEntity) = VaultServiceConnected(
+                institution.getEntityKey(), institution.getInstitutionType(), institution.getGroupPrimaryKey(),
+            )
+        }
+    }
 
     class VaultServiceSelected(entityKey: String, institutionType: Any?, groupPrimaryKey: Any?) :
         AnalyticsEvent(

@@ -16,14 +16,14 @@ import jp.ralralia.vault.ScreenActions;
  */
 public abstract class SettingsFormBindingBase extends ViewDataBinding {
     public final ToolbarBindingBase appBar;
-    public final TextView captionView;
+    public final TextView label3;
     public final Button footerButton;
     public final Button primaryButton;
     public final Button secondaryButton;
-    public final TextView subtitleView;
+    public final TextView label1;
     public final Button tertiaryButton;
-    public final TextView titleView;
-    public final TextView valueView;
+    public final TextView title;
+    public final TextView label2;
     protected ScreenActions model;
 
     /**
@@ -31,24 +31,24 @@ public abstract class SettingsFormBindingBase extends ViewDataBinding {
      */
     protected SettingsFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , ToolbarBindingBase appBar
-        , TextView titleView
-        , TextView subtitleView
-        , TextView valueView
+        , TextView title
+        , TextView label1
+        , TextView label2
         , Button primaryButton
         , Button secondaryButton
         , Button tertiaryButton
-        , TextView captionView
+        , TextView label3
         , Button footerButton
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.valueView = valueView;
+        this.title = title;
+        this.label1 = label1;
+        this.label2 = label2;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
-        this.captionView = captionView;
+        this.label3 = label3;
         this.footerButton = footerButton;
     }
 

@@ -699,4 +699,25 @@ public abstract class ResourceIds2 {
     public static int missingInstitutionTypeLabel = jp.ralralia.ralralia.R.string.institution_type_unknown;
     public static int fallbackInstitutionTypeLabel = jp.ralralia.ralralia.R.string.institution_type_unknown;
     public static int institutionUnavailable = jp.ralralia.ralralia.R.string.vault_institution_unavailable;
+
+    // The credential error guidance.
+    public static int ID_DEFAULT_TITLE = jp.ralralia.ralralia.R.string.ceg_default_title;
+    public static int ID_CAPTCHA_INVALID_LABEL = jp.ralralia.ralralia.R.string.ceg_captcha_invalid;
+    public static int ID_LOCKED_LABEL = jp.ralralia.ralralia.R.string.ceg_locked;
+    public static int ID_LOCKED_DETAIL = jp.ralralia.ralralia.R.string.ceg_locked_detail;
+    public static int ID_UNSUPPORTED_LABEL = jp.ralralia.ralralia.R.string.ceg_unsupported;
+    public static int ID_SESSION_LABEL = jp.ralralia.ralralia.R.string.ceg_session;
+    public static int ID_SESSION_DETAIL = jp.ralralia.ralralia.R.string.ceg_session_detail;
+    public static int ID_SESSION_NOTE = jp.ralralia.ralralia.R.string.ceg_session_note;
+    public static int ID_INTERVENTION_LABEL = jp.ralralia.ralralia.R.string.ceg_intervention;
+    public static int ID_INTERVENTION_DETAIL = jp.ralralia.ralralia.R.string.ceg_intervention_detail;
+    public static int ID_INTERVENTION_NOTE = jp.ralralia.ralralia.R.string.ceg_intervention_note;
+    public static int ID_OTP_REQUIRED_LABEL = jp.ralralia.ralralia.R.string.ceg_otp_required;
+    public static int ID_GENERIC_ERROR_LABEL = jp.ralralia.ralralia.R.string.ceg_generic_error;
+    public static int ID_REFRESHING = jp.ralralia.ralralia.R.string.ceg_refreshing;
+    public static int ID_REFRESH_REQUESTED = jp.ralralia.ralralia.R.string.ceg_refresh_requested;
+    public static int ID_REFRESH_FAILED = jp.ralralia.ralralia.R.string.ceg_refresh_failed;
+    public static int ID_ERROR_GUIDANCE_TITLE = jp.ralralia.ralralia.R.string.ceg_title;
+    public static int ID_ERROR_TITLE = jp.ralralia.ralralia.R.string.ceg_error_title;
+    public static int ID_CREDENTIAL_LOAD_FAILED = jp.ralralia.ralralia.R.string.ceg_load_failed;
 }

@@ -29,8 +29,8 @@ class CredentialErrorGuidanceViewModel(
     private val mutableCredential = MutableLiveData<StoredCredential>()
     val credential: LiveData<StoredCredential> = mutableCredential
 
-    private val credentialSubject = SingleLiveEvent<StoredCredential>()
-    val credentialStream: LiveData<StoredCredential> = credentialSubject
+    private val credentialSubject = SingleLiveEvent<Throwable>()
+    val credentialStream: LiveData<Throwable> = credentialSubject
 
     init {
         // postValue is used so updates can arrive from a background thread.

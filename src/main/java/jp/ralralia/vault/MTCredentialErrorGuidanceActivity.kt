@@ -18,17 +18,20 @@ import app.dialog.errorDialogAction
 import app.institution.InstitutionRegistry
 import app.resources3.ResourceIds2
 import jp.ralralia.core.OAuthInstitutionType
-import Ka.a
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 
 internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity(), ScreenActions {
 
-    lateinit var viewModelFactory: CredentialSyncViewModel.CredentialViewModelAssistedFactory
+    lateinit var viewModelFactory: CredentialErrorGuidanceViewModel.CredentialViewModelAssistedFactory
     /**
      * The factory lambda reads the lateinit viewModelFactory when viewModel is first used, which
      * is in onCreate, so the factory must be injected before then.
      */
-    private val viewModel by viewModels<CredentialSyncViewModel>() {
-        CredentialSyncViewModel.provideFactory(viewModelFactory, credentialId)
+    private val viewModel by viewModels<CredentialErrorGuidanceViewModel>() {
+        CredentialErrorGuidanceViewModel.provideFactory(viewModelFactory, credentialId)
     }
     lateinit var router: NavigationIntentFactory
     /**
@@ -37,7 +40,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
     private val credentialId get() = intent.getLongExtra("credential_id", 0)
 
     private lateinit var binding: SettingsFormBindingBase
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     // Looks up a status-specific title string, falling back to the default title.
     @StringRes
@@ -73,7 +76,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
         binding.title.setLabelResId(getTitleResId(it))
 
         val statusValue = it.getStatusValue()
-        Zf.a_2.a.j("Error Guidance is presenting status: $statusValue")
+        Timber.i("Error Guidance is presenting status: $statusValue")
         // Statuses are matched as exact strings. Labels that a branch does not set keep whatever
         // they showed from an earlier call.
         when (it.getStatusValue()) {
@@ -105,7 +108,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
                     // unavailable and running credentials get the generic label without a log.
                     if (!it.isTransientError() && !it.isServiceUnavailable() && !it.isRunningAny()) {
                         val e = AssertionError()
-                        Zf.a_2.a.x(e, "Not supported status yet: $statusValue")
+                        Timber.wtf(e, "Not supported status yet: $statusValue")
                     }
 
                     binding.label1.setLabelResId(ResourceIds2.ID_GENERIC_ERROR_LABEL)
@@ -129,7 +132,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
     override fun onBack() {
         // Does nothing until both the credential and its institution are available.
         viewModel.credential.value?.let { it.getLinkedGuestValue() }?.apply {
-            openUrl(getLoginUrl(), false, errorDialogAction(supportFragmentManager))
+            openUrl(getLoginUrl(), false, supportFragmentManager.errorDialogAction())
         }
     }
 
@@ -142,8 +145,8 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
 
         val act = this
         viewModel.refreshCompletable()
-            .w(ra.b_2.c())
-            .q { showLoadingOverlay().showProgressResource(ResourceIds2.ID_REFRESHING) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoadingOverlay().showProgressResource(ResourceIds2.ID_REFRESHING) }
             .subscribe({
                 // The screen closes only from the message callback, after the overlay has shown
                 // the result.
@@ -152,12 +155,12 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
                 }
 
             }) { e ->
-                Zf.a_2.a.e(e, "Failed to refresh credential")
+                Timber.e(e, "Failed to refresh credential")
                 // The overlay is hidden before the alert so it does not cover it.
                 showLoadingOverlay().hide()
                 act.showAlert(0, ResourceIds2.ID_REFRESH_FAILED, null)
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     override fun onClear() {
@@ -168,7 +171,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
     override fun onRetry() {
         val credential = viewModel.credential.value
         val institution = credential?.let { it.getLinkedGuestValue() }
-        val recordId = credential?.let { it.id }
+        val recordId = credential?.let { it.getRecordIdValue() }
         // Retry is skipped when the credential, its institution or its id is missing. It is also
         // skipped for auth methods other than credentials or OAuth.
         if (institution != null && recordId != null) {
@@ -193,7 +196,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_credential_error_guidance)
-        binding.model = this
+        binding.setModel(this)
         binding.appBar.toolbar.setTitle(ResourceIds2.ID_ERROR_GUIDANCE_TITLE)
         setSupportActionBar(binding.appBar.toolbar)
 
@@ -206,7 +209,7 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
             }
         }
         viewModel.credentialStream.observe(this) { throwable ->
-            Zf.a_2.a.e(throwable, "Failed to get credential.")
+            Timber.e(throwable, "Failed to get credential.")
             // A load failure ends the screen once the alert is dismissed.
             showAlert(ResourceIds2.ID_ERROR_TITLE, ResourceIds2.ID_CREDENTIAL_LOAD_FAILED) { _, _ ->
                 finish()
@@ -231,6 +234,6 @@ internal class MTCredentialErrorGuidanceActivity : CredentialErrorBaseActivity()
         super.onDestroy()
         binding.unbind()
         // Disposes the refresh subscription so its callbacks cannot touch a destroyed activity.
-        disposables.e()
+        disposables.clear()
     }
 }

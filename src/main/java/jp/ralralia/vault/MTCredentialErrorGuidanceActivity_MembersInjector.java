@@ -5,12 +5,12 @@ package jp.ralralia.vault;
  */
 public abstract class MTCredentialErrorGuidanceActivity_MembersInjector {
   public static void injectErrorReporter(MTCredentialErrorGuidanceActivity instance,
-      Pb.p_2 errorReporter) {
+      app.config2.NavigationIntentFactory errorReporter) {
     instance.router = errorReporter;
   }
 
   public static void injectViewModelFactory(MTCredentialErrorGuidanceActivity instance,
-      CredentialViewModel.Factory viewModelFactory) {
+      CredentialErrorGuidanceViewModel.CredentialViewModelAssistedFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

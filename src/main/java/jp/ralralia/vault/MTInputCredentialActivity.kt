@@ -29,10 +29,16 @@ import jp.ralralia.network.client.model.CredentialInput
 import jp.ralralia.network.client.model.CredentialUpdateInput
 import jp.ralralia.sync.SyncCredentialsWorker
 import app.sync.RefreshWorkRequestFactory
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import timber.log.Timber
 
 /**
  * Form for connecting, editing or deleting one credential of an institution. Which controls show
- * is decided in onDataLoaded once the institution and credential have loaded.
+ * is decided in reopenRealm once the institution and credential have loaded.
  */
 class MTInputCredentialActivity : InputCredentialBaseActivity() {
 
@@ -46,7 +52,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
     private var institution: InstitutionEntity? = null
     /**
      * 0 or below selects a create form; a positive id loads an existing credential in
-     * onDataLoaded.
+     * reopenRealm.
      */
     private var credentialId: Long = 0
     private var institutionType: String? = null
@@ -64,7 +70,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
     lateinit var preferences: SharedPreferences
 
     @Inject
-    lateinit var workManager: s9.a_2<*>
+    lateinit var workManager: dagger.Lazy<*>
 
     @Inject
     lateinit var tosProvider: PrivacyPolicyUrl
@@ -75,7 +81,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
     private val formViews = ArrayList<FieldViewBinder>()
 
     /**
-     * Stays UNKNOWN until onDataLoaded, so the first options menu is empty until
+     * Stays UNKNOWN until reopenRealm, so the first options menu is empty until
      * invalidateOptionsMenu rebuilds it.
      */
     private var formMode = FormMode.UNKNOWN
@@ -103,7 +109,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
      * Pressing OK finishes the activity, so any path that ends here leaves the screen.
      */
     private fun showMissingCredentialError() {
-        Zf.a_2.a.x(IllegalStateException(), "Can't get credential. Its possible that we don't have institution object yet.")
+        Timber.wtf(IllegalStateException(), "Can't get credential. Its possible that we don't have institution object yet.")
         showAlertWithButtons(R.string.vwf_incomplete_title, R.string.vwf_incomplete, R.string.alert_ok, false, this::onMissingCredentialOk)
     }
 
@@ -123,25 +129,25 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             return
         }
 
-        val updateCall: sa.p_2<*>
+        val updateCall: Observable<*>
         if (credential != null) {
             val credentialUpdate = CredentialUpdateInput(data, null, null)
             updateCall = api.client.updateCredential(credential.getRecordIdValue(), credentialUpdate)
         } else {
             // Only new connections are tracked here; updates are not.
-            analyticsTracker.track(AnalyticsEvent.VaultAuthAndConnectSelected.factory.create(institution))
+            analyticsTracker.track(AnalyticsEvent.VaultAuthAndConnectSelected.factory.create(institution!!))
             val newCredential = CredentialInput(institutionId, data)
             updateCall = api.client.newCredential(newCredential)
         }
 
-        disposables.b(updateCall
-                .a0()
-                .m { scheduleSyncAfterSave(credential) }
-                .w(ra.b_2.c())
-                .E(
+        disposables.add(updateCall
+                .ignoreElements()
+                .doOnComplete { scheduleSyncAfterSave(credential) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { showSaveSuccess(successTitleId) },
                         { throwable ->
-                            Zf.a_2.a.e(throwable, "Failed to create or update Credential")
+                            Timber.e(throwable, "Failed to create or update Credential")
                             hideLoadingOverlay()
                             showAlert(0, R.string.vcf_error, null)
                         }))
@@ -201,15 +207,15 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
         }
 
         // Deletes by the id from the intent, not by the loaded credential object.
-        disposables.b(api.client.deleteCredential(credentialId)
-                .a0()
-                .m { scheduleSyncAfterDelete() }
-                .w(ra.b_2.c())
-                .q { showLoadingOverlay().showProgressResource(R.string.vcs_progress_delete) }
-                .E(
+        disposables.add(api.client.deleteCredential(credentialId)
+                .ignoreElements()
+                .doOnComplete { scheduleSyncAfterDelete() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoadingOverlay().showProgressResource(R.string.vcs_progress_delete) }
+                .subscribe(
                         { onDeleteSuccess() },
                         { throwable ->
-                            Zf.a_2.a.e(throwable, "Failed to delete credential")
+                            Timber.e(throwable, "Failed to delete credential")
                             hideLoadingOverlay()
                             showAlert(0, R.string.vcf_error, null)
                         })
@@ -248,7 +254,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
         // view is left up.
         if (formMode == FormMode.EDIT) {
             if (credential == null) {
-                Zf.a_2.a.x(IllegalStateException(), "Can't update without credential object.")
+                Timber.wtf(IllegalStateException(), "Can't update without credential object.")
                 return
             }
             showLoadingOverlay().showProgressResource(R.string.vcs_progress_update)
@@ -277,7 +283,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
     }
 
     private fun showTermsOfService() {
-        openUrl(tosProvider.baseUrl, true, errorDialogAction(supportFragmentManager))
+        openUrl(tosProvider.getBaseUrl(), true, supportFragmentManager.errorDialogAction())
     }
 
     /**
@@ -286,7 +292,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
     private fun trackSaveAction(saveAction: SaveAction?) {
         if (saveAction == SaveAction.Create) {
             analyticsTracker.track(AnalyticsEvent.ProxyConversionCreateCredential.instance)
-            analyticsTracker.track(AnalyticsEvent.VaultServiceConnected.factory.create(institution))
+            analyticsTracker.track(AnalyticsEvent.VaultServiceConnected.factory.create(institution!!))
         }
     }
 
@@ -300,14 +306,14 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.mt_credential_base)
 
-        // Left blank until onDataLoaded sets the institution name.
+        // Left blank until reopenRealm sets the institution name.
         binding.appBar.toolbar.title = ""
         setSupportActionBar(binding.appBar.toolbar)
         showDefaultTitle()
 
         formMode = FormMode.UNKNOWN
 
-        // Hidden until onDataLoaded picks a form mode.
+        // Hidden until reopenRealm picks a form mode.
         binding.button3.visibility = View.GONE
         binding.button1.visibility = View.GONE
 
@@ -318,7 +324,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
         // Without an institution nothing can load; the dialog finishes the activity when
         // dismissed.
         if (!intent.hasExtra("institution_id")) {
-            Zf.a_2.a.d(AssertionError("EXTRA_INSTITUTION_ID is required for this Activity!"))
+            Timber.e(AssertionError("EXTRA_INSTITUTION_ID is required for this Activity!"))
             showMissingCredentialError()
             return
         }
@@ -365,10 +371,10 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onDataLoaded() {
-        super.onDataLoaded()
+    override fun reopenRealm() {
+        super.reopenRealm()
 
-        institution = dataStore.getInstitution(institutionId)
+        institution = realm.findTagById(institutionId)
         // The institution must be present before the credential or schema is read; otherwise the
         // screen ends through the error dialog.
         if (institution == null) {
@@ -376,12 +382,12 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             return
         }
 
-        supportActionBar!!.z(institution?.getDisplayName())
+        supportActionBar!!.setTitle(institution?.getDisplayName())
 
         if (credentialId > 0) {
-            credential = dataStore.getCredential(credentialId)
+            credential = realm.findAccountById(credentialId)
             if (credential == null) {
-                Zf.a_2.a.d(AssertionError("Credential was null! id: $credentialId"))
+                Timber.e(AssertionError("Credential was null! id: $credentialId"))
                 showMissingCredentialError()
                 return
             }
@@ -412,7 +418,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             binding.infoBar.logo.visibility = View.GONE
         } else {
             val logo = binding.infoBar.logo
-            D4.D_2.a(logo.context).e(S4.j_2.t(S4.g_2.a_2(logo.context).d(logoUrl), logo).b())
+            SingletonImageLoader.get(logo.context).enqueue(ImageRequest.Builder(logo.context).data(logoUrl).target(logo).build())
         }
 
         val theme_color = institution?.getThemeColor()
@@ -452,7 +458,7 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
 
             val jsonItems = JsonItemList.parseJsonArray(schema!!)
             if (jsonItems == null) {
-                Zf.a_2.a.d(AssertionError("Schema cannot be parsed: $schema"))
+                Timber.e(AssertionError("Schema cannot be parsed: $schema"))
                 showMissingCredentialError()
                 return
             }
@@ -477,10 +483,10 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
 
             // Each field's error stream is used twice: once to show its own error, and once as an
             // input to the combined validity below.
-            val errors = ArrayList<sa.p_2<String>>()
+            val errors = ArrayList<Observable<String>>()
             for (fieldViewBinder in formViews) {
                 fieldViewBinder.observeErrors().also {
-                    disposables.b(it.u0(fieldViewBinder::showError))
+                    disposables.add(it.subscribe(fieldViewBinder::showError))
                 }
                 errors.add(fieldViewBinder.observeErrors())
             }
@@ -490,18 +496,18 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
                 binding.button3.isEnabled = true
             } else {
                 // The submit button is enabled only while no field reports an error.
-                disposables.b(sa.p_2.h(errors) { args ->
+                disposables.add(Observable.combineLatest(errors) { args ->
                     for (arg in args) {
                         // An empty message means the field is fine. For example, errors "", "",
                         // "required" give false.
                         if (arg.toString().length > 0) {
-                            return@h false
+                            return@combineLatest false
                         }
                     }
                     true
-                }.v0(
+                }.subscribe(
                         { isValid -> binding.button3.isEnabled = isValid },
-                        { throwable -> Zf.a_2.a.e(throwable, "Failed validating presence of all the inputs.") }
+                        { throwable -> Timber.e(throwable, "Failed validating presence of all the inputs.") }
                 ))
             }
         } else if (formMode == FormMode.CREATE_INACTIVE) {

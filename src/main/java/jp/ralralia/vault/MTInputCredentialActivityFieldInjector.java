@@ -6,8 +6,6 @@ import app.config2.NavigationIntentFactory;
 
 import app.config2.PrivacyPolicyUrl;
 
-import inject.Provider;
-
 import jp.ralralia.network.client.RalraliaApi;
 
 /**
@@ -32,7 +30,7 @@ public abstract class MTInputCredentialActivityFieldInjector
     activity.tosProvider = tosProvider;
   }
 
-  public static void injectWorkManager(MTInputCredentialActivity activity, Provider workManager) {
+  public static void injectWorkManager(MTInputCredentialActivity activity, dagger.Lazy workManager) {
     activity.workManager = workManager;
   }
 }

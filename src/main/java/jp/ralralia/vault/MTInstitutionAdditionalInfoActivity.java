@@ -50,12 +50,12 @@ public class MTInstitutionAdditionalInfoActivity extends InjectableInstitutionAd
 	@Override
 	protected void reopenRealm() {
 		super.reopenRealm();
-		InstitutionEntity institution = this.realm.findInstitution(this.institutionId);
+		InstitutionEntity institution = this.realm.findTagById(this.institutionId);
 		// An unknown institution leaves the screen empty without finishing.
 		if (institution == null) {
 			return;
 		}
-		getSupportActionBar().z(institution.getDisplayName());
+		getSupportActionBar().setTitle(institution.getDisplayName());
 		JSONArray additionalInfo = institution.parseAdditionalInformation();
 		// With no information the method returns before the click listener is set.
 		if (CommonUtils.isNullOrEmpty(additionalInfo)) {

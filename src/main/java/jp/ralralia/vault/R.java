@@ -5,6 +5,8 @@ public final class R {
     public static final class layout {
         public static final int vault_activity_institution_list = jp.ralralia.ralralia.R.layout.vault_activity_institution_list;
         public static final int credential_setting_nav_activity = jp.ralralia.ralralia.R.layout.credential_setting_nav_activity;
+        public static final int mt_credential_base = jp.ralralia.ralralia.R.layout.mt_credential_base;
+        public static final int activity_credential_error_guidance = jp.ralralia.ralralia.R.layout.activity_credential_error_guidance;
     }
 
     public static final class string {
@@ -14,6 +16,19 @@ public final class R {
         public static final int vault_empty_room_subtitle_no_errors = jp.ralralia.ralralia.R.string.vault_empty_room_subtitle_no_errors;
         public static final int vault_empty_room_subtitle_filtered = jp.ralralia.ralralia.R.string.vault_empty_room_subtitle_filtered;
         public static final int coachmark_gift_empty_room_link_button_title = jp.ralralia.ralralia.R.string.coachmark_gift_empty_room_link_button_title;
+        public static final int alert_ok = jp.ralralia.ralralia.R.string.alert_ok;
+        public static final int vwf_incomplete_title = jp.ralralia.ralralia.R.string.vwf_incomplete_title;
+        public static final int vwf_incomplete = jp.ralralia.ralralia.R.string.vwf_incomplete;
+        public static final int vcf_error = jp.ralralia.ralralia.R.string.vcf_error;
+        public static final int vcs_progress_connect = jp.ralralia.ralralia.R.string.vcs_progress_connect;
+        public static final int vcs_progress_update = jp.ralralia.ralralia.R.string.vcs_progress_update;
+        public static final int vcs_progress_delete = jp.ralralia.ralralia.R.string.vcs_progress_delete;
+        public static final int vcs_success_add = jp.ralralia.ralralia.R.string.vcs_success_add;
+        public static final int vcs_success_connect = jp.ralralia.ralralia.R.string.vcs_success_connect;
+        public static final int vcs_success_update = jp.ralralia.ralralia.R.string.vcs_success_update;
+        public static final int vcs_success_delete = jp.ralralia.ralralia.R.string.vcs_success_delete;
+        public static final int vcs_close_service = jp.ralralia.ralralia.R.string.vcs_close_service;
+        public static final int vcs_maintenance = jp.ralralia.ralralia.R.string.vcs_maintenance;
     }
 
     public static final class drawable {
@@ -26,7 +41,16 @@ public final class R {
         public static final int vault_status_bar = jp.ralralia.ralralia.R.color.vault_status_bar;
     }
 
+    public static final class menu {
+        public static final int guide = jp.ralralia.ralralia.R.menu.guide;
+        public static final int edit = jp.ralralia.ralralia.R.menu.edit;
+        public static final int credential_error_guidance = jp.ralralia.ralralia.R.menu.credential_error_guidance;
+    }
+
     public static final class id {
+        public static final int action_guide = jp.ralralia.ralralia.R.id.action_guide;
+        public static final int action_settings = jp.ralralia.ralralia.R.id.action_settings;
+        public static final int action_edit = jp.ralralia.ralralia.R.id.action_edit;
         public static final int toolbar = jp.ralralia.ralralia.R.id.toolbar;
         public static final int nav_host_fragment = jp.ralralia.ralralia.R.id.nav_host_fragment;
         public static final int institutionTypeIndexFragment = jp.ralralia.ralralia.R.id.institutionTypeIndexFragment;

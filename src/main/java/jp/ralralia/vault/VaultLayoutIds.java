@@ -64,4 +64,8 @@ public abstract class VaultLayoutIds {
     public static int filterItem = jp.ralralia.ralralia.R.layout.row_vault_filter;
     public static int sectionHeader = jp.ralralia.ralralia.R.layout.row_vault_section_header;
     public static int credentialAccountRow = jp.ralralia.ralralia.R.layout.row_vault_account;
+
+    // An institution's additional information (MTInstitutionAdditionalInfoActivity) and its rows.
+    public static int institutionAdditionalInfo = jp.ralralia.ralralia.R.layout.activity_institution_additional_info;
+    public static int additionalInfoRow = jp.ralralia.ralralia.R.layout.row_institution_additional_info;
 }

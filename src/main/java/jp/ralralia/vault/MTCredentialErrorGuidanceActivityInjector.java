@@ -3,6 +3,6 @@ package jp.ralralia.vault;
 /**
  * Single inject entry point taking the MTCredentialErrorGuidanceActivity to fill.
  */
-public interface Hilt_MTCredentialErrorGuidanceActivity_MTCredentialErrorGuidanceActivityInjector {
+public interface MTCredentialErrorGuidanceActivityInjector {
 	  void inject(MTCredentialErrorGuidanceActivity mTCredentialErrorGuidanceActivity);
 }
