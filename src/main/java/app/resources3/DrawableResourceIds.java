@@ -141,4 +141,10 @@ public abstract class DrawableResourceIds {
     public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
     // The line between the claims of the expenses page (expense.ExpensesFragment).
     public static int divider = jp.ralralia.ralralia.R.drawable.divider;
+
+    // The vault list's filter icons and institution logos.
+    public static int filterAllIcon = jp.ralralia.ralralia.R.drawable.vault_filter_all;
+    public static int filterErrorIcon = jp.ralralia.ralralia.R.drawable.vault_filter_error;
+    public static int genericInstitutionLogo = jp.ralralia.ralralia.R.drawable.image_no_image;
+    public static int institutionUnavailableIcon = jp.ralralia.ralralia.R.drawable.image_no_image;
 }
