@@ -10,4 +10,6 @@ public abstract class LayoutIds {
     public static int summaryCardFooter = R.layout.summary_card_footer;
     // The notification settings list (jp.ralralia.ralralia.view.notification.MTNotificationSettingsActivity).
     public static int recyclerToolbar = jp.ralralia.ralralia.R.layout.activity_notification_settings;
+    // The matched-receipt screen (NotificationMatchedReceiptActivity).
+    public static int appBarContainer = R.layout.activity_notification_matched_receipt;
 }

@@ -23,6 +23,16 @@ open class UploadRecord(
         get() = receipt
         set(value) { receipt = value }
     var transactionValue: TransactionEntity? = null
+    var idValue: Long
+        get() = id
+        set(value) { id = value }
+    var stateValue: String
+        get() = state
+        set(value) { state = value }
+    val presignedUrlValue: String
+        get() = presignedUrl
+    val presignedThumbnailUrlValue: String
+        get() = presignedThumbnailUrl
     var itemsList: RealmList<TransactionAttachmentEntity> = RealmList()
 
   companion object {

@@ -73,7 +73,7 @@ public abstract class ReceiptBinding extends ViewDataBinding {
     public static ReceiptBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
         // The result is cast, so root must come from the LayoutIds.receiptItem layout for the cast
         // to hold.
-        return (ReceiptBinding) ViewDataBinding.bind(bindingComponent, root, LayoutIds.receiptItem);
+        return (ReceiptBinding) ViewDataBinding.bind(bindingComponent, root, LayoutIds.layoutSixth);
     }
 
     /**

@@ -27,6 +27,6 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * The cast holds only when the view came from the recyclerList layout.
      */
     public static RecyclerListBinding bind(View v, Object component) {
-        return (RecyclerListBinding)bind(component, v, app.fragment.LayoutIds.recyclerList);
+        return (RecyclerListBinding)bind(component, v, app.fragment.LayoutIds.layoutThird);
     }
 }

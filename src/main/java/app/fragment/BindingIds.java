@@ -9,4 +9,5 @@ public abstract class BindingIds {
     public static final int listener = 25;
     public static final int preferences = 26;
     public static final int title = 27;
+    public static final int receipt = 28;
 }

@@ -8,13 +8,13 @@ public abstract class LayoutIds {
 
     public static int layoutSecond=jp.ralralia.ralralia.R.layout.fragment_edit_notification_preference;
 
-    public static int layoutThird=2131558527;
+    public static int layoutThird=jp.ralralia.ralralia.R.layout.fragment_notification_matched_receipt;
 
     public static int layoutFourth=2131558696;
 
     public static int layoutFifth=2131558697;
 
-    public static int layoutSixth=2131558698;
+    public static int layoutSixth=jp.ralralia.ralralia.R.layout.row_notification_receipt;
 
     public static int layoutSeventh=2131558699;
 

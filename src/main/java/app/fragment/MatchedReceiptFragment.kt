@@ -1,24 +1,24 @@
 package app.fragment
 
-import Ka.a
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentNotificationMatchedReceiptBinding
+import app.binding.RecyclerListBinding
 import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
 import app.enums.Screen
 import app.upload.UploadImageLoader
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import jp.ralralia.core.NavigationFlag
-import ta.a_2
 
 /**
  * Shows the uploads for the receipt ids passed through newInstance and opens the carousel for the
  * row the user picks.
  */
-class MatchedReceiptFragment : BaseInjectFragmentG(R.layout.fragment_notification_matched_receipt) {
+class MatchedReceiptFragment : BaseInjectFragmentG(LayoutIds.layoutThird) {
 
     companion object {
         fun newInstance(receiptIds: LongArray): MatchedReceiptFragment {
@@ -37,17 +37,17 @@ class MatchedReceiptFragment : BaseInjectFragmentG(R.layout.fragment_notificatio
     @Inject
     lateinit var router: NavigationIntentFactory
 
-    private val binding by viewBinding(FragmentNotificationMatchedReceiptBinding::bind)
+    private val binding by viewBinding(RecyclerListBinding::bind)
 
     private val viewModel: ReceiptUploadViewModel by viewModels()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Clears the load and row-selection subscriptions together, since both belong to this
         // view.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -56,8 +56,8 @@ class MatchedReceiptFragment : BaseInjectFragmentG(R.layout.fragment_notificatio
         // Reloads on every resume, so returning from the carousel shows current rows.
         val ids = (arguments?.getLongArray("ARGS_RECEIPT_IDS") ?: longArrayOf()).toList()
         viewModel.loadUploads(ids)
-            .C()
-            .a(disposables)
+            .subscribe()
+            .addTo(disposables)
 
     }
 
@@ -73,7 +73,7 @@ class MatchedReceiptFragment : BaseInjectFragmentG(R.layout.fragment_notificatio
             if (adapter == null) {
                 adapter = NotificationListAdapter()
                 adapter.selectionRelay
-                    .u0 { event ->
+                    .subscribe { event ->
                         startActivity(
                             router.forExpenseHostActivity(
                                 requireContext(),
@@ -88,11 +88,11 @@ class MatchedReceiptFragment : BaseInjectFragmentG(R.layout.fragment_notificatio
                             )
                         )
                     }
-                    .a(disposables)
+                    .addTo(disposables)
                 binding.recyclerView.adapter = adapter
             }
 
-            adapter.setRows(state.uploads)
+            adapter.rows = state.uploads
         }
 
     }

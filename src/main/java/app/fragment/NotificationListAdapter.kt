@@ -1,6 +1,5 @@
 package app.fragment
 
-import S4.r
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account2.UploadRecord
 import app.binding.ReceiptBinding
 import app.resources3.DrawableResourceIds
+import coil3.request.placeholder
+import com.jakewharton.rxrelay3.PublishRelay
 import kotlin.properties.Delegates
-import l9.c_2
 
 class NotificationListAdapter : RecyclerView.Adapter<NotificationListAdapter.UploadViewHolder>() {
 
-    val selectionRelay: c_2<UploadRef> = c_2.L0()
+    val selectionRelay: PublishRelay<UploadRef> = PublishRelay.create()
 
     // Any new list refreshes the whole view
     var rows by Delegates.observable(
@@ -23,17 +23,17 @@ class NotificationListAdapter : RecyclerView.Adapter<NotificationListAdapter.Upl
     override fun getItemCount() = rows.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UploadViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_sixth, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.layoutSixth, parent, false)
         return UploadViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: UploadViewHolder, position: Int) {
         val binding = holder.binding
         val upload = rows[position]
-        binding.receipt = upload
+        binding.setReceipt(upload)
         // The lambda supplies a fallback drawable for the upload image.
-        binding.receiptImageView.loadAsUploadImage(upload.getIdValue(), true) {
-            r(DrawableResourceIds.uploadImageDrawable)
+        binding.imageView.loadAsUploadImage(upload.idValue, true) {
+            placeholder(DrawableResourceIds.uploadImageDrawable)
         }
         binding.root.setOnClickListener {
             // Emits a snapshot of the upload that was bound to this row.

@@ -85,4 +85,11 @@ public abstract class ViewIds {
     public static int pushSwitchLabel = jp.ralralia.ralralia.R.id.push_switch_label;
 
     public static int emailSwitchLabel = jp.ralralia.ralralia.R.id.email_switch_label;
+
+    // The matched-receipt row (row_notification_receipt).
+    public static int startGuideline = jp.ralralia.ralralia.R.id.start_guideline;
+
+    public static int endGuideline = jp.ralralia.ralralia.R.id.end_guideline;
+
+    public static int receiptImage = jp.ralralia.ralralia.R.id.receipt_image;
 }

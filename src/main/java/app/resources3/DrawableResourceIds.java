@@ -136,4 +136,9 @@ public abstract class DrawableResourceIds {
     // The credential form's captcha and puzzle placeholders.
     public static int captchaPlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
     public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+
+    // The placeholder of a matched receipt's thumbnail (app.fragment.NotificationListAdapter).
+    public static int uploadImageDrawable = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // The up arrow of the matched-receipt screen (NotificationMatchedReceiptActivity).
+    public static int backButtonIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
 }

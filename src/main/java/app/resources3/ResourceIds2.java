@@ -692,4 +692,7 @@ public abstract class ResourceIds2 {
     public static int dateLabel = jp.ralralia.ralralia.R.string.utilities_insights_date_label;
 
     public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
+
+    // The notification screens' titles.
+    public static int matchedReceiptTitle = jp.ralralia.ralralia.R.string.matched_receipt_title;
 }

@@ -1,9 +1,5 @@
 package app.upload
 
-import D4.D_2
-import Te.V
-import Te.i
-import Te.y
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -11,25 +7,29 @@ import androidx.work.WorkManager
 import app.account.store.ReceiptRepository
 import app.prefs.LastSyncStore
 import coil3.ImageLoader
+import coil3.SingletonImageLoader
 import coil3.network.HttpException
 import coil3.request.CachePolicy
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
+import dagger.Lazy
 import jp.ralralia.network.images.UploadImageCache
 import jp.ralralia.sync.service.SyncUploadWorker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import s9.a_2
+import timber.log.Timber
 
 class UploadImageLoader(
-    private val workManager: a_2<WorkManager>,
+    private val workManager: Lazy<WorkManager>,
     private val preferences: LastSyncStore,
-    private val uploadQuery: a_2<ReceiptRepository>,
+    private val uploadQuery: Lazy<ReceiptRepository>,
     private val dispatcher: CoroutineDispatcher
 ) {
 
@@ -45,11 +45,11 @@ class UploadImageLoader(
      * Builds a request for the upload image [id]. If loading fails because the presigned URL
      * has expired, a sync is scheduled and the image is requested again with the new URL.
      */
-    fun newRequest(
+    fun imageRequest(
         id: Long,
         isThumbnail: Boolean,
         context: Context,
-        imageLoader: ImageLoader = D_2.a(context)
+        imageLoader: ImageLoader = SingletonImageLoader.get(context)
     ) = buildRequest(findUrl(id, isThumbnail), id, isThumbnail, context, imageLoader)
 
     /**
@@ -64,35 +64,35 @@ class UploadImageLoader(
         imageLoader: ImageLoader
     ): ImageRequest.Builder {
         return ImageRequest.Builder(context)
-            .d(url)
-            .k(CachePolicy.ENABLED)
-            .g(
+            .data(url)
+            .diskCachePolicy(CachePolicy.ENABLED)
+            .diskCacheKey(
                 if (isThumbnail)
                     UploadImageCache.thumbnailCacheKey(id)
                 else
                     UploadImageCache.imageCacheKey(id)
             )
-            .i(object : ImageRequest.Listener {
-                override fun b(request: ImageRequest) = Unit
-                override fun c(request: ImageRequest) = Unit
+            .listener(object : ImageRequest.Listener {
+                override fun onStart(request: ImageRequest) = Unit
+                override fun onCancel(request: ImageRequest) = Unit
                 override fun onSuccess(request: ImageRequest, result: SuccessResult) = Unit
                 override fun onError(request: ImageRequest, result: ErrorResult) {
                     // Only a request that is not a retry yet may be retried
-                    if (request.k().c(CoilFail.dbUpdateFlag) != true) {
+                    if (request.extras[CoilFail.dbUpdateFlag] != true) {
                         // Loading failed, perhaps it's presigned URL expiration? Let's check this.
-                        val e = result.b()
+                        val e = result.throwable
                         // Only a 403 on a first attempt leads to a refetch; any other error, or a
                         // failure of the retry, is logged as final below.
-                        if ((e as? HttpException)?.a()?.d() == 403) {
+                        if ((e as? HttpException)?.response?.code == 403) {
                             // A 403 most likely means that the presigned URL has expired
-                            Zf.a_2.a.u(result.b(), "Failed to display upload ID=[$id] due to URL expiration")
+                            Timber.w(result.throwable, "Failed to display upload ID=[$id] due to URL expiration")
                             fetchNewUrl(request, id, isThumbnail, context, imageLoader)
                             // Returning here keeps a request that will be retried from being
                             // logged as a final failure.
                             return
                         }
                     }
-                    Zf.a_2.a.c("Failed to display upload ID=[$id]: ${result.b()}. This failure is final.")
+                    Timber.e("Failed to display upload ID=[$id]: ${result.throwable}. This failure is final.")
                 }
             })
     }
@@ -118,12 +118,12 @@ class UploadImageLoader(
     ) {
         // Our URLs have expired. Wait for a sync and retry with the new URL
         CoroutineScope(dispatcher).launch {
-            waitForSync(id, isThumbnail).V(1).i { newUrl ->
-                Zf.a_2.a.a("Got new URL for [$id]: [$newUrl]")
-                val newRetryRequest = request.z(context).d(newUrl)
+            waitForSync(id, isThumbnail).take(1).collect { newUrl ->
+                Timber.d("Got new URL for [$id]: [$newUrl]")
+                val newRetryRequest = request.newBuilder(context).data(newUrl)
                 // Mark it as a retry run, so that another failure is final.
-                newRetryRequest.h().b(CoilFail.dbUpdateFlag, true)
-                imageLoader.e(newRetryRequest.b())
+                newRetryRequest.extras.set(CoilFail.dbUpdateFlag, true)
+                imageLoader.enqueue(newRetryRequest.build())
             }
         }
     }
@@ -136,7 +136,7 @@ class UploadImageLoader(
         workManager.get().run {
             if (syncScheduled.not()) {
                 preferences.clearLastSyncUploadDate()
-                i(
+                enqueueUniqueWork(
                     "worker:sync_upload",
                     ExistingWorkPolicy.REPLACE,
                     OneTimeWorkRequest.from(SyncUploadWorker::class.java)
@@ -145,11 +145,11 @@ class UploadImageLoader(
             }
             // Work is observed by its unique name, and each upstream emission makes findUrl read
             // the repository again.
-            m("worker:sync_upload")
-                .map { list -> list.lastOrNull { it.f().isFinished } }
-                .y()
+            getWorkInfosForUniqueWorkFlow("worker:sync_upload")
+                .map { list -> list.lastOrNull { it.state.isFinished } }
+                .filterNotNull()
                 .flatMapLatest {
-                    Zf.a_2.a.a("Looks like upload sync has finished, fetch new URL for ID=[$id]")
+                    Timber.d("Looks like upload sync has finished, fetch new URL for ID=[$id]")
                     flowOf(findUrl(id, isThumbnail))
                 }
         }

@@ -1,20 +1,22 @@
 package jp.ralralia.receipt;
 
-import A9.i_2;
-
 import app.upload.ReceiptImageViewComponent;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the view from its constructors. componentManager is created on first use and not guarded
  * by a lock.
  */
-public abstract class ReceiptImageViewBase extends q_2 implements D9.c_2 {
-  private i_2 componentManager;
+public abstract class ReceiptImageViewBase extends AppCompatImageView implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -35,26 +37,26 @@ public abstract class ReceiptImageViewBase extends q_2 implements D9.c_2 {
   }
 
   @Override
-  public final Object H() {
-    return componentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final i_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     if (!injected) {
       // Both constructors reach this call, and the flag keeps it to one injection.
       injected = true;
-      ((ReceiptImageViewComponent) H()).injectReceiptImageView((ReceiptImageView) D9.e_2.a(this));
+      ((ReceiptImageViewComponent) generatedComponent()).injectReceiptImageView(UnsafeCasts.<ReceiptImageView>unsafeCast(this));
     }
   }
 }

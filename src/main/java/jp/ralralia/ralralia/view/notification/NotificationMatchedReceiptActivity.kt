@@ -15,15 +15,12 @@ import res.ViewIds
 
 class NotificationMatchedReceiptActivity : BaseNotificationReceiptActivity(), NavigatorHost {
 
-    companion object
-
     private lateinit var binding: AppBarContainerBinding
 
     /**
      * This reads the binding, so it is only usable after onCreate has set it.
      */
-    override val toolbar: Toolbar
-        get() = binding.content.toolbar
+    override fun getToolbar(): Toolbar = binding.content.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,12 +28,12 @@ class NotificationMatchedReceiptActivity : BaseNotificationReceiptActivity(), Na
         // The receipt ids are mandatory. Without them the activity fails at once with
         // IllegalArgumentException.
         val receipts = intent.getLongArrayExtra("EXTRA_RECEIPT_IDS") ?: throw IllegalArgumentException("ArrayExtra EXTRA_RECEIPT_IDS was missing")
-        supportFragmentManager.s()
-            .q(ViewIds.fragmentContainer, MatchedReceiptFragment.newInstance(receipts))
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(ViewIds.fragmentContainer, MatchedReceiptFragment.newInstance(receipts))
+            .commitAllowingStateLoss()
         setSupportActionBar(binding.content.toolbar)
         setupBackButton(DrawableResourceIds.backButtonIcon) {
-            z(getString(ResourceIds2.matchedReceiptTitle))
+            setTitle(getString(ResourceIds2.matchedReceiptTitle))
         }
     }
 
@@ -48,4 +45,6 @@ class NotificationMatchedReceiptActivity : BaseNotificationReceiptActivity(), Na
         }
         return super.onOptionsItemSelected(item)
     }
+
+    companion object
 }
