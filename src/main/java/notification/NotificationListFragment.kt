@@ -3,6 +3,7 @@ package notification
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -19,17 +20,19 @@ import app.ui.helpers.SwipeCallback
 import app.ui.helpers.SwipeListener
 import jp.ralralia.core.BudgetNavigationMode
 import jp.ralralia.core.dialog.GeneralAlertDialog
-import jp.ralralia.database.model.NotificationDetailType
+import app.account2.SyncAction
+import app.binding3.EmptyRoomBinding2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import jp.ralralia.ralralia.R
-import jp.ralralia.ralralia.databinding.FragmentNotificationListBinding
+import jp.ralralia.queries.query.SectionedNotification
 import javax.inject.Inject
-import Ka.a
 import notifications.areNotificationsEnabled
 import notifications.needsPermissionRequest
 import notifications.requestPermission
 import notifications.shouldShowRationale
-import app.fragment.R as NotificationR
-import app.resources.R as CommonR
+import jp.ralralia.ralralia.R as NotificationR
+import jp.ralralia.ralralia.R as CommonR
 
 /**
  * 通知一覧を表示するフラグメント。
@@ -39,13 +42,13 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
 
     private lateinit var adapter: SectionedNotificationAdapter
     private val viewModel by viewModels<NotificationSettingsViewModel>()
-    private val binding by viewBinding(FragmentNotificationListBinding::bind)
-    private val disposables = ta.a_2()
+    private val binding by viewBinding(EmptyRoomBinding2::bind)
+    private val disposables = CompositeDisposable()
     /**
      * Registered as a property so the launcher exists before the fragment starts; its callback
      * touches binding, so results must arrive while the view exists.
      */
-    private val permissionLauncher = registerForResult(f.d_2(), this) { isGranted ->
+    private val permissionLauncher = registerForResult(ActivityResultContracts.RequestPermission(), this) { isGranted ->
         updateBannerVisibility(isGranted)
     }
 
@@ -53,8 +56,8 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
         // Header and other non-item rows carry no notification, so swiping them deletes nothing.
         if (viewHolder !is SectionedNotificationAdapter.ViewHolder.ItemViewHolder) return
         // A row whose notification is null is not deleted.
-        viewHolder.binding.notification?.let {
-            val id = it.idValue()
+        viewHolder.binding.detail?.let {
+            val id = it.id
             viewModel.deleteNotification(id)
         }
     }
@@ -63,7 +66,7 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
         super.onDestroyView()
         // The click subscription is made in each onViewCreated, so clearing it here stops clicks
         // reaching a dead view.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -87,7 +90,7 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
 
         // 通知が有効化されていたら、バナーを非表示にする。
         if (requireContext().areNotificationsEnabled()) {
-            binding.notificationBanner.visibility = View.GONE
+            binding.rootLayout.visibility = View.GONE
         }
     }
 
@@ -111,17 +114,17 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
             // SyncReceiptIds is skipped when context is null, while the other branches call
             // requireContext and throw if detached.
             when (first) {
-                is NotificationDetailType.SyncReceiptIds -> context?.let { c ->
+                is SyncAction.SyncReceiptIds -> context?.let { c ->
                     startActivity(router.forBulkEditActivity(c, second))
                 }
-                is NotificationDetailType.SyncTransactionIds -> {
+                is SyncAction.SyncTransactionIds -> {
                     parentFragmentManager
-                        .s()
-                        .b(R.id.container, CategoryUpdatesFragment.newInstance(first.targetId, second), "CategoryUpdatesFragment")
-                        .f(null)
-                        .h()
+                        .beginTransaction()
+                        .add(R.id.container, CategoryUpdatesFragment.newInstance(first.targetId, second), "CategoryUpdatesFragment")
+                        .addToBackStack(null)
+                        .commit()
                 }
-                is NotificationDetailType.BudgetReached -> {
+                is SyncAction.SyncUpdate -> {
                     startActivity(router.forBudgetsActivity(
                         requireContext(),
                         BudgetNavigationMode.Notify,
@@ -131,8 +134,9 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
                         first.date,
                     ))
                 }
+                is SyncAction.SyncDelete -> Unit
             }
-        }.a(disposables)
+        }.addTo(disposables)
         binding.recyclerView.adapter = adapter
 
         binding.headerBinding.root.setOnClickListener(::onEmptyStateClick)
@@ -141,10 +145,10 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
         }
         viewModel.state.observe(viewLifecycleOwner) {
             binding.headerBinding.root.visibility = if (it.showEmailBanner) View.VISIBLE else View.GONE
-            binding.message = it.confirmEmail
+            binding.setMessage(it.confirmEmail)
             // An empty list sets roomCount to 0.
-            binding.roomCount = it.notifications.size
-            adapter.submitList(it.notifications)
+            binding.setRoomCount(it.notifications.size)
+            adapter.submitList(SectionedNotification.from(it.notifications))
         }
         // Every result opens a message dialog, including the failure cases.
         viewModel.result.observe(viewLifecycleOwner) {
@@ -161,7 +165,7 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
                 ConfirmationResult.FAILED_TO_DELETE -> CommonR.string.notification_delete_failed
             }
             val dialog = GeneralAlertDialog.newMessage(message)
-            childFragmentManager.s().d(dialog, "GeneralAlertDialog").i()
+            childFragmentManager.beginTransaction().add(dialog, "GeneralAlertDialog").commitAllowingStateLoss()
         }
 
         // 通知バナーをセットする。
@@ -203,7 +207,7 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
         // The banner is also hidden when shouldShowRationale returns true, not only when
         // permission is granted; otherwise it stays as it was.
         if (isGranted || shouldShowRationale()) {
-            binding.notificationBanner.visibility = View.GONE
+            binding.rootLayout.visibility = View.GONE
         }
     }
 
@@ -215,7 +219,7 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
         val binding = this.binding
         val context = requireContext()
         val enabled = context.areNotificationsEnabled()
-        binding.notificationBanner.visibility = if (enabled) View.GONE else View.VISIBLE
+        binding.rootLayout.visibility = if (enabled) View.GONE else View.VISIBLE
 
         binding.let {
             it.captionView.text = getString(CommonR.string.notification_banner_caption)
@@ -236,7 +240,7 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
             // Dismissing hides the banner for this view only; setupNotificationBanner shows it
             // again on the next onViewCreated if notifications are still disabled.
             it.secondaryButton.setOnClickListener {
-                binding.notificationBanner.visibility = View.GONE
+                binding.rootLayout.visibility = View.GONE
             }
             it.primaryButton.setOnClickListener {
                 requestPermission(permissionLauncher)

@@ -12,4 +12,9 @@ public abstract class LayoutIds {
     public static int recyclerToolbar = jp.ralralia.ralralia.R.layout.activity_notification_settings;
     // The matched-receipt screen (NotificationMatchedReceiptActivity).
     public static int appBarContainer = R.layout.activity_notification_matched_receipt;
+    // The notification list (MTNotificationListActivity): the list's frame inside the frame the
+    // category updates are added to.
+    public static int activityNotificationList = R.layout.activity_notification_list;
+    // The notification list's page (notification.NotificationListFragment).
+    public static int fragmentNotificationList = R.layout.fragment_notification_list;
 }

@@ -142,12 +142,12 @@ public class DetailInfoBindingImpl extends DetailInfoBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (detail != null) {
                 displayDate = detail.getDisplayDate();
-                bodyText = detail.getBodyText();
+                bodyText = detail.calculateBodyText();
                 iconKey = detail.getIconKey();
                 currency = detail.getCurrency();
                 amount = detail.getAmount();
                 attachmentOrSmartSpending = detail.isAttachmentOrSmartSpending();
-                titleText = detail.getTitleText();
+                titleText = detail.calculateTitleText();
                 color = detail.getColor();
             }
             // Visibility depends only on whether the amount is null, so an amount of 0.0 is still
@@ -158,7 +158,7 @@ public class DetailInfoBindingImpl extends DetailInfoBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // title carries the amount and currency, coloured with the record colour.
-            TextBinder.setTextColorRes(this.title, color);
+            TextBinder.setNotificationTextColor(this.title, color);
             ViewBinder.setVisible(this.title, hasAmount);
             TextBinder.setCurrencyText(this.title, amount, currency);
             TextBinder.setFormattedDate(this.subtitle, displayDate, 131088);

@@ -51,6 +51,6 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
      * The cast holds only when the view was inflated from the toolbarList layout.
      */
     public static ToolbarListBinding bind(View view, Object component) {
-        return (ToolbarListBinding)bind(component, view, app.fragment.LayoutIds.toolbarList);
+        return (ToolbarListBinding)bind(component, view, app.fragment.LayoutIds.layoutFirst);
     }
 }

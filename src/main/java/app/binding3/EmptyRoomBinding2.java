@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import emailheader.HeaderEmailUnconfirmedBinding;
+import binding.HeaderEmailUnconfirmedBinding;
 import jp.ralralia.core.legacy.MTEmptyRoomView;
-import resources.LayoutIds;
+import res.LayoutIds;
 
 /**
  * EmptyRoomBinding2 binding.
@@ -75,7 +75,7 @@ public abstract class EmptyRoomBinding2 extends ViewDataBinding {
      * The view must come from the emptyRoom layout. The result is cast to this type.
      */
     public static EmptyRoomBinding2 bind(@NonNull View view, @Nullable Object obj) {
-        return (EmptyRoomBinding2) bind(obj, view, LayoutIds.emptyRoom);
+        return (EmptyRoomBinding2) bind(obj, view, LayoutIds.fragmentNotificationList);
     }
 
     public abstract void setMessage(@Nullable String str);

@@ -1,10 +1,11 @@
 package app.fragment;
 
-import A9.f_2;
-
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,10 +21,10 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Subclasses inherit one-time injection that runs from whichever onAttach overload fires first.
  */
-public abstract class BaseInjectFragmentE extends Fragment implements c_2 {
+public abstract class BaseInjectFragmentE extends Fragment implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
 
@@ -43,10 +44,10 @@ public abstract class BaseInjectFragmentE extends Fragment implements c_2 {
   
 	@Override public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    // Passes on the first attach, or when f_2.d(componentContext) is the same activity as before.
-    d_2.c(
+    // Passes on the first attach, or when FragmentComponentManager.findActivity(componentContext) is the same activity as before.
+    Preconditions.checkState(
         componentContext == null
-            || f_2.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureContext();
@@ -63,14 +64,14 @@ public abstract class BaseInjectFragmentE extends Fragment implements c_2 {
   private void ensureContext() {
     // Built once; contextReady is recorded only alongside it.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextReady = w9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -85,7 +86,7 @@ public abstract class BaseInjectFragmentE extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,10 +94,10 @@ public abstract class BaseInjectFragmentE extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     return baseInflater.cloneInContext(
-        f_2.c(baseInflater, this));
+        FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // volatile plus the lock keep createComponentManager to one call per instance here.
       synchronized (componentLock) {
@@ -108,16 +109,16 @@ public abstract class BaseInjectFragmentE extends Fragment implements c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
-      // Set before injecting, so a throwing injectInto is not retried. H() must be a
-      // ComponentInjectorL and e_2.a(this) a CategoryUpdatesFragment.
+      // Set before injecting, so a throwing injectInto is not retried. generatedComponent() must be a
+      // ComponentInjectorL and this a CategoryUpdatesFragment.
       injected = true;
-      ( (ComponentInjectorL) this.H()).injectInto( (CategoryUpdatesFragment) e_2.a(this));
+      ( (ComponentInjectorL) this.generatedComponent()).injectInto(UnsafeCasts.<CategoryUpdatesFragment>unsafeCast(this));
     }
   }
 }

@@ -10,4 +10,9 @@ public abstract class BindingIds {
     public static final int preferences = 26;
     public static final int title = 27;
     public static final int receipt = 28;
+    public static final int transaction = 19;
+    public static final int viewModel = 22;
+    public static final int detail = 29;
+    public static final int enabled = 30;
+    public static final int selected = 31;
 }

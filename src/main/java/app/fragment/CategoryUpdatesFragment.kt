@@ -18,7 +18,7 @@ import app.categorypicker.CategoryPickerContract
 import app.util.ext.DialogLauncher
 import app.util.ext.ExportFileHelper
 import app.config2.NavigationIntentFactory
-import app.config2.featureAccessTwo
+import app.config2.viewBinding
 import app.core.BackInterceptingFragment
 import app.dialog.ConfirmDialog
 import app.dialog.LoadingDialog
@@ -26,15 +26,16 @@ import app.dialog.LoadingDialogObserver
 import app.resources3.DrawableResourceIds
 import app.resources3.ResourceIds
 import app.resources3.ResourceIds2
-import e.b
-import e.b_2
-import h.a_2
+import app.account2.TransactionEntity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.launch
+import androidx.appcompat.content.res.AppCompatResources
 import io.realm.OrderedRealmCollection
 import javax.inject.Inject
 import jp.ralralia.core.legacy.Callback
-import jp.ralralia.notification.databinding.FragmentCategoryUpdatesBinding
+import app.binding.ToolbarListBinding
 
-class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUpdates), BackInterceptingFragment {
+class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.layoutFirst), BackInterceptingFragment {
     companion object {
         /**
          * Callers must build the fragment here: onViewCreated reads "TransactionIds" with !! and
@@ -60,8 +61,8 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
     lateinit var router: NavigationIntentFactory
 
     private val viewModel: CategoryUpdatesViewModel by viewModels()
-    private val binding by featureAccessTwo(FragmentCategoryUpdatesBinding::bind)
-    private lateinit var openCategoryLauncher: b_2<Unit>
+    private val binding by viewBinding(ToolbarListBinding::bind)
+    private lateinit var openCategoryLauncher: ActivityResultLauncher<Unit>
     private var toolbarMode = 0
 
     protected var selectedTransactions: List<Long>? = null
@@ -133,7 +134,7 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
         }
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val transactionIds = requireArguments().getLongArray("TransactionIds")
         viewModel.loadTransactions(transactionIds!!)
@@ -200,7 +201,7 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
 
             // A state without a Realm collection stops here, so the adapter and selectionVisible
             // are left unchanged.
-            val transactions = state.transactions as? OrderedRealmCollection<*> ?: return@Observer
+            val transactions = state.transactions as? OrderedRealmCollection<TransactionEntity> ?: return@Observer
 
             // The adapter is created once with the first collection. Later states reach it only
             // through updateState.
@@ -211,7 +212,7 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
 
             adapter.updateState(state)
 
-            selectionVisible = state.isBulkSelection
+            selectionVisible = state.bulkSelectionActive
         })
 
         viewModel.done.observe(viewLifecycleOwner) {
@@ -225,9 +226,8 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
 
         viewModel.errorEvent.observe(viewLifecycleOwner) {
             val dialog = ConfirmDialog.newInstance(
-                    messageRes = ResourceIds2.errorMessage,
-                    okButtonRes = ResourceIds2.errorPositiveButton,
-                    noButtonRes = ResourceIds2.errorNegativeButton)
+                    message = ResourceIds2.errorMessage,
+                    positive = ResourceIds2.errorPositiveButton)
             DialogLauncher.show(dialog, childFragmentManager, "ErrorAlertDialog")
         }
 
@@ -258,7 +258,7 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
 
     private fun onCategoryButtonClicked() {
         // Stored before the picker opens because the result callback reads this list.
-        selectedTransactions = viewModel.getSelectedTransactionIds()
+        selectedTransactions = viewModel.selectedTransactionIds
         launchCategoryPicker()
     }
 
@@ -268,7 +268,7 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
         toolbarMode = mode
 
         val context = context ?: return
-        val drawable = a_2.b(context, mode) ?: return
+        val drawable = AppCompatResources.getDrawable(context, mode) ?: return
         val actionBar = binding.toolbar
         drawable.setTint(context.getColor(ResourceIds.toolbarIconTint))
         // SRC_IN keeps the drawable's shape and replaces its colour with the tint.
@@ -277,7 +277,7 @@ class CategoryUpdatesFragment : BaseInjectFragmentE(LayoutIds.fragmentCategoryUp
     }
 
     protected fun launchCategoryPicker() {
-        openCategoryLauncher.b()
+        openCategoryLauncher.launch()
     }
 
     override fun onBackPressed(): Boolean {

@@ -4,15 +4,15 @@ package app.fragment;
  * Public static non-final fields: any code can overwrite an ID, and later readers see it.
  */
 public abstract class LayoutIds {
-    public static int layoutFirst=2131558518;
+    public static int layoutFirst=jp.ralralia.ralralia.R.layout.fragment_category_updates;
 
     public static int layoutSecond=jp.ralralia.ralralia.R.layout.fragment_edit_notification_preference;
 
     public static int layoutThird=jp.ralralia.ralralia.R.layout.fragment_notification_matched_receipt;
 
-    public static int layoutFourth=2131558696;
+    public static int layoutFourth=jp.ralralia.ralralia.R.layout.row_notification_list;
 
-    public static int layoutFifth=2131558697;
+    public static int layoutFifth=jp.ralralia.ralralia.R.layout.row_notification_list_section;
 
     public static int layoutSixth=jp.ralralia.ralralia.R.layout.row_notification_receipt;
 
@@ -22,5 +22,5 @@ public abstract class LayoutIds {
 
     public static int settingsForm=jp.ralralia.ralralia.R.layout.fragment_edit_notification_preference;
 
-    public static int layoutNinth=2131558718;
+    public static int layoutNinth=jp.ralralia.ralralia.R.layout.row_transaction_category_update;
 }

@@ -29,7 +29,7 @@ class ReceiptListAdapter(
     override fun getItemId(position: Int): Long {
         val transaction = getItem(position)!!
         // Prefixes the id as text, e.g. id 42 gives "100000042", which is 100000042.
-        return "1000000${transaction.id}".toLong()
+        return "1000000${transaction.getId()}".toLong()
     }
 
     override fun onBindViewHolder(holder: ReceiptViewHolder, i: Int) {
@@ -37,27 +37,27 @@ class ReceiptListAdapter(
         val transaction = getItem(i) ?: return
         holder.bind(transaction, isIndividual)
         holder.itemView.setOnClickListener {
-            onClickEvent.onClick(state.mode, transaction.id)
+            onClickEvent.onClick(state.mode, transaction.getId())
         }
         holder.binding.checkBox.run {
             // Not clickable, so a tap reaches the row listener, and the tick shows only the
             // current selection.
             isClickable = false
 
-            isChecked = state.selectedIds.contains(transaction.id)
+            isChecked = state.selectedIds.contains(transaction.getId())
         }
     }
 
     class ReceiptViewHolder(val binding: TransactionBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(transaction: TransactionEntity, selected: Boolean) {
-            binding.transaction = transaction
-            binding.selected = selected
+            binding.setTransaction(transaction)
+            binding.setSelected(selected)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReceiptViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: TransactionBinding = inflater.inflateBinding(R.layout.transaction, parent)
+        val binding = inflater.inflateBinding(LayoutIds.layoutNinth, parent) as TransactionBinding
         return ReceiptViewHolder(binding)
     }
 
@@ -67,7 +67,7 @@ class ReceiptListAdapter(
         notifyDataSetChanged()
     }
 
-    interface OnReceiptClickListener : (SelectionMode, Long) -> Unit {
+    interface OnReceiptClickListener {
         fun onClick(mode: SelectionMode, id: Long)
     }
 

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account2.SyncAction
 import app.binding.DetailInfoBinding
 import app.binding.FlagBinding
-import app.common.resolveThemeAttribute
-import app.databinding.inflate2
+import app.databinding.inflateBinding
+import app.resources3.resolveThemeAttribute
+import com.jakewharton.rxrelay3.PublishRelay
 import app.ui.helpers.SelectionListener
 import jp.ralralia.queries.query.SectionedNotification
-import l9.c_2
 
 /**
  * Shows section headers and notification rows in one list. Clicks on actionable rows are emitted
@@ -54,7 +54,7 @@ class SectionedNotificationAdapter(val context: Context) :
     /**
      * Emits the tapped row's SyncAction together with the ids it refers to.
      */
-    val clickRelay: c_2<Pair<SyncAction, Any>> = c_2.L0()
+    val clickRelay: PublishRelay<Pair<SyncAction, List<Long>>> = PublishRelay.create()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
@@ -66,7 +66,7 @@ class SectionedNotificationAdapter(val context: Context) :
     }
 
     private fun configureHeaderRow(holder: ViewHolder.HeaderViewHolder, item: SectionedNotification.SectionHeader) {
-        holder.binding.enabled = item.value
+        holder.binding.setEnabled(item.value)
     }
 
     private fun configureItemRow(holder: ViewHolder.ItemViewHolder, adapterListItem: SectionedNotification.Item) {
@@ -76,7 +76,7 @@ class SectionedNotificationAdapter(val context: Context) :
         // first. SyncDelete rows stay without either.
         holder.binding.frame.foreground = null
         holder.binding.root.setOnClickListener(null)
-        when (val detailType = notification.parseCategoryInfo()) {
+        when (val detailType = notification.generateSynchronizationBlueprint()) {
             is SyncAction.SyncReceiptIds -> {
                 onBindReceiptDetail(holder, detailType)
             }
@@ -95,11 +95,11 @@ class SectionedNotificationAdapter(val context: Context) :
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             ITEM -> {
-                val detailTypeA = inflater.inflate2<DetailInfoBinding>(R.layout.layout_forth, parent)
+                val detailTypeA = inflater.inflateBinding(LayoutIds.layoutFourth, parent) as DetailInfoBinding
                 ViewHolder.ItemViewHolder(detailTypeA)
             }
             HEADER -> {
-                val binding = inflater.inflate2<FlagBinding>(R.layout.layout_fifth, parent)
+                val binding = inflater.inflateBinding(LayoutIds.layoutFifth, parent) as FlagBinding
                 ViewHolder.HeaderViewHolder(binding)
             }
             else -> throw IllegalArgumentException()
@@ -153,7 +153,7 @@ class SectionedNotificationAdapter(val context: Context) :
             }
 
             override fun getForegroundView(): View {
-                return binding.foreground
+                return binding.infoContainer
             }
         }
     }

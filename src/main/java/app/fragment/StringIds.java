@@ -14,4 +14,9 @@ public abstract class StringIds {
 
     // The title of the passcode lock timeout screen (jp.ralralia.setting.MTChangePasscodeTimeoutActivity).
     public static int passcodeTimeoutTitle = jp.ralralia.ralralia.R.string.settings_subject_pin_lock_timeout;
+
+    // The category updates' toolbar menus, one a selection mode (CategoryUpdatesFragment).
+    public static int individualMenu = jp.ralralia.ralralia.R.menu.category_updates_individual;
+    public static int multipleMenu = jp.ralralia.ralralia.R.menu.category_updates_multiple;
+    public static int selectedAllMenu = jp.ralralia.ralralia.R.menu.category_updates_selected_all;
 }

@@ -92,4 +92,32 @@ public abstract class ViewIds {
     public static int endGuideline = jp.ralralia.ralralia.R.id.end_guideline;
 
     public static int receiptImage = jp.ralralia.ralralia.R.id.receipt_image;
+
+    // The notification list's rows (row_notification_list).
+    public static int container = jp.ralralia.ralralia.R.id.container;
+
+    public static int badge = jp.ralralia.ralralia.R.id.badge;
+
+    public static int icon = jp.ralralia.ralralia.R.id.icon;
+
+    public static int infoContainer = jp.ralralia.ralralia.R.id.info_container;
+
+    public static int barrier = jp.ralralia.ralralia.R.id.barrier;
+
+    // The category updates (fragment_category_updates, row_transaction_category_update and its menus).
+    public static int itemList = jp.ralralia.ralralia.R.id.item_list;
+
+    public static int appBar = jp.ralralia.ralralia.R.id.app_bar;
+
+    public static int toolbar = jp.ralralia.ralralia.R.id.toolbar;
+
+    public static int startBarrier = jp.ralralia.ralralia.R.id.start_barrier;
+
+    public static int endBarrier = jp.ralralia.ralralia.R.id.end_barrier;
+
+    public static int selectMultipleItem = jp.ralralia.ralralia.R.id.select_multiple;
+
+    public static int selectAllItem = jp.ralralia.ralralia.R.id.select_all;
+
+    public static int deselectAllItem = jp.ralralia.ralralia.R.id.deselect_all;
 }

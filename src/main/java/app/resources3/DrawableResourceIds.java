@@ -141,4 +141,7 @@ public abstract class DrawableResourceIds {
     public static int uploadImageDrawable = jp.ralralia.ralralia.R.drawable.image_no_image;
     // The up arrow of the matched-receipt screen (NotificationMatchedReceiptActivity).
     public static int backButtonIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+    // The category updates' navigation icon: back in individual mode, close in the selection modes.
+    public static int individualNavigationIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+    public static int selectionNavigationIcon = androidx.appcompat.R.drawable.abc_ic_clear_material;
 }

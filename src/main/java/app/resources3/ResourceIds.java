@@ -159,4 +159,9 @@ public abstract class ResourceIds {
     public static int subscriptions_empty_room_not_processed = jp.ralralia.ralralia.R.string.subscriptions_empty_room_not_processed;
     public static int subscriptions_empty_room_no_data = jp.ralralia.ralralia.R.string.subscriptions_empty_room_no_data;
     public static int subscriptions_overview_error_retrieving_subscriptions = jp.ralralia.ralralia.R.string.subscriptions_overview_error_retrieving_subscriptions;
+
+    // The category updates (CategoryUpdatesFragment and its rows).
+    public static int toolbarIconTint = jp.ralralia.ralralia.R.color.notification_primary_text;
+    public static int categorizedIconColor = jp.ralralia.ralralia.R.color.default_tint;
+    public static int uncategorizedIconColor = jp.ralralia.ralralia.R.color.disabled_tint;
 }

@@ -694,5 +694,17 @@ public abstract class ResourceIds2 {
     public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
 
     // The notification screens' titles.
+    public static int notificationListTitle = jp.ralralia.ralralia.R.string.notification_list_title;
     public static int matchedReceiptTitle = jp.ralralia.ralralia.R.string.matched_receipt_title;
+
+    // The category updates (CategoryUpdatesFragment) and the notification list's section headers.
+    public static int individualModeTitle = jp.ralralia.ralralia.R.string.category_updates_title;
+    public static int selectionModeTitle = jp.ralralia.ralralia.R.string.category_updates_selection_title;
+    public static int updatingMessage = jp.ralralia.ralralia.R.string.category_updates_updating;
+    public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
+    public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
+    public static int errorNegativeButton = jp.ralralia.ralralia.R.string.cancel;
+    public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
+    public static int toggleOnText = jp.ralralia.ralralia.R.string.notification_section_new;
+    public static int toggleOffText = jp.ralralia.ralralia.R.string.notification_section_earlier;
 }

@@ -34,4 +34,10 @@ public abstract class StyleableIds {
     public static int[] attrs2130968986 = new int[]{
             2130968986
     };
+
+    // The empty state's attributes (MTEmptyRoomView).
+    public static int[] emptyRoomView = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView;
+    public static int emptyRoomViewIcon = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView_emptyRoomIcon;
+    public static int emptyRoomViewTitle = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView_emptyRoomTitle;
+    public static int emptyRoomViewSubtitle = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView_emptyRoomSubtitle;
 }

@@ -7,13 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import jp.ralralia.core.legacy.LayoutIds;
 import jp.ralralia.core.legacy.LegacyViewIds;
 
 /**
  * View binding for LayoutIds.itemViewLayout; the root view must be a LinearLayout.
  */
-public final class ItemViewBinding implements L3.a_2 {
+public final class ItemViewBinding implements ViewBinding {
     public final ImageView imageView;
     public final TextView subtitleText;
     public final TextView titleText;
@@ -43,19 +47,19 @@ public final class ItemViewBinding implements L3.a_2 {
         int id;
         missingId: {
             id = LegacyViewIds.icon;
-            ImageView imageView = L3.b_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = LegacyViewIds.primaryText;
-            TextView titleText = L3.b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = LegacyViewIds.secondaryText;
-            TextView subtitleText = L3.b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -67,5 +71,11 @@ public final class ItemViewBinding implements L3.a_2 {
         // A missing view fails here with its resource name instead of yielding a binding with null
         // fields.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

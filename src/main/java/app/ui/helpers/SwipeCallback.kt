@@ -2,15 +2,15 @@ package app.ui.helpers
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.ItemTouchHelper
 
 internal class SwipeCallback(
     dragDirs: Int,
     swipeDirs: Int,
-    private val handler: EncryptedStore
-) : n_2.h_2(dragDirs, swipeDirs) {
+    private val handler: SwipeListener
+) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
 
-    override fun z(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -19,28 +19,28 @@ internal class SwipeCallback(
         return false
     }
 
-    override fun B(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         val h = viewHolder ?: return
-        // Only ExportType holders are handled, and their swipeView is passed instead of the whole
+        // Only SelectionListener holders are handled, and their swipeView is passed instead of the whole
         // item view; other holders are ignored.
-        if (h is ExportType) {
-            n_2.e_2.i().b((h as ExportType).swipeView())
+        if (h is SelectionListener) {
+            getDefaultUIUtil().onSelected((h as SelectionListener).getForegroundView())
         }
     }
 
-    override fun C(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // bindingAdapterPosition can be RecyclerView.NO_POSITION (-1) if the holder is no longer
         // bound.
-        handler.onItemSwiped(viewHolder, direction, viewHolder.bindingAdapterPosition)
+        handler.onSwiped(viewHolder, direction, viewHolder.bindingAdapterPosition)
     }
 
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        if (viewHolder is ExportType) {
-            n_2.e_2.i().a((viewHolder as ExportType).swipeView())
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        if (viewHolder is SelectionListener) {
+            getDefaultUIUtil().clearView((viewHolder as SelectionListener).getForegroundView())
         }
     }
 
-    override fun v(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -49,13 +49,13 @@ internal class SwipeCallback(
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
-        if (viewHolder is ExportType) {
-            val vv: ExportType = viewHolder as ExportType
-            n_2.e_2.i().c(c, recyclerView, vv.swipeView(), dX, dY, actionState, isCurrentlyActive)
+        if (viewHolder is SelectionListener) {
+            val vv: SelectionListener = viewHolder as SelectionListener
+            getDefaultUIUtil().onDraw(c, recyclerView, vv.getForegroundView(), dX, dY, actionState, isCurrentlyActive)
         }
     }
 
-    override fun w(
+    override fun onChildDrawOver(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -65,11 +65,11 @@ internal class SwipeCallback(
         isCurrentlyActive: Boolean
     ) {
         viewHolder.let {
-            if (it is ExportType) {
-                n_2.e_2.i().d(c, recyclerView, it.swipeView(), dX, dY, actionState, isCurrentlyActive)
+            if (it is SelectionListener) {
+                getDefaultUIUtil().onDrawOver(c, recyclerView, it.getForegroundView(), dX, dY, actionState, isCurrentlyActive)
                 // The horizontal offset is forwarded after drawing so the holder can follow the
                 // swipe.
-                it.updateSwipeOffset(dX)
+                it.onSlide(dX)
             }
         }
     }

@@ -22,7 +22,7 @@ class MTEmptyRoomView @JvmOverloads constructor(
             typedArray?.let {
                 // Yields 0 when no icon attribute is set.
                 val imageRes = typedArray.getResourceId(StyleableIds.emptyRoomViewIcon, 0)
-                binding.icon.setImageOrHide(imageRes)
+                ImageViewUtils.setImageOrHide(binding.imageView, imageRes)
                 binding.subtitleText.text = typedArray.getString(StyleableIds.emptyRoomViewSubtitle)
                 binding.titleText.text = typedArray.getString(StyleableIds.emptyRoomViewTitle)
                 // Recycled once all values are read; the array must not be used afterwards.

@@ -12,6 +12,6 @@ class MTNotificationListActivity : BaseNotificationListActivity(LayoutIds.activi
         setTitle(ResourceIds2.notificationListTitle)
         // A new NotificationListFragment is created on every onCreate, even when the activity is
         // recreated with saved state.
-        supportFragmentManager.s().q(ViewIds.fragmentContainer, NotificationListFragment()).k()
+        supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, NotificationListFragment()).commitNowAllowingStateLoss()
     }
 }
