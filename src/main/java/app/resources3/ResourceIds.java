@@ -182,4 +182,8 @@ public abstract class ResourceIds {
     public static int filterIconError = jp.ralralia.ralralia.R.color.vault_filter_icon_error;
     public static int filterTextDefault = jp.ralralia.ralralia.R.color.vault_filter_text;
     public static int filterTextError = jp.ralralia.ralralia.R.color.vault_filter_text_error;
+    // The category updates (CategoryUpdatesFragment and its rows).
+    public static int toolbarIconTint = jp.ralralia.ralralia.R.color.notification_primary_text;
+    public static int categorizedIconColor = jp.ralralia.ralralia.R.color.default_tint;
+    public static int uncategorizedIconColor = jp.ralralia.ralralia.R.color.disabled_tint;
 }

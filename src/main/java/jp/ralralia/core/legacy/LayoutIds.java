@@ -10,4 +10,6 @@ public abstract class LayoutIds {
   public static int listViewSectionHeaderLayout=2131558589;
   public static int modalProgressViewLayout=2131558614;
   public static int numberKeyboard=jp.ralralia.ralralia.R.layout.number_keyboard;
+  // The empty state's icon, title and subtitle (MTEmptyRoomView).
+  public static int itemViewLayout = jp.ralralia.ralralia.R.layout.empty_room_view;
 }
