@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.fragment.ViewIds
 import app.resources3.ResourceIds
-import l9.c_2
+import com.jakewharton.rxrelay3.PublishRelay
 
 class RequestNotificationRow @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -17,7 +17,7 @@ class RequestNotificationRow @JvmOverloads constructor(
     /**
      * Receives the chosen rating, from 1 to 5, each time a star is tapped.
      */
-    val ratingEvent: c_2<Int> = c_2.L0()
+    val ratingEvent: PublishRelay<Int> = PublishRelay.create()
 
     /**
      * Tapping star index 2 tints stars 0 to 2 with the first color and stars 3 to 4 with the
