@@ -703,7 +703,6 @@ public abstract class ResourceIds2 {
     public static int updatingMessage = jp.ralralia.ralralia.R.string.category_updates_updating;
     public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
     public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
-    public static int errorNegativeButton = jp.ralralia.ralralia.R.string.cancel;
     public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
     public static int toggleOnText = jp.ralralia.ralralia.R.string.notification_section_new;
     public static int toggleOffText = jp.ralralia.ralralia.R.string.notification_section_earlier;
