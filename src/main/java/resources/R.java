@@ -35,6 +35,8 @@ public final class R {
         public static final int card_container = jp.ralralia.ralralia.R.color.card_container;
         public static final int card_content = jp.ralralia.ralralia.R.color.card_content;
         public static final int text_secondary = jp.ralralia.ralralia.R.color.text_secondary;
+        public static final int chart_accent = jp.ralralia.ralralia.R.color.chart_accent;
+        public static final int chart_circle = jp.ralralia.ralralia.R.color.chart_circle;
     }
 
     public static final class drawable {
@@ -42,10 +44,5 @@ public final class R {
         public static final int insights_utilities = jp.ralralia.ralralia.R.drawable.insights_utilities;
         public static final int insights_subscriptions = jp.ralralia.ralralia.R.drawable.insights_subscriptions;
         public static final int ic_feature_badge = jp.ralralia.ralralia.R.drawable.ic_feature_badge;
-    }
-
-    public static final class color {
-        public static final int chart_accent = jp.ralralia.ralralia.R.color.chart_accent;
-        public static final int chart_circle = jp.ralralia.ralralia.R.color.chart_circle;
     }
 }
