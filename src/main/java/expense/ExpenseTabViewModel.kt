@@ -33,6 +33,11 @@ internal class ExpenseTabViewModel(
 
     private val disposables = CompositeDisposable()
 
+    // The first load; the page reloads on later unlocks only.
+    init {
+        loadExpenseTab()
+    }
+
     fun loadExpenseTab() {
         val disposable = Flowable.combineLatest(
             guestQuery.observeLatestEntry(),
