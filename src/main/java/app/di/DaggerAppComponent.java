@@ -202,6 +202,60 @@ import jp.ralralia.offers.OfferInterstitialViewModel;
 import jp.ralralia.subscriptions.SubscriptionViewModel;
 import app.account.store.RealmEventRepository;
 
+import app.account.store.TickerQueries;
+import app.account.store.TransactionSearch;
+import app.dialog.BaseDialogFragment;
+import app.dialog.DialogFragmentInjector;
+import app.fragment.CategoryUpdatesFragment;
+import app.fragment.ComponentInjectorL;
+import app.fragment.ComponentInjectorX;
+import app.fragment.MatchedReceiptFragment;
+import app.groupsummary.AccountsFragmentComponent;
+import app.groupsummary.SummaryBalancesFragment;
+import app.groupsummary.TransactionsFragmentComponent;
+import app.prefs.BalancesScreenModeStore;
+import app.sync.PendingTransactionSync;
+import app.upload.UploadImageLoader;
+import expense.CorporateSummaryFragment;
+import expense.CorporateSummaryFragment_GeneratedInjector;
+import expense.ExpenseNavigator;
+import expense.ExpensesFragment;
+import expense.ExpensesFragment_GeneratedInjector;
+import expense.SummaryTabsFragment;
+import expense.SummaryTabsFragment_GeneratedInjector;
+import insights.InsightsTabFragment;
+import insights.InsightsTabFragment_GeneratedInjector;
+import jp.ralralia.ralralia.view.notification.MTNotificationListActivity;
+import jp.ralralia.ralralia.view.notification.MTNotificationListActivity_GeneratedInjector;
+import jp.ralralia.ralralia.view.notification.NotificationMatchedReceiptActivity;
+import jp.ralralia.ralralia.view.notification.NotificationMatchedReceiptActivity_GeneratedInjector;
+import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity;
+import jp.ralralia.ralralia.view.summary.accountBalances.MTAccountBalancesActivity;
+import jp.ralralia.ralralia.view.summary.balances.SummaryAccountBalancesViewModel;
+import jp.ralralia.ralralia.view.summary.balances.SummaryBalancesTransactionsActivity;
+import jp.ralralia.ralralia.view.summary.positions.SummaryBalancesPositionsActivity;
+import jp.ralralia.ralralia.view.summary.positions.SummaryBalancesPositionsViewModel;
+import jp.ralralia.vault.CredentialErrorGuidanceViewModel;
+import jp.ralralia.vault.MTCredentialErrorGuidanceActivity;
+import jp.ralralia.vault.MTCredentialErrorGuidanceActivityInjector;
+import jp.ralralia.vault.MTInputCredentialActivity;
+import jp.ralralia.vault.MTInputCredentialActivityInjector;
+import jp.ralralia.vault.MTInstitutionAdditionalInfoActivity;
+import jp.ralralia.vault.MTInstitutionAdditionalInfoActivityInjector;
+import jp.ralralia.vault.MTVaultActivity;
+import jp.ralralia.vault.MTVaultActivityInjector;
+import notification.NotificationListFragment;
+import notification.NotificationListFragment_GeneratedInjector;
+import paywall.expenses.ExpensesNavigator;
+import pendingtransaction.AccountBalancesComponent;
+import jp.ralralia.ralralia.view.summary.accountBalances.AccountBalancesInjector;
+import summary.PersonalSummaryFragment;
+import summary.PersonalSummaryFragment_GeneratedInjector;
+import summary2.SummaryComponent;
+import ui.accounts.SummaryBalancesPositionsActivityComponent;
+import unlock.VaultDismissActionSequencer;
+import app.account.store.ReceiptRepository;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -546,6 +600,15 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     BaseActivityInjector.injectPasscodeManager(instance, realmManagerProvider.get());
   }
 
+  private final Provider<VaultDismissActionSequencer> vaultDismissActionSequencerProvider = DoubleCheck.provider(
+      () -> new VaultDismissActionSequencer(sharedPreferencesProvider.get(), accessValidatorProvider.get(),
+          AppModule.INSTANCE.provideRemoteConfig()));
+
+  private UploadImageLoader uploadImageLoader() {
+    return new UploadImageLoader(DoubleCheck.lazy(workManagerProvider), new LastSyncStore(sharedPreferencesProvider.get()),
+        DoubleCheck.lazy(() -> new ReceiptRepository(secureRealmProvider.get())), Dispatchers.getIO());
+  }
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
@@ -809,7 +872,101 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
       AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector,
       ChangePasscodeTimeoutInjector, SubscriptionsPresenter, APIInstitutionActivityInjector, CredentialSettingsCallback,
-      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector, ChartActivityComponent {
+      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector, ChartActivityComponent, MTVaultActivityInjector,
+      MTInputCredentialActivityInjector, MTCredentialErrorGuidanceActivityInjector,
+      MTInstitutionAdditionalInfoActivityInjector, MTNotificationListActivity_GeneratedInjector,
+      NotificationMatchedReceiptActivity_GeneratedInjector, SummaryComponent, AccountBalancesComponent,
+      TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent {
+
+    private ExpenseNavigator expenseNavigator() {
+      return new ExpenseNavigator(activity, new ExpensesNavigator(guestQueriesProvider.get(), routerProvider.get(),
+          accessValidatorProvider.get()));
+    }
+
+    @Override
+    public void injectInto(MTVaultActivity instance) {
+      injectLegacyBase(instance);
+      instance.router = routerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.accessValidator = accessValidatorProvider.get();
+    }
+
+    @Override
+    public void inject(MTInputCredentialActivity instance) {
+      injectLegacyBase(instance);
+      instance.api = ralraliaApiProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.workManager = DoubleCheck.lazy(workManagerProvider);
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(MTCredentialErrorGuidanceActivity instance) {
+      instance.viewModelFactory = credentialId -> new CredentialErrorGuidanceViewModel(
+          new CredentialQueries(secureRealmProvider.get()), workManagerProvider.get(), credentialId);
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(MTInstitutionAdditionalInfoActivity instance) {
+      injectLegacyBase(instance);
+    }
+
+    @Override
+    public void injectMTNotificationListActivity(MTNotificationListActivity instance) {
+    }
+
+    @Override
+    public void injectNotificationMatchedReceiptActivity(NotificationMatchedReceiptActivity instance) {
+    }
+
+    @Override
+    public void inject(MTSummaryCardActivity instance) {
+      injectLegacyBase(instance);
+      instance.deviceTokenManager = deviceTokenManagerProvider.get();
+      instance.awsManager = awsManagerProvider.get();
+      instance.userInfoAccessibleChecker = new UserInfoAccessibleChecker(realmManagerProvider.get());
+      instance.router = routerProvider.get();
+      instance.dataSyncManager = syncWorkerSchedulerProvider.get();
+      instance.worker = DoubleCheck.lazy(workManagerProvider);
+      instance.remoteConfig = AppModule.INSTANCE.provideRemoteConfig();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.appInfo = new AppInfo();
+      instance.unlockActionSequencer = unlockActionSequencerProvider.get();
+      instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
+    }
+
+    @Override
+    public void inject(MTAccountBalancesActivity instance) {
+      injectLegacyBase(instance);
+      AccountBalancesInjector.inject(instance, ralraliaApiProvider.get());
+    }
+
+    @Override
+    public void inject(SummaryBalancesTransactionsActivity instance) {
+      injectLegacyBase(instance);
+      instance.viewModelFactory = accountId -> new SummaryAccountBalancesViewModel(
+          new LatestEntryRepository(secureRealmProvider.get()), new AccountRepository(secureRealmProvider.get()),
+          transactionRepositoryProvider.get(), new TransactionSearch(secureRealmProvider.get()),
+          new PendingTransactionSync(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(realmConfigProvider)),
+          accessValidatorProvider.get(), AppModule.INSTANCE.provideRemoteConfig(), AppModule.INSTANCE.provideMainScheduler(),
+          accountId);
+      instance.accessValidator = accessValidatorProvider.get();
+      instance.awsConfig = awsConfigProvider.get();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(SummaryBalancesPositionsActivity instance) {
+      injectLegacyBase(instance);
+      instance.viewModelFactory = (state, accountId) -> new SummaryBalancesPositionsViewModel(state, accountId,
+          new AccountRepository(secureRealmProvider.get()), new TickerQueries(secureRealmProvider.get()),
+          accessValidatorProvider.get());
+      instance.remoteConfig = AppModule.INSTANCE.provideRemoteConfig();
+      instance.analytics3 = analyticsProvider.get();
+      instance.router = routerProvider.get();
+    }
 
     @Override
     public void injectActivity(ChartActivity instance) {
@@ -984,7 +1141,72 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
       ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector,
       ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
-      SpendingFragmentComponent, ComponentInjectorV {
+      SpendingFragmentComponent, ComponentInjectorV, NotificationListFragment_GeneratedInjector, ComponentInjectorL,
+      ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
+      CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
+      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector {
+
+    @Override
+    public void injectNotificationListFragment(NotificationListFragment instance) {
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectInto(CategoryUpdatesFragment instance) {
+      // Nothing in the program answers this callback: it is handed an action that does nothing.
+      instance.navigationResponder = () -> { };
+      instance.viewModelFactory = analyticsProvider.get();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectInto(MatchedReceiptFragment instance) {
+      instance.viewModelFactory = uploadImageLoader();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectPersonalSummaryFragment(PersonalSummaryFragment instance) {
+      instance.developerPreferences = new BalancesScreenModeStore(sharedPreferencesProvider.get());
+    }
+
+    @Override
+    public void inject(SummaryBalancesFragment instance) {
+      instance.router = routerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
+    }
+
+    @Override
+    public void injectCorporateSummaryFragment(CorporateSummaryFragment instance) {
+      instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void injectExpensesFragment(ExpensesFragment instance) {
+      instance.navigation = activityC::expenseNavigator;
+      instance.userInfoAccessibleChecker = () -> new UserInfoAccessibleChecker(realmManagerProvider.get());
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectSummaryTabsFragment(SummaryTabsFragment instance) {
+      instance.setNavigation$ralralia(DoubleCheck.lazy(activityC::expenseNavigator));
+      instance.setRouter$ralralia(routerProvider.get());
+      instance.setAnalytics$ralralia(analyticsProvider.get());
+    }
+
+    @Override
+    public void injectInsightsTabFragment(InsightsTabFragment instance) {
+      instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
+      instance.foregroundTracking = foregroundTrackingProvider.get();
+    }
+
+    @Override
+    public void inject(BaseDialogFragment instance) {
+    }
 
     private void injectChart(BaseChartFragment instance) {
       ChartFieldInjection.injectAnalytics(instance, analyticsProvider.get());
