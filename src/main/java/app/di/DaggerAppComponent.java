@@ -256,6 +256,18 @@ import ui.accounts.SummaryBalancesPositionsActivityComponent;
 import unlock.VaultDismissActionSequencer;
 import app.account.store.ReceiptRepository;
 
+import app.account.store.NotificationQuery;
+import app.account.store.SortedEntryQueries;
+import app.fragment.CategoryUpdatesViewModel;
+import app.fragment.NotificationDeleter;
+import app.fragment.NotificationSettingsViewModel;
+import app.fragment.ReceiptUploadViewModel;
+import app.fragment.TransactionCategoryRepository;
+import app.fragment.UploadDeleter;
+import expense.CorporateAccountsViewModel;
+import expense.ExpenseTabViewModel;
+import insights.InsightsTabViewModel;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -786,6 +798,20 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new RealmEventRepository(secureRealmProvider.get())));
     map.put(UtilitiesInsightsViewModel.class, () -> new UtilitiesInsightsViewModel(analyticsProvider.get(),
         new InsightsFeedbackStore(sharedPreferencesProvider.get()), new UtilitiesInsightsRepository(ralraliaApiProvider.get())));
+    map.put(InsightsTabViewModel.class, () -> new InsightsTabViewModel(accessValidatorProvider.get(), analyticsProvider.get(),
+        new UtilitiesInsightsRepository(ralraliaApiProvider.get())));
+    map.put(ExpenseTabViewModel.class, () -> new ExpenseTabViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        transactionRepositoryProvider.get(), new SortedEntryQueries(secureRealmProvider.get()), awsConfigProvider.get(),
+        accessValidatorProvider.get()));
+    map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
+    map.put(CategoryUpdatesViewModel.class, () -> new CategoryUpdatesViewModel(transactionRepositoryProvider.get(),
+        new TransactionCategoryRepository(ralraliaApiProvider.get(), secureRealmProvider.get())));
+    map.put(NotificationSettingsViewModel.class, () -> new NotificationSettingsViewModel(
+        new LatestEntryRepository(secureRealmProvider.get()), new NotificationQuery(secureRealmProvider.get()),
+        new NotificationDeleter(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new UploadDeleter(secureRealmProvider.get()))),
+        new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get())));
     map.put(LoginViewModel.class, () -> {
       NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
       return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
