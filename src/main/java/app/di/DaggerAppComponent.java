@@ -343,6 +343,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -388,7 +389,8 @@ import jp.ralralia.ralralia.view.MTStartupActivityInjector;
  */
 public final class DaggerAppComponent implements GeneratedComponent, MTApplicationInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    MTApplication.SessionComponentProvider, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    MTApplication.SessionComponentProvider, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerAppComponent(ApplicationContextModule applicationContextModule) {
@@ -702,6 +704,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return new ActivityRetainedCBuilder();
   }
 
+  /** Hilt's flag set: no module adds to it, so fragments keep the fixed getContext. */
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
   @Override
   public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilder() {
@@ -985,7 +993,6 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(SummaryBalancesPositionsActivity instance) {
-      injectLegacyBase(instance);
       instance.viewModelFactory = (state, accountId) -> new SummaryBalancesPositionsViewModel(state, accountId,
           new AccountRepository(secureRealmProvider.get()), new TickerQueries(secureRealmProvider.get()),
           accessValidatorProvider.get());
@@ -1094,7 +1101,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
 
     private final Provider<PendingActions> pendingActionsProvider = DoubleCheck.provider(
-        () -> OnboardingModule.INSTANCE.createChildErrorDelegate((AppCompatActivity) activity));
+        () -> OnboardingModule.INSTANCE.createChildErrorDelegate((AppCompatActivity) ActivityCImpl.this.activity));
 
     @Override
     public void injectOnboardingActivity(OnboardingActivity instance) {
@@ -1344,10 +1351,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void injectRegistrationConfirmDialog(RegistrationConfirmDialog instance) {
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
     public void injectWelcomeFragment(WelcomeFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.appInfo = AppModule.INSTANCE.provideAppInfo();
     }
 
     @Override

@@ -87,9 +87,10 @@ open class MTApplication : BaseApplication(), Configuration.Provider {
 
     /**
      * Only error-level WorkManager logs are emitted, and workers are built by the factory from the
-     * SessionComponentProvider entry point.
+     * SessionComponentProvider entry point. Built when WorkManager asks, once the application has
+     * its context (the entry point can't be reached from the constructor).
      */
-    override val workManagerConfiguration: Configuration = Configuration.Builder()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder()
         .setMinimumLoggingLevel(Log.ERROR)
         .setWorkerFactory(EntryPointAccessors.fromApplication(
             this,
