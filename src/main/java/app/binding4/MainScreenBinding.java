@@ -38,18 +38,18 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final View statusView;
     public final TextView titleLabel;
     public final TextView detailLabel;
-    public final RelativeLayout keypadContainer;
+    public final RelativeLayout detailPanel;
     public final FrameLayout overlayFrame;
     public final View dividerTop;
     public final View dividerMiddle;
     public final View dividerBottom;
     public final View dividerEnd;
-    public final FontFitEditText fitAmountInput;
-    public final MTNumberKeyboard numberKeyboard;
+    public final FontFitEditText branchView;
+    public final MTNumberKeyboard currencyView;
     public final Button saveButton;
     public final ScrollView scrollView;
     public final TextView helperText;
-    public final SwitchMaterial autoSwitch;
+    public final SwitchMaterial contractView;
     protected ManualAccountScreenModel viewModel;
 
     /**
@@ -60,11 +60,11 @@ public abstract class MainScreenBinding extends ViewDataBinding {
                                 TextView title, AmountEditText amountInput, ImageView icon, TextView subtitle,
                                 Guideline topGuideline, ToolbarBindingBase header,
                                 Button confirmButton, Guideline bottomGuideline, View statusView,
-                                TextView titleLabel, TextView detailLabel, RelativeLayout keypadContainer,
+                                TextView titleLabel, TextView detailLabel, RelativeLayout detailPanel,
                                 FrameLayout overlayFrame, View dividerTop, View dividerMiddle,
-                                View dividerBottom, View dividerEnd, FontFitEditText fitAmountInput,
-                                MTNumberKeyboard numberKeyboard, Button saveButton,
-                                ScrollView scrollView, TextView helperText, SwitchMaterial autoSwitch) {
+                                View dividerBottom, View dividerEnd, FontFitEditText branchView,
+                                MTNumberKeyboard currencyView, Button saveButton,
+                                ScrollView scrollView, TextView helperText, SwitchMaterial contractView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.title = title;
         this.amountInput = amountInput;
@@ -77,18 +77,18 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         this.statusView = statusView;
         this.titleLabel = titleLabel;
         this.detailLabel = detailLabel;
-        this.keypadContainer = keypadContainer;
+        this.detailPanel = detailPanel;
         this.overlayFrame = overlayFrame;
         this.dividerTop = dividerTop;
         this.dividerMiddle = dividerMiddle;
         this.dividerBottom = dividerBottom;
         this.dividerEnd = dividerEnd;
-        this.fitAmountInput = fitAmountInput;
-        this.numberKeyboard = numberKeyboard;
+        this.branchView = branchView;
+        this.currencyView = currencyView;
         this.saveButton = saveButton;
         this.scrollView = scrollView;
         this.helperText = helperText;
-        this.autoSwitch = autoSwitch;
+        this.contractView = contractView;
     }
 
     /**

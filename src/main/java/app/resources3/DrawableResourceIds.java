@@ -142,4 +142,9 @@ public abstract class DrawableResourceIds {
     public static int filterErrorIcon = jp.ralralia.ralralia.R.drawable.vault_filter_error;
     public static int genericInstitutionLogo = jp.ralralia.ralralia.R.drawable.image_no_image;
     public static int institutionUnavailableIcon = jp.ralralia.ralralia.R.drawable.image_no_image;
+
+    // The manual account form's balance sign (AccountEditViewModel): incoming for positive,
+    // outgoing for negative.
+    public static int iconSignPositive = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+    public static int iconSignNegative = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
 }

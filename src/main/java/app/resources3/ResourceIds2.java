@@ -720,4 +720,19 @@ public abstract class ResourceIds2 {
     public static int ID_ERROR_GUIDANCE_TITLE = jp.ralralia.ralralia.R.string.ceg_title;
     public static int ID_ERROR_TITLE = jp.ralralia.ralralia.R.string.ceg_error_title;
     public static int ID_CREDENTIAL_LOAD_FAILED = jp.ralralia.ralralia.R.string.ceg_load_failed;
+
+    // The manual account form.
+    public static int deletingMessage = jp.ralralia.ralralia.R.string.manual_account_deleting;
+    public static int deletedMessage = jp.ralralia.ralralia.R.string.manual_account_deleted;
+    public static int deleteFailedTitle = jp.ralralia.ralralia.R.string.manual_account_delete_failed_title;
+    public static int deleteFailedMessage = jp.ralralia.ralralia.R.string.manual_account_delete_failed;
+    public static int savingMessage = jp.ralralia.ralralia.R.string.manual_account_saving;
+    public static int savedMessage = jp.ralralia.ralralia.R.string.manual_account_saved;
+    public static int saveFailedMessage = jp.ralralia.ralralia.R.string.manual_account_save_failed;
+    public static int updatingMessage = jp.ralralia.ralralia.R.string.manual_account_updating;
+    public static int manualAccountTitle = jp.ralralia.ralralia.R.string.manual_account_title;
+    public static int deleteAccountTitle = jp.ralralia.ralralia.R.string.manual_account_delete_title;
+    public static int deleteAccountMessage = jp.ralralia.ralralia.R.string.manual_account_delete_message;
+    public static int deleteAccountConfirm = jp.ralralia.ralralia.R.string.manual_account_delete_confirm;
+    public static int deleteAccountCancel = jp.ralralia.ralralia.R.string.manual_account_delete_cancel;
 }

@@ -34,4 +34,8 @@ public abstract class StyleableIds {
     public static int[] attrs2130968986 = new int[]{
             2130968986
     };
+
+    // FontFitEditText's attributes.
+    public static int[] fontFitEditTextAttrs = jp.ralralia.ralralia.R.styleable.FontFitEditText;
+    public static int fontFitEditTextDisableIme = jp.ralralia.ralralia.R.styleable.FontFitEditText_disableIme;
 }

@@ -4,5 +4,5 @@ public interface AccountByIdProvider {
     /**
      * Lookup by numeric id. The result for an unknown id depends on the implementation.
      */
-    sa.b_2 findAccountById(long accountId);
+    io.reactivex.rxjava3.core.Completable findAccountById(long accountId);
 }

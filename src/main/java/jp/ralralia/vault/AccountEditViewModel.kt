@@ -6,14 +6,20 @@ import androidx.databinding.ObservableInt
 import jp.ralralia.network.client.model.AccountStatus
 import java.math.BigDecimal
 import app.resources3.DrawableResourceIds
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * 手入力口座作成画面／口座更新画面
  */
 class AccountEditViewModel(
-    private val createCommand: s9.a_2<AmountRecordFactory>,
-    private val updateCommand: s9.a_2<AccountFactory>,
-    private val deleteCommand: s9.a_2<AccountByIdProvider>
+    private val createCommand: dagger.Lazy<AmountRecordFactory>,
+    private val updateCommand: dagger.Lazy<AccountFactory>,
+    private val deleteCommand: dagger.Lazy<AccountByIdProvider>
     ) : ManualAccountScreenModel {
 
     enum class Sign {
@@ -24,70 +30,60 @@ class AccountEditViewModel(
     /**
      * Ready only once itemCount holds a positive value; it starts at 0L.
      */
-    override fun isReady(): Boolean {
-        return itemCount.N0()!! > 0
+    override fun isEditing(): Boolean {
+        return itemCount.value!! > 0
     }
 
-    override val accountsSource: l9.b_2<AccountStatus>
-        get() = status
+    override fun getAccountStatus(): BehaviorRelay<AccountStatus> = status
 
-    override fun createTransaction(nickname: String, balance: BigDecimal): sa.x_2<*> {
+    override fun createAccount(nickname: String, balance: BigDecimal): Single<*> {
         return createCommand.get().create(nickname, balance)
     }
 
-    override fun createAccount(id: Long, nickname: String, balance: BigDecimal, accountStatus: AccountStatus): sa.b_2 {
+    override fun updateAccount(id: Long, nickname: String, balance: BigDecimal, accountStatus: AccountStatus): Completable {
         return updateCommand.get().createAccount(id, nickname, balance, accountStatus)
     }
 
-    override val loadingField: ObservableBoolean
-        get() = hasNickname
+    override fun getLoadingField(): ObservableBoolean = hasNickname
 
-    override val titleField: ObservableField<String>
-        get() = nickname
+    override fun getTitleField(): ObservableField<String> = nickname
 
-    override val countField: ObservableInt
-        get() = iconRes
+    override fun getCountField(): ObservableInt = iconRes
 
-    override fun findAccount(id: Long): sa.b_2 {
+    override fun deleteAccount(id: Long): Completable {
         return deleteCommand.get().findAccountById(id)
     }
 
-    override val nameField: ObservableField<BigDecimal>
-        get() = balanceField
+    override fun getNameField(): ObservableField<BigDecimal> = balanceField
 
-    override val detailsSource: l9.b_2<BigDecimal>
-        get() = balance
+    override fun getBalance(): BehaviorRelay<BigDecimal> = balance
 
-    override val selectionSource: l9.b_2<Long>
-        get() = itemCount
+    override fun getAccountId(): BehaviorRelay<Long> = itemCount
 
-    override val enabledField: ObservableBoolean
-        get() = visiblePositiveSign
+    override fun getEnabledField(): ObservableBoolean = visiblePositiveSign
 
-    override val errorField: ObservableField<String>
-        get() = currency
+    override fun getErrorField(): ObservableField<String> = currency
 
-    override val visibleField: ObservableBoolean
-        get() = hasItems
+    override fun getVisibleField(): ObservableBoolean = hasItems
 
-    override fun bindForm(view: AccountFormHandle): ta.b_2 {
-        val events = ta.a_2()
+    override fun bindForm(view: AccountFormHandle): Disposable {
+        val events = CompositeDisposable()
 
-        Ka.a_2.a(itemCount
-                .c0(positiveLong)
-                .u0 { hasItems.set(it) }, events)
+        events.add(itemCount
+                .map(positiveLong)
+                .subscribe { hasItems.set(it) })
 
-        val nicknameEvents = view.branchField.h0().K0()
-        Ka.a_2.a(nicknameEvents
-                .c0(nonEmpty)
-                .u0 { hasNickname.set(it) }, events)
+        val nicknameEvents = view.branchValues.publish().refCount()
+        events.add(nicknameEvents
+                .map(nonEmpty)
+                .subscribe { hasNickname.set(it) })
 
-        Ka.a_2.a(nicknameEvents
-                .u0 { nickname.set(it.toString()) }, events)
+        events.add(nicknameEvents
+                .subscribe { nickname.set(it.toString()) })
 
-        Ka.a_2.a(view.balanceField
-                .A()
-                .I {
+        events.add(view.amountFocusChanges
+                .distinctUntilChanged()
+                .doOnNext {
                     // ObservableField.set notifies only when the value changes, so setting ZERO
                     // and then the old value forces the bound view to refresh. If the stored value
                     // already equals ZERO, neither call changes it.
@@ -97,75 +93,75 @@ class AccountEditViewModel(
                         balanceField.set(value)
                     }
                 }
-                .u0 { view.setLoading(it) }, events)
+                .subscribe { view.setDetailPanelVisible(it) })
 
         // The view supplies a magnitude, and the current sign decides whether balance stores it
         // negated. For example, 500 with NEGATIVE becomes -500.
-        Ka.a_2.a(view.passwordField
-                .c0 {
-                if (sign.N0() == Sign.NEGATIVE) it.negate() else it
+        events.add(view.amountChanges
+                .map {
+                if (sign.value == Sign.NEGATIVE) it.negate() else it
                 }
-                .u0(balance), events)
+                .subscribe(balance))
 
-        Ka.a_2.a(balance
-                .c0(signOf)
-                .A()
-                .u0(sign), events)
+        events.add(balance
+                .map(signOf)
+                .distinctUntilChanged()
+                .subscribe(sign))
 
         // balanceField only ever receives the absolute value; the sign is kept apart in sign.
-        Ka.a_2.a(balance
-                .c0(abs)
-                .A()
-                .u0 { balanceField.set(it) }, events)
+        events.add(balance
+                .map(abs)
+                .distinctUntilChanged()
+                .subscribe { balanceField.set(it) })
 
         // Each statusField event flips sign between POSITIVE and NEGATIVE.
-        Ka.a_2.a(view.statusField
-                .c0 {if (sign.N0() == Sign.POSITIVE) Sign.NEGATIVE else Sign.POSITIVE}
-                .u0(sign), events)
+        events.add(view.iconClicks
+                .map {if (sign.value == Sign.POSITIVE) Sign.NEGATIVE else Sign.POSITIVE}
+                .subscribe(sign))
 
-        Ka.a_2.a(sign
-                .c0(toIconRes)
-                .u0 { iconRes.set(it) }, events)
+        events.add(sign
+                .map(toIconRes)
+                .subscribe { iconRes.set(it) })
 
         // Reapplies the new sign to the current magnitude, e.g. -500 becomes 500 on POSITIVE. For
         // any non-zero amount, the balance fed back through signOf gives the same sign, but a zero
         // amount maps to POSITIVE.
-        Ka.a_2.a(sign
-                .A()
-                .c0 {
-                    val value = balance.N0()!!.abs()
+        events.add(sign
+                .distinctUntilChanged()
+                .map {
+                    val value = balance.value!!.abs()
                     if (it == Sign.POSITIVE) {
                         value
                     } else {
                         value.negate()
                     }
                 }
-                .u0(balance), events)
+                .subscribe(balance))
 
         // Open is shown as true and any other status as false.
-        Ka.a_2.a(status
-                .A()
-                .c0(toBoolean)
-                .u0 { enabledField.set(it) }, events)
+        events.add(status
+                .distinctUntilChanged()
+                .map(toBoolean)
+                .subscribe { getEnabledField().set(it) })
 
-        Ka.a_2.a(view.contractField
-                .A()
-                .c0(fromBoolean)
-                .u0(status), events)
+        events.add(view.contractSelections
+                .distinctUntilChanged()
+                .map(fromBoolean)
+                .subscribe(status))
 
-        Ka.a_2.a(view.accountNameField
-                .u0 {view.refresh() }, events)
+        events.add(view.confirmClicks
+                .subscribe {view.showDeleteConfirmation() })
 
         return events
     }
 
-    private val itemCount: l9.b_2<Long> = l9.b_2.M0(0L)
-    private val balance: l9.b_2<BigDecimal> = l9.b_2.M0(BigDecimal.ZERO)
+    private val itemCount: BehaviorRelay<Long> = BehaviorRelay.createDefault(0L)
+    private val balance: BehaviorRelay<BigDecimal> = BehaviorRelay.createDefault(BigDecimal.ZERO)
     /**
      * Starts NEGATIVE even though signOf maps the initial zero balance to POSITIVE.
      */
-    private val sign: l9.b_2<Sign> = l9.b_2.M0(Sign.NEGATIVE) // 金額の正・負の符号
-    private val status: l9.b_2<AccountStatus> = l9.b_2.M0(AccountStatus.Open)
+    private val sign: BehaviorRelay<Sign> = BehaviorRelay.createDefault(Sign.NEGATIVE) // 金額の正・負の符号
+    private val status: BehaviorRelay<AccountStatus> = BehaviorRelay.createDefault(AccountStatus.Open)
     private val nickname = ObservableField<String>()
     private val currency = ObservableField("JPY")
     private val iconRes = ObservableInt()
@@ -176,19 +172,19 @@ class AccountEditViewModel(
 
     // メソッド参照を静的にする。
     companion object {
-        private val positiveLong = va.i_2<Long, Boolean> { it > 0 }
-        private val nonEmpty = va.i_2<CharSequence, Boolean> { it.isNotEmpty() }
-        private val abs = va.i_2<BigDecimal, BigDecimal> { it.abs() }
+        private val positiveLong = Function<Long, Boolean> { it > 0 }
+        private val nonEmpty = Function<CharSequence, Boolean> { it.isNotEmpty() }
+        private val abs = Function<BigDecimal, BigDecimal> { it.abs() }
         // Zero counts as POSITIVE, so 0 gives POSITIVE and -0.01 gives NEGATIVE.
-        private val signOf = va.i_2<BigDecimal, Sign> {
+        private val signOf = Function<BigDecimal, Sign> {
             if (it >= BigDecimal.ZERO) Sign.POSITIVE else Sign.NEGATIVE
         }
-        private val toIconRes = va.i_2<Sign, Int> {
+        private val toIconRes = Function<Sign, Int> {
             if (it == Sign.POSITIVE) DrawableResourceIds.iconSignPositive
             else DrawableResourceIds.iconSignNegative
         }
-        private val toBoolean = va.i_2<AccountStatus, Boolean> { it == AccountStatus.Open }
+        private val toBoolean = Function<AccountStatus, Boolean> { it == AccountStatus.Open }
         // Unchecked always maps to Closed, never to any other non-Open status.
-        private val fromBoolean = va.i_2<Boolean, AccountStatus>{ if (it) AccountStatus.Open else AccountStatus.Closed }
+        private val fromBoolean = Function<Boolean, AccountStatus>{ if (it) AccountStatus.Open else AccountStatus.Closed }
     }
 }

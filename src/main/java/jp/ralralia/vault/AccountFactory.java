@@ -2,6 +2,7 @@ package jp.ralralia.vault;
 
 import java.math.BigDecimal;
 
+import io.reactivex.rxjava3.core.Completable;
 import jp.ralralia.network.client.model.AccountStatus;
 
 public interface AccountFactory {
@@ -9,5 +10,5 @@ public interface AccountFactory {
      * The balance is a BigDecimal, so amounts stay exact decimals rather than binary floating
      * point.
      */
-    sa.b_2 createAccount(long institutionId, String mtAccountId, BigDecimal balance, AccountStatus status);
+    Completable createAccount(long institutionId, String mtAccountId, BigDecimal balance, AccountStatus status);
 }

@@ -1,19 +1,21 @@
 package jp.ralralia.vault;
 
-import sa.p_2;
+import io.reactivex.rxjava3.core.Observable;
+
+import java.math.BigDecimal;
 
 /**
- * Exposes six form fields as p_2 values, plus refresh and a loading toggle.
+ * Exposes the form's six event streams, plus the delete confirmation and the detail panel toggle.
  */
 public interface AccountFormHandle {
 
-    p_2 getAccountNameField();
-    p_2 getBalanceField();
-    p_2 getBranchField();
-    p_2 getContractField();
-    p_2 getStatusField();
-    p_2 getPasswordField();
+    Observable<?> getConfirmClicks();
+    Observable<Boolean> getAmountFocusChanges();
+    Observable<CharSequence> getBranchValues();
+    Observable<Boolean> getContractSelections();
+    Observable<?> getIconClicks();
+    Observable<BigDecimal> getAmountChanges();
 
-    void refresh();
-    void setLoading(boolean active);
+    void showDeleteConfirmation();
+    void setDetailPanelVisible(boolean visible);
 }

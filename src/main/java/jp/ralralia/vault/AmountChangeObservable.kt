@@ -1,19 +1,19 @@
 package jp.ralralia.vault
 
 import android.os.Looper
-import f9.a_2
+import com.jakewharton.rxbinding4.InitialValueObservable
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observer
 import java.math.BigDecimal
 import jp.ralralia.core.legacy.AmountEditText
-import pa.b_2
-import sa.v_2
 
-class AmountChangeObservable(private val amountEditText: AmountEditText) : a_2<BigDecimal>() {
+class AmountChangeObservable(private val amountEditText: AmountEditText) : InitialValueObservable<BigDecimal>() {
 
     /**
      * Subscribing off the main thread sends IllegalStateException to the observer and attaches no
      * listener to the view.
      */
-    private fun checkMainThread(observer: v_2<in BigDecimal>): Boolean {
+    private fun checkMainThread(observer: Observer<in BigDecimal>): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             observer.onError(
                 IllegalStateException(
@@ -26,20 +26,20 @@ class AmountChangeObservable(private val amountEditText: AmountEditText) : a_2<B
         return true
     }
 
-    override fun L0(observer: v_2<in BigDecimal>) {
+    override fun subscribeListener(observer: Observer<in BigDecimal>) {
         if (!checkMainThread(observer)) return
 
-        // The listener is handed to the observer before being attached; its a() sets the view's
+        // The listener is handed to the observer before being attached; its onDispose() sets the view's
         // listener back to null.
         val listener = AmountListener(amountEditText, observer)
-        observer.b(listener)
+        observer.onSubscribe(listener)
         amountEditText.setListener(listener)
     }
 
     private class AmountListener(
         private val amountEditText: AmountEditText,
-        private val observer: v_2<in BigDecimal>
-    ) : b_2(), AmountEditText.AmountListener {
+        private val observer: Observer<in BigDecimal>
+    ) : MainThreadDisposable(), AmountEditText.AmountListener {
 
         override fun onAmountChanged(newAmount: BigDecimal) {
             // Amounts arriving after disposal are dropped rather than emitted.
@@ -48,12 +48,12 @@ class AmountChangeObservable(private val amountEditText: AmountEditText) : a_2<B
             }
         }
 
-        override fun onFocusChanged(hasFocus: Boolean) {}
+        override fun onFocusChanged2(focused: Boolean) {}
 
-        override fun a() {
+        override fun onDispose() {
             amountEditText.setListener(null)
         }
     }
 
-    override fun K0(): BigDecimal = amountEditText.getAmount()
+    override val initialValue: BigDecimal get() = amountEditText.getAmount()
 }

@@ -2,11 +2,11 @@ package jp.ralralia.vault;
 
 import java.math.BigDecimal;
 
-import sa.x_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * create builds an x_2 from a description and a BigDecimal preset balance.
  */
 public interface AmountRecordFactory {
-    x_2 create(String description, BigDecimal presetBalance);
+    Single create(String description, BigDecimal presetBalance);
 }

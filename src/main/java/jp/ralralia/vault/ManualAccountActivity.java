@@ -11,7 +11,14 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding4.MainScreenBinding;
 
-import disposables.Disposable;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding4.widget.RxCompoundButton;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.math.BigDecimal;
 
@@ -25,19 +32,10 @@ import logging.Logger2;
 import app.account2.AccountEntity;
 import app.account2.GuestProfile;
 
-import reactive.Observable2;
-import reactive.ReactiveCompletable;
-
 import app.resources3.ResourceIds2;
-
-import schedulers.Schedulers;
 
 import app.sync.AccountBalanceSyncer;
 
-import viewevents.ViewEvents;
-
-import widgetevents.SelectionObservables;
-import widgetevents.ValueObservables;
 
 /**
  * Create or edit screen for a manual account. Save creates or updates depending on
@@ -70,11 +68,11 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 	}
 
 	private void onDeleteStarted(Disposable disposable) {
-		showLoadingOverlay().showProgress(ResourceIds2.deletingMessage);
+		showLoadingOverlay().showProgressResource(ResourceIds2.deletingMessage);
 	}
 
 	private void onDeleteCompleted() {
-		showLoadingOverlay().showCompleted(ResourceIds2.deletedMessage, this::finish);
+		showLoadingOverlay().showMessageResource(ResourceIds2.deletedMessage, this::finish);
 	}
 
 	/**
@@ -82,7 +80,7 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 	 * not logged.
 	 */
 	private void onDeleteError(Throwable th) {
-		showLoadingOverlay().dismiss();
+		showLoadingOverlay().hide();
 		if (th instanceof NoNetworkException) {
 			showDefaultAlert();
 		} else {
@@ -109,19 +107,19 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 	}
 
 	private void onCreateStarted(Disposable disposable) {
-		showLoadingOverlay().showProgress(ResourceIds2.savingMessage);
+		showLoadingOverlay().showProgressResource(ResourceIds2.savingMessage);
 	}
 
-	private ReactiveCompletable syncAccountBalances(AccountEntity accountEntity) {
+	private Completable syncAccountBalances(AccountEntity accountEntity) {
 		return this.balanceSyncer.syncBalances(accountEntity.getId());
 	}
 
 	private void onCreateCompleted() {
-		showLoadingOverlay().showCompleted(ResourceIds2.savedMessage, this::finish);
+		showLoadingOverlay().showMessageResource(ResourceIds2.savedMessage, this::finish);
 	}
 
 	private void onCreateError(Throwable th) {
-		showLoadingOverlay().dismiss();
+		showLoadingOverlay().hide();
 		if (th instanceof NoNetworkException) {
 			showDefaultAlert();
 		} else {
@@ -131,15 +129,15 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 	}
 
 	private void onUpdateStarted(Disposable disposable) {
-		showLoadingOverlay().showProgress(ResourceIds2.updatingMessage);
+		showLoadingOverlay().showProgressResource(ResourceIds2.updatingMessage);
 	}
 
 	private void onUpdateCompleted() {
-		showLoadingOverlay().showCompleted(ResourceIds2.savedMessage, this::finish);
+		showLoadingOverlay().showMessageResource(ResourceIds2.savedMessage, this::finish);
 	}
 
 	private void onUpdateError(Throwable th) {
-		showLoadingOverlay().dismiss();
+		showLoadingOverlay().hide();
 		if (th instanceof NoNetworkException) {
 			showDefaultAlert();
 		} else {
@@ -150,19 +148,19 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 
 	protected void deleteAccount() {
 		// The id comes from the view model, seeded in onCreate from the account.id extra.
-		this.disposables.add(this.viewModel.deleteAccount((Long) this.viewModel.getAccountId().getValue()).observeOn(Schedulers.mainThread())
+		this.disposables.add(this.viewModel.deleteAccount((Long) this.viewModel.getAccountId().getValue()).observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable -> onDeleteStarted((Disposable) disposable))
 				.subscribe(() -> onDeleteCompleted(), error -> onDeleteError((Throwable) error)));
 	}
 
 	@Override
-	public Observable2 getConfirmClicks() {
-		return ViewEvents.clicks(this.binding.confirmButton);
+	public Observable<?> getConfirmClicks() {
+		return RxView.clicks(this.binding.confirmButton);
 	}
 
 	@Override
-	public Observable2 getAmountFocusChanges() {
-		return ViewEvents.focusChanges(this.binding.amountInput);
+	public Observable<Boolean> getAmountFocusChanges() {
+		return RxView.focusChanges(this.binding.amountInput);
 	}
 
 	@Override
@@ -191,13 +189,13 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 	}
 
 	@Override
-	public Observable2 getAmountChanges() {
+	public Observable<BigDecimal> getAmountChanges() {
 		return new AmountChangeObservable(this.binding.amountInput);
 	}
 
 	@Override
-	public Observable2 getBranchValues() {
-		return ValueObservables.values(this.binding.branchView);
+	public Observable<CharSequence> getBranchValues() {
+		return RxTextView.textChanges(this.binding.branchView);
 	}
 
 	@Override
@@ -206,15 +204,15 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 	}
 
 	@Override
-	public Observable2 getContractSelections() {
-		return SelectionObservables.selections(this.binding.contractView);
+	public Observable<Boolean> getContractSelections() {
+		return RxCompoundButton.checkedChanges(this.binding.contractView);
 	}
 
 	protected void createAccount() {
 		hideDetailPanel();
 		// The balance sync uses the id of the created account. Success shows only after both the
 		// create and the sync finish.
-		this.disposables.add(this.viewModel.createAccount((String) this.viewModel.getNickname().get(), (BigDecimal) this.viewModel.getBalance().getValue()).observeOn(Schedulers.mainThread())
+		this.disposables.add(this.viewModel.createAccount((String) this.viewModel.getTitleField().get(), (BigDecimal) this.viewModel.getBalance().getValue()).observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable -> onCreateStarted((Disposable) disposable))
 				.flatMapCompletable(created -> syncAccountBalances((AccountEntity) created))
 				.subscribe(() -> onCreateCompleted(), error -> onCreateError((Throwable) error)));
@@ -224,8 +222,8 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 		hideDetailPanel();
 		// The account id for the balance sync is read when this chain is built. The sync follows
 		// the update.
-		this.disposables.add(this.viewModel.updateAccount((Long) this.viewModel.getAccountId().getValue(), (String) this.viewModel.getNickname().get(), (BigDecimal) this.viewModel.getBalance().getValue(), (AccountStatus) this.viewModel.getAccountStatus().getValue())
-				.observeOn(Schedulers.mainThread()).doOnSubscribe(disposable -> onUpdateStarted((Disposable) disposable))
+		this.disposables.add(this.viewModel.updateAccount((Long) this.viewModel.getAccountId().getValue(), (String) this.viewModel.getTitleField().get(), (BigDecimal) this.viewModel.getBalance().getValue(), (AccountStatus) this.viewModel.getAccountStatus().getValue())
+				.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> onUpdateStarted((Disposable) disposable))
 				.andThen(this.balanceSyncer.syncBalances((Long) this.viewModel.getAccountId().getValue()))
 				.subscribe(() -> onUpdateCompleted(), error -> onUpdateError((Throwable) error)));
 	}
@@ -245,7 +243,7 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 		super.onCreate(bundle);
 		this.binding = (MainScreenBinding) DataBindingUtil.setContentView(this, VaultLayoutIds.manualAccount);
 		this.binding.header.toolbar.setTitle(ResourceIds2.manualAccountTitle);
-		this.binding.amountInput.attachCurrencyView(this.binding.currencyView);
+		this.binding.amountInput.setKeypad(this.binding.currencyView);
 		this.binding.saveButton.setOnClickListener(view -> onSaveClicked(view));
 		this.binding.setViewModel(this.viewModel);
 		this.disposables.add(this.viewModel.bindForm(this));
@@ -255,7 +253,7 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 		String stringExtra = getIntent().getStringExtra("account.nickname");
 		// A missing or empty nickname leaves the view model's nickname as it is.
 		if (!(stringExtra == null || stringExtra.isEmpty())) {
-			this.viewModel.getNickname().set(stringExtra);
+			this.viewModel.getTitleField().set(stringExtra);
 		}
 		// The balance extra is a whole long, so the BigDecimal carries no fraction; 1500 becomes
 		// 1500.
@@ -272,24 +270,24 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 		// instead of reloading from storage.
 		if (this.viewModel.isEditing() && this.account == null) {
 			Long l = (Long) this.viewModel.getAccountId().getValue();
-			this.account = this.realm.findAccount(l.longValue());
+			this.account = this.realm.findCategoryById(l.longValue());
 			if (this.account == null) {
 				// Editing an account that no longer exists closes the screen.
 				Logger2.logUnexpected(new IllegalStateException(), "Account not found: %s", l);
 				finish();
 				return;
 			}
-			this.viewModel.getNickname().set(this.account.getNickname());
+			this.viewModel.getTitleField().set(this.account.getNickname());
 			this.viewModel.getBalance().accept(new BigDecimal(this.account.getCurrentBalance()));
 			this.viewModel.getAccountStatus().accept(this.account.getAccountStatus());
 		}
-		GuestProfile guest = this.realm.findGuest();
+		GuestProfile guest = this.realm.getRealmQuery();
 		// Without a guest profile there is no base currency, so this throws.
 		if (guest == null) {
 			throw new NoGuestException();
 		}
 		currencyCode = guest.getBaseCurrencyText();
-		this.viewModel.getCurrencyCode().set(currencyCode);
+		this.viewModel.getErrorField().set(currencyCode);
 		this.binding.currencyView.setCurrencyCode(currencyCode);
 	}
 
@@ -304,7 +302,7 @@ public class ManualAccountActivity extends ManualAccountInjectableActivity imple
 	}
 
 	@Override
-	public Observable2 getIconClicks() {
-		return ViewEvents.clicks(this.binding.icon);
+	public Observable<?> getIconClicks() {
+		return RxView.clicks(this.binding.icon);
 	}
 }

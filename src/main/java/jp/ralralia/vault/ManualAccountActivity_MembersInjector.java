@@ -14,11 +14,11 @@ public abstract class ManualAccountActivity_MembersInjector {
 
   public static void injectRalraliaApi(ManualAccountActivity instance,
       RalraliaApi ralraliaApi) {
-    instance.ralraliaApi = ralraliaApi;
+    instance.api = ralraliaApi;
   }
 
   public static void injectService(ManualAccountActivity instance,
-      pe.m_2 service) {
-    instance.service = service;
+      app.sync.AccountBalanceSyncer service) {
+    instance.balanceSyncer = service;
   }
 }

@@ -5,23 +5,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
-import injection.ApplicationComponentProvider;
-import injection.GeneratedComponent;
-import injection.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import jp.ralralia.core.legacy.BaseActivity;
-import lifecycle.HiltViewModelFactories;
-import managers.ActivityComponent;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for the manual account screen. It creates its component manager on first use and injects
  * the activity only once.
  */
-abstract class ManualAccountInjectableActivity extends BaseActivity implements GeneratedComponent {
+abstract class ManualAccountInjectableActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private ActivityComponent retainedManager;
+    private SavedStateHandleHolder retainedManager;
     private boolean injected = false;
 
     /**
@@ -32,7 +32,7 @@ abstract class ManualAccountInjectableActivity extends BaseActivity implements G
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 initViews();
@@ -41,14 +41,14 @@ abstract class ManualAccountInjectableActivity extends BaseActivity implements G
     }
 
     /**
-     * Skips creation entirely unless the application implements ApplicationComponentProvider,
+     * Skips creation entirely unless the application implements GeneratedComponentManager,
      * leaving retainedManager null.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ApplicationComponentProvider) {
-            retainedManager = getComponentManager().createActivityComponent();
-            if(retainedManager.isReady()) {
-                retainedManager.setCreationExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            retainedManager = componentManager().getSavedStateHandleHolder();
+            if(retainedManager.isInvalid()) {
+                retainedManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -57,7 +57,7 @@ abstract class ManualAccountInjectableActivity extends BaseActivity implements G
      * Double-checked locking on a volatile field, so at most one manager is created even under
      * concurrent first calls.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -74,12 +74,12 @@ abstract class ManualAccountInjectableActivity extends BaseActivity implements G
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -107,7 +107,7 @@ abstract class ManualAccountInjectableActivity extends BaseActivity implements G
     protected void onDestroy() {
         super.onDestroy();
         if (retainedManager != null) {
-            retainedManager.release();
+            retainedManager.clear();
         }
     }
 

@@ -4,11 +4,15 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
+import com.jakewharton.rxrelay3.BehaviorRelay;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.math.BigDecimal;
 
 import jp.ralralia.network.client.model.AccountStatus;
-
-import sa.x_2;
 
 /**
  * 口座編集画面のモデルです.
@@ -16,15 +20,14 @@ import sa.x_2;
 public interface ManualAccountScreenModel {
 
     /**
-     * Account, detail and selection data come from l9.b_2 sources; the rest is data-binding
-     * observables.
+     * Account id, balance and status come from relays; the rest is data-binding observables.
      */
-    boolean isReady();
+    boolean isEditing();
 
-    l9.b_2 getAccountsSource();
+    BehaviorRelay getAccountStatus();
     ObservableField getErrorField();
-    l9.b_2 getDetailsSource();
-    l9.b_2 getSelectionSource();
+    BehaviorRelay getBalance();
+    BehaviorRelay getAccountId();
     ObservableField getTitleField();
     ObservableBoolean getEnabledField();
     ObservableBoolean getLoadingField();
@@ -33,13 +36,13 @@ public interface ManualAccountScreenModel {
     ObservableInt getCountField();
 
     /**
-     * Both methods take a long categoryId. createAccount also needs a name, a BigDecimal balance
-     * and an AccountStatus.
+     * Both take the account id. updateAccount also needs a name, a BigDecimal balance and an
+     * AccountStatus.
      */
-    sa.b_2 findAccount(long categoryId);
-    sa.b_2 createAccount(long categoryId, String name, BigDecimal presetBalance, AccountStatus status);
+    Completable deleteAccount(long accountId);
+    Completable updateAccount(long accountId, String name, BigDecimal presetBalance, AccountStatus status);
 
-    ta.b_2 bindForm(AccountFormHandle form);
+    Disposable bindForm(AccountFormHandle form);
 
-    x_2 createTransaction(String name, BigDecimal presetBalance);
+    Single createAccount(String name, BigDecimal presetBalance);
 }

@@ -68,4 +68,7 @@ public abstract class VaultLayoutIds {
     // An institution's additional information (MTInstitutionAdditionalInfoActivity) and its rows.
     public static int institutionAdditionalInfo = jp.ralralia.ralralia.R.layout.activity_institution_additional_info;
     public static int additionalInfoRow = jp.ralralia.ralralia.R.layout.row_institution_additional_info;
+
+    // The manual account form (ManualAccountActivity).
+    public static int manualAccount = jp.ralralia.ralralia.R.layout.activity_add_manual_account;
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources3.StyleableIds;
 
@@ -17,7 +17,7 @@ import app.resources3.StyleableIds;
  * Single-line field that shrinks its text to fit the width, never below 10px. It adds vertical
  * padding to make up for the shrink and can hide the soft keyboard.
  */
-public class FontFitEditText extends k_2 {
+public class FontFitEditText extends AppCompatEditText {
     private final Paint paint = new Paint();
 
     private boolean disableIme;

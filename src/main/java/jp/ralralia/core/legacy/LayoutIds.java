@@ -9,4 +9,6 @@ public abstract class LayoutIds {
   public static int otherUnboundLayout=2131558585;
   public static int listViewSectionHeaderLayout=2131558589;
   public static int modalProgressViewLayout=2131558614;
+
+  public static int numberKeyboard = jp.ralralia.ralralia.R.layout.number_keyboard;
 }

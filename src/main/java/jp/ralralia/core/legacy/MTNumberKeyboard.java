@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.K_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -18,7 +18,7 @@ import java.util.Currency;
  * Numeric keypad view that reports each tapped key to a KeypadClickListener. For currencies with
  * fraction digits, the double-zero key shows the decimal separator.
  */
-public class MTNumberKeyboard extends K_2 implements NumberKeyboardApi {
+public class MTNumberKeyboard extends LinearLayoutCompat implements NumberKeyboardApi {
     private KeypadClickListener keypadClickListener;
     private DecimalFormat decimalFormat;
     private final View.OnClickListener clickListener = new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class MTNumberKeyboard extends K_2 implements NumberKeyboardApi {
                         return;
                     }
                 } catch (Exception e) {
-                    Zf.a_2.g(e, "Cannot parse %s into long!!", tag);
+                    timber.log.Timber.e(e, "Cannot parse %s into long!!", tag);
                 }
                 throw new AssertionError(String.format("Did unexpected action on keyboard. Tapped: %s", tag));
             }

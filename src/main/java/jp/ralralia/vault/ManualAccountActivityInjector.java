@@ -3,6 +3,6 @@ package jp.ralralia.vault;
 /**
  * Single inject entry point taking the ManualAccountActivity to fill.
  */
-public interface Hilt_ManualAccountActivity_ManualAccountActivityInjector {
+public interface ManualAccountActivityInjector {
 	  void inject(ManualAccountActivity manualAccountActivity);
 }
