@@ -148,6 +148,60 @@ import zalsara.ZalsaRaDialogComponent;
 import zalsara.ZalsaRaPickerComponent;
 import zalsara.ZalsaRaSheetComponent;
 
+import android.app.Service;
+import app.account.store.TemplateRepository;
+import app.fragment.ComponentInjectorV;
+import app.fragment.EditNotificationPreferenceFragment;
+import app.fragment.EditNotificationPreferenceViewModel;
+import app.fragment.NotificationPreferenceRepository;
+import app.security.GuestConfirmation;
+import app.spending.BudgetSpendingFragment;
+import app.spending.SpendingFragmentComponent;
+import app.ui.helpers.ActivityTitleHelper;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import fcm.injection.FcmServiceFieldSetter;
+import fcm.injection.FcmServiceInjector;
+import jp.ralralia.chart.BaseChartFragment;
+import jp.ralralia.chart.CashFlowChartFragment;
+import jp.ralralia.chart.ChartActivity;
+import jp.ralralia.chart.ChartActivityComponent;
+import jp.ralralia.chart.ChartFieldInjection;
+import jp.ralralia.chart.ChartFragmentComponent;
+import jp.ralralia.chart.ChartFragmentGateway;
+import jp.ralralia.chart.ChartFragmentInjector;
+import jp.ralralia.chart.NetWorthChartFragment;
+import jp.ralralia.chart.SpendingChartFragment;
+import jp.ralralia.ralralia.fcm.AppFirebaseMessagingService;
+import jp.ralralia.ralralia.view.summary.points.SummaryPointFragment;
+import jp.ralralia.ralralia.view.summary.points.SummaryPointViewModel;
+import notifications.GeneralNotificationChannel;
+import points.SummaryPointsFragmentComponent;
+
+import app.account.store.MonthlyQueries;
+import app.account.store.RealmItemRepository;
+import app.budget.BudgetDetailsViewModel;
+import app.budget.BudgetViewModel;
+import app.budget2.OfferRepository;
+import app.budget2.SubscriptionRepository;
+import app.dialog.ConfirmActionViewModel;
+import app.fragment.NotificationPreferencesViewModel;
+import app.groupsummary.GroupBalanceViewModel;
+import app.budget2.ExpenseRepository;
+import app.prefs.BalancesCollapsedStore;
+import app.prefs.InsightsFeedbackStore;
+import app.spending.BudgetSpendingViewModel;
+import balances.BalancesViewModel;
+import insights.utilities.UtilitiesInsightsViewModel;
+import jp.ralralia.chart.ChartViewModel;
+import jp.ralralia.chart.MonthlySpendingRepository;
+import jp.ralralia.chart.SpendingChartViewModel;
+import jp.ralralia.chart.SpendingDateRangeSource;
+import jp.ralralia.offers.OfferInterstitialViewModel;
+import jp.ralralia.subscriptions.SubscriptionViewModel;
+import app.account.store.RealmEventRepository;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -268,7 +322,7 @@ import jp.ralralia.ralralia.view.MTStartupActivityInjector;
  */
 public final class DaggerAppComponent implements GeneratedComponent, MTApplicationInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    MTApplication.SessionComponentProvider {
+    MTApplication.SessionComponentProvider, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerAppComponent(ApplicationContextModule applicationContextModule) {
@@ -573,6 +627,30 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return new ActivityRetainedCBuilder();
   }
 
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder() {
+      @Override
+      public ServiceComponentBuilder service(Service service) {
+        return this;
+      }
+
+      @Override
+      public ServiceComponent build() {
+        return new ServiceCImpl();
+      }
+    };
+  }
+
+  private final class ServiceCImpl implements ServiceComponent, GeneratedComponent, FcmServiceInjector {
+    @Override
+    public void inject(AppFirebaseMessagingService instance) {
+      FcmServiceFieldSetter.setMessageHandler(instance, AppModule.INSTANCE.providePushNotificationHandler(application(),
+          AppModule.INSTANCE.provideIntercomPushClient(), new GeneralNotificationChannel(application()), routerProvider.get()));
+      FcmServiceFieldSetter.setTokenStore(instance, new SyncTokenStore(sharedPreferencesProvider.get()));
+    }
+  }
+
   private final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -622,6 +700,29 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   /** The view models that Hilt's default factory builds, each with its provider. */
   private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
     Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(BalancesViewModel.class, () -> new BalancesViewModel(new AccountRepository(secureRealmProvider.get()),
+        new LatestEntryRepository(secureRealmProvider.get()), transactionRepositoryProvider.get(),
+        new BalancesCollapsedStore(sharedPreferencesProvider.get())));
+    map.put(BudgetDetailsViewModel.class, () -> new BudgetDetailsViewModel(budgetRepository(),
+        new ExpenseRepository(secureRealmProvider.get()), awsConfigProvider.get()));
+    map.put(BudgetSpendingViewModel.class, () -> new BudgetSpendingViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new RealmItemRepository(secureRealmProvider.get()), budgetRepository(), accessValidatorProvider.get()));
+    map.put(ChartViewModel.class, () -> new ChartViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new MonthlyQueries(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(SpendingChartViewModel.class, () -> new SpendingChartViewModel(secureRealmProvider.get(),
+        new MonthlySpendingRepository(awsConfigProvider.get(), ralraliaApiProvider.get(), new SpendingDateRangeSource(secureRealmProvider.get())),
+        new LatestEntryRepository(secureRealmProvider.get()), new MonthlyQueries(secureRealmProvider.get()), awsConfigProvider.get(),
+        accessValidatorProvider.get()));
+    map.put(ConfirmActionViewModel.class, ConfirmActionViewModel::new);
+    map.put(GroupBalanceViewModel.class, () -> new GroupBalanceViewModel(guestQueriesProvider.get(),
+        new AccountRepository(secureRealmProvider.get())));
+    map.put(NotificationPreferencesViewModel.class, () -> new NotificationPreferencesViewModel(guestQueriesProvider.get(),
+        new TemplateRepository(secureRealmProvider.get())));
+    map.put(OfferInterstitialViewModel.class, () -> new OfferInterstitialViewModel(new OfferRepository(ralraliaApiProvider.get())));
+    map.put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(ralraliaApiProvider.get()),
+        new RealmEventRepository(secureRealmProvider.get())));
+    map.put(UtilitiesInsightsViewModel.class, () -> new UtilitiesInsightsViewModel(analyticsProvider.get(),
+        new InsightsFeedbackStore(sharedPreferencesProvider.get()), new UtilitiesInsightsRepository(ralraliaApiProvider.get())));
     map.put(LoginViewModel.class, () -> {
       NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
       return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
@@ -639,9 +740,24 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return map;
   }
 
+  /** The assisted view models' factories, which hiltViewModel's creation callback calls. */
+  private Map<Class<?>, Object> assistedViewModelFactories() {
+    Map<Class<?>, Object> map = new HashMap<>();
+    map.put(BudgetViewModel.class, (BudgetViewModel.BudgetViewModelFactory) navParams -> new BudgetViewModel(budgetRepository(),
+        new ExpenseRepository(secureRealmProvider.get()), awsConfigProvider.get(), navParams));
+    return map;
+  }
+
+  private BudgetRepository budgetRepository() {
+    return new BudgetRepository(ralraliaApiProvider.get(), secureRealmProvider.get(), Dispatchers.getIO());
+  }
+
   private Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
     for (Class<?> key : viewModelProviders(null).keySet()) {
+      keys.put(key, Boolean.FALSE);
+    }
+    for (Class<?> key : assistedViewModelFactories().keySet()) {
       keys.put(key, Boolean.TRUE);
     }
     return keys;
@@ -682,7 +798,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      return assistedViewModelFactories();
     }
   }
 
@@ -693,7 +809,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
       AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector,
       ChangePasscodeTimeoutInjector, SubscriptionsPresenter, APIInstitutionActivityInjector, CredentialSettingsCallback,
-      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector {
+      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector, ChartActivityComponent {
+
+    @Override
+    public void injectActivity(ChartActivity instance) {
+    }
     private final Activity activity;
 
     @Override
@@ -730,6 +850,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(MTSummaryBalancesAccountsActivity instance) {
+      injectLegacyBase(instance);
       instance.router = routerProvider.get();
       instance.analytics = analyticsProvider.get();
     }
@@ -861,7 +982,54 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
       RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
-      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector {
+      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector,
+      ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
+      SpendingFragmentComponent, ComponentInjectorV {
+
+    private void injectChart(BaseChartFragment instance) {
+      ChartFieldInjection.injectAnalytics(instance, analyticsProvider.get());
+      ChartFieldInjection.injectApiClient(instance, ralraliaApiProvider.get());
+      ChartFieldInjection.injectRealmAccessor(instance, secureRealmProvider.get());
+      ChartFieldInjection.injectRealmConfigAccessor(instance, realmConfigProvider.get());
+      ChartFieldInjection.injectRouter(instance, routerProvider.get());
+      ChartFieldInjection.injectPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
+    }
+
+    @Override
+    public void injectCashFlowChartFragment(CashFlowChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void injectSpendingChartFragment(SpendingChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void injectNetWorthChartFragment(NetWorthChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void inject(SummaryPointFragment instance) {
+      instance.viewModelFactory = state -> new SummaryPointViewModel(state, new AccountRepository(secureRealmProvider.get()));
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(BudgetSpendingFragment instance) {
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectInto(EditNotificationPreferenceFragment instance) {
+      instance.viewModelFactory = templateUri -> new EditNotificationPreferenceViewModel(guestQueriesProvider.get(),
+          new TemplateRepository(secureRealmProvider.get()),
+          new NotificationPreferenceRepository(ralraliaApiProvider.get(), secureRealmProvider.get()),
+          new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()), templateUri);
+      instance.toolbarController = new ActivityTitleHelper(activityC.activity);
+      instance.eventTracker = analyticsProvider.get();
+    }
     private final ActivityCImpl activityC;
 
     @Override

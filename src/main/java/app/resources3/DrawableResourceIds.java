@@ -5,6 +5,9 @@ package app.resources3;
  * be a switch case label.
  */
 public abstract class DrawableResourceIds {
+    // The sign of a manual account's balance entry (MTAccountBalancesActivity).
+    public static int resIdNegative = jp.ralralia.ralralia.R.drawable.ic_balance_negative;
+    public static int resIdPositive = jp.ralralia.ralralia.R.drawable.ic_balance_positive;
     // The up arrow of the passcode host's toolbar (OnboardingHostActivity).
     public static int upIndicator = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
     // The up arrow of the legacy screens' toolbars (core.legacy.BaseActivity.showDefaultTitle).
@@ -136,6 +139,8 @@ public abstract class DrawableResourceIds {
     // The credential form's captcha and puzzle placeholders.
     public static int captchaPlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
     public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // The line between the claims of the expenses page (expense.ExpensesFragment).
+    public static int divider = jp.ralralia.ralralia.R.drawable.divider;
 
     // The vault list's filter icons and institution logos.
     public static int filterAllIcon = jp.ralralia.ralralia.R.drawable.vault_filter_all;
@@ -147,4 +152,11 @@ public abstract class DrawableResourceIds {
     // outgoing for negative.
     public static int iconSignPositive = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
     public static int iconSignNegative = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
+    // The placeholder of a matched receipt's thumbnail (app.fragment.NotificationListAdapter).
+    public static int uploadImageDrawable = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // The up arrow of the matched-receipt screen (NotificationMatchedReceiptActivity).
+    public static int backButtonIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+    // The category updates' navigation icon: back in individual mode, close in the selection modes.
+    public static int individualNavigationIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+    public static int selectionNavigationIcon = androidx.appcompat.R.drawable.abc_ic_clear_material;
 }

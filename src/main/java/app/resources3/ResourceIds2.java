@@ -7,6 +7,12 @@ package app.resources3;
  * single copy of each static field rather than get its own.
  */
 public abstract class ResourceIds2 {
+    // A manual account's balances (MTAccountBalancesActivity, AccountBalanceAdapter).
+    public static int ID_ACCOUNT_BALANCES_TITLE = jp.ralralia.ralralia.R.string.account_balances_title;
+    public static int ID_BALANCE_LABEL = jp.ralralia.ralralia.R.string.account_balance_label;
+    public static int ID_SAVING_BALANCE = jp.ralralia.ralralia.R.string.account_balance_saving;
+    public static int ID_BALANCE_SAVED = jp.ralralia.ralralia.R.string.account_balance_saved;
+    public static int ID_SAVE_FAILED = jp.ralralia.ralralia.R.string.account_balance_save_failed;
     // The sign-up confirmation and error dialogs' texts (RegistrationConfirmDialog, RegistrationErrorDialog).
     public static int registrationConfirmMessage = jp.ralralia.ralralia.R.string.registration_confirm_message;
     public static int registrationConfirmPositive = jp.ralralia.ralralia.R.string.registration_confirm_positive;
@@ -691,6 +697,13 @@ public abstract class ResourceIds2 {
     public static int faqLink = jp.ralralia.ralralia.R.string.utilities_insights_faq;
     public static int dateLabel = jp.ralralia.ralralia.R.string.utilities_insights_date_label;
 
+    // The chart pages (jp.ralralia.chart).
+    public static int chartNoData = jp.ralralia.ralralia.R.string.chart_no_data;
+    public static int netWorthAssets = jp.ralralia.ralralia.R.string.chart_net_worth_assets;
+    public static int netWorthLiabilities = jp.ralralia.ralralia.R.string.chart_net_worth_liabilities;
+    public static int netWorthTotal = jp.ralralia.ralralia.R.string.chart_net_worth_total;
+    public static int spending_title = jp.ralralia.ralralia.R.string.chart_spending_title;
+    public static int spending_no_data = jp.ralralia.ralralia.R.string.chart_spending_no_data;
     public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
 
     // The vault list's filter labels and cards.
@@ -729,10 +742,23 @@ public abstract class ResourceIds2 {
     public static int savingMessage = jp.ralralia.ralralia.R.string.manual_account_saving;
     public static int savedMessage = jp.ralralia.ralralia.R.string.manual_account_saved;
     public static int saveFailedMessage = jp.ralralia.ralralia.R.string.manual_account_save_failed;
-    public static int updatingMessage = jp.ralralia.ralralia.R.string.manual_account_updating;
     public static int manualAccountTitle = jp.ralralia.ralralia.R.string.manual_account_title;
     public static int deleteAccountTitle = jp.ralralia.ralralia.R.string.manual_account_delete_title;
     public static int deleteAccountMessage = jp.ralralia.ralralia.R.string.manual_account_delete_message;
     public static int deleteAccountConfirm = jp.ralralia.ralralia.R.string.manual_account_delete_confirm;
     public static int deleteAccountCancel = jp.ralralia.ralralia.R.string.manual_account_delete_cancel;
+    // The notification screens' titles.
+    public static int notificationListTitle = jp.ralralia.ralralia.R.string.notification_list_title;
+    public static int matchedReceiptTitle = jp.ralralia.ralralia.R.string.matched_receipt_title;
+
+    // The category updates (CategoryUpdatesFragment) and the notification list's section headers.
+    public static int individualModeTitle = jp.ralralia.ralralia.R.string.category_updates_title;
+    public static int selectionModeTitle = jp.ralralia.ralralia.R.string.category_updates_selection_title;
+    public static int updatingMessage = jp.ralralia.ralralia.R.string.category_updates_updating;
+    public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
+    public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
+    public static int errorNegativeButton = jp.ralralia.ralralia.R.string.cancel;
+    public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
+    public static int toggleOnText = jp.ralralia.ralralia.R.string.notification_section_new;
+    public static int toggleOffText = jp.ralralia.ralralia.R.string.notification_section_earlier;
 }
