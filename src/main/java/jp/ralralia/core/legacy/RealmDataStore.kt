@@ -54,7 +54,7 @@ class RealmDataStore private constructor(private val realm: Realm) : DatabaseHan
 
     override fun findTagById(id: Long): InstitutionEntity? {
         val r = realm.where(InstitutionEntity::class.java)
-            .equalTo("id", id)
+            .equalTo("institutionId", id)
         val o = r.findFirst()
         return if (o == null) null else realm.copyFromRealm(o)
     }
