@@ -11,7 +11,9 @@ import jp.ralralia.vault.AccountRepository
 import jp.ralralia.vault.AmountRecordFactory
 import jp.ralralia.vault.ManualAccountScreenModel
 import app.auth3.SecureRealmProvider
-import inject.Provider
+import dagger.Lazy
+import javax.inject.Provider
+import jp.ralralia.network.client.RalraliaService
 
 /**
  * Creates manual account operations (create, update, delete).
@@ -22,14 +24,14 @@ internal object VaultModule {
      * The three commands arrive as Providers, not instances, and are handed on unchanged.
      */
     fun createManualAccountOperations(
-        createManualAccountCommand: Provider,
-        updateManualAccountCommand: Provider,
-        deleteManualAccountCommand: Provider
+        createManualAccountCommand: Lazy<AmountRecordFactory>,
+        updateManualAccountCommand: Lazy<AccountFactory>,
+        deleteManualAccountCommand: Lazy<AccountByIdProvider>
     ): ManualAccountScreenModel {
         return AccountEditViewModel(
-            createManualAccountCommand = createManualAccountCommand,
-            updateManualAccountCommand = updateManualAccountCommand,
-            deleteManualAccountCommand = deleteManualAccountCommand
+            createCommand = createManualAccountCommand,
+            updateCommand = updateManualAccountCommand,
+            deleteCommand = deleteManualAccountCommand
         )
     }
 
@@ -37,12 +39,12 @@ internal object VaultModule {
 
     fun createAccountSyncOperation(
         networkMonitor: NetworkMonitor,
-        ralraliaService: Provider,
+        ralraliaService: Provider<RalraliaService>,
         realmAccessor: SecureRealmProvider
     ): AmountRecordFactory {
         // Callers receive this CreateAccountOperation typed as AmountRecordFactory.
         return CreateAccountOperation(
-            networkStateMonitor = networkMonitor,
+            networkMonitor = networkMonitor,
             ralraliaService = ralraliaService,
             realmAccessor = realmAccessor
         )
@@ -50,12 +52,12 @@ internal object VaultModule {
 
     fun createAccountFetcher(
         networkMonitor: NetworkMonitor,
-        ralraliaService: Provider,
+        ralraliaService: Provider<RalraliaService>,
         realmAccessor: SecureRealmProvider
     ): AccountByIdProvider {
         // Callers receive this DeleteAccountOperation typed as AccountByIdProvider.
         return DeleteAccountOperation(
-            networkStateMonitor = networkMonitor,
+            networkMonitor = networkMonitor,
             ralraliaService = ralraliaService,
             realmAccessor = realmAccessor
         )
@@ -63,15 +65,15 @@ internal object VaultModule {
 
     fun createAccountUpdater(
         networkMonitor: NetworkMonitor,
-        ralraliaService: Provider,
+        ralraliaService: Provider<RalraliaService>,
         updateAccountOperation: AccountRepository
     ): AccountFactory {
         // updateAccountOperation is the vault AccountRepository, passed on as accountRepository.
         // It is not the app.account.store type.
         return UpdateAccountOperation(
-            networkStateMonitor = networkMonitor,
+            networkMonitor = networkMonitor,
             ralraliaService = ralraliaService,
-            accountRepository = updateAccountOperation
+            updateAccountOperation = updateAccountOperation
         )
     }
 
