@@ -268,6 +268,11 @@ import expense.CorporateAccountsViewModel;
 import expense.ExpenseTabViewModel;
 import insights.InsightsTabViewModel;
 
+import app.di2.VaultModule;
+import jp.ralralia.vault.ManualAccountActivity;
+import jp.ralralia.vault.ManualAccountActivityInjector;
+import jp.ralralia.vault.ManualAccountActivity_MembersInjector;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -910,7 +915,23 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MTInputCredentialActivityInjector, MTCredentialErrorGuidanceActivityInjector,
       MTInstitutionAdditionalInfoActivityInjector, MTNotificationListActivity_GeneratedInjector,
       NotificationMatchedReceiptActivity_GeneratedInjector, SummaryComponent, AccountBalancesComponent,
-      TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent {
+      TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector {
+
+    @Override
+    public void inject(ManualAccountActivity instance) {
+      injectLegacyBase(instance);
+      NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
+      ManualAccountActivity_MembersInjector.injectFactory(instance, VaultModule.INSTANCE.createManualAccountOperations(
+          DoubleCheck.lazy(() -> VaultModule.INSTANCE.createAccountSyncOperation(networkMonitor, ralraliaServiceProvider,
+              secureRealmProvider.get())),
+          DoubleCheck.lazy(() -> VaultModule.INSTANCE.createAccountUpdater(networkMonitor, ralraliaServiceProvider,
+              new jp.ralralia.vault.AccountRepository(secureRealmProvider.get()))),
+          DoubleCheck.lazy(() -> VaultModule.INSTANCE.createAccountFetcher(networkMonitor, ralraliaServiceProvider,
+              secureRealmProvider.get()))));
+      ManualAccountActivity_MembersInjector.injectRalraliaApi(instance, ralraliaApiProvider.get());
+      ManualAccountActivity_MembersInjector.injectService(instance,
+          new AccountBalanceSyncer(DoubleCheck.lazy(ralraliaApiProvider), secureRealmProvider.get()));
+    }
 
     private ExpenseNavigator expenseNavigator() {
       return new ExpenseNavigator(activity, new ExpensesNavigator(guestQueriesProvider.get(), routerProvider.get(),
