@@ -1,7 +1,7 @@
 package quanelix
 
 sealed class TransactionListState {
-    class Loaded(val transactions: List<app.account.store.AbstractKey>) : TransactionListState()
+    class Loaded(val transactions: List<Any>) : TransactionListState()
     /**
      * Equality checks the type rather than the reference, so any NoTransactions instance compares
      * equal.

@@ -17,12 +17,13 @@ import androidx.core.os.ConfigurationCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.account.store.AbstractKey
 import app.account.store.CalendarEvent
 import app.account.store.CtaRow
 import app.account.store.CurrencyEvent
+import app.account.store.CustomXAxisRenderer
 import app.account.store.DateEvent
 import app.account.store.ExpenseKey
+import app.account.store.Key2
 import app.account.store.StringKey
 import app.account.store.UndatedHeaderRow
 import app.account2.TransactionEntity
@@ -72,7 +73,7 @@ internal class TransactionRowAdapter(
   /**
    * Every assignment redraws the whole list, even when the same list is set again.
    */
-  var rows: List<AbstractKey> by Delegates.observable(emptyList()) { _, _, _ ->
+  var rows: List<Any> by Delegates.observable(emptyList()) { _, _, _ ->
     notifyDataSetChanged()
   }
   /**
@@ -93,7 +94,12 @@ internal class TransactionRowAdapter(
    * A position past the end gives -1, the same value as RecyclerView.NO_ID. Row ids must be unique
    * for stable ids to work.
    */
-  override fun getItemId(position: Int) = runCatching { rows[position].id() }.getOrDefault(-1L)
+  override fun getItemId(position: Int) = runCatching {
+    when (val row = rows[position]) {
+      is CustomXAxisRenderer -> row.sortKey()
+      else -> (row as Key2).id()
+    }
+  }.getOrDefault(-1L)
 
   /**
    * These numbers must match the cases in onCreateViewHolder. The first matching `is` wins.
@@ -203,11 +209,11 @@ internal class TransactionRowAdapter(
      */
     val binding: ViewDataBinding = DataBindingUtil.bind(view)!!
 
-    abstract fun bindRow(rowData: AbstractKey)
+    abstract fun bindRow(rowData: Any)
 
     class CalendarEventHolder(view: View) : RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         rowData as CalendarEvent
         (binding as DateRangeBinding).apply {
           setData(rowData)
@@ -217,7 +223,7 @@ internal class TransactionRowAdapter(
 
     class EmptyHolder(view: View) : RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {}
+      override fun bindRow(rowData: Any) {}
     }
 
     class CtaHolder(
@@ -229,7 +235,7 @@ internal class TransactionRowAdapter(
       private val ctaButtonClicked: () -> Unit
     ) : RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         if (ctaTextColor != null) {
           (binding as RowHistoricLimitsCtaBinding).apply {
             ctaButton.setTextColor(ctaTextColor)
@@ -249,7 +255,7 @@ internal class TransactionRowAdapter(
     class SectionHeaderHolder(view: View, @ColorInt private val sectionColor: Int) :
       RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         val sectionDate = (rowData as DateEvent).date
         (binding as GuidelineBindingBase).apply {
           // FORMAT_NO_MONTH_DAY drops the day, so the header shows only the month and year.
@@ -267,7 +273,7 @@ internal class TransactionRowAdapter(
     class DateSubtotalHolder(view: View, @ColorInt private val sectionColor: Int) :
       RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         rowData as CurrencyEvent
         (binding as SummaryBaseBinding).apply {
           setItem(rowData)
@@ -284,7 +290,7 @@ internal class TransactionRowAdapter(
       private val viewTouchEvent: (RowKey) -> Unit
     ) : RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         rowData as app.account.store.TransactionKey
         (binding as RowPendingTransactionBinding).apply {
           setItem(rowData.transaction)
@@ -327,7 +333,7 @@ internal class TransactionRowAdapter(
       private val clickEvent: (Long, Boolean) -> Unit
     ) : RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         // Rows whose transaction is no longer valid (deleted from the store) are left unbound.
         val transaction = (rowData as ExpenseKey).expense.takeIf { it.isValid } ?: return
         (binding as BalanceDetailBinding).apply {
@@ -360,7 +366,7 @@ internal class TransactionRowAdapter(
       private val canClaim: Boolean
     ) : RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         val transaction = (rowData as ExpenseKey).expense.takeIf { it.isValid } ?: return
         (binding as AccountSummaryBinding).apply {
           setItem(transaction)
@@ -378,7 +384,7 @@ internal class TransactionRowAdapter(
     class SectionTextHolder(view: View, @ColorInt private val textColor: Int) :
       RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         // Only view types 3 and 4 reach this holder, so any other row class is a routing error.
         val text = when (rowData) {
           is StringKey -> rowData.string
@@ -406,7 +412,7 @@ internal class TransactionRowAdapter(
       private val canClaim: Boolean
     ) : RowViewHolder(view) {
 
-      override fun bindRow(rowData: AbstractKey) {
+      override fun bindRow(rowData: Any) {
         val transaction = (rowData as ExpenseKey).expense.takeIf { it.isValid } ?: return
         (binding as RowTransactionClaimBinding).apply {
           setItem(transaction)

@@ -12,7 +12,6 @@ import jp.ralralia.core.PaywallContextualFeature
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.concurrent.TimeUnit
-import app.account.store.AbstractKey
 import app.account.store.AccountRepository
 import app.account.store.CtaRow
 import app.account.store.CurrencyEvent
@@ -168,7 +167,7 @@ class SummaryAccountBalancesViewModel(
                     // months, then CtaRow is appended. If the fourth row is the first old one,
                     // indexOfFirst gives 3, so three rows plus CtaRow remain; if none is old, -1
                     // keeps the full list.
-                    TransactionListState.Loaded((if (total == -1) pagingData else pagingData.take(total) + CtaRow).filterIsInstance<AbstractKey>())
+                    TransactionListState.Loaded(if (total == -1) pagingData else pagingData.take(total) + CtaRow)
                 }
             }
         }
