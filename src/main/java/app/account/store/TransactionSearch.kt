@@ -15,7 +15,7 @@ class TransactionSearch(private val realmAccessor: SecureRealmProvider) {
     fun searchTransactions(accountId: Long, query: String): Flowable<List<Key2>> {
         return realmAccessor.flatMapRealm { realm ->
             val copyQuery = realm.where(PendingTransactionRecord::class.java)
-                .equalTo("account.id", accountId)
+                .equalTo("linkedItem.id", accountId)
 
             // An empty query opens no group, so every transaction of the account matches.
             if (query.isNotEmpty()) {
