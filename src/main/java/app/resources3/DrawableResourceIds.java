@@ -139,4 +139,20 @@ public abstract class DrawableResourceIds {
     // The credential form's captcha and puzzle placeholders.
     public static int captchaPlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
     public static int puzzlePlaceholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // The line between the claims of the expenses page (expense.ExpensesFragment).
+    public static int divider = jp.ralralia.ralralia.R.drawable.divider;
+
+    // The vault list's filter icons and institution logos.
+    public static int filterAllIcon = jp.ralralia.ralralia.R.drawable.vault_filter_all;
+    public static int filterErrorIcon = jp.ralralia.ralralia.R.drawable.vault_filter_error;
+    public static int genericInstitutionLogo = jp.ralralia.ralralia.R.drawable.image_no_image;
+    public static int institutionUnavailableIcon = jp.ralralia.ralralia.R.drawable.image_no_image;
+
+    // The placeholder of a matched receipt's thumbnail (app.fragment.NotificationListAdapter).
+    public static int uploadImageDrawable = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // The up arrow of the matched-receipt screen (NotificationMatchedReceiptActivity).
+    public static int backButtonIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+    // The category updates' navigation icon: back in individual mode, close in the selection modes.
+    public static int individualNavigationIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
+    public static int selectionNavigationIcon = androidx.appcompat.R.drawable.abc_ic_clear_material;
 }
