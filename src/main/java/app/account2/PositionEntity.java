@@ -19,7 +19,7 @@ public class PositionEntity extends RealmObject implements a1_2 {
      * conversion here.
      */
     private Double acctCurrencyValue;
-    private AccountEntity assetType;
+    private AccountEntity account;
     private Double costBasis;
     private String currency;
     private Date date;
@@ -46,7 +46,7 @@ public class PositionEntity extends RealmObject implements a1_2 {
 
     @Override
     public void B(AccountEntity accountEntity) {
-        this.assetType = accountEntity;
+        this.account = accountEntity;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PositionEntity extends RealmObject implements a1_2 {
 
     @Override
     public AccountEntity q() {
-        return this.assetType;
+        return this.account;
     }
 
     public Double getQuantity() {
@@ -184,7 +184,7 @@ public class PositionEntity extends RealmObject implements a1_2 {
     /**
      * The id is taken from the position only while it is still -1, so later updates keep the first
      * id. Every other field is overwritten on each call, and the date is parsed as date-only.
-     * assetType is not touched here; set it with setAssetType.
+     * The account is not touched here; set it with setAssetType.
      */
     public void update(Position position) {
         if (a() == -1) {
