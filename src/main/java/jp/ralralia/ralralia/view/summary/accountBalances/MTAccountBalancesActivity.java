@@ -291,7 +291,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
         } else {
             // A new balance is sent with id 0.
             ab.setId(0L);
-            request = ralraliaApi.getClient().createAccountBalance(accountBalance.getId(), ab);
+            request = ralraliaApi.getClient().createAccountBalance(accountBalance.getAccountId(), ab);
         }
         // Captured so the local write uses the account this request was sent for.
         final long previousAccountId = accountId;
