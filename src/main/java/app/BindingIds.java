@@ -4,5 +4,6 @@ package app;
 public abstract class BindingIds {
     public static final int _all = 0;
     public static final int summary = 43;
+    public static final int model = 43;
     public static final int viewModel = 90;
 }

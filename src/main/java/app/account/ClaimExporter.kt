@@ -1,7 +1,9 @@
 package app.account
 
-import Ye.f
+import app.account.store.GuestQueries
 import app.cache.CacheFileSource
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL
@@ -11,24 +13,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retryWhen
-import s9.a_2
-import sa.p_2
+import kotlinx.coroutines.rx3.asObservable
 
 class ClaimExporter(
     private val api: RalraliaApi,
-    protected val fileCache: a_2<CacheFileSource>,
-    private val guestQuery: a_2<GuestQuery>,
+    protected val fileCache: Lazy<CacheFileSource>,
+    private val guestQuery: Lazy<GuestQueries>,
 ) {
     /**
      * Requests an export of the claim and downloads the resulting zip from the returned presigned URL
      * into the file cache.
      */
-    fun downloadExport(request: Request): p_2<File> {
+    fun downloadExport(request: Request): Observable<File> {
         val claimId = request.claimId
         val name = request.name
         val format = request.type
         return api.client.exportClaim(claimId, format.label)
-            .Q { res ->
+            .flatMap { res ->
                 flowOf(URL(res.presignedUrl))
                     .map { it.readBytes() }
                     // Retry while the file is not available yet, waiting at most 30 seconds between attempts.
@@ -41,15 +42,15 @@ class ClaimExporter(
                             true
                         } else false
                     }
-                    .map { fileCache.get().saveBytes(data = it, name = name, extension = "zip", cacheName = "claims") }
-                    .f()
+                    .map { fileCache.get().writeCacheFile(bytes = it, fileName = name, fileType = "zip", directory = "claims") }
+                    .asObservable()
             }
     }
 
     /**
      * Downloads the claim export in the requested format and stores it in the file cache.
      */
-    fun exportFile(request: Request): p_2<File> {
+    fun exportFile(request: Request): Observable<File> {
         val claimId = request.claimId
         val name = request.name
         val format = request.type
@@ -63,7 +64,7 @@ class ClaimExporter(
                 api.client.exportClaimAsExcel(claimId)
             ExportFormat.Csv ->
                 api.client.exportClaimAsCSV(claimId)
-        }.c0 { res -> cache.saveStream(stream = res.a(), name = name, extension = format.label, cacheName = "claims") }
+        }.map { res -> cache.writeCacheFile(bytes = res.bytes(), fileName = name, fileType = format.label, directory = "claims") }
     }
 
     /**

@@ -10,24 +10,25 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import app.binding2.ExportClaimIndexBinding
+import app.binding2.SummaryBinding
 import app.config2.ToggleSource
 import app.config2.viewBinding
 import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver
-import app.inject.Provider
 import app.core.FileLauncher
 import app.security.ForegroundTracking
 import app.util.ext.ExportFileHelper
 import app.util.ext.Toaster
 import fileexport.FileExportContract
 import javax.inject.Inject
+import javax.inject.Provider
+import jp.ralralia.ralralia.R
 
 class ExportClaimFragment :
     BaseExportFragment(R.layout.export_claim_index),
     ExportContract {
 
-    private val binding by viewBinding(ExportClaimIndexBinding::bind)
+    private val binding by viewBinding(SummaryBinding::bind)
 
     private var isNewClaim: Boolean = true
 
@@ -47,7 +48,7 @@ class ExportClaimFragment :
         // Read lazily on first viewModel access, so the fragment must be created through
         // newInstance or requireArguments throws.
         val viewModelId: Long = requireArguments().getLong(ARGS_CLAIM_ID)
-        ExportClaimViewModel.createFactory(viewModelFactory, viewModelId)
+        ExportClaimViewModel.provideFactory(viewModelFactory, viewModelId)
     }
 
     private val viewData = ExportViewData()
@@ -104,8 +105,8 @@ class ExportClaimFragment :
         super.onCreate(savedInstanceState)
         // Registered in onCreate, before any ReadyResult can arrive. The callback turns foreground
         // tracking back on once the file launch returns.
-        exportedFileLauncher = ExportFileHelper.registerLauncher(FileExportContract(appInfo), this) {
-            foregroundTracking.get().disableTracking = false
+        exportedFileLauncher = ExportFileHelper.registerForResult(FileExportContract(appInfo), this) {
+            foregroundTracking.get().setDisableTracking(false)
         }
 
         // Stays true until onCreate runs, and reads false when the argument is absent.
@@ -125,8 +126,8 @@ class ExportClaimFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.model = viewData
-        binding.presenter = this
+        binding.setModel(viewData)
+        binding.setPresenter(this)
 
         // Observers use viewLifecycleOwner so they are dropped when the view is destroyed and not
         // duplicated on recreation.
@@ -158,7 +159,7 @@ class ExportClaimFragment :
                 is ExportResult.ReadyResult -> {
                     // Tracking is switched off before leaving for the file launcher and restored
                     // only in the launcher callback from onCreate.
-                    foregroundTracking.get().disableTracking = true
+                    foregroundTracking.get().setDisableTracking(true)
                     ExportFileHelper.launch(exportedFileLauncher, result.file) {
                         AlertDialog.Builder(requireContext())
                             .setMessage(R.string.export_error)

@@ -6,8 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.store.GuestQueries
 import app.account.store.SortedEntryQueries
-import livedata.SingleLiveEvent
-import ta.a_2
+import app.lifecycle.SingleLiveEvent
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ExportClaimViewModel(
     claimQuery: SortedEntryQueries,
@@ -22,34 +24,34 @@ class ExportClaimViewModel(
     private val loadingData = SingleLiveEvent<Boolean>()
     val loading: LiveData<Boolean> = loadingData
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // The claim and guest sources are paired into one DataState for the screen.
         val claimSource = claimQuery.observeById(claimId)
-        val guestSource = guestQuery.guestAsync().H()
+        val guestSource = guestQuery.guestAsync().toFlowable()
         val statusDisposable =
-            Ka.b_2.a(claimSource, guestSource)
-                .L { ExportViewState.DataState(it.first, it.second) }
-                .c0(statusData::postValue)
-        Ka.a_2.a(statusDisposable, disposables)
+            Flowables.combineLatest(claimSource, guestSource)
+                .map { ExportViewState.ExportViewQueryResultData(it.first, it.second) }
+                .subscribe(statusData::postValue)
+        statusDisposable.addTo(disposables)
     }
 
     // True when any transaction of the loaded claim has attachments.
     private fun hasSelectedItems(): Boolean {
         // Returns false until a DataState has been posted, so early exports go through exportFile.
-        val state = status.value as? ExportViewState.DataState
+        val state = status.value as? ExportViewState.ExportViewQueryResultData
         return state?.claim?.transactions?.any { item ->
             item.hasAttachments()
         } == true
     }
 
-    fun exportClaim(config: RequestExportConfig) {
-        val highLevelResult = config.format()
+    fun requestExport(config: RequestExportConfig) {
+        val highLevelResult = config.type
 
-        val request = ClaimExporter.ExportRequest(
+        val request = ClaimExporter.Request(
             claimId,
-            config.getDefaultFilename(),
+            config.defaultFilename,
             highLevelResult
         )
         // Claims with any attachment take the downloadExport path. All others use exportFile.
@@ -59,17 +61,17 @@ class ExportClaimViewModel(
             )
 
         val disposable = source
-            .c0<ExportResult>(ExportResult::ReadyResult)
-            .g0 { ExportResult.EmptyResult }
-            .J { loadingData.postValue(true) }
-            .C { loadingData.postValue(false) }
-            .u0(exportResultData::postValue)
-        Ka.a_2.a(disposable, disposables)
+            .map<ExportResult>(ExportResult::ReadyResult)
+            .onErrorReturn { ExportResult.EmptyResult }
+            .doOnSubscribe { loadingData.postValue(true) }
+            .doFinally { loadingData.postValue(false) }
+            .subscribe(exportResultData::postValue)
+        disposable.addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

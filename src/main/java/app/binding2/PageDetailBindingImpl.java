@@ -20,13 +20,13 @@ import java.util.Date;
 
 import app.BindingIds;
 import app.R;
-import app.account.DetailViewModel;
+import app.account.ExportContract;
 import app.account.ExportViewData;
 import app.callback.OnClickCallback;
 import app.ui.adapters.TextBinder;
 
 /**
- * Binds an ExportViewData model and a DetailViewModel presenter to the detail layout. Bits 1 to 16
+ * Binds an ExportViewData model and a ExportContract presenter to the detail layout. Bits 1 to 16
  * match registration ids 0 to 4. Bit 32 is the model, 64 the presenter and 128 a full rebind.
  * Every value mask in executeBindings includes 128 and 32.
  */
@@ -198,7 +198,7 @@ public class PageDetailBindingImpl extends SummaryBinding implements OnClickCall
         if (BindingIds.model == variableId) {
             this.setModel((ExportViewData) value);
         } else if (BindingIds.viewModel == variableId) {
-            this.setPresenter((DetailViewModel) value);
+            this.setPresenter((ExportContract) value);
         } else {
             variableSet = false;
         }
@@ -225,7 +225,7 @@ public class PageDetailBindingImpl extends SummaryBinding implements OnClickCall
      * refreshes no view.
      */
     @Override
-    public void setPresenter(@Nullable DetailViewModel presenter) {
+    public void setPresenter(@Nullable ExportContract presenter) {
         this.presenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
@@ -247,8 +247,8 @@ public class PageDetailBindingImpl extends SummaryBinding implements OnClickCall
 
         ExportViewData model = this.model;
         Date date = null;
-        String description = null;
-        ObservableField<String> desc = null;
+        CharSequence description = null;
+        ObservableField<CharSequence> desc = null;
 
         String transactionCountText = null;
         int transactionCount = 0;
@@ -325,15 +325,15 @@ public class PageDetailBindingImpl extends SummaryBinding implements OnClickCall
             case 1:
                 // The presenter is read at click time, so setPresenter needs no rebind. A click
                 // with no presenter does nothing.
-                DetailViewModel detailModel = this.presenter;
+                ExportContract detailModel = this.presenter;
                 if (detailModel != null) {
-                    detailModel.onEditClick();
+                    detailModel.exportToExcel();
                 }
                 break;
             case 2:
-                DetailViewModel detailModel1 = this.presenter;
+                ExportContract detailModel1 = this.presenter;
                 if (detailModel1 != null) {
-                    detailModel1.onDeleteClick();
+                    detailModel1.exportToCsv();
                 }
                 break;
             default:

@@ -8,18 +8,18 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.DetailViewModel;
+import app.account.ExportContract;
 import app.account.ExportViewData;
 import app.res.LayoutIds;
 
 /**
- * Base binding for the summary layout. It holds an ExportViewData model and a DetailViewModel
+ * Base binding for the summary layout. It holds an ExportViewData model and an ExportContract
  * presenter; each setter is left to the subclass.
  */
 public abstract class SummaryBinding extends ViewDataBinding {
 
     protected ExportViewData model;
-    protected DetailViewModel presenter;
+    protected ExportContract presenter;
 
     public final TextView titleView;
     public final TextView dateView;
@@ -70,7 +70,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
         this.statusView = statusView;
     }
 
-    public abstract void setPresenter(DetailViewModel presenter);
+    public abstract void setPresenter(ExportContract presenter);
     public abstract void setModel(ExportViewData model);
 
     /**

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowInsets
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import app.account.ExportClaimFragment
 import app.core.BackInterceptingFragment
 import app.enums.Screen
@@ -15,12 +16,12 @@ import claim.activity.NavigatorHost
 import expenseresources.LayoutIds
 import expenseresources.ViewIds
 import jp.ralralia.core.NavigationFlag
-import providers.Provider
+import javax.inject.Provider
 
 class ExpensesHostActivity : ExpenseBaseActivity(), NavigatorHost {
 
     lateinit var navigator: Navigator
-    lateinit var toolbar: Provider<Toolbar>
+    lateinit var toolbarProvider: Provider<Toolbar>
     lateinit var secondaryToolbar: Provider<Toolbar>
 
     companion object
@@ -77,16 +78,16 @@ class ExpensesHostActivity : ExpenseBaseActivity(), NavigatorHost {
         return insets
     }
 
-    override fun provideToolbar(): Toolbar {
-        return toolbar.get()
+    override fun getToolbar(): Toolbar {
+        return toolbarProvider.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_expenses_host)
         // The toolbar is resolved only after the layout is set, before any navigation can call
-        // provideToolbar.
-        toolbar.get()
+        // getToolbar.
+        toolbarProvider.get()
 
         // Only on a fresh start. A restored back stack already shows a screen, and navigating
         // again would stack a duplicate.
@@ -112,14 +113,14 @@ class ExpensesHostActivity : ExpenseBaseActivity(), NavigatorHost {
             if (fragments.last() is ExportClaimFragment) {
                 super.onBackPressed()
             }
-            androidx.core.app.a_2.r(this)
+            ActivityCompat.finishAfterTransition(this)
             return
         }
         val fragments = supportFragmentManager.fragments
         val backInterceptingFragments = fragments.filterIsInstance<BackInterceptingFragment>()
         val lastBackInterceptedFragment = backInterceptingFragments.firstOrNull()
         // A true result consumes the press.
-        if (lastBackInterceptedFragment?.interceptBackPress() == true) {
+        if (lastBackInterceptedFragment?.onBackPressed() == true) {
             return
         }
         super.onBackPressed()

@@ -1,0 +1,14 @@
+package app;
+
+/** The resources its importers read (the export page's binding), under the app's generated R. */
+public final class R {
+    public static final class id {
+        public static final int guideStart2 = jp.ralralia.ralralia.R.id.guideStart2;
+        public static final int guideEnd2 = jp.ralralia.ralralia.R.id.guideEnd2;
+        public static final int guideCenter = jp.ralralia.ralralia.R.id.guideCenter;
+        public static final int bottomLabel = jp.ralralia.ralralia.R.id.bottomLabel;
+        public static final int btnDelete = jp.ralralia.ralralia.R.id.btnDelete;
+        public static final int middleLabel = jp.ralralia.ralralia.R.id.middleLabel;
+        public static final int guideMiddle = jp.ralralia.ralralia.R.id.guideMiddle;
+    }
+}

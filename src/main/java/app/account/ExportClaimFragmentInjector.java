@@ -1,0 +1,6 @@
+package app.account;
+
+/** Injects the fields of ExportClaimFragment; the app's component implements it. */
+public interface ExportClaimFragmentInjector {
+  void inject(ExportClaimFragment instance);
+}
