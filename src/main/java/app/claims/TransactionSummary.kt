@@ -1,20 +1,19 @@
 package app.claims
 
-import app.account.store.AbstractKey
 import app.account.store.ExpenseKey
 
 /**
  * Holds one list of transactions with counts and a total computed once at construction.
  */
 class TransactionSummary(
-        val transactions: List<AbstractKey>,
+        val transactions: List<Any>,
         val baseCurrency: String,
         val autoMatchedExpensesEnabled: Boolean,
         val autoMatchEnabled: Boolean,
 ) {
     @JvmField
     val claimCount = if (autoMatchedExpensesEnabled || !autoMatchEnabled) {
-        transactions.filter { (it as? ExpenseKey)?.expense?.isNeedingReview ?: false }.size
+        transactions.filter { (it as? ExpenseKey)?.expense?.isNeedingReview() ?: false }.size
     } else {
         0
     }
@@ -35,7 +34,7 @@ class TransactionSummary(
                     when {
                         // Only expenses whose account currency equals baseCurrency add to the
                         // total; other currencies and expenses without an account add 0.0.
-                        account?.currency == baseCurrency -> amount
+                        getAccount()?.currency == baseCurrency -> getAmount()
                         else -> 0.0
                     }
                 }

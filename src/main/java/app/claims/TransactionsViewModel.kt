@@ -10,9 +10,14 @@ import app.account.store.GuestQueries
 import app.account.store.TransactionRepository
 import app.config.AwsConfig
 import app.config2.SyreRoRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.addTo
 import jp.ralralia.core.PaywallContextualFeature
 import java.time.LocalDate
 import java.time.YearMonth
+import timber.log.Timber
 
 class TransactionsViewModel(
     private val transactionsQuery: TransactionRepository,
@@ -20,20 +25,20 @@ class TransactionsViewModel(
     awsConfig: AwsConfig,
     private val accessValidator: SyreRoRepository,
 ) : ViewModel() {
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     private val summaryLiveData = MutableLiveData<TransactionSummary>()
     val summary: LiveData<TransactionSummary> = summaryLiveData
 
     init {
-        Ka.b_2.a_5.a(
-            guestQuery.guestAsync().H(),
-            awsConfig.autoMatchEnabledFlow().N(ra.b_2.c())
+        Flowables.combineLatest(
+            guestQuery.guestAsync().toFlowable(),
+            awsConfig.getExpensesCategorizerEnabledFlow().observeOn(AndroidSchedulers.mainThread())
         )
-            .y { (guest, autoMatchEnabled) ->
+            .flatMap { (guest, autoMatchEnabled) ->
                 val oneYearAgo = YearMonth.from(LocalDate.now().minusMonths(12))
                 transactionsQuery.observeAll()
-                    .L { transactions ->
+                    .map { transactions ->
                         // Without historical data access, keep only the transactions before the first one older than twelve months
                         val removeIndex = when {
                             // -1 keeps the whole list.
@@ -58,14 +63,14 @@ class TransactionsViewModel(
                                 removeIndex == -1 -> transactions
                                 else -> transactions.take(removeIndex)
                             },
-                            baseCurrency = guest.baseCurrencyText,
+                            baseCurrency = guest.getBaseCurrencyText().orEmpty(),
                             autoMatchedExpensesEnabled = accessValidator.isFeatureAvailable(PaywallContextualFeature.AutoMatchedExpenses),
                             autoMatchEnabled = autoMatchEnabled,
                         )
                     }
             }
-            .d0(summaryLiveData::postValue, { Zf.a_2.a.e(it, "Failed to load ") })
-            .let { Ka.a_2.a(it, disposables) }
+            .subscribe(summaryLiveData::postValue, { Timber.e(it, "Failed to load ") })
+            .addTo(disposables)
     }
 
     /**
@@ -75,12 +80,12 @@ class TransactionsViewModel(
     val claimIds: List<Long>
         get() = summaryLiveData.value
             ?.transactions
-            ?.mapNotNull { (it as? ExpenseKey)?.expense?.id }
+            ?.mapNotNull { (it as? ExpenseKey)?.expense?.getId() }
             ?: emptyList()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object
