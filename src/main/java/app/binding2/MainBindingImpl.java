@@ -94,19 +94,19 @@ public class MainBindingImpl extends MainBinding implements OnClickCallback.List
                 if (value == 3) {
                     ActionListener actionListener = this.listener;
                     if (actionListener != null) {
-                        actionListener.onConfirmClicked();
+                        actionListener.openAllUnclaimed();
                     }
                 }
             } else {
                 ActionListener actionListener = this.listener;
                 if (actionListener != null) {
-                    actionListener.onDetailClicked();
+                    actionListener.onReviewMatchedClicked();
                 }
             }
         } else {
             ActionListener actionListener = this.listener;
             if (actionListener != null) {
-                actionListener.onBackClicked();
+                actionListener.openExpenseList();
             }
         }
     }
@@ -132,10 +132,10 @@ public class MainBindingImpl extends MainBinding implements OnClickCallback.List
             int claimTypeCount;
             if (transactionSummary != null) {
                 claimCount = transactionSummary.claimCount;
-                amount = transactionSummary.getAmount();
+                amount = transactionSummary.getTotalAmount();
                 claimTypeCount = transactionSummary.getClaimTypeCount();
-                currency = transactionSummary.getCurrency();
-                hasClaims = transactionSummary.hasClaims;
+                currency = transactionSummary.getBaseCurrency();
+                hasClaims = transactionSummary.canAutoMatch;
             } else {
                 currency = null;
                 hasClaims = false;

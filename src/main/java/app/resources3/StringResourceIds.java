@@ -45,4 +45,7 @@ public abstract class StringResourceIds {
     public static int errorZenkaku = jp.ralralia.ralralia.R.string.vault_error_zenkaku;
     public static int errorHiragana = jp.ralralia.ralralia.R.string.vault_error_hiragana;
     public static int errorKatakana = jp.ralralia.ralralia.R.string.vault_error_katakana;
+    // The unclaimed-expenses page (MainBindingImpl).
+    public static int claimCountPlural = jp.ralralia.ralralia.R.plurals.auto_matched_review_count;
+    public static int claimTypeCountPlural = jp.ralralia.ralralia.R.plurals.unclaimed_expense_count;
 }

@@ -1,0 +1,8 @@
+package ids;
+
+import jp.ralralia.ralralia.R;
+
+/** Layout ids of the unclaimed-expenses page's binding, by name. */
+public abstract class LayoutIds {
+    public static int main = R.layout.unclaimed_expenses;
+}
