@@ -5,12 +5,14 @@ import java.util.Date;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import jp.ralralia.network.client.model.Claim;
 
 /**
  * Stored expense claim: a dated, described group of work transactions.
  */
 public class ClaimEntity extends RealmObject {
+    @PrimaryKey
     private long id;
     private long guestId;
     private Date date;

@@ -1,8 +1,8 @@
 package app.claims
 
 import jp.ralralia.network.client.RalraliaApi
-import s9.Provider
-import sa.Completable
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Provider
 
 class ClaimDeleter(
     private val api: RalraliaApi,

@@ -5,25 +5,25 @@ import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
 import io.realm.RealmList
 import jp.ralralia.network.client.model.Claim
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 
 class ClaimStore(
     private val realmAccessor: SecureRealmProvider
 ) {
 
-    fun saveClaim(claim: Claim): b_2 {
+    fun saveClaim(claim: Claim): Completable {
         // Relinking the transactions and writing the claim happen inside a single
         // runInTransactionAsync call.
         return realmAccessor.runInTransactionAsync { realm ->
             val transactionList = if (claim.transactions.isNotEmpty()) {
-                realm.N2(TransactionEntity::class.java)
-                    .A("id", claim.transactions
+                realm.where(TransactionEntity::class.java)
+                    .`in`("id", claim.transactions
                         .map { it.id }
                         .toTypedArray()
                     )
-                    .t()
+                    .findAll()
                     .onEach { entity ->
-                        entity.claimId = claim.id
+                        entity.setClaimId(claim.id)
                     }
                     .let { results ->
                         RealmList<TransactionEntity>().apply {
@@ -37,10 +37,10 @@ class ClaimStore(
 
             // The fallback runs only when the lookup by claim.id yields null. Saving the same
             // claim again reuses that entity.
-            val claimEntity = realm.N2(ClaimEntity::class.java)
-                .p("id", claim.id)
-                .v()
-                ?: realm.A2(ClaimEntity::class.java, claim.id)
+            val claimEntity = realm.where(ClaimEntity::class.java)
+                .equalTo("id", claim.id)
+                .findFirst()
+                ?: realm.createObject(ClaimEntity::class.java, claim.id)
 
             claimEntity.apply {
                 fillFromClaim(claim)
@@ -48,7 +48,7 @@ class ClaimStore(
                 transactions = transactionList
             }
 
-            realm.D1(claimEntity)
+            realm.copyToRealmOrUpdate(claimEntity)
         }
     }
 

@@ -2,20 +2,20 @@ package app.claims
 
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.ClaimUpdateRequest
-import s9.a_2
-import sa.b_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
 
 class ClaimUpdater(
     private val ralraliaApi: RalraliaApi,
-    private val storeOperation: a_2<ClaimStore>,
+    private val storeOperation: Lazy<ClaimStore>,
 ) {
     /**
      * The store is fetched only once the server response arrives, and the returned claim is saved
      * locally.
      */
-    fun updateClaim(request: ClaimUpdateRequest): b_2 =
+    fun updateClaim(request: ClaimUpdateRequest): Completable =
         ralraliaApi.client
             .updateClaim(request.id, request)
-            .c0 { response -> response.claim }
-            .U { claimResponse -> storeOperation.get().saveClaim(claimResponse) }
+            .map { response -> response.claim }
+            .flatMapCompletable { claimResponse -> storeOperation.get().saveClaim(claimResponse) }
 }

@@ -4,7 +4,7 @@ import app.account2.ClaimEntity
 import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
 import io.realm.kotlin.where
-import sa.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class LocalClaimDeleter(private val realm: SecureRealmProvider) {
     fun deleteClaim(id: Long): Completable {
@@ -21,7 +21,7 @@ class LocalClaimDeleter(private val realm: SecureRealmProvider) {
                 .equalTo("claimId", id)
                 .findAll()
                 .forEach {
-                    it.claimId = 0
+                    it.setClaimId(0)
                 }
         }
     }
