@@ -4,19 +4,19 @@ import app.util.ext.DateConverter
 import app.account2.ClaimEntity
 import app.auth3.SecureRealmProvider
 import io.realm.Sort
-import reactive.Observable
-import realmrx.RealmObjects
+import app.realm.RealmObjects
+import io.reactivex.rxjava3.core.Flowable
 
 class ClaimsRepository(private val realmAccessor:SecureRealmProvider)
 {
-    fun observeClaims(): Observable<List<Claim2>> {
+    fun observeClaims(): Flowable<List<Claim2>> {
         // Results are sorted newest date first, and each change re-maps the whole list.
         return realmAccessor.flatMapRealm { realm ->
             val results = realm.where(ClaimEntity::class.java)
                     .sort("date", Sort.DESCENDING)
                     .findAllAsync()
 
-            RealmObjects.asObservable(results)
+            RealmObjects.observeResults(results)
                     .map<List<Claim2>> { list ->
                         val basic = listOf<Claim2>(Claim2.EmptyClaim)
                         val datedClaims = list.map { c ->
