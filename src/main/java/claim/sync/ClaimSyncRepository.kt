@@ -2,17 +2,17 @@ package claim.sync
 
 import app.account2.ClaimEntity
 import app.util.ext.toLocalDate
-import expense.TransactionTypes.UsageType
+import app.institution.InstitutionRegistry.UsageType
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.ClaimUpdateRequest
 import jp.ralralia.network.client.model.ClaimUpdateRequestBody
 import jp.ralralia.network.client.model.UpdateTransactionsRequest
-import s9.a_2
-import sa.b_2
 
 class ClaimSyncRepository(
-    private val ralraliaApi: a_2<RalraliaApi>,
-    private val addTransactionOperation: a_2<TransactionRealmUpdater>,
+    private val ralraliaApi: Lazy<RalraliaApi>,
+    private val addTransactionOperation: Lazy<TransactionRealmUpdater>,
 ) {
     /**
      * The request carries the new ids followed by the claim's current ids. Duplicates are kept,
@@ -21,21 +21,21 @@ class ClaimSyncRepository(
     fun attachTransactions(
         newTransactionIds: Set<Long>,
         claim: ClaimEntity
-    ): b_2 {
+    ): Completable {
         return ralraliaApi.get().client
             .updateClaim(
                 id = claim.id,
-                body = ClaimUpdateRequest(
+                request = ClaimUpdateRequest(
                     id = claim.id,
-                    body = ClaimUpdateRequestBody(
+                    claim = ClaimUpdateRequestBody(
                         description = claim.description,
                         date = claim.date.toLocalDate(),
-                        transactionIds = newTransactionIds.toMutableList() + claim.transactions.map { it.id }
+                        transactionIds = newTransactionIds.toMutableList() + claim.transactions.map { it.getId() }
                     )
                 )
             )
-            .c0(ClaimResponseMapper)
-            .U { claimResponse ->
+            .map(ClaimResponseMapper)
+            .flatMapCompletable { claimResponse ->
                 addTransactionOperation.get().updateClaim(claimResponse)
             }
     }
@@ -46,15 +46,15 @@ class ClaimSyncRepository(
     fun updateExpenseType(
         transactionIds: Set<Long>,
         expenseType: UsageType
-    ): b_2 {
+    ): Completable {
         return ralraliaApi.get().client
             .updateTransactions(
-                body = UpdateTransactionsRequest(
+                input = UpdateTransactionsRequest(
                     transactionIds = transactionIds.toList(),
                     expenseType = expenseType.value
                 )
             )
-            .U { result ->
+            .flatMapCompletable { result ->
                 addTransactionOperation.get().updateTransactions(result.transactions)
             }
     }

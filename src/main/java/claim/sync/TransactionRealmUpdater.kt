@@ -4,11 +4,11 @@ import app.account2.ClaimEntity
 import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
 import app.util.ext.toDate
-import expense.TransactionTypes.UsageType
+import app.institution.InstitutionRegistry.UsageType
+import io.reactivex.rxjava3.core.Completable
 import io.realm.RealmList
 import jp.ralralia.network.client.model.Claim
 import jp.ralralia.network.client.model.Transaction
-import sa.b_2
 
 class TransactionRealmUpdater(
     private val realmAccessor: SecureRealmProvider,
@@ -18,7 +18,7 @@ class TransactionRealmUpdater(
      * transaction. Only the expense type, predicted expense type and updatedAt are copied; other
      * local fields are kept.
      */
-    fun updateTransactions(updatedTransactions: List<Transaction>): b_2 {
+    fun updateTransactions(updatedTransactions: List<Transaction>): Completable {
         return realmAccessor.runInTransactionAsync {
             it.insertOrUpdate(
                 updatedTransactions.map { transaction ->
@@ -26,16 +26,16 @@ class TransactionRealmUpdater(
                         .equalTo("id", transaction.id)
                         .findFirst()!!
                         .apply {
-                            expenseType = transaction.expenseType
-                            predictedExpenseType = transaction.predictedExpenseType
-                            updatedAt = transaction.updatedAt.toDate()
+                            setExpenseType(transaction.expenseType)
+                            setPredictedExpenseType(transaction.predictedExpenseType)
+                            setUpdatedAt(transaction.updatedAt.toDate())
                         }
                 }
             )
         }
     }
 
-    fun updateClaim(claim: Claim): b_2 {
+    fun updateClaim(claim: Claim): Completable {
         return realmAccessor.runInTransactionAsync { realm ->
             realm.where(ClaimEntity::class.java).equalTo("id", claim.id).findFirst()!!.also {
                 // Ids in the claim that are not stored locally are left out of the result, without
@@ -45,8 +45,8 @@ class TransactionRealmUpdater(
                     .findAll()!!
                     .onEach {
                         // Every transaction in the returned claim is marked as a work expense.
-                        it.claimId = claim.id
-                        it.expenseType = UsageType.WORK.value
+                        it.setClaimId(claim.id)
+                        it.setExpenseType(UsageType.WORK.value)
                     }
 
                 // The claim's list is replaced, not merged, with the transactions found locally.
