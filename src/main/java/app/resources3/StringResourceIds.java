@@ -51,4 +51,7 @@ public abstract class StringResourceIds {
     // Counts of the expenses page (SelectionListBinding).
     public static int autoMatchedCount = jp.ralralia.ralralia.R.plurals.expenses_auto_matched_count;
     public static int transactionCount = jp.ralralia.ralralia.R.plurals.expenses_transaction_count;
+    // The unclaimed-expenses page (MainBindingImpl).
+    public static int claimCountPlural = jp.ralralia.ralralia.R.plurals.auto_matched_review_count;
+    public static int claimTypeCountPlural = jp.ralralia.ralralia.R.plurals.unclaimed_expense_count;
 }
