@@ -51,6 +51,10 @@ public abstract class DetailToolbarBinding extends ViewDataBinding {
     public final android.widget.TextView footerView;
     @NonNull
     public final android.widget.TextView extraView;
+    @NonNull
+    public final android.widget.TextView atmWithdrawnAmount;
+    @NonNull
+    public final android.widget.TextView atmTrackedAmount;
     // variables
     protected boolean mFavorite;
     protected boolean mLoading;
@@ -83,6 +87,8 @@ public abstract class DetailToolbarBinding extends ViewDataBinding {
         , android.widget.TextView footerView
         , androidx.appcompat.widget.Toolbar toolbar
         , android.widget.TextView countView
+        , android.widget.TextView atmWithdrawnAmount
+        , android.widget.TextView atmTrackedAmount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
@@ -104,6 +110,8 @@ public abstract class DetailToolbarBinding extends ViewDataBinding {
         this.root = root;
         this.footerView = footerView;
         this.extraView = extraView;
+        this.atmWithdrawnAmount = atmWithdrawnAmount;
+        this.atmTrackedAmount = atmTrackedAmount;
     }
     /**
      * Each setter only stores a value. How it reaches the views is up to the subclass's own

@@ -11,9 +11,15 @@ public final class R {
         public static final int balance_detail = jp.ralralia.ralralia.R.color.balance_detail;
         public static final int spending_detail = jp.ralralia.ralralia.R.color.spending_detail;
         public static final int corporate_detail = jp.ralralia.ralralia.R.color.corporate_detail;
+        public static final int status_bar = jp.ralralia.ralralia.R.color.status_bar;
     }
 
     public static final class string {
+        public static final int ui_days = jp.ralralia.ralralia.R.string.summary_spending_last_week;
+        public static final int ui_weeks = jp.ralralia.ralralia.R.string.summary_spending_last_month;
+        public static final int ui_months = jp.ralralia.ralralia.R.string.summary_spending_last_quarter;
+        public static final int ui_seasons = jp.ralralia.ralralia.R.string.summary_spending_last_year;
+        public static final int ui_half_year = jp.ralralia.ralralia.R.string.summary_spending_year_to_date;
         public static final int this_month = jp.ralralia.ralralia.R.string.this_month;
         public static final int budgets_title = jp.ralralia.ralralia.R.string.budgets_title;
         public static final int budgets_header = jp.ralralia.ralralia.R.string.budgets_header;

@@ -637,6 +637,8 @@ public abstract class ResourceIds2 {
     public static int YearToDate = jp.ralralia.ralralia.R.string.summary_spending_year_to_date;
     public static int ViewBudgets = jp.ralralia.ralralia.R.string.summary_spending_view_budgets;
     public static int AddBudget = jp.ralralia.ralralia.R.string.summary_spending_add_budget;
+    // The placeholder name of an uncategorized row (app.spending.CategoryRowAdapter).
+    public static int Uncategorized = jp.ralralia.ralralia.R.string.uncategorized;
     public static int ID_OFFER_INTERSTITIAL_TITLE = jp.ralralia.ralralia.R.string.offer_interstitial_title;
 
     // The page titles of the work-expenses tab (expense.SummaryTabsFragment), by name.

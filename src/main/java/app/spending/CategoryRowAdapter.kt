@@ -52,7 +52,7 @@ class CategoryRowAdapter(
 
         fun bind(data: SpendingSummaryCategoryData) {
 
-            binding.title = data.currency
+            binding.setTitle(data.currency)
 
             // Uncategorized rows show a placeholder category with a fixed icon key and a localized
             // name. Only the bound copy changes; the entry in rows keeps its original category.
@@ -63,7 +63,7 @@ class CategoryRowAdapter(
                 }
             } else null
 
-            binding.item = if (uncategorized != null) data.copy(category = uncategorized) else data
+            binding.setItem(if (uncategorized != null) data.copy(category = uncategorized) else data)
         }
     }
 }

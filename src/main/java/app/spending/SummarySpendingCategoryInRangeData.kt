@@ -16,5 +16,5 @@ data class SummarySpendingCategoryInRangeData(
     val atmTrackedAmount: Double = 0.0
 ) : ViewState {
     // Computed once at construction from category.
-    val atmCategory = category.isUncategorizedCashAtm()
+    val isAtmCategory = category.isUncategorizedCashAtm()
 }

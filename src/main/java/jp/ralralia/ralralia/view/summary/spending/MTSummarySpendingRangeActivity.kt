@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources3.WindowUtils
-import app.binding3.DetailToolbarBinding
+import jp.ralralia.ralralia.databinding.DetailToolbarBinding
 import app.config2.NavigationIntentFactory
 import app.spending.CategoryRowAdapter
 import app.spending.DateRangeFormatter
@@ -44,9 +44,9 @@ class MTSummarySpendingRangeActivity : SummarySpendingRangeComponentActivity(), 
         val adapter = CategoryRowAdapter()
         // The range id is read from the state at click time, so a click uses the current period
         // rather than the one present at setup.
-        adapter.setOnItemClickListener { itemId ->
+        adapter.onItemClick = { itemId ->
             startActivity(
-                router.forExpenseHostActivity(
+                router.forSummarySpendingTransactionActivity(
                     this@MTSummarySpendingRangeActivity,
                     withState(viewModel) { it.periodData.rangeId },
                     itemId)
@@ -66,7 +66,7 @@ class MTSummarySpendingRangeActivity : SummarySpendingRangeComponentActivity(), 
             }
         }
 
-        viewModel.onEach(SummarySpendingInRangeViewModel.State::periodData) { periodData ->
+        viewModel.onEach(SummarySpendingInRangeViewModel.SpendingViewModelState::periodData) { periodData ->
             val rangeId = periodData.rangeId.toInt()
             // Only range ids 0 to 4 have a title. Any other value throws and takes the activity
             // down.
@@ -84,7 +84,7 @@ class MTSummarySpendingRangeActivity : SummarySpendingRangeComponentActivity(), 
             // isFavorite is true exactly when the period has transactions.
             binding.isFavorite = periodData.transactions.isNotEmpty()
             binding.viewState = periodData
-            (binding.listView.adapter as? CategoryRowAdapter)?.setRows(periodData.transactions)
+            (binding.listView.adapter as? CategoryRowAdapter)?.rows = periodData.transactions
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
-import app.R as AppR
+import jp.ralralia.ralralia.R as AppR
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
 import com.jakewharton.rxbinding4.appcompat.queryTextChanges
-import currency.setCurrencyText
+import app.ui.adapters.setCurrencyText
 import dagger.Lazy
 import app.binding3.DetailToolbarBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -19,15 +19,15 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import jp.ralralia.ralralia.view.summary.cash.TransactionLiveData
+import quanelix.TransactionListState
 import jp.ralralia.sync.SyncCredentialsWorker
 import app.config2.NavigationIntentFactory
-import navigation.R as NavigationR
+import jp.ralralia.ralralia.R as NavigationR
 import app.spending.DateRangeFormatter
 import app.sync.RefreshWorkRequestFactory
 import expenses.unclaimed.SelectionMode
 import expenses.unclaimed.TransactionRowAdapter
-import ui.R as UiR
+import jp.ralralia.ralralia.R as UiR
 import app.resources3.WindowUtils
 
 class MTSummarySpendingTransactionActivity
@@ -61,8 +61,8 @@ class MTSummarySpendingTransactionActivity
         window.statusBarColor = getColor(UiR.color.status_bar)
 
         val adapter = TransactionRowAdapter(
-            currencyColor = getColor(UiR.color.currency_text),
-            selectionMode = SelectionMode.Simple,
+            sectionTextColor = getColor(UiR.color.currency_text),
+            mode = SelectionMode.Simple,
             false,
         )
         adapter.rowClicks
@@ -98,9 +98,9 @@ class MTSummarySpendingTransactionActivity
             // rangeId is narrowed to Int here, so values beyond the Int range wrap.
             binding.footerView.text = DateRangeFormatter.formatRange(this, rangeId.toInt(), state.startDate,
                 state.endDate, true)
-            binding.viewState = state
+            binding.setItem(state)
             // The loading flag follows the ATM flag, not a fetch in progress.
-            binding.loading = state.isAtmCategory
+            binding.setLoading(state.isAtmCategory)
             if (state.isAtmCategory) {
                 binding.atmWithdrawnAmount.setCurrencyText(
                     state.atmWithdrawnAmount,
@@ -114,24 +114,24 @@ class MTSummarySpendingTransactionActivity
             SummarySpendingInRangeViewModel.SpendingViewModelState::transactions
         ) {
             when (it) {
-                is TransactionLiveData.Searching -> {
-                    binding.isFavorite = false
+                is TransactionListState.Searching -> {
+                    binding.setFavorite(false)
                     binding.sizeView.text = getString(UiR.string.search_results, it.searchKey)
-                    binding.expanded = true
+                    binding.setExpanded(true)
                 }
-                is TransactionLiveData.Loaded -> {
-                    binding.isFavorite = true
-                    binding.expanded = false
+                is TransactionListState.Loaded -> {
+                    binding.setFavorite(true)
+                    binding.setExpanded(false)
                     // Read back from the list because the adapter created in onCreate is local to
                     // that method.
                     val transactionAdapter = binding.list.adapter
                     if (transactionAdapter is TransactionRowAdapter) {
-                        transactionAdapter.setRows(it.transactions)
+                        transactionAdapter.rows = it.transactions
                     }
                 }
-                is TransactionLiveData.NoTransactions -> {
-                    binding.isFavorite = false
-                    binding.expanded = false
+                is TransactionListState.NoTransactions -> {
+                    binding.setFavorite(false)
+                    binding.setExpanded(false)
                 }
             }
         }
@@ -150,7 +150,7 @@ class MTSummarySpendingTransactionActivity
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(NavigationR.menu.search, menu)
 
-        (menu.findItem(AppR.id.search).actionView as SearchView).apply {
+        (menu.findItem(AppR.id.action_search).actionView as SearchView).apply {
             queryHint = getString(UiR.string.search_hint)
             // Lets the expanded search field take the whole toolbar width.
             maxWidth = Integer.MAX_VALUE

@@ -2,6 +2,7 @@ package jp.ralralia.ralralia.view.summary.spending
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.account.store.AbstractKey
 import app.account.store.AccountRepository
 import app.account.store.ExpenseKey
 import app.account.store.GuestQueries
@@ -18,6 +19,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.jakewharton.rxrelay3.BehaviorRelay
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -28,15 +30,15 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 class SummarySpendingInRangeViewModel(
-    initialState: SummarySpendingInRangeViewModel.State,
-    args: SpendingRange,
+    initialState: SummarySpendingInRangeViewModel.SpendingViewModelState,
+    spendingRange: SpendingRange,
     private val guestQuery: GuestQueries,
     private val spendingInRangeQuery: RealmItemRepository,
     private val categorySpendingQuery: RealmRangeRepository,
     private val categoryQuery: RealmEventRepository,
     private val transactionsQuery: TransactionRepository,
     private val accountsQuery: AccountRepository
-) : MavericksViewModel<SummarySpendingInRangeViewModel.State>(initialState) {
+) : MavericksViewModel<SummarySpendingInRangeViewModel.SpendingViewModelState>(initialState) {
 
     /**
      * The category header is published through LiveData, not through Mavericks state.
@@ -53,9 +55,9 @@ class SummarySpendingInRangeViewModel(
     private val disposables = CompositeDisposable()
 
     init {
-        when (args) {
-            is SpendingRange.ById -> loadRange(args.id)
-            is SpendingRange.ByBounds -> loadCategoryRange(args.start, args.end)
+        when (spendingRange) {
+            is SpendingRange.ById -> loadRange(spendingRange.id)
+            is SpendingRange.ByBounds -> loadCategoryRange(spendingRange.start, spendingRange.end)
         }
     }
 
@@ -63,9 +65,9 @@ class SummarySpendingInRangeViewModel(
         // combineLatest emits only once all three sources have emitted, then again on any change
         // to any of them.
         val disposable = Flowables.combineLatest(
-            guestQuery.guestAsync().toFlowable().map { it.baseCurrencyText },
-            spendingInRangeQuery.getById(rangeId),
-            categorySpendingQuery.getByRangeId(rangeId)
+            guestQuery.guestAsync().toFlowable().map { it.getBaseCurrencyText() ?: "" },
+            spendingInRangeQuery.getById(rangeId).toFlowable(BackpressureStrategy.LATEST),
+            categorySpendingQuery.getByRangeId(rangeId).toFlowable(BackpressureStrategy.LATEST)
         ).map { (currency, range, summaries) ->
             val start = range.startDate
             val end = range.endDate
@@ -98,23 +100,23 @@ class SummarySpendingInRangeViewModel(
      */
     private fun loadCategoryRange(rangeId: Long, category: Long) {
         val headerDisposable = Flowables.combineLatest(
-            guestQuery.guestAsync().map { it.baseCurrencyText }.toFlowable(),
-            categoryQuery.getById(category),
-            spendingInRangeQuery.getById(rangeId)
+            guestQuery.guestAsync().map { it.getBaseCurrencyText() ?: "" }.toFlowable(),
+            categoryQuery.getById(category).toFlowable(BackpressureStrategy.LATEST),
+            spendingInRangeQuery.getById(rangeId).toFlowable(BackpressureStrategy.LATEST)
         ).map { (currency, category, range) ->
             SummarySpendingCategoryInRangeData(
                 category = category,
                 currency = currency,
-                start = range.startDate,
-                end = range.endDate
+                startDate = range.startDate,
+                endDate = range.endDate
             )
         }.flatMap { data: SummarySpendingCategoryInRangeData ->
-            transactionsQuery.searchInPeriod(
-                category, data.start, data.end
+            transactionsQuery.searchCategoryInPeriod(
+                category, data.startDate, data.endDate
             ).map { txns ->
                 txns.filterIsInstance<ExpenseKey>()
-                    .filter { it.expense.account?.isActive == true }
-                    .map { it.expense.amount }
+                    .filter { it.expense.getAccount()?.isActive == true }
+                    .map { it.expense.getAmount() }
                     .sum()
                     .let { total -> data.copy(total = total) }
             }
@@ -127,11 +129,12 @@ class SummarySpendingInRangeViewModel(
 
             // Each emission from getCashWalletAccounts produces its own result, with that
             // account's tracked sum subtracted from the ATM total.
-            return@flatMap accountsQuery.getCashWalletAccounts()
+            return@flatMap RxJavaBridge.toV3Observable(accountsQuery.getCashWalletAccounts())
+                .toFlowable(BackpressureStrategy.LATEST)
                 .flatMap { cashAccount ->
                     // Calculate the amount tracked in the cash wallet during
                     // the period and subtract it from the total.
-                    transactionsQuery.sumAmountInPeriod(cashAccount.id, data.start, data.end)
+                    transactionsQuery.sumAmountInPeriod(cashAccount.id, data.startDate, data.endDate)
                         .map { it ->
                             val paid = data.total
                             // With 10000 withdrawn and 3000 tracked in the wallet, total becomes
@@ -171,7 +174,7 @@ class SummarySpendingInRangeViewModel(
         // results for the latest query reach the state.
         val transactionDisposable = Flowables.combineLatest(
             spendingInRangeQuery
-                .getById(rangeId),
+                .getById(rangeId).toFlowable(BackpressureStrategy.LATEST),
             queryInput.toFlowable(BackpressureStrategy.LATEST)
         ).switchMap { (range, query) ->
             transactionsQuery.searchCategoryInPeriod(
@@ -181,13 +184,13 @@ class SummarySpendingInRangeViewModel(
             if (searchQuery.isEmpty() && items.isEmpty())
                 // Empty results with no query mean the category has no spending in the range at
                 // all.
-                TransactionListState.NoTransactions.NO_TRANSACTIONS
+                TransactionListState.NoTransactions
             else if (items.isEmpty())
                 // Empty results for a non-empty query keep the query so the view can show that the
                 // search matched nothing.
                 TransactionListState.Searching(searchQuery)
             else
-                TransactionListState.Loaded(items)
+                TransactionListState.Loaded(items.filterIsInstance<AbstractKey>())
         }.retryWhen { errors ->
             // Retry after 3 seconds on an IllegalStateException; other errors are passed on.
             errors.flatMap { cause ->
@@ -212,7 +215,7 @@ class SummarySpendingInRangeViewModel(
     }
 
     fun setSearchQuery(query: String) {
-        // Trimming makes a whitespace-only query count as empty, which selects NO_TRANSACTIONS
+        // Trimming makes a whitespace-only query count as empty, which selects NoTransactions
         // rather than Searching when nothing matches.
         queryInput.accept(query.trim())
     }
@@ -223,21 +226,21 @@ class SummarySpendingInRangeViewModel(
         disposables.clear()
     }
 
-    data class State(
+    data class SpendingViewModelState(
         val periodData: SummaryZalsaRaData = SummaryZalsaRaData(),
-        val transactions: TransactionListState = TransactionListState.NoTransactions.NO_TRANSACTIONS
+        val transactions: TransactionListState = TransactionListState.NoTransactions
     ) : MavericksState
 
-    interface Factory {
-        fun create(state: State, args: SpendingRange): SummarySpendingInRangeViewModel
+    interface SpendingViewModelFactory {
+        fun create(initialState: SpendingViewModelState, args: SpendingRange): SummarySpendingInRangeViewModel
     }
 
     companion object :
-        MavericksViewModelFactory<SummarySpendingInRangeViewModel, SummarySpendingInRangeViewModel.State> {
+        MavericksViewModelFactory<SummarySpendingInRangeViewModel, SummarySpendingInRangeViewModel.SpendingViewModelState> {
 
         override fun create(
             viewModelContext: ViewModelContext,
-            state: State
+            state: SpendingViewModelState
         ): SummarySpendingInRangeViewModel {
             // Missing intent extras fall back to 0; any other activity type is rejected with an
             // exception.

@@ -13,7 +13,7 @@ public abstract class SummarySpendingRangeActivityInjector {
   }
 
   public static void injectViewModelFactory(MTSummarySpendingRangeActivity instance,
-      SummarySpendingInRangeViewModel.Factory viewModelFactory) {
+      SummarySpendingInRangeViewModel.SpendingViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

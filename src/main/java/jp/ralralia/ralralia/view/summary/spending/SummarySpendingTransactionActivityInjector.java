@@ -9,7 +9,7 @@ public abstract class SummarySpendingTransactionActivityInjector {
   }
 
   public static void injectViewModelFactory(MTSummarySpendingTransactionActivity instance,
-      SummarySpendingInRangeViewModel.Factory viewModelFactory) {
+      SummarySpendingInRangeViewModel.SpendingViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
@@ -18,7 +18,7 @@ public abstract class SummarySpendingTransactionActivityInjector {
    * injected.
    */
   public static void injectCallbacks(MTSummarySpendingTransactionActivity instance,
-      s9.a_2 callbacks) {
+      dagger.Lazy<androidx.work.WorkManager> callbacks) {
     instance.workManager = callbacks;
   }
 }

@@ -1,16 +1,23 @@
 package jp.ralralia.ralralia.view.summary.spending;
 
-import A9.g_2;
 import app.core.BaseActivity;
 import app.spending.SummarySpendingTransactionActivityComponent;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class SummarySpendingTransactionComponentActivity extends BaseActivity
-    implements D9.c_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * The listener is added at construction so it is in place before any context arrives;
    * initContent does the injecting.
@@ -20,9 +27,9 @@ public abstract class SummarySpendingTransactionComponentActivity extends BaseAc
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new d.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         initContent();
       }
     });
@@ -32,20 +39,20 @@ public abstract class SummarySpendingTransactionComponentActivity extends BaseAc
    * volatile lets the unlocked first check see a fully constructed object, which keeps
    * createComponentManager to a single call.
    */
-  private volatile A9.a_2 generatedComponent;
+  private volatile ActivityComponentManager generatedComponent;
 
   private final Object componentLock = new Object();
-  private g_2 componentManager;
+  private SavedStateHandleHolder componentManager;
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected A9.a_2 createComponentManager() {
-    return new A9.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public final A9.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
@@ -65,24 +72,24 @@ public abstract class SummarySpendingTransactionComponentActivity extends BaseAc
       return;
     }
     injected = true;
-    ((SummarySpendingTransactionActivityComponent) H()).inject(
-        (MTSummarySpendingTransactionActivity) D9.e_2.a(this)
+    ((SummarySpendingTransactionActivityComponent) generatedComponent()).inject(
+        UnsafeCasts.<MTSummarySpendingTransactionActivity>unsafeCast(this)
     );
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         SummarySpendingTransactionComponentActivity.this,
         super.getDefaultViewModelProviderFactory());
   }
 
   // Hands the view model creation extras to the component holder when it asks for them.
   private void setUpComponentManager() {
-    if (getApplication() instanceof D9.b_2) {
-      componentManager = getComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -96,11 +103,11 @@ public abstract class SummarySpendingTransactionComponentActivity extends BaseAc
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    g_2 holder = this.componentManager;
-    // Null when the application is not a D9.b_2, because setUpComponentManager then left the field
+    SavedStateHandleHolder holder = this.componentManager;
+    // Null when the application is not a GeneratedComponentManager, because setUpComponentManager then left the field
     // unassigned.
     if (holder != null) {
-      holder.a();
+      holder.clear();
     }
   }
 }
