@@ -5,12 +5,12 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Spending for one category. count and total are whole numbers, and amount is a double.
+ * Spending for one category in one range: rangeId (the range's index, written by setCount) and total (the category id) are whole numbers, and amount is a double.
  */
 public class SpendingSummary extends RealmObject implements E0_2 {
     private double amount;
     private CategoryEntity category;
-    private long count;
+    private long rangeId;
     private long total;
 
     public SpendingSummary() {
@@ -26,7 +26,7 @@ public class SpendingSummary extends RealmObject implements E0_2 {
 
     @Override
     public void E0(long count) {
-        this.count = count;
+        this.rangeId = count;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SpendingSummary extends RealmObject implements E0_2 {
 
     @Override
     public long t3() {
-        return this.count;
+        return this.rangeId;
     }
 
     @Override
