@@ -148,6 +148,10 @@ public abstract class DrawableResourceIds {
     public static int genericInstitutionLogo = jp.ralralia.ralralia.R.drawable.image_no_image;
     public static int institutionUnavailableIcon = jp.ralralia.ralralia.R.drawable.image_no_image;
 
+    // The manual account form's balance sign (AccountEditViewModel): incoming for positive,
+    // outgoing for negative.
+    public static int iconSignPositive = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+    public static int iconSignNegative = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     // The placeholder of a matched receipt's thumbnail (app.fragment.NotificationListAdapter).
     public static int uploadImageDrawable = jp.ralralia.ralralia.R.drawable.image_no_image;
     // The up arrow of the matched-receipt screen (NotificationMatchedReceiptActivity).

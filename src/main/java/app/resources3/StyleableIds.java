@@ -38,7 +38,6 @@ public abstract class StyleableIds {
     public static int[] attrs2130968986 = new int[]{
             2130968986
     };
-
     // The empty state's attributes (MTEmptyRoomView).
     public static int[] emptyRoomView = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView;
     public static int emptyRoomViewIcon = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView_emptyRoomIcon;
