@@ -63,7 +63,7 @@ public abstract class DetailToolbarBinding extends ViewDataBinding {
     protected boolean mExpanded;
 
     /**
-     * Parameter order differs from field order, with root first and countView last. Subclasses
+     * Parameter order differs from field order, with root first and the two ATM amounts last. Subclasses
      * must pass views in this parameter order, and each argument is stored in the field of the
      * same name.
      */
