@@ -699,4 +699,7 @@ public abstract class ResourceIds2 {
     public static int spending_title = jp.ralralia.ralralia.R.string.chart_spending_title;
     public static int spending_no_data = jp.ralralia.ralralia.R.string.chart_spending_no_data;
     public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
+
+    // The notification screens' titles.
+    public static int matchedReceiptTitle = jp.ralralia.ralralia.R.string.matched_receipt_title;
 }
