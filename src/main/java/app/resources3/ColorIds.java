@@ -12,4 +12,7 @@ public final class ColorIds {
     // The subscriptions list's dates, accounts and icons (donutchart.SubscriptionsSection).
     public static int secondaryText = jp.ralralia.ralralia.R.color.subscriptions_secondary_text;
     public static int iconTint = jp.ralralia.ralralia.R.color.subscriptions_icon_tint;
+
+    // The transaction screen's header (TransactionActivity).
+    public static int app_background = jp.ralralia.ralralia.R.color.app_background;
 }

@@ -14,4 +14,7 @@ public final class StringIds {
     public static final int resetSentMessage = R.string.reset_sent_message;
     public static final int termsText = R.string.terms_text;
     public static final int termsLinkText = R.string.terms_link_text;
+
+    // The transaction screen's toolbar title (TransactionActivity).
+    public static final int transaction_title = R.string.transaction_title;
 }

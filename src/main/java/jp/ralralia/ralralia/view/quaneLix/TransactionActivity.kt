@@ -22,8 +22,8 @@ class TransactionActivity : QuaneLixBaseActivity(), NavigatorHost {
     val headerView: View get() = binding.headerView
 
     fun applyHeaderStyle() {
-        // Safe call: no title is set when there is no current toolbar.
-        currentToolbar?.setTitle(StringIds.transaction_title)
+        // Safe call: no title is set when there is no action bar.
+        supportActionBar?.setTitle(StringIds.transaction_title)
         headerView.setBackgroundColor(getColor(ColorIds.app_background))
     }
 
@@ -63,14 +63,14 @@ class TransactionActivity : QuaneLixBaseActivity(), NavigatorHost {
         // non-pending path.
         if (isPendingTransaction) {
             fragment = PendingTransactionFragment.newInstance(transactionId)
-            supportFragmentManager.s()
-                    .b(ViewIds.fragment_container, fragment, "PENDING_TRANSACTION_FRAGMENT")
-                    .h()
+            supportFragmentManager.beginTransaction()
+                    .add(ViewIds.fragment_container, fragment, "PENDING_TRANSACTION_FRAGMENT")
+                    .commit()
         } else {
             fragment = TransactionFragment.newInstance(transactionId, uploadId, isReadOnly)
-            supportFragmentManager.s()
-                    .b(ViewIds.fragment_container, fragment, "TRANSACTION_FRAGMENT")
-                    .h()
+            supportFragmentManager.beginTransaction()
+                    .add(ViewIds.fragment_container, fragment, "TRANSACTION_FRAGMENT")
+                    .commit()
         }
     }
 

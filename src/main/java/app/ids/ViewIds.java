@@ -1,0 +1,9 @@
+package app.ids;
+
+import jp.ralralia.ralralia.R;
+
+/** View ids its importers read, by name. */
+public abstract class ViewIds {
+    // The fragment frame of the transaction screen (TransactionActivity).
+    public static int fragment_container = R.id.fragment_container;
+}
