@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.auth3.EncryptedPreferencesFactory
 import app.binding3.DetailBinding
-import app.config2.FeatureAccessDelegate
+import app.config2.viewBinding
+import java.util.Date
 import javax.inject.Inject
 import jp.ralralia.ralralia.view.quaneLix.TransactionActivity
-import Rc.LayoutIds
+import app.ids.LayoutIds
 
 internal class PendingTransactionFragment : ButtonTokens(LayoutIds.pending_transaction) {
 
-    private val binding by FeatureAccessDelegate.viewBinding(this, DetailBinding::bind)
+    private val binding by viewBinding(DetailBinding::bind)
 
     @Inject
     internal lateinit var viewModelFactory: PendingTransactionViewModel.ViewModelFactory
@@ -32,15 +32,15 @@ internal class PendingTransactionFragment : ButtonTokens(LayoutIds.pending_trans
         setHasOptionsMenu(true)
 
         viewModel.pendingTransactions.observe(getViewLifecycleOwner()) { item ->
-            binding.item = item
-            // Expanded is false only when the date equals EncryptedPreferencesFactory.empty().
-            binding.expanded = item.getDateValue() != EncryptedPreferencesFactory.empty()
+            binding.setItem(item)
+            // Expanded is false only when the date is Date(0), the mark of a missing date.
+            binding.setExpanded(item.dateValue != Date(0))
 
             (requireActivity() as? TransactionActivity)?.run {
                 applyHeaderStyle()
                 // The !! throws if the record has no linked item. Hosts other than
                 // TransactionActivity skip this block.
-                setAccountName(item.getLinkedItemValue()!!.displayName)
+                setAccountName(item.linkedItemValue!!.displayName)
             }
         }
     }

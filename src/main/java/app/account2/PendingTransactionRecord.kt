@@ -13,6 +13,12 @@ open class PendingTransactionRecord(
     var date: Date = DefaultClock.now(),
     var linkedItem: AccountEntity? = null,
 ) : RealmObject() {
+    // The names the pending-transaction binding and fragment read.
+    val dateValue: Date get() = date
+    val linkedItemValue: AccountEntity? get() = linkedItem
+    val descriptionValue: String get() = description
+    val amountValue: Double get() = amount
+
     fun refreshLinkedItem(item: AccountEntity?) {
         linkedItem = item
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import jp.ralralia.ralralia.R;
 
 /**
  * Base for the pending-transaction row. Subclasses bind mItem, which may be null, and mExpanded.
@@ -84,7 +84,7 @@ public abstract class DetailBinding extends ViewDataBinding {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static DetailBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
-        // The result is cast to DetailBinding, so the view must come from R.layout.detail.
-        return (DetailBinding)bind(bindingComponent, view, R.layout.detail);
+        // The result is cast to DetailBinding, so the view must come from R.layout.pending_transaction.
+        return (DetailBinding)bind(bindingComponent, view, R.layout.pending_transaction);
     }
 }

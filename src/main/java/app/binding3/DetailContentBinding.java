@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import jp.ralralia.ralralia.R;
 
 /**
  * Binds one pending transaction row: the amount with the linked account's currency, a formatted

@@ -6,4 +6,6 @@ import jp.ralralia.ralralia.R;
 public abstract class LayoutIds {
     // The transaction screen (jp.ralralia.ralralia.view.quaneLix.TransactionActivity).
     public static int activity_transaction = R.layout.activity_transaction;
+    // A pending transaction's detail (pendingtransaction.PendingTransactionFragment).
+    public static int pending_transaction = R.layout.pending_transaction;
 }

@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import usecase.TransactionByIdUseCase
+import jp.ralralia.network.client.model.AccountType
 import app.util.ext.DateConverter
 
 class TransactionRepository(
@@ -46,7 +47,7 @@ class TransactionRepository(
    * description.
    */
   fun loadNewTransactionModel(uploadId: Long): Flowable<TransactionViewState> {
-    val guest = guestQuery.get().guestAsync().map { it.baseCurrencyText ?: "" }.toFlowable()
+    val guest = guestQuery.get().guestAsync().map { it.getBaseCurrencyText() ?: "" }.toFlowable()
     val accountsEvents = accountsQuery.get()
         .getCashWalletAccounts()
         .map { it.displayName }
@@ -74,12 +75,12 @@ class TransactionRepository(
       )
     }
     return combined.map {
-      val uploadTransaction = it.upload?.getTransaction()
+      val uploadTransaction = it.upload?.transactionValue
       // Without an upload transaction the amount is 0.0, which saveTransactionWithAttachments
       // rejects until the user enters one.
-      val amount = uploadTransaction?.amount ?: 0.0
+      val amount = uploadTransaction?.getAmount() ?: 0.0
       // Without an upload transaction the date defaults to now.
-      val date = uploadTransaction?.date ?: Date()
+      val date = uploadTransaction?.getDate() ?: Date()
       // isExpense is true only when an upload with an id above 0 is attached.
       TransactionViewState(
           transactionId = 0,
@@ -105,7 +106,7 @@ class TransactionRepository(
       val date = it.getDate()!!
       val account = it.getAccount()
       val currency = account?.currency ?: ""
-      val credentialName = account?.owner?.getLinkedGuestValue()?.displayName
+      val credentialName = account?.owner?.getLinkedGuestValue()?.getDisplayName()
       val accountName = account?.displayName ?: ""
       // Throws if the transaction has no category.
       val category = it.getCategory()!!
@@ -115,11 +116,11 @@ class TransactionRepository(
       // Work transactions are expenses, and so are ones needing review while auto-match is
       // enabled.
       val isExpense =
-        isWork || (isNeedingReview && awsConfig.isAutoMatchEnabled())
+        isWork || (isNeedingReview && awsConfig.isExpensesCategorizerEnabled())
       val isCashWallet = account?.isCashWallet ?: false
       // Only negative amounts count as cash out; zero does not.
       val isCashOut = originalAmount < 0
-      val pointAccount = account?.isPoint ?: false
+      val pointAccount = account?.accountType == AccountType.Point
       val hasClaim = it.getClaimId() != 0L
       val draft = claimQuery.get().findById(it.getClaimId())
       val draftDate = draft?.let { draft ->
@@ -129,7 +130,7 @@ class TransactionRepository(
         )
       }
       // Same review and auto-match condition as isExpense, but without the isWork part.
-      val isAutoMatched = it.isNeedingReview() && awsConfig.isAutoMatchEnabled()
+      val isAutoMatched = it.isNeedingReview() && awsConfig.isExpensesCategorizerEnabled()
       TransactionViewState(
           transactionId = transactionId,
           originalAmount = originalAmount,
