@@ -85,7 +85,7 @@ class SecureRealmProvider(
   fun <T : Any> flatMapRealm(key: (Realm) -> Observable<T>): Observable<T> =
     Observable.fromPublisher(flatMapRealm { realm: Realm -> key(realm).toFlowable(BackpressureStrategy.LATEST) })
 
-  suspend fun runSuspendTransaction(function: (Realm) -> Any): Result<Any> {
+  suspend fun <T : Any> runSuspendTransaction(function: (Realm) -> T): Result<T> {
     return withContext(Dispatchers.IO) {
       // Realm instances are thread-confined, so the instance is opened and closed on the same IO
       // thread.

@@ -1,20 +1,20 @@
 package app.upload
 
-import Qe.b0_2
 import jp.ralralia.network.client.RalraliaApi
 import jp.ralralia.network.client.model.TransactionAttachmentAttachRequest
 import jp.ralralia.network.client.model.TransactionAttachmentDetachRequest
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s9.a_2
-import sa.b_2
 
 class TransactionAttachmentRepository(
     private val api: RalraliaApi,
-    private val operation: a_2<UploadAttachmentRepository>
+    private val operation: Lazy<UploadAttachmentRepository>
 ) {
 
     /**
-     * An empty list or a null client sends nothing and falls back to b_2.g(). Local links are made
+     * An empty list or a null client sends nothing and falls back to Completable.complete(). Local links are made
      * from the attachments the server returns.
      */
     fun attachImages(id: Long, targetUploadIds: List<Long>) =
@@ -24,11 +24,11 @@ class TransactionAttachmentRepository(
             ?.attachImagesToTransaction(
                 TransactionAttachmentAttachRequest(id, targetUploadIds)
             )
-            ?.c0 { response -> response.attachments }
-            ?.U { attachments ->
+            ?.map { response -> response.attachments }
+            ?.flatMapCompletable { attachments ->
                 operation.get().linkAttachments(targetUploadIds, attachments)
             }
-            ?: b_2.g()
+            ?: Completable.complete()
 
     fun detachImages(targetUploadIds: List<Long>) =
         api.client
@@ -36,23 +36,23 @@ class TransactionAttachmentRepository(
             ?.takeUnless { targetUploadIds.isEmpty() }
             ?.detachImages(
                 TransactionAttachmentDetachRequest(targetUploadIds)
-            )?.U { response ->
+            )?.flatMapCompletable { response ->
                 // Proceed with local update if and only if the request succeeded
-                if (response.e()) {
+                if (response.isSuccessful) {
                     operation.get().unlinkUploads(targetUploadIds)
                 } else {
                     // Local links are kept as they are, so they still match the server.
-                    b_2.r(IllegalStateException("Failed to detach images."))
+                    Completable.error(IllegalStateException("Failed to detach images."))
                 }
             }
-            ?: b_2.g()
+            ?: Completable.complete()
 
     /**
      * For example, linked [1, 2, 3] and target [2, 3, 4] attach [4] and detach [1]. Identical sets
      * send no request. Attaching runs before detaching.
      */
     suspend fun syncAttachments(id: Long, targetUploadIds: List<Long>) {
-        withContext(b0_2.b()) {
+        withContext(Dispatchers.IO) {
             // Get records already linked with this transaction
             val linkedIds =
                 operation.get().getLinkedReceipts(id).map { it.idValue }
@@ -63,8 +63,8 @@ class TransactionAttachmentRepository(
             val toDetach =
                 linkedIds.filter { it !in targetUploadIds }
 
-            attachImages(id, toAttach).f()
-            detachImages(toDetach).f()
+            attachImages(id, toAttach).blockingAwait()
+            detachImages(toDetach).blockingAwait()
         }
     }
 }

@@ -7,7 +7,7 @@ import app.auth3.SecureRealmProvider
 import app.institution.EmptyRoomModel
 import io.realm.RealmList
 import jp.ralralia.network.client.model.TransactionAttachment
-import sa.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Stores server attachments locally and ties each one to its transaction and upload record. All
@@ -15,7 +15,7 @@ import sa.b_2
  */
 class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider){
 
-    fun linkAttachments(uploadIds: List<Long>, attachments: List<TransactionAttachment>) : b_2 {
+    fun linkAttachments(uploadIds: List<Long>, attachments: List<TransactionAttachment>) : Completable {
         return realmAccessor.runInTransactionAsync {
             // Upload ids and attachments are paired by index, so both lists must be the same
             // length. A mismatch throws before anything is written.
@@ -43,7 +43,7 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
                     .equalTo("id", attachment.transactionId!!)
                     .findFirst()!!
 
-                val linkedAttachments = transaction.attachments
+                val linkedAttachments = transaction.getAttachments()
 
                 if (linkedAttachments != null) {
                     // The contains checks here and on the upload keep repeated calls from adding
@@ -55,7 +55,7 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
                     val list = RealmList<TransactionAttachmentEntity>()
                     list.add(attachmentEntity)
 
-                    transaction.attachments = list
+                    transaction.setAttachments(list)
                 }
 
                 val upload = it.where(UploadRecord::class.java)
@@ -72,7 +72,7 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
         }
     }
 
-    fun unlinkUploads(uploadIds: List<Long>) : b_2 {
+    fun unlinkUploads(uploadIds: List<Long>) : Completable {
         return realmAccessor.runInTransactionAsync {
             val uploads = it.where(UploadRecord::class.java)
                 .`in`("id", uploadIds.toTypedArray())
@@ -82,14 +82,14 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
             // emptied below.
             val attachmentIds = uploads.map {upload ->
                 upload.itemsList.map {attachment ->
-                    attachment.id
+                    attachment.getId()
                 }
             }
                 .flatten()
                 .toList()
 
             // Uploads with no linked items are left unchanged, with their state not reset.
-            if (attachmentIds.isEmpty()) return@runInTransactionAsync
+            if (attachmentIds.isEmpty()) return@runInTransactionAsync Unit
 
             val attachments = it.where(TransactionAttachmentEntity::class.java)
                 .`in`("id", attachmentIds.toTypedArray())
@@ -105,10 +105,10 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
             // Owning transactions are found through primaryLinksView while the attachments still
             // exist, and before they are deleted.
             val transactionIds = attachments.map {attachment ->
-                val links = attachment.primaryLinksView ?: emptyList()
+                val links = attachment.getPrimaryLinksView() ?: emptyList()
 
                 links.map {
-                    it.id
+                    it.getId()
                 }
             }
                 .flatten()
@@ -118,7 +118,7 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
             // deleted straight away.
             if (transactionIds.isEmpty()) {
                 attachments.deleteAllFromRealm()
-                return@runInTransactionAsync
+                return@runInTransactionAsync Unit
             }
 
             val transactions = it.where(TransactionEntity::class.java)
@@ -126,7 +126,7 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
                 .findAll()
 
             transactions.forEach {
-                it.attachments?.removeAll(attachments)
+                it.getAttachments()?.removeAll(attachments)
             }
 
             attachments.deleteAllFromRealm()
@@ -139,9 +139,9 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
             .findFirst() ?: return@runSuspendTransaction emptyList<UploadRecord>()
 
         // Returns an empty list when the transaction is missing or has no attachment list.
-        val links = transaction.attachments
-            ?.mapNotNull { (it as TransactionAttachmentEntity).primaryLinks }
-            ?: return@runSuspendTransaction emptyList()
+        val links = transaction.getAttachments()
+            ?.mapNotNull { (it as TransactionAttachmentEntity).getSecondaryLinksView() }
+            ?: return@runSuspendTransaction emptyList<UploadRecord>()
 
         val detachedLinks = links
             .map { realm.copyFromRealm(it) }
@@ -154,5 +154,5 @@ class UploadAttachmentRepository(private val realmAccessor: SecureRealmProvider)
             }
 
         return@runSuspendTransaction detachedLinks
-    }
+    }.getOrThrow()
 }
