@@ -1,18 +1,17 @@
 package app.budget2
 
-import Ye.k_2
 import jp.ralralia.network.client.RalraliaApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withContext
 import java.io.File
 import app.account2.UploadRecord
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import realmutils.copyFromRealm
-import realmutils.findFirstOrCreate
+import app.realm.findOrCreate
 import app.auth3.SecureRealmProvider
 
 class UploadRepository(
@@ -30,24 +29,24 @@ class UploadRepository(
             Throwable("Something has gone wrong with Uploads! \n" +
                     "We have finished the happy path but got nothing back!!!"))
         try {
-            k_2.b(
+            (
                 api.client.uploadFile(
                     MultipartBody.Part.createFormData(
                         "file",
                         file.name,
                         file.asRequestBody("image/*".toMediaType())
                     )
-                )
+                ).asFlow()
             ).onEach { uploadDTO ->
-                val uploadRecord = realmAccessor.transaction { realm ->
+                val uploadRecord = realmAccessor.runInTransaction { realm ->
                     val dto = realm.where(UploadRecord::class.java)
                         .equalTo("id", uploadDTO.id)
-                        .findFirstOrCreate { realm.createObject(UploadRecord::class.java, uploadDTO.id) }
+                        .findOrCreate { realm.createObject(UploadRecord::class.java, uploadDTO.id) }
                     // The record keyed by uploadDTO.id is updated from the response inside one
                     // transaction.
                     dto.updateFrom(uploadDTO)
-                    dto.copyFromRealm(realm)
-                }
+                    realm.copyFromRealm(dto)
+                } as UploadRecord
                 // If several uploads are emitted, the last one wins.
                 result = UploadResult.Success(uploadRecord)
             }.collect()

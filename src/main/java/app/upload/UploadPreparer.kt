@@ -7,11 +7,11 @@ import app.files.FileDeleter
 
 class UploadPreparer(
     private val uploadsRepository: UploadRepository,
-    private val jpegEncoder: s9.a_2<ImageCompressor>
+    private val jpegEncoder: dagger.Lazy<ImageCompressor>
 ) {
     suspend fun prepareUploads(inputs: List<Uri>): List<Long> {
         val compressed = jpegEncoder.get().compressImages(inputs)
-        val uploaded = compressed.map { uploadsRepository.uploadFile(it) }
+        val uploaded = compressed.map { uploadsRepository.uploadFile2(it) }
 
         // The temporary JPEGs are deleted after all uploads, whatever each upload returned.
         compressed.forEach {
@@ -21,6 +21,6 @@ class UploadPreparer(
         // Failed uploads are dropped, so the result can be shorter than inputs.
         return uploaded
             .filterIsInstance<UploadResult.Success>()
-            .map { it.account.remoteId }
+            .map { it.account.id }
     }
 }
