@@ -4,12 +4,17 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ReceiptImageBinding
-import app.databinding.inflate2
 import app.receipt.LayoutIds
 import app.receipt.ReceiptDrawableIds
 import app.resources3.ImageResourceIds
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.placeholder
+import coil3.request.target
+import com.jakewharton.rxrelay3.PublishRelay
 import kotlin.properties.Delegates
 
 /**
@@ -33,20 +38,19 @@ class ImageListAdapter(
     /**
      * Emits once for each click on the add tile.
      */
-    val addClicks = l9.c_2.L0<Unit>()
+    val addClicks = PublishRelay.create<Unit>()
     /**
      * Emits the id of the clicked upload.
      */
-    val uploadClicks = l9.c_2.L0<Long>()
+    val uploadClicks = PublishRelay.create<Long>()
 
     private fun loadImage(uri: Uri, binding: ReceiptImageBinding) {
-        D4.D_2.a(binding.image.context)
-            .e(
-                S4.j_2.t(
-                    S4.g_2.a_2(binding.image.context)
-                        .d(uri),
-                    binding.image
-                ).b()
+        SingletonImageLoader.get(binding.receiptImage.context)
+            .enqueue(
+                ImageRequest.Builder(binding.receiptImage.context)
+                    .data(uri)
+                    .target(binding.receiptImage)
+                    .build()
             )
     }
 
@@ -61,13 +65,12 @@ class ImageListAdapter(
         // The add tile is always the last position. Every earlier position indexes into images.
         if (!isReadOnly && position == itemCount - 1) {
             // Load "Add Photo" placeholder
-            D4.D_2.a(binding.image.context)
-                .e(
-                    S4.j_2.t(
-                        S4.g_2.a_2(binding.image.context)
-                            .d(ReceiptDrawableIds.addPhoto),
-                        binding.image
-                    ).b()
+            SingletonImageLoader.get(binding.receiptImage.context)
+                .enqueue(
+                    ImageRequest.Builder(binding.receiptImage.context)
+                        .data(ReceiptDrawableIds.addPhoto)
+                        .target(binding.receiptImage)
+                        .build()
                 )
             binding.root.setOnClickListener { onAddClick(it) }
         } else {
@@ -83,8 +86,8 @@ class ImageListAdapter(
 
                 is UploadItem -> {
                     // Load uploaded image
-                    binding.image.loadAsUploadImage(item.upload.getIdValue(), true) {
-                        S4.j_2.r(this, ImageResourceIds.uploadPlaceholder)
+                    binding.receiptImage.loadAsUploadImage(item.upload.idValue, true) {
+                        placeholder(ImageResourceIds.uploadPlaceholder)
                     }
                     binding.root.setOnClickListener { onUploadItemClick(item, it) }
                 }
@@ -98,7 +101,7 @@ class ImageListAdapter(
     ): ImageViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // There is only one layout for every row, so viewType is ignored.
-        val binding = inflater.inflate2<ReceiptImageBinding>(LayoutIds.receiptImageItem, parent)
+        val binding = DataBindingUtil.inflate<ReceiptImageBinding>(inflater, LayoutIds.receiptImageItem, parent, false)
         return ImageViewHolder(binding)
     }
 
@@ -107,7 +110,7 @@ class ImageListAdapter(
     }
 
     private fun onUploadItemClick(item: UploadItem, v: View) {
-        uploadClicks.accept(item.upload.getIdValue())
+        uploadClicks.accept(item.upload.idValue)
     }
 
     class ImageViewHolder(val binding: ReceiptImageBinding) :
