@@ -118,6 +118,12 @@ public abstract class ResourceIds {
     public static int zeroAmount = jp.ralralia.ralralia.R.string.transaction_label_zero;
     public static int outgoingLabel = jp.ralralia.ralralia.R.string.transaction_label_outgoing;
     public static int incomingLabel = jp.ralralia.ralralia.R.string.transaction_label_incoming;
+    // The transaction screen's header colours (TransactionViewState.backgroundColor).
+    public static int transactionPointColor = jp.ralralia.ralralia.R.color.transaction_point;
+    public static int transactionExpenseColor = jp.ralralia.ralralia.R.color.transaction_expense;
+    public static int transactionZeroColor = jp.ralralia.ralralia.R.color.transaction_zero;
+    public static int transactionOutgoingColor = jp.ralralia.ralralia.R.color.transaction_outgoing;
+    public static int transactionIncomingColor = jp.ralralia.ralralia.R.color.transaction_incoming;
     public static int pointIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_point;
     public static int expenseIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_expense;
     public static int outgoingIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;

@@ -702,4 +702,6 @@ public abstract class ResourceIds2 {
 
     // The notification screens' titles.
     public static int matchedReceiptTitle = jp.ralralia.ralralia.R.string.matched_receipt_title;
+    // A claim date label without a description (app.claims.formatDateLabel).
+    public static int no_description = jp.ralralia.ralralia.R.string.no_description;
 }

@@ -97,6 +97,19 @@ data class TransactionViewState(
             else -> ResourceIds.outgoingIcon
         }
 
+    /**
+     * The colour of the header and status bar; follows the same order as labelRes.
+     */
+    fun backgroundColor(): Int = when {
+        isPoint -> ResourceIds.transactionPointColor
+        isExpense -> ResourceIds.transactionExpenseColor
+        originalAmount == 0.0 -> ResourceIds.transactionZeroColor
+        isCash && isCashOut -> ResourceIds.transactionOutgoingColor
+        isCash -> ResourceIds.transactionIncomingColor
+        originalAmount > 0 -> ResourceIds.transactionIncomingColor
+        else -> ResourceIds.transactionOutgoingColor
+    }
+
     fun originalClaimId(): Long? = originalTransaction?.getClaimId()
 
     /**

@@ -22,10 +22,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.category.CategoryPickerContract
 import claim.activity.ClaimActivityContract
-import app.config2.FeatureAccessDelegate
 import app.config2.NavigationIntentFactory
+import app.config2.SyreRoRepository
 import app.config2.viewBinding
-import core.setLightSystemBars
+import app.resources3.setLightSystemBars
 import app.dialog.LoadingDialog
 import app.dialog.MessageDialog
 import edit.EditDialogInterface
@@ -33,8 +33,8 @@ import extensions.observeFragmentResult
 import extensions.registerForNonNullResult
 import app.util.ext.registerForResult
 import app.util.ext.toLocalDate
-import extensions.toTimestamp
-import formatting.formatDateLabel
+import app.util.ext.toDate
+import app.claims.formatDateLabel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -42,26 +42,27 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import javax.inject.Inject
 import jp.ralralia.core.PaywallContextualFeature
-import jp.ralralia.core.dialog.ErrorDialogConsumer
+import jp.ralralia.core.dialog.ErrorConsumer
 import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.databinding.TransactionBinding
 import jp.ralralia.receipt.CaptureResult
 import jp.ralralia.receipt.ReceiptCaptureContract
 import logging.Logger
-import paywall.checkFeatureAccess
+import app.paywall.checkFeatureAccess
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import app.upload.AddReceiptButtonSheetDialog
 import app.enums.Screen
 import app.enums.UploadSource
 import ui.transactionsign.TransactionSignBottomSheetDialog
-import tracking.ForegroundTracking
+import app.security.ForegroundTracking
 import app.transaction.ZensaRenContract
 import transaction.GeneralAlertActionListener
 import app.transaction.ImageListAdapter
 import app.transaction.TransactionEditViewModel
 import transaction.TransactionException
 import app.transaction.UploadDetailContract
-import core.R as CoreR
+import jp.ralralia.ralralia.R as CoreR
 
 class TransactionFragment :
     MoneyForm(R.layout.fragment_cash_transaction),
@@ -106,19 +107,19 @@ class TransactionFragment :
     private var mTransactionId: Long = 0
     private var mUploadId: Long = 0
 
-    private lateinit var selectCategoryLauncher: ActivityResultLauncher<Void?>
+    private lateinit var selectCategoryLauncher: ActivityResultLauncher<Unit>
     private lateinit var moveTransactionToClaimLauncher: ActivityResultLauncher<Long>
-    private lateinit var zensaRenLauncher: ActivityResultLauncher<Boolean>
-    private lateinit var openUploadDetailLauncher: ActivityResultLauncher<Long>
+    private lateinit var zensaRenLauncher: ActivityResultLauncher<Any>
+    private lateinit var openUploadDetailLauncher: ActivityResultLauncher<Any>
     private lateinit var getPhotoGalleryLauncher: ActivityResultLauncher<String>
-    private lateinit var openCameraLauncher: ActivityResultLauncher<Void?>
+    private lateinit var openCameraLauncher: ActivityResultLauncher<Unit>
     private var receiptSource: UploadSource? = null
 
     @Inject
-    lateinit var foregroundTracking: s9.a_2<ForegroundTracking>
+    lateinit var foregroundTracking: dagger.Lazy<ForegroundTracking>
 
     @Inject
-    lateinit var accessValidator: s9.a_2<FeatureAccessDelegate>
+    lateinit var accessValidator: dagger.Lazy<SyreRoRepository>
 
     @Inject
     lateinit var router: NavigationIntentFactory
@@ -245,15 +246,15 @@ class TransactionFragment :
         binding.memo = getString(CoreR.string.hint_memo)
 
         // Every amount entered is pushed to the view model, which is shared with the activity.
-        binding.amountInputField.newAmountEvent.A().subscribe(viewModel::setAmount).addTo(disposables)
+        binding.amountInputField.newAmountEvent.hide().subscribe(viewModel::setAmount).addTo(disposables)
 
-        viewModel.viewState.observe(viewLifecycleOwner, {
+        viewModel.transaction.observe(viewLifecycleOwner, {
             binding.viewState = it
-            it.displayDate()?.let { displayDate ->
+            it.claimState?.let { displayDate ->
                 context?.let { context ->
                     binding.date = formatDateLabel(
                         context,
-                        displayDate.mode,
+                        displayDate.description,
                         displayDate.date
                     )
                 }
@@ -267,23 +268,23 @@ class TransactionFragment :
             (activity as TransactionActivity).apply {
                 headerView.setBackgroundColor(statusBarColor)
 
-                if (it.isCash()) {
+                if (it.isCash) {
                     setAccountNameRes(CoreR.string.field_cash_on_hand)
                 } else {
                     // The caption joins the category and its caption, e.g. category "Food" with
                     // caption "Lunch" gives "Food - Lunch". Without a category only the caption is
                     // shown.
-                    val categoryCaption = it.category()?.let { category ->
-                        "$category - ${it.categoryCaption()}"
-                    } ?: it.categoryCaption()
+                    val categoryCaption = it.credentialName?.let { category ->
+                        "$category - ${it.accountName}"
+                    } ?: it.accountName
 
-                    accountName = categoryCaption
+                    setAccountName(categoryCaption)
                 }
 
 
                 // An upload id of 0 means a new claim is being added. Any other id means an
                 // existing one is being edited.
-                val appBarTitle = if (it.uploadId() == 0L) {
+                val appBarTitle = if (it.transactionId == 0L) {
                     CoreR.string.title_add_claim
                 } else {
                     CoreR.string.title_edit_claim
@@ -293,7 +294,7 @@ class TransactionFragment :
             }
         })
 
-        viewModel.attachments().observe(viewLifecycleOwner, {
+        viewModel.attachmentsData.observe(viewLifecycleOwner, {
             // The arguments are read inside each emission, so the image mode always follows the
             // values the fragment was created with.
             val paymentId = requireArguments().getLong("EXTRA_UPLOAD_ID")
@@ -305,7 +306,7 @@ class TransactionFragment :
             // The adapter is created once and reused on later emissions, so the click
             // subscriptions are added only once.
             val adapter = (binding.recyclerView.adapter as? ImageListAdapter)
-                ?: ImageListAdapter(shouldShowImage = shouldShowImage).also {
+                ?: ImageListAdapter(isReadOnly = shouldShowImage).also {
                     if (!shouldShowImage) {
                         it.uploadClicks.subscribe(::openUploadDetail).addTo(disposables)
                         it.addClicks.subscribe { launchZensaRen() }.addTo(disposables)
@@ -314,7 +315,7 @@ class TransactionFragment :
                     binding.recyclerView.adapter = it
                 }
 
-            adapter.images = it.images()
+            adapter.images = it.items
         })
 
         binding.recyclerView.layoutManager =
@@ -334,7 +335,7 @@ class TransactionFragment :
         // A transaction id of 0 means there is no existing transaction, so the screen loads from
         // the upload instead.
         if (mTransactionId != 0L) {
-            viewModel.loadTransaction(mTransactionId)
+            viewModel.bindTransaction(mTransactionId)
         } else {
             viewModel.loadUploadTransaction(mUploadId)
         }
@@ -358,12 +359,12 @@ class TransactionFragment :
                 parentFragmentManager.beginTransaction().remove(loadingDialog).commit()
             }.subscribe(
                 { finishAfterSave() },
-                ErrorDialogConsumer(
+                ErrorConsumer(
                     childFragmentManager,
                     "Failed to update the transaction",
-                    errorToDialog = { error ->
+                    dialogFactory = { error ->
                         if (error is TransactionException) {
-                            MessageDialog.newInstance(
+                            GeneralAlertDialog.newTitleAndMessage(
                                 CoreR.string.error_transaction_title,
                                 CoreR.string.error_transaction_message
                             )
@@ -404,7 +405,7 @@ class TransactionFragment :
                 receiptSource = UploadSource.PhotoLibrary
                 // Foreground tracking stays off while the system picker is open. onImageSelected
                 // turns it back on for every result.
-                foregroundTracking.get().disableTracking = true
+                foregroundTracking.get().setDisableTracking(true)
                 getPhotoGalleryLauncher.launch("image/*")
             }
 
@@ -422,7 +423,7 @@ class TransactionFragment :
     private fun deleteTransaction() {
         val loadingDialog = LoadingDialog.newInstance(getString(CoreR.string.progress_deleting))
 
-        viewModel.delete()
+        viewModel.saveTransaction()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 parentFragmentManager.beginTransaction().add(loadingDialog, "LOADING_DIALOG").commit()
@@ -431,7 +432,7 @@ class TransactionFragment :
                 parentFragmentManager.beginTransaction().remove(loadingDialog).commit()
             }.subscribe(
                 { finishAfterDelete() },
-                ErrorDialogConsumer(childFragmentManager, "Failed to delete transaction")
+                ErrorConsumer(childFragmentManager, "Failed to delete transaction")
             ).addTo(disposables)
     }
 
@@ -447,7 +448,7 @@ class TransactionFragment :
     }
 
     private fun removeUpload(uploadId: Long){
-        viewModel.removeUpload(uploadId)
+        viewModel.selectAccount(uploadId)
     }
 
     private fun loadUploadDetail(id: Long) {
@@ -466,7 +467,7 @@ class TransactionFragment :
     private fun onImageSelected(uri: Uri?) {
         // This runs before the null check, so tracking is turned back on even when the gallery is
         // dismissed without a pick.
-        foregroundTracking.get().disableTracking = false
+        foregroundTracking.get().setDisableTracking(false)
         uri ?: return
 
         viewModel.addUploads(listOf(uri))
@@ -482,10 +483,10 @@ class TransactionFragment :
                     .show()
             }
 
-            is CaptureResult.Captured -> viewModel.addUploads(result.uris)
+            is CaptureResult.Data -> viewModel.addUploads(result.uris.filterNotNull())
 
             // A cancelled capture leaves the attachments unchanged.
-            CaptureResult.Cancelled -> Unit
+            CaptureResult.Canceled -> Unit
         }
     }
 
@@ -495,7 +496,7 @@ class TransactionFragment :
 
     private fun loadTransaction(id: Long?) {
         if (id != null) {
-            viewModel.bindTransaction(id).subscribe().addTo(disposables)
+            viewModel.fetchOrCreateCategory(id).subscribe().addTo(disposables)
         } else {
             viewModel.fetchCurrentCategory().subscribe().addTo(disposables)
         }
@@ -511,7 +512,7 @@ class TransactionFragment :
         // The picker reports months from 0 and LocalDate counts from 1, so picker month 0 becomes
         // month 1 here.
         val date = LocalDate.of(year, month + 1, day)
-        fragment.viewModel.setDate(date.toTimestamp())
+        fragment.viewModel.setDate(date.toDate())
     }
 
     /**
@@ -564,20 +565,20 @@ class TransactionFragment :
     }
 
     private fun onAddReceiptsResult(bundle: Bundle) {
-        val selectedType = AddReceiptButtonSheetDialog.selectedOption(bundle)
+        val selectedType = AddReceiptButtonSheetDialog.getSelectedOption(bundle)
         launchReceiptSource(selectedType)
     }
 
     private fun showAddReceiptSheet() {
         AddReceiptButtonSheetDialog.newInstance(
-            fileMaxNumber = true,
-            requestKey = RequestKey.ADD_RECEIPTS.key
+            isZensarenAvailable = true,
+            listenKey = RequestKey.ADD_RECEIPTS.key
         ).show(parentFragmentManager, "AddReceiptButtonSheetDialog")
     }
 
     protected fun launchZensaRen() {
-        accessValidator.get()
-            .checkFeatureAccess(requireContext(), PaywallContextualFeature.ZensaRen, Screen.Transaction)
+        RxJavaBridge.toV3Completable(accessValidator.get()
+            .checkFeatureAccess(requireContext(), PaywallContextualFeature.ZensaRen, Screen.Transaction))
             .subscribe({
                 showAddReceiptSheet()
             }) {
@@ -613,7 +614,7 @@ class TransactionFragment :
     }
 
     override fun showDatePicker() {
-        val date = viewModel.getDate().toLocalDate()
+        val date = viewModel.date.toLocalDate()
         val picker =
             DatePickerDialog(requireContext(),
                 { picker, year, month, dayOfMonth ->
@@ -639,7 +640,7 @@ class TransactionFragment :
 
     override fun moveTransactionToClaim() {
         // If the view state has not loaded yet, 0 is passed as the transaction id.
-        val cashTxId = binding.viewState?.transactionId() ?: 0L
+        val cashTxId = binding.viewState?.transactionId ?: 0L
 
         moveTransactionToClaimLauncher.launch(cashTxId)
     }
@@ -656,9 +657,9 @@ class TransactionFragment :
 
     override fun confirmDelete() {
         GeneralAlertDialog
-            .newTitleAndMessage(
+            .newInstance(
                 GeneralAlertDialog.ResourceKey.ConfirmDeleteCashTx,
-                requestKey = RequestKey.DELETE_CASH_TX.key
+                listenKey = RequestKey.DELETE_CASH_TX.key
             )
             .show(parentFragmentManager, GeneralAlertDialog::class.java.simpleName)
     }
@@ -666,9 +667,9 @@ class TransactionFragment :
     override fun onBackPressed(): Boolean {
         if (viewModel.hasUnsavedChanges()) {
 
-            GeneralAlertDialog.Companion.newTitleAndMessage(
-                resource = GeneralAlertDialog.ResourceKey.ConfirmDirty,
-                requestKey = RequestKey.IS_DIRTY_DIALOG.key
+            GeneralAlertDialog.newInstance(
+                GeneralAlertDialog.ResourceKey.ConfirmDirty,
+                listenKey = RequestKey.IS_DIRTY_DIALOG.key
             )
                 .show(parentFragmentManager, "GeneralAlertDialog")
 
