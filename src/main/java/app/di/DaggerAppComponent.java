@@ -148,6 +148,131 @@ import zalsara.ZalsaRaDialogComponent;
 import zalsara.ZalsaRaPickerComponent;
 import zalsara.ZalsaRaSheetComponent;
 
+import android.app.Service;
+import app.account.store.TemplateRepository;
+import app.fragment.ComponentInjectorV;
+import app.fragment.EditNotificationPreferenceFragment;
+import app.fragment.EditNotificationPreferenceViewModel;
+import app.fragment.NotificationPreferenceRepository;
+import app.security.GuestConfirmation;
+import app.spending.BudgetSpendingFragment;
+import app.spending.SpendingFragmentComponent;
+import app.ui.helpers.ActivityTitleHelper;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import fcm.injection.FcmServiceFieldSetter;
+import fcm.injection.FcmServiceInjector;
+import jp.ralralia.chart.BaseChartFragment;
+import jp.ralralia.chart.CashFlowChartFragment;
+import jp.ralralia.chart.ChartActivity;
+import jp.ralralia.chart.ChartActivityComponent;
+import jp.ralralia.chart.ChartFieldInjection;
+import jp.ralralia.chart.ChartFragmentComponent;
+import jp.ralralia.chart.ChartFragmentGateway;
+import jp.ralralia.chart.ChartFragmentInjector;
+import jp.ralralia.chart.NetWorthChartFragment;
+import jp.ralralia.chart.SpendingChartFragment;
+import jp.ralralia.ralralia.fcm.AppFirebaseMessagingService;
+import jp.ralralia.ralralia.view.summary.points.SummaryPointFragment;
+import jp.ralralia.ralralia.view.summary.points.SummaryPointViewModel;
+import notifications.GeneralNotificationChannel;
+import points.SummaryPointsFragmentComponent;
+
+import app.account.store.MonthlyQueries;
+import app.account.store.RealmItemRepository;
+import app.budget.BudgetDetailsViewModel;
+import app.budget.BudgetViewModel;
+import app.budget2.OfferRepository;
+import app.budget2.SubscriptionRepository;
+import app.dialog.ConfirmActionViewModel;
+import app.fragment.NotificationPreferencesViewModel;
+import app.groupsummary.GroupBalanceViewModel;
+import app.budget2.ExpenseRepository;
+import app.prefs.BalancesCollapsedStore;
+import app.prefs.InsightsFeedbackStore;
+import app.spending.BudgetSpendingViewModel;
+import balances.BalancesViewModel;
+import insights.utilities.UtilitiesInsightsViewModel;
+import jp.ralralia.chart.ChartViewModel;
+import jp.ralralia.chart.MonthlySpendingRepository;
+import jp.ralralia.chart.SpendingChartViewModel;
+import jp.ralralia.chart.SpendingDateRangeSource;
+import jp.ralralia.offers.OfferInterstitialViewModel;
+import jp.ralralia.subscriptions.SubscriptionViewModel;
+import app.account.store.RealmEventRepository;
+
+import app.account.store.TickerQueries;
+import app.account.store.TransactionSearch;
+import app.dialog.BaseDialogFragment;
+import app.dialog.DialogFragmentInjector;
+import app.fragment.CategoryUpdatesFragment;
+import app.fragment.ComponentInjectorL;
+import app.fragment.ComponentInjectorX;
+import app.fragment.MatchedReceiptFragment;
+import app.groupsummary.AccountsFragmentComponent;
+import app.groupsummary.SummaryBalancesFragment;
+import app.groupsummary.TransactionsFragmentComponent;
+import app.prefs.BalancesScreenModeStore;
+import app.sync.PendingTransactionSync;
+import app.upload.UploadImageLoader;
+import expense.CorporateSummaryFragment;
+import expense.CorporateSummaryFragment_GeneratedInjector;
+import expense.ExpenseNavigator;
+import expense.ExpensesFragment;
+import expense.ExpensesFragment_GeneratedInjector;
+import expense.SummaryTabsFragment;
+import expense.SummaryTabsFragment_GeneratedInjector;
+import insights.InsightsTabFragment;
+import insights.InsightsTabFragment_GeneratedInjector;
+import jp.ralralia.ralralia.view.notification.MTNotificationListActivity;
+import jp.ralralia.ralralia.view.notification.MTNotificationListActivity_GeneratedInjector;
+import jp.ralralia.ralralia.view.notification.NotificationMatchedReceiptActivity;
+import jp.ralralia.ralralia.view.notification.NotificationMatchedReceiptActivity_GeneratedInjector;
+import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity;
+import jp.ralralia.ralralia.view.summary.accountBalances.MTAccountBalancesActivity;
+import jp.ralralia.ralralia.view.summary.balances.SummaryAccountBalancesViewModel;
+import jp.ralralia.ralralia.view.summary.balances.SummaryBalancesTransactionsActivity;
+import jp.ralralia.ralralia.view.summary.positions.SummaryBalancesPositionsActivity;
+import jp.ralralia.ralralia.view.summary.positions.SummaryBalancesPositionsViewModel;
+import jp.ralralia.vault.CredentialErrorGuidanceViewModel;
+import jp.ralralia.vault.MTCredentialErrorGuidanceActivity;
+import jp.ralralia.vault.MTCredentialErrorGuidanceActivityInjector;
+import jp.ralralia.vault.MTInputCredentialActivity;
+import jp.ralralia.vault.MTInputCredentialActivityInjector;
+import jp.ralralia.vault.MTInstitutionAdditionalInfoActivity;
+import jp.ralralia.vault.MTInstitutionAdditionalInfoActivityInjector;
+import jp.ralralia.vault.MTVaultActivity;
+import jp.ralralia.vault.MTVaultActivityInjector;
+import notification.NotificationListFragment;
+import notification.NotificationListFragment_GeneratedInjector;
+import paywall.expenses.ExpensesNavigator;
+import pendingtransaction.AccountBalancesComponent;
+import jp.ralralia.ralralia.view.summary.accountBalances.AccountBalancesInjector;
+import summary.PersonalSummaryFragment;
+import summary.PersonalSummaryFragment_GeneratedInjector;
+import summary2.SummaryComponent;
+import ui.accounts.SummaryBalancesPositionsActivityComponent;
+import unlock.VaultDismissActionSequencer;
+import app.account.store.ReceiptRepository;
+
+import app.account.store.NotificationQuery;
+import app.account.store.SortedEntryQueries;
+import app.fragment.CategoryUpdatesViewModel;
+import app.fragment.NotificationDeleter;
+import app.fragment.NotificationSettingsViewModel;
+import app.fragment.ReceiptUploadViewModel;
+import app.fragment.TransactionCategoryRepository;
+import app.fragment.UploadDeleter;
+import expense.CorporateAccountsViewModel;
+import expense.ExpenseTabViewModel;
+import insights.InsightsTabViewModel;
+
+import app.di2.VaultModule;
+import jp.ralralia.vault.ManualAccountActivity;
+import jp.ralralia.vault.ManualAccountActivityInjector;
+import jp.ralralia.vault.ManualAccountActivity_MembersInjector;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -223,6 +348,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -268,7 +394,8 @@ import jp.ralralia.ralralia.view.MTStartupActivityInjector;
  */
 public final class DaggerAppComponent implements GeneratedComponent, MTApplicationInjector,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    MTApplication.SessionComponentProvider {
+    MTApplication.SessionComponentProvider, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerAppComponent(ApplicationContextModule applicationContextModule) {
@@ -492,6 +619,15 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     BaseActivityInjector.injectPasscodeManager(instance, realmManagerProvider.get());
   }
 
+  private final Provider<VaultDismissActionSequencer> vaultDismissActionSequencerProvider = DoubleCheck.provider(
+      () -> new VaultDismissActionSequencer(sharedPreferencesProvider.get(), accessValidatorProvider.get(),
+          AppModule.INSTANCE.provideRemoteConfig()));
+
+  private UploadImageLoader uploadImageLoader() {
+    return new UploadImageLoader(DoubleCheck.lazy(workManagerProvider), new LastSyncStore(sharedPreferencesProvider.get()),
+        DoubleCheck.lazy(() -> new ReceiptRepository(secureRealmProvider.get())), Dispatchers.getIO());
+  }
+
   private final Provider<HiltWorkerFactory> workerFactoryProvider =
       DoubleCheck.provider(() -> WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
 
@@ -573,6 +709,36 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return new ActivityRetainedCBuilder();
   }
 
+  /** Hilt's flag set: no module adds to it, so fragments keep the fixed getContext. */
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder() {
+      @Override
+      public ServiceComponentBuilder service(Service service) {
+        return this;
+      }
+
+      @Override
+      public ServiceComponent build() {
+        return new ServiceCImpl();
+      }
+    };
+  }
+
+  private final class ServiceCImpl implements ServiceComponent, GeneratedComponent, FcmServiceInjector {
+    @Override
+    public void inject(AppFirebaseMessagingService instance) {
+      FcmServiceFieldSetter.setMessageHandler(instance, AppModule.INSTANCE.providePushNotificationHandler(application(),
+          AppModule.INSTANCE.provideIntercomPushClient(), new GeneralNotificationChannel(application()), routerProvider.get()));
+      FcmServiceFieldSetter.setTokenStore(instance, new SyncTokenStore(sharedPreferencesProvider.get()));
+    }
+  }
+
   private final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -622,6 +788,43 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
   /** The view models that Hilt's default factory builds, each with its provider. */
   private Map<Class<?>, javax.inject.Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
     Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>();
+    map.put(BalancesViewModel.class, () -> new BalancesViewModel(new AccountRepository(secureRealmProvider.get()),
+        new LatestEntryRepository(secureRealmProvider.get()), transactionRepositoryProvider.get(),
+        new BalancesCollapsedStore(sharedPreferencesProvider.get())));
+    map.put(BudgetDetailsViewModel.class, () -> new BudgetDetailsViewModel(budgetRepository(),
+        new ExpenseRepository(secureRealmProvider.get()), awsConfigProvider.get()));
+    map.put(BudgetSpendingViewModel.class, () -> new BudgetSpendingViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new RealmItemRepository(secureRealmProvider.get()), budgetRepository(), accessValidatorProvider.get()));
+    map.put(ChartViewModel.class, () -> new ChartViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new MonthlyQueries(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(SpendingChartViewModel.class, () -> new SpendingChartViewModel(secureRealmProvider.get(),
+        new MonthlySpendingRepository(awsConfigProvider.get(), ralraliaApiProvider.get(), new SpendingDateRangeSource(secureRealmProvider.get())),
+        new LatestEntryRepository(secureRealmProvider.get()), new MonthlyQueries(secureRealmProvider.get()), awsConfigProvider.get(),
+        accessValidatorProvider.get()));
+    map.put(ConfirmActionViewModel.class, ConfirmActionViewModel::new);
+    map.put(GroupBalanceViewModel.class, () -> new GroupBalanceViewModel(guestQueriesProvider.get(),
+        new AccountRepository(secureRealmProvider.get())));
+    map.put(NotificationPreferencesViewModel.class, () -> new NotificationPreferencesViewModel(guestQueriesProvider.get(),
+        new TemplateRepository(secureRealmProvider.get())));
+    map.put(OfferInterstitialViewModel.class, () -> new OfferInterstitialViewModel(new OfferRepository(ralraliaApiProvider.get())));
+    map.put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(ralraliaApiProvider.get()),
+        new RealmEventRepository(secureRealmProvider.get())));
+    map.put(UtilitiesInsightsViewModel.class, () -> new UtilitiesInsightsViewModel(analyticsProvider.get(),
+        new InsightsFeedbackStore(sharedPreferencesProvider.get()), new UtilitiesInsightsRepository(ralraliaApiProvider.get())));
+    map.put(InsightsTabViewModel.class, () -> new InsightsTabViewModel(accessValidatorProvider.get(), analyticsProvider.get(),
+        new UtilitiesInsightsRepository(ralraliaApiProvider.get())));
+    map.put(ExpenseTabViewModel.class, () -> new ExpenseTabViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        transactionRepositoryProvider.get(), new SortedEntryQueries(secureRealmProvider.get()), awsConfigProvider.get(),
+        accessValidatorProvider.get()));
+    map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
+    map.put(CategoryUpdatesViewModel.class, () -> new CategoryUpdatesViewModel(transactionRepositoryProvider.get(),
+        new TransactionCategoryRepository(ralraliaApiProvider.get(), secureRealmProvider.get())));
+    map.put(NotificationSettingsViewModel.class, () -> new NotificationSettingsViewModel(
+        new LatestEntryRepository(secureRealmProvider.get()), new NotificationQuery(secureRealmProvider.get()),
+        new NotificationDeleter(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new UploadDeleter(secureRealmProvider.get()))),
+        new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get())));
     map.put(LoginViewModel.class, () -> {
       NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
       return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
@@ -639,9 +842,24 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     return map;
   }
 
+  /** The assisted view models' factories, which hiltViewModel's creation callback calls. */
+  private Map<Class<?>, Object> assistedViewModelFactories() {
+    Map<Class<?>, Object> map = new HashMap<>();
+    map.put(BudgetViewModel.class, (BudgetViewModel.BudgetViewModelFactory) navParams -> new BudgetViewModel(budgetRepository(),
+        new ExpenseRepository(secureRealmProvider.get()), awsConfigProvider.get(), navParams));
+    return map;
+  }
+
+  private BudgetRepository budgetRepository() {
+    return new BudgetRepository(ralraliaApiProvider.get(), secureRealmProvider.get(), Dispatchers.getIO());
+  }
+
   private Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
     for (Class<?> key : viewModelProviders(null).keySet()) {
+      keys.put(key, Boolean.FALSE);
+    }
+    for (Class<?> key : assistedViewModelFactories().keySet()) {
       keys.put(key, Boolean.TRUE);
     }
     return keys;
@@ -682,7 +900,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      return assistedViewModelFactories();
     }
   }
 
@@ -693,7 +911,120 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
       AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector,
       ChangePasscodeTimeoutInjector, SubscriptionsPresenter, APIInstitutionActivityInjector, CredentialSettingsCallback,
-      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector {
+      InstitutionListActivityInjector, MTInstitutionGuideActivityInjector, ChartActivityComponent, MTVaultActivityInjector,
+      MTInputCredentialActivityInjector, MTCredentialErrorGuidanceActivityInjector,
+      MTInstitutionAdditionalInfoActivityInjector, MTNotificationListActivity_GeneratedInjector,
+      NotificationMatchedReceiptActivity_GeneratedInjector, SummaryComponent, AccountBalancesComponent,
+      TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector {
+
+    @Override
+    public void inject(ManualAccountActivity instance) {
+      injectLegacyBase(instance);
+      NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
+      ManualAccountActivity_MembersInjector.injectFactory(instance, VaultModule.INSTANCE.createManualAccountOperations(
+          DoubleCheck.lazy(() -> VaultModule.INSTANCE.createAccountSyncOperation(networkMonitor, ralraliaServiceProvider,
+              secureRealmProvider.get())),
+          DoubleCheck.lazy(() -> VaultModule.INSTANCE.createAccountUpdater(networkMonitor, ralraliaServiceProvider,
+              new jp.ralralia.vault.AccountRepository(secureRealmProvider.get()))),
+          DoubleCheck.lazy(() -> VaultModule.INSTANCE.createAccountFetcher(networkMonitor, ralraliaServiceProvider,
+              secureRealmProvider.get()))));
+      ManualAccountActivity_MembersInjector.injectRalraliaApi(instance, ralraliaApiProvider.get());
+      ManualAccountActivity_MembersInjector.injectService(instance,
+          new AccountBalanceSyncer(DoubleCheck.lazy(ralraliaApiProvider), secureRealmProvider.get()));
+    }
+
+    private ExpenseNavigator expenseNavigator() {
+      return new ExpenseNavigator(activity, new ExpensesNavigator(guestQueriesProvider.get(), routerProvider.get(),
+          accessValidatorProvider.get()));
+    }
+
+    @Override
+    public void injectInto(MTVaultActivity instance) {
+      injectLegacyBase(instance);
+      instance.router = routerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.accessValidator = accessValidatorProvider.get();
+    }
+
+    @Override
+    public void inject(MTInputCredentialActivity instance) {
+      injectLegacyBase(instance);
+      instance.api = ralraliaApiProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.workManager = DoubleCheck.lazy(workManagerProvider);
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(MTCredentialErrorGuidanceActivity instance) {
+      instance.viewModelFactory = credentialId -> new CredentialErrorGuidanceViewModel(
+          new CredentialQueries(secureRealmProvider.get()), workManagerProvider.get(), credentialId);
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(MTInstitutionAdditionalInfoActivity instance) {
+      injectLegacyBase(instance);
+    }
+
+    @Override
+    public void injectMTNotificationListActivity(MTNotificationListActivity instance) {
+    }
+
+    @Override
+    public void injectNotificationMatchedReceiptActivity(NotificationMatchedReceiptActivity instance) {
+    }
+
+    @Override
+    public void inject(MTSummaryCardActivity instance) {
+      injectLegacyBase(instance);
+      instance.deviceTokenManager = deviceTokenManagerProvider.get();
+      instance.awsManager = awsManagerProvider.get();
+      instance.userInfoAccessibleChecker = new UserInfoAccessibleChecker(realmManagerProvider.get());
+      instance.router = routerProvider.get();
+      instance.dataSyncManager = syncWorkerSchedulerProvider.get();
+      instance.worker = DoubleCheck.lazy(workManagerProvider);
+      instance.remoteConfig = AppModule.INSTANCE.provideRemoteConfig();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.appInfo = new AppInfo();
+      instance.unlockActionSequencer = unlockActionSequencerProvider.get();
+      instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
+    }
+
+    @Override
+    public void inject(MTAccountBalancesActivity instance) {
+      injectLegacyBase(instance);
+      AccountBalancesInjector.inject(instance, ralraliaApiProvider.get());
+    }
+
+    @Override
+    public void inject(SummaryBalancesTransactionsActivity instance) {
+      injectLegacyBase(instance);
+      instance.viewModelFactory = accountId -> new SummaryAccountBalancesViewModel(
+          new LatestEntryRepository(secureRealmProvider.get()), new AccountRepository(secureRealmProvider.get()),
+          transactionRepositoryProvider.get(), new TransactionSearch(secureRealmProvider.get()),
+          new PendingTransactionSync(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(realmConfigProvider)),
+          accessValidatorProvider.get(), AppModule.INSTANCE.provideRemoteConfig(), AppModule.INSTANCE.provideMainScheduler(),
+          accountId);
+      instance.accessValidator = accessValidatorProvider.get();
+      instance.awsConfig = awsConfigProvider.get();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(SummaryBalancesPositionsActivity instance) {
+      instance.viewModelFactory = (state, accountId) -> new SummaryBalancesPositionsViewModel(state, accountId,
+          new AccountRepository(secureRealmProvider.get()), new TickerQueries(secureRealmProvider.get()),
+          accessValidatorProvider.get());
+      instance.remoteConfig = AppModule.INSTANCE.provideRemoteConfig();
+      instance.analytics3 = analyticsProvider.get();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectActivity(ChartActivity instance) {
+    }
     private final Activity activity;
 
     @Override
@@ -730,6 +1061,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(MTSummaryBalancesAccountsActivity instance) {
+      injectLegacyBase(instance);
       instance.router = routerProvider.get();
       instance.analytics = analyticsProvider.get();
     }
@@ -790,7 +1122,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
 
     private final Provider<PendingActions> pendingActionsProvider = DoubleCheck.provider(
-        () -> OnboardingModule.INSTANCE.createChildErrorDelegate((AppCompatActivity) activity));
+        () -> OnboardingModule.INSTANCE.createChildErrorDelegate((AppCompatActivity) ActivityCImpl.this.activity));
 
     @Override
     public void injectOnboardingActivity(OnboardingActivity instance) {
@@ -861,7 +1193,119 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
       RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
-      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector {
+      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector,
+      ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
+      SpendingFragmentComponent, ComponentInjectorV, NotificationListFragment_GeneratedInjector, ComponentInjectorL,
+      ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
+      CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
+      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector {
+
+    @Override
+    public void injectNotificationListFragment(NotificationListFragment instance) {
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectInto(CategoryUpdatesFragment instance) {
+      // Nothing in the program answers this callback: it is handed an action that does nothing.
+      instance.navigationResponder = () -> { };
+      instance.viewModelFactory = analyticsProvider.get();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectInto(MatchedReceiptFragment instance) {
+      instance.viewModelFactory = uploadImageLoader();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectPersonalSummaryFragment(PersonalSummaryFragment instance) {
+      instance.developerPreferences = new BalancesScreenModeStore(sharedPreferencesProvider.get());
+    }
+
+    @Override
+    public void inject(SummaryBalancesFragment instance) {
+      instance.router = routerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
+    }
+
+    @Override
+    public void injectCorporateSummaryFragment(CorporateSummaryFragment instance) {
+      instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void injectExpensesFragment(ExpensesFragment instance) {
+      instance.navigation = activityC::expenseNavigator;
+      instance.userInfoAccessibleChecker = () -> new UserInfoAccessibleChecker(realmManagerProvider.get());
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectSummaryTabsFragment(SummaryTabsFragment instance) {
+      instance.setNavigation$ralralia(DoubleCheck.lazy(activityC::expenseNavigator));
+      instance.setRouter$ralralia(routerProvider.get());
+      instance.setAnalytics$ralralia(analyticsProvider.get());
+    }
+
+    @Override
+    public void injectInsightsTabFragment(InsightsTabFragment instance) {
+      instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
+      instance.foregroundTracking = foregroundTrackingProvider.get();
+    }
+
+    @Override
+    public void inject(BaseDialogFragment instance) {
+    }
+
+    private void injectChart(BaseChartFragment instance) {
+      ChartFieldInjection.injectAnalytics(instance, analyticsProvider.get());
+      ChartFieldInjection.injectApiClient(instance, ralraliaApiProvider.get());
+      ChartFieldInjection.injectRealmAccessor(instance, secureRealmProvider.get());
+      ChartFieldInjection.injectRealmConfigAccessor(instance, realmConfigProvider.get());
+      ChartFieldInjection.injectRouter(instance, routerProvider.get());
+      ChartFieldInjection.injectPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
+    }
+
+    @Override
+    public void injectCashFlowChartFragment(CashFlowChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void injectSpendingChartFragment(SpendingChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void injectNetWorthChartFragment(NetWorthChartFragment instance) {
+      injectChart(instance);
+    }
+
+    @Override
+    public void inject(SummaryPointFragment instance) {
+      instance.viewModelFactory = state -> new SummaryPointViewModel(state, new AccountRepository(secureRealmProvider.get()));
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(BudgetSpendingFragment instance) {
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectInto(EditNotificationPreferenceFragment instance) {
+      instance.viewModelFactory = templateUri -> new EditNotificationPreferenceViewModel(guestQueriesProvider.get(),
+          new TemplateRepository(secureRealmProvider.get()),
+          new NotificationPreferenceRepository(ralraliaApiProvider.get(), secureRealmProvider.get()),
+          new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()), templateUri);
+      instance.toolbarController = new ActivityTitleHelper(activityC.activity);
+      instance.eventTracker = analyticsProvider.get();
+    }
     private final ActivityCImpl activityC;
 
     @Override
@@ -928,10 +1372,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void injectRegistrationConfirmDialog(RegistrationConfirmDialog instance) {
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
     public void injectWelcomeFragment(WelcomeFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.appInfo = AppModule.INSTANCE.provideAppInfo();
     }
 
     @Override

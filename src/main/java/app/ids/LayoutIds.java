@@ -3,7 +3,9 @@ package app.ids;
 import jp.ralralia.ralralia.R;
 
 /** Layout ids its importers read, by name. */
-public abstract class LayoutIds {
+public final class LayoutIds {
+    /** The layout id of the expenses page of the work-expenses tab. */
+    public static int TAB_SUMMARY_EXPENSES = R.layout.tab_summary_expenses;
     // The transaction screen (jp.ralralia.ralralia.view.quaneLix.TransactionActivity).
     public static int activity_transaction = R.layout.activity_transaction;
     // A pending transaction's detail (pendingtransaction.PendingTransactionFragment).

@@ -7,6 +7,12 @@ package app.resources3;
  * single copy of each static field rather than get its own.
  */
 public abstract class ResourceIds2 {
+    // A manual account's balances (MTAccountBalancesActivity, AccountBalanceAdapter).
+    public static int ID_ACCOUNT_BALANCES_TITLE = jp.ralralia.ralralia.R.string.account_balances_title;
+    public static int ID_BALANCE_LABEL = jp.ralralia.ralralia.R.string.account_balance_label;
+    public static int ID_SAVING_BALANCE = jp.ralralia.ralralia.R.string.account_balance_saving;
+    public static int ID_BALANCE_SAVED = jp.ralralia.ralralia.R.string.account_balance_saved;
+    public static int ID_SAVE_FAILED = jp.ralralia.ralralia.R.string.account_balance_save_failed;
     // The sign-up confirmation and error dialogs' texts (RegistrationConfirmDialog, RegistrationErrorDialog).
     public static int registrationConfirmMessage = jp.ralralia.ralralia.R.string.registration_confirm_message;
     public static int registrationConfirmPositive = jp.ralralia.ralralia.R.string.registration_confirm_positive;
@@ -700,8 +706,60 @@ public abstract class ResourceIds2 {
     public static int spending_no_data = jp.ralralia.ralralia.R.string.chart_spending_no_data;
     public static int loading_indicator = jp.ralralia.ralralia.R.color.subscriptions_loading_indicator;
 
+    // The vault list's filter labels and cards.
+    public static int filterAllLabel = jp.ralralia.ralralia.R.string.vault_filter_all;
+    public static int filterErrorLabel = jp.ralralia.ralralia.R.string.vault_filter_error;
+    public static int missingInstitutionTypeLabel = jp.ralralia.ralralia.R.string.institution_type_unknown;
+    public static int fallbackInstitutionTypeLabel = jp.ralralia.ralralia.R.string.institution_type_unknown;
+    public static int institutionUnavailable = jp.ralralia.ralralia.R.string.vault_institution_unavailable;
+
+    // The credential error guidance.
+    public static int ID_DEFAULT_TITLE = jp.ralralia.ralralia.R.string.ceg_default_title;
+    public static int ID_CAPTCHA_INVALID_LABEL = jp.ralralia.ralralia.R.string.ceg_captcha_invalid;
+    public static int ID_LOCKED_LABEL = jp.ralralia.ralralia.R.string.ceg_locked;
+    public static int ID_LOCKED_DETAIL = jp.ralralia.ralralia.R.string.ceg_locked_detail;
+    public static int ID_UNSUPPORTED_LABEL = jp.ralralia.ralralia.R.string.ceg_unsupported;
+    public static int ID_SESSION_LABEL = jp.ralralia.ralralia.R.string.ceg_session;
+    public static int ID_SESSION_DETAIL = jp.ralralia.ralralia.R.string.ceg_session_detail;
+    public static int ID_SESSION_NOTE = jp.ralralia.ralralia.R.string.ceg_session_note;
+    public static int ID_INTERVENTION_LABEL = jp.ralralia.ralralia.R.string.ceg_intervention;
+    public static int ID_INTERVENTION_DETAIL = jp.ralralia.ralralia.R.string.ceg_intervention_detail;
+    public static int ID_INTERVENTION_NOTE = jp.ralralia.ralralia.R.string.ceg_intervention_note;
+    public static int ID_OTP_REQUIRED_LABEL = jp.ralralia.ralralia.R.string.ceg_otp_required;
+    public static int ID_GENERIC_ERROR_LABEL = jp.ralralia.ralralia.R.string.ceg_generic_error;
+    public static int ID_REFRESHING = jp.ralralia.ralralia.R.string.ceg_refreshing;
+    public static int ID_REFRESH_REQUESTED = jp.ralralia.ralralia.R.string.ceg_refresh_requested;
+    public static int ID_REFRESH_FAILED = jp.ralralia.ralralia.R.string.ceg_refresh_failed;
+    public static int ID_ERROR_GUIDANCE_TITLE = jp.ralralia.ralralia.R.string.ceg_title;
+    public static int ID_ERROR_TITLE = jp.ralralia.ralralia.R.string.ceg_error_title;
+    public static int ID_CREDENTIAL_LOAD_FAILED = jp.ralralia.ralralia.R.string.ceg_load_failed;
+
+    // The manual account form.
+    public static int deletingMessage = jp.ralralia.ralralia.R.string.manual_account_deleting;
+    public static int deletedMessage = jp.ralralia.ralralia.R.string.manual_account_deleted;
+    public static int deleteFailedTitle = jp.ralralia.ralralia.R.string.manual_account_delete_failed_title;
+    public static int deleteFailedMessage = jp.ralralia.ralralia.R.string.manual_account_delete_failed;
+    public static int savingMessage = jp.ralralia.ralralia.R.string.manual_account_saving;
+    public static int savedMessage = jp.ralralia.ralralia.R.string.manual_account_saved;
+    public static int saveFailedMessage = jp.ralralia.ralralia.R.string.manual_account_save_failed;
+    public static int manualAccountTitle = jp.ralralia.ralralia.R.string.manual_account_title;
+    public static int deleteAccountTitle = jp.ralralia.ralralia.R.string.manual_account_delete_title;
+    public static int deleteAccountMessage = jp.ralralia.ralralia.R.string.manual_account_delete_message;
+    public static int deleteAccountConfirm = jp.ralralia.ralralia.R.string.manual_account_delete_confirm;
+    public static int deleteAccountCancel = jp.ralralia.ralralia.R.string.manual_account_delete_cancel;
     // The notification screens' titles.
+    public static int notificationListTitle = jp.ralralia.ralralia.R.string.notification_list_title;
     public static int matchedReceiptTitle = jp.ralralia.ralralia.R.string.matched_receipt_title;
     // A claim date label without a description (app.claims.formatDateLabel).
     public static int no_description = jp.ralralia.ralralia.R.string.no_description;
+
+    // The category updates (CategoryUpdatesFragment) and the notification list's section headers.
+    public static int individualModeTitle = jp.ralralia.ralralia.R.string.category_updates_title;
+    public static int selectionModeTitle = jp.ralralia.ralralia.R.string.category_updates_selection_title;
+    public static int updatingMessage = jp.ralralia.ralralia.R.string.category_updates_updating;
+    public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
+    public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
+    public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
+    public static int toggleOnText = jp.ralralia.ralralia.R.string.notification_section_new;
+    public static int toggleOffText = jp.ralralia.ralralia.R.string.notification_section_earlier;
 }

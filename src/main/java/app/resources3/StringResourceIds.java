@@ -26,6 +26,9 @@ public abstract class StringResourceIds {
     public static int resIdF = 2131886088;
 
     // The balance group labels (app.groupsummary) and the classic balances card title, by name.
+    // The owner line of an account without an owner (balances.AccountRow).
+    public static int noOwnerName = jp.ralralia.ralralia.R.string.no_owner_name;
+
     public static int summaryBalancesTitle = jp.ralralia.ralralia.R.string.summary_balances_title;
     public static int groupBank = jp.ralralia.ralralia.R.string.summary_group_bank;
     public static int groupCreditCard = jp.ralralia.ralralia.R.string.summary_group_credit_card;
@@ -45,4 +48,7 @@ public abstract class StringResourceIds {
     public static int errorZenkaku = jp.ralralia.ralralia.R.string.vault_error_zenkaku;
     public static int errorHiragana = jp.ralralia.ralralia.R.string.vault_error_hiragana;
     public static int errorKatakana = jp.ralralia.ralralia.R.string.vault_error_katakana;
+    // Counts of the expenses page (SelectionListBinding).
+    public static int autoMatchedCount = jp.ralralia.ralralia.R.plurals.expenses_auto_matched_count;
+    public static int transactionCount = jp.ralralia.ralralia.R.plurals.expenses_transaction_count;
 }

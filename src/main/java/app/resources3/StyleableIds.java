@@ -1,6 +1,10 @@
 package app.resources3;
 
 public abstract class StyleableIds {
+    // FontFitEditText's attributes (res/values/attrs_legacy.xml).
+    public static int[] fontFitEditTextAttrs = jp.ralralia.ralralia.R.styleable.FontFitEditText;
+    public static int fontFitEditTextDisableIme = jp.ralralia.ralralia.R.styleable.FontFitEditText_disableIme;
+
     /**
      * Without an initializer, itemIndex0 and attrIndex start at the int default, 0.
      */
@@ -34,4 +38,9 @@ public abstract class StyleableIds {
     public static int[] attrs2130968986 = new int[]{
             2130968986
     };
+    // The empty state's attributes (MTEmptyRoomView).
+    public static int[] emptyRoomView = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView;
+    public static int emptyRoomViewIcon = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView_emptyRoomIcon;
+    public static int emptyRoomViewTitle = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView_emptyRoomTitle;
+    public static int emptyRoomViewSubtitle = jp.ralralia.ralralia.R.styleable.MTEmptyRoomView_emptyRoomSubtitle;
 }
