@@ -1,6 +1,13 @@
 package app.ids;
 
-/** The layout id of the expenses page of the work-expenses tab. */
+import jp.ralralia.ralralia.R;
+
+/** Layout ids its importers read, by name. */
 public final class LayoutIds {
-    public static int TAB_SUMMARY_EXPENSES = jp.ralralia.ralralia.R.layout.tab_summary_expenses;
+    /** The layout id of the expenses page of the work-expenses tab. */
+    public static int TAB_SUMMARY_EXPENSES = R.layout.tab_summary_expenses;
+    // The transaction screen (jp.ralralia.ralralia.view.quaneLix.TransactionActivity).
+    public static int activity_transaction = R.layout.activity_transaction;
+    // A pending transaction's detail (pendingtransaction.PendingTransactionFragment).
+    public static int pending_transaction = R.layout.pending_transaction;
 }

@@ -752,6 +752,8 @@ public abstract class ResourceIds2 {
     // The notification screens' titles.
     public static int notificationListTitle = jp.ralralia.ralralia.R.string.notification_list_title;
     public static int matchedReceiptTitle = jp.ralralia.ralralia.R.string.matched_receipt_title;
+    // A claim date label without a description (app.claims.formatDateLabel).
+    public static int no_description = jp.ralralia.ralralia.R.string.no_description;
 
     // The category updates (CategoryUpdatesFragment) and the notification list's section headers.
     public static int individualModeTitle = jp.ralralia.ralralia.R.string.category_updates_title;
