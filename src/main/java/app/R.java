@@ -11,4 +11,7 @@ public final class R {
         public static final int middleLabel = jp.ralralia.ralralia.R.id.middleLabel;
         public static final int guideMiddle = jp.ralralia.ralralia.R.id.guideMiddle;
     }
+    public static final class layout {
+        public static final int move_transaction_to_claim = jp.ralralia.ralralia.R.layout.move_transaction_to_claim;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base for the trans_home layout, whose one bound view is the RecyclerView. It also holds one
+ * Base for the move_transaction_to_claim layout, whose one bound view is the RecyclerView. It also holds one
  * bindable ClaimHandler.
  */
 public abstract class PageListBinding extends ViewDataBinding {
@@ -34,8 +34,8 @@ public abstract class PageListBinding extends ViewDataBinding {
 
     @Nullable
     public static PageListBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
-        // Binds an existing view as trans_home, using the given component.
-        return (PageListBinding) bind(bindingComponent, view, R.layout.trans_home);
+        // Binds an existing view as move_transaction_to_claim, using the given component.
+        return (PageListBinding) bind(bindingComponent, view, R.layout.move_transaction_to_claim);
     }
 
     public abstract void setPageItems(@Nullable ClaimHandler adapterItems);

@@ -2,7 +2,7 @@ package app.binding2;
 
 import app.claims.Claim2;
 import app.claims.ClaimHandler;
-import app.ids.BindingIds;
+import ids.BindingIds;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -158,7 +158,7 @@ public class RowMoveClaimTransactionBinding extends ClaimItemBinding implements 
 
 
 
-            listener.onClaimClick(item);
+            listener.onClaimClicked(item);
         }
     }
     // dirty flag

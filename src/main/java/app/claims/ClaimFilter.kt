@@ -1,11 +1,11 @@
 package app.claims
 
 import kotlin.Pair
-import va.i_2
+import io.reactivex.rxjava3.functions.Function
 
-object ClaimFilter: i_2<Pair<List<Claim>, String>, List<Claim>> {
+object ClaimFilter: Function<Pair<List<Claim2>, String>, List<Claim2>> {
 
-    override fun apply(t: Pair<List<Claim>, String>): List<Claim> {
+    override fun apply(t: Pair<List<Claim2>, String>): List<Claim2> {
         val (claims, query) = t
 
         // An empty query returns the list untouched, EmptyClaim included. Any other query drops
@@ -17,9 +17,9 @@ object ClaimFilter: i_2<Pair<List<Claim>, String>, List<Claim>> {
             claims
                 .filter { claim ->
                     when (claim) {
-                        Claim.EmptyClaim ->
+                        Claim2.EmptyClaim ->
                             false
-                        is Claim.DatedClaim ->
+                        is Claim2.DatedClaim ->
                             claim.description?.contains(query, ignoreCase = true) == true
                     }
                 }

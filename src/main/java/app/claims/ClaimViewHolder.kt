@@ -9,20 +9,20 @@ class ClaimViewHolder(private val binding: ClaimItemBinding):
 {
     fun bind(claim:Claim2)
     {
-        binding.claim = claim
+        binding.setItem(claim)
         // Exhaustive over the sealed class, so a new Claim2 subtype must be handled here to
         // compile.
         val label = when (claim) {
             Claim2.EmptyClaim -> binding.root.context.getString(ResourceIds2.zero_claims)
             is Claim2.DatedClaim -> {
                 val c = claim
-                DateLabelFormatter.formatDateLabel(
+                formatDateLabel(
                     binding.root.context,
                     c.description, c.date
                 )
             }
         }
-        binding.label = label
+        binding.setText(label)
         // Applies bindings now so a recycled row does not show the previous claim.
         binding.executePendingBindings()
     }

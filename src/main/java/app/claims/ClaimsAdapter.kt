@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ClaimItemBinding
-import databinding.inflate2
+import app.databinding.inflate2
 import layouts.LayoutIds
 import kotlin.properties.Delegates
 
@@ -23,7 +23,7 @@ class ClaimsAdapter(private val handler:ClaimHandler) : RecyclerView.Adapter<Cla
         val cb: ClaimItemBinding = inflater.inflate2(LayoutIds.claim_item, parent)
 
         // Set once per created holder; all rows share this handler.
-        cb.handler = handler
+        cb.setListener(handler)
         return ClaimViewHolder(cb)
     }
 

@@ -4,6 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.lifecycle.SingleLiveEvent
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ClaimsViewModel(claimsQuery: ClaimsRepository):
     ViewModel(),
@@ -13,11 +19,11 @@ class ClaimsViewModel(claimsQuery: ClaimsRepository):
      * The empty starting query lets ClaimFilter pass the whole list through before the user types
      * anything.
      */
-    private val queryRelay = l9.b_2.M0("")
-    private val disposables = ta.a_2()
+    private val queryRelay = BehaviorRelay.createDefault("")
+    private val disposables = CompositeDisposable()
 
-    private val resultsData = MutableLiveData<List<Claim>>()
-    val results: LiveData<List<Claim>>
+    private val resultsData = MutableLiveData<List<Claim2>>()
+    val results: LiveData<List<Claim2>>
         get() {
             return resultsData
         }
@@ -29,30 +35,30 @@ class ClaimsViewModel(claimsQuery: ClaimsRepository):
         }
 
     init {
-        val flowables = Ka.b_2.a_5
+        val flowables = Flowables
         val filterSource = claimsQuery.observeClaims()
-        val querySource = queryRelay.F0(sa.a_2.LATEST)
+        val querySource = queryRelay.toFlowable(BackpressureStrategy.LATEST)
         // Every pairing of the latest claims and the latest query goes through ClaimFilter.
         // postValue is used so results may arrive off the main thread.
-        val claimsListener: ta.b_2 = flowables
-            .a(filterSource, querySource)
-            .L(ClaimFilter)
-            .c0 { results ->
+        val claimsListener: Disposable = flowables
+            .combineLatest(filterSource, querySource)
+            .map(ClaimFilter)
+            .subscribe { results ->
                 resultsData.postValue(results)
             }
 
-        Ka.a_2.a(claimsListener, disposables)
+        claimsListener.addTo(disposables)
     }
 
     fun onQueryChanged(query: String) {
         queryRelay.accept(query)
     }
 
-    override fun onClaimClicked(claim: Claim) {
+    override fun onClaimClicked(claim: Claim2) {
         val selectedId = when (claim) {
             // EmptyClaim carries no id, so choosing it is reported as 0.
-            Claim.EmptyClaim -> 0L
-            is Claim.DatedClaim ->
+            Claim2.EmptyClaim -> 0L
+            is Claim2.DatedClaim ->
                 claim.id
         }
         selectedClaimData.postValue(selectedId)
@@ -60,7 +66,7 @@ class ClaimsViewModel(claimsQuery: ClaimsRepository):
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
 }

@@ -12,13 +12,17 @@ import android.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.config2.featureAccess
+import app.config2.viewBinding as featureAccess
 import app.resources.LayoutIds
 import app.resources.MenuIds
 import app.resources.ViewIds
 import app.resources3.ResourceIds2
 import app.ui.helpers.ActivityTitleHelper
-import jp.ralralia.expenses.databinding.MoveTransactionToClaimBinding
+import com.jakewharton.rxbinding4.widget.queryTextChanges
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import app.binding2.PageListBinding as MoveTransactionToClaimBinding
 import java.util.concurrent.TimeUnit
 
 class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_claim), ClaimHandler {
@@ -47,11 +51,11 @@ class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_
     lateinit var toolbarController: ActivityTitleHelper
 
     private val binding: MoveTransactionToClaimBinding
-        by featureAccess(MoveTransactionToClaimBinding::bind)
+        by featureAccess(MoveTransactionToClaimBinding::inflateBinding)
 
     private val viewModel: ClaimsViewModel by viewModels()
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
     private lateinit var searchView: SearchView
     private lateinit var searchQuery: CharSequence
 
@@ -63,19 +67,19 @@ class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_
 
         val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
 
-        val adapter = ClaimsAdapter(clickHandler = this)
+        val adapter = ClaimsAdapter(handler = this)
 
         binding.mList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(divider)
             this.adapter = adapter
         }
-        binding.pageItems = this
+        binding.setPageItems(this)
 
         toolbarController.setToolbarTitle(getString(ResourceIds2.home2_activity_title))
 
         viewModel.results.observe(viewLifecycleOwner) { results ->
-            adapter.submitList(results)
+            adapter.claims = results
         }
 
         // The chosen id goes back to the calling activity as "EXTRA_CLAIM_ID_RESULT" and the
@@ -115,14 +119,14 @@ class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_
             inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
 
-        val searchListener = k9.d_2.a(searchView)
-            .t(300L, TimeUnit.MILLISECONDS)
-            .e0(ra.b_2.c())
-            .u0 { query ->
+        val searchListener = searchView.queryTextChanges()
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { query ->
                 viewModel.onQueryChanged(query.toString())
             }
 
-        Ka.a_2.a(searchListener, disposables)
+        searchListener.addTo(disposables)
         // Assigned only after the listener is attached. onSaveInstanceState reads this property,
         // so it needs the menu to have been created first.
         this.searchView = searchView
@@ -131,7 +135,7 @@ class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with onCreateOptionsMenu, which adds the search subscription to disposables.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -148,7 +152,7 @@ class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_
         }
     }
 
-    override fun onClaimClicked(claim: Claim) {
+    override fun onClaimClicked(claim: Claim2) {
         viewModel.onClaimClicked(claim)
     }
 

@@ -764,4 +764,8 @@ public abstract class ResourceIds2 {
     public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
     public static int toggleOnText = jp.ralralia.ralralia.R.string.notification_section_new;
     public static int toggleOffText = jp.ralralia.ralralia.R.string.notification_section_earlier;
+    // Moving a transaction to a claim (MoveTransactionFragment, ClaimViewHolder).
+    public static int home2_activity_title = jp.ralralia.ralralia.R.string.move_to_claim_title;
+    public static int search_query_hint = jp.ralralia.ralralia.R.string.search_claims_hint;
+    public static int zero_claims = jp.ralralia.ralralia.R.string.no_claim;
 }
