@@ -273,6 +273,30 @@ import jp.ralralia.vault.ManualAccountActivity;
 import jp.ralralia.vault.ManualAccountActivityInjector;
 import jp.ralralia.vault.ManualAccountActivity_MembersInjector;
 
+import app.account.ClaimExporter;
+import app.account.ExportClaimFragment;
+import app.account.ExportClaimFragmentInjector;
+import app.account.ExportClaimViewModel;
+import app.account.store.RealmRangeRepository;
+import app.claims.ClaimsRepository;
+import app.claims.ClaimsViewModel;
+import app.claims.MoveTransactionFragment;
+import app.claims.MoveTransactionFragment_GeneratedInjector;
+import app.spending.SummarySpendingRangeActivityComponent;
+import app.spending.SummarySpendingTransactionActivityComponent;
+import claim.activity.ExpensesActivityInjector;
+import jp.ralralia.expense.ExpensesHostActivity;
+import jp.ralralia.ralralia.view.quaneLix.TransactionActivity;
+import jp.ralralia.ralralia.view.quaneLix.TransactionActivity_GeneratedInjector;
+import jp.ralralia.ralralia.view.quaneLix.TransactionFragment;
+import jp.ralralia.ralralia.view.quaneLix.TransactionFragment_GeneratedInjector;
+import jp.ralralia.ralralia.view.summary.spending.MTSummarySpendingRangeActivity;
+import jp.ralralia.ralralia.view.summary.spending.MTSummarySpendingTransactionActivity;
+import jp.ralralia.ralralia.view.summary.spending.SummarySpendingInRangeViewModel;
+import pendingtransaction.PendingTransactionFragment;
+import pendingtransaction.PendingTransactionFragment_GeneratedInjector;
+import pendingtransaction.PendingTransactionViewModel;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -825,6 +849,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new LatestEntryRepository(secureRealmProvider.get()), new NotificationQuery(secureRealmProvider.get()),
         new NotificationDeleter(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new UploadDeleter(secureRealmProvider.get()))),
         new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get())));
+    map.put(ClaimsViewModel.class, () -> new ClaimsViewModel(new ClaimsRepository(secureRealmProvider.get())));
     map.put(LoginViewModel.class, () -> {
       NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
       return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
@@ -915,7 +940,40 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MTInputCredentialActivityInjector, MTCredentialErrorGuidanceActivityInjector,
       MTInstitutionAdditionalInfoActivityInjector, MTNotificationListActivity_GeneratedInjector,
       NotificationMatchedReceiptActivity_GeneratedInjector, SummaryComponent, AccountBalancesComponent,
-      TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector {
+      TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector,
+      TransactionActivity_GeneratedInjector, SummarySpendingRangeActivityComponent,
+      SummarySpendingTransactionActivityComponent, ExpensesActivityInjector {
+
+    private SummarySpendingInRangeViewModel.SpendingViewModelFactory spendingViewModelFactory() {
+      SecureRealmProvider realm = secureRealmProvider.get();
+      return (state, range) -> new SummarySpendingInRangeViewModel(state, range, guestQueriesProvider.get(),
+          new RealmItemRepository(realm), new RealmRangeRepository(realm), new RealmEventRepository(realm),
+          transactionRepositoryProvider.get(), new AccountRepository(realm));
+    }
+
+    @Override
+    public void injectTransactionActivity(TransactionActivity instance) {
+      injectLegacyBase(instance);
+    }
+
+    @Override
+    public void inject(MTSummarySpendingRangeActivity instance) {
+      instance.viewModelFactory = spendingViewModelFactory();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void inject(MTSummarySpendingTransactionActivity instance) {
+      instance.router = routerProvider.get();
+      instance.viewModelFactory = spendingViewModelFactory();
+      instance.workManager = DoubleCheck.lazy(workManagerProvider);
+    }
+
+    @Override
+    public void inject(ExpensesHostActivity instance) {
+      // Its navigator and toolbars come from app.di3.HostViewProvider, which is built over
+      // AppNavigator and is not in the build yet: they stay unset until then.
+    }
 
     @Override
     public void inject(ManualAccountActivity instance) {
@@ -1198,7 +1256,38 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       SpendingFragmentComponent, ComponentInjectorV, NotificationListFragment_GeneratedInjector, ComponentInjectorL,
       ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
       CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
-      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector {
+      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector, MoveTransactionFragment_GeneratedInjector,
+      TransactionFragment_GeneratedInjector, PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector {
+
+    @Override
+    public void injectMoveTransactionFragment(MoveTransactionFragment instance) {
+      instance.toolbarController = new ActivityTitleHelper(activityC.activity);
+    }
+
+    @Override
+    public void injectTransactionFragment(TransactionFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.foregroundTracking = DoubleCheck.lazy(foregroundTrackingProvider);
+      instance.accessValidator = DoubleCheck.lazy(accessValidatorProvider);
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectPendingTransactionFragment(PendingTransactionFragment instance) {
+      instance.setViewModelFactory$ralralia(id -> new PendingTransactionViewModel(
+          new TransactionSearch(secureRealmProvider.get()), id));
+    }
+
+    @Override
+    public void inject(ExportClaimFragment instance) {
+      instance.appInfo = AppModule.INSTANCE.provideAppInfo();
+      instance.analytics = analyticsProvider.get();
+      instance.viewModelFactory = claimId -> new ExportClaimViewModel(new SortedEntryQueries(secureRealmProvider.get()),
+          guestQueriesProvider.get(), new ClaimExporter(ralraliaApiProvider.get(),
+              DoubleCheck.lazy(() -> AppModule.INSTANCE.provideCacheFileSource(application())),
+              DoubleCheck.lazy(guestQueriesProvider)), claimId);
+      instance.foregroundTracking = foregroundTrackingProvider;
+    }
 
     @Override
     public void injectNotificationListFragment(NotificationListFragment instance) {
