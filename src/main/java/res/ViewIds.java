@@ -6,4 +6,7 @@ public abstract class ViewIds {
     public static int SAVE_ACTION = jp.ralralia.ralralia.R.id.save_action;
     // Where the notification screens put their fragments.
     public static int fragmentContainer = jp.ralralia.ralralia.R.id.fragment_container;
+    // The notification settings layout's toolbar and list (RecyclerCoordinatorBindingImpl).
+    public static int toolbar = jp.ralralia.ralralia.R.id.toolbar;
+    public static int list = jp.ralralia.ralralia.R.id.list;
 }

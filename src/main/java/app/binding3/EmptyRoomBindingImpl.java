@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.resources3.RawResourceIds;
 import app.ui.adapters.ViewBinder;
-import emailheader.HeaderEmailUnconfirmedBinding;
+import binding.HeaderEmailUnconfirmedBinding;
 import jp.ralralia.core.legacy.MTEmptyRoomView;
 import resources.ViewIds;
 import styling.ListItemStyler;
@@ -172,7 +172,7 @@ public class EmptyRoomBindingImpl extends EmptyRoomBinding2 {
 
             // 0xc means message changed or full invalidation. A null message is passed on
             // unchanged.
-            this.headerBinding.setMessage(message);
+            this.headerBinding.setEmail(message);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

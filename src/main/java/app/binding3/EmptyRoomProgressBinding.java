@@ -179,7 +179,7 @@ public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding impl
         // change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            app.styling.ListItemStyler.apply(this.container, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            styling.ListItemStyler.apply(this.container, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
             this.fab.setOnClickListener(mCallback1);
         }
         // 0x18 is active or invalidate. Below, 0x14 is hasItems or invalidate, and 0x11 is loading
