@@ -6,4 +6,5 @@ import jp.ralralia.ralralia.R;
 public abstract class LayoutIds {
     public static int tabPager = R.layout.tab_summary_personal;
     public static int toolbarContent = R.layout.fragment_summary_balances;
+    public static int recyclerList = R.layout.transaction_list;
 }

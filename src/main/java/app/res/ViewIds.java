@@ -20,4 +20,11 @@ public abstract class ViewIds {
     public static int summarySubtitle = R.id.summary_subtitle;
     public static int bottomDivider = R.id.bottom_divider;
     public static int footerSpacer = R.id.footer_spacer;
+    public static int checkRowLabel = R.id.check_row_label;
+    public static int checkRowBox = R.id.check_row_box;
+    public static int checkBox = R.id.check_box;
+    public static int itemContainer = R.id.item_container;
+    public static int itemIcon = R.id.item_icon;
+    public static int itemBadge = R.id.item_badge;
+    public static int itemContent = R.id.item_content;
 }

@@ -186,4 +186,5 @@ public abstract class ResourceIds {
     public static int toolbarIconTint = jp.ralralia.ralralia.R.color.notification_primary_text;
     public static int categorizedIconColor = jp.ralralia.ralralia.R.color.default_tint;
     public static int uncategorizedIconColor = jp.ralralia.ralralia.R.color.disabled_tint;
+    public static int categoryIconTint = jp.ralralia.ralralia.R.color.category_icon_tint;
 }

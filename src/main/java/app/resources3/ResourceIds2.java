@@ -746,4 +746,5 @@ public abstract class ResourceIds2 {
     public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
     public static int toggleOnText = jp.ralralia.ralralia.R.string.notification_section_new;
     public static int toggleOffText = jp.ralralia.ralralia.R.string.notification_section_earlier;
+    public static int noSelectionText = jp.ralralia.ralralia.R.string.no_selection_text;
 }

@@ -1,0 +1,9 @@
+package app.ids;
+
+import jp.ralralia.ralralia.R;
+
+/** View ids its importers read, by name. */
+public abstract class ViewIds {
+    // The region picker's list (app.binding3.ScreenLayoutBinding).
+    public static int listView = R.id.list_view;
+}
