@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.resources3.DrawableResourceIds;
 import app.resources3.ResourceIds;
 import app.ui.adapters.TextBinder;
-import compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class ButtonPairBindingImpl extends ButtonPairBinding {
 
@@ -63,13 +63,13 @@ public class ButtonPairBindingImpl extends ButtonPairBinding {
         if ((dirtySnapshot & 1L) != 0) {
             android.widget.Button button = this.firstButton;
             Context context = button.getContext();
-            Drawable tintedDrawable = ContextDrawables.getDrawable(context, DrawableResourceIds.firstButtonIcon);
+            Drawable tintedDrawable = AppCompatResources.getDrawable(context, DrawableResourceIds.firstButtonIcon);
             // Both buttons use the same buttonIconTint color, resolved from resources on every
             // pass.
             TextBinder.setIconWithTint(button, tintedDrawable, ViewDataBinding.getColorFromResource(this.firstButton, ResourceIds.buttonIconTint));
             android.widget.Button button2 = this.secondButton;
             Context context2 = button2.getContext();
-            Drawable tintedDrawable2 = ContextDrawables.getDrawable(context2, DrawableResourceIds.secondButtonIcon);
+            Drawable tintedDrawable2 = AppCompatResources.getDrawable(context2, DrawableResourceIds.secondButtonIcon);
             TextBinder.setIconWithTint(button2, tintedDrawable2, ViewDataBinding.getColorFromResource(this.secondButton, ResourceIds.buttonIconTint));
         }
     }

@@ -155,4 +155,7 @@ public abstract class DrawableResourceIds {
     // The category updates' navigation icon: back in individual mode, close in the selection modes.
     public static int individualNavigationIcon = androidx.appcompat.R.drawable.abc_ic_ab_back_material;
     public static int selectionNavigationIcon = androidx.appcompat.R.drawable.abc_ic_clear_material;
+    // The sign picker's minus (expense) and plus (income) icons (ButtonPairBindingImpl).
+    public static int firstButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
+    public static int secondButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
 }

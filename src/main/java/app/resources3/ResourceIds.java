@@ -187,4 +187,5 @@ public abstract class ResourceIds {
     public static int categorizedIconColor = jp.ralralia.ralralia.R.color.default_tint;
     public static int uncategorizedIconColor = jp.ralralia.ralralia.R.color.disabled_tint;
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.category_icon_tint;
+    public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
 }

@@ -19,10 +19,10 @@ import app.binding3.LinearTextBinding;
 import app.binding3.CardContentBinding;
 import app.binding3.DetailContentBinding;
 import app.binding3.SummarySpendingsBinding;
-import app.binding3.RecyclerViewBinding;
-import app.binding3.SummaryWorkExpensesBinding2;
+import app.databinding3.RecyclerViewBindingImpl;
+import app.binding3.SummaryWorkExpensesBinding;
 import app.binding3.RecyclerViewSidePaddingBinding;
-import app.binding3.TabSummaryCorporateBinding;
+import jp.ralralia.ralralia.databinding.TabSummaryCorporateBinding;
 import app.binding3.RowAccountSummaryBinding;
 import app.binding3.SelectionListBinding;
 import app.binding3.CheckableItemBindingImpl;
@@ -34,17 +34,17 @@ import app.binding3.ItemSummaryBinding;
 import app.binding3.RecyclerFooterBinding;
 import app.binding3.CheckRowBinding;
 import app.binding3.RowPastClaimBinding;
-import app.binding3.RowPendingTransactionBinding2;
+import app.binding3.RowPendingTransactionBinding;
 import app.binding3.RowPositionBinding;
 import app.binding3.DateSummaryBinding;
 import app.binding3.DateTextBinding;
 import app.binding3.SummaryDetailBinding;
 import app.binding3.TitleTextBinding;
-import app.binding3.PriceTextBindingImpl;
+import jp.ralralia.ralralia.databinding.RowSummaryBalancesAccountWithAvailableBalanceBinding;
 import app.binding3.PagerNavBindingImpl;
 import app.binding3.ImageTextItemBindingImpl;
 import app.binding3.AppBarLinearBindingImpl;
-import app.binding3.ImageTextBindingImpl;
+import databinding.RowSummaryPointsBinding;
 import app.binding3.WebControlsBindingImpl;
 import app.binding3.ReceiptDetailBindingImpl;
 import app.binding3.ReceiptImageBindingImpl;
@@ -414,7 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECYCLERVIEW: {
         if ("layout/recycler_view_0".equals(tag)) {
-          return new RecyclerViewBinding(component, view);
+          return new RecyclerViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for recycler_view is invalid. Received: " + tag);
       }
@@ -462,7 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWPENDINGTRANSACTION: {
         if ("layout/row_pending_transaction_0".equals(tag)) {
-          return new RowPendingTransactionBinding2(component, view);
+          return new RowPendingTransactionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_pending_transaction is invalid. Received: " + tag);
       }
@@ -504,13 +504,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROWSUMMARYBALANCESACCOUNTWITHAVAILABLEBALANCE: {
         if ("layout/row_summary_balances_account_with_available_balance_0".equals(tag)) {
-          return new PriceTextBindingImpl(component, view);
+          return new RowSummaryBalancesAccountWithAvailableBalanceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_summary_balances_account_with_available_balance is invalid. Received: " + tag);
       }
       case  LAYOUT_ROWSUMMARYPOINTS: {
         if ("layout/row_summary_points_0".equals(tag)) {
-          return new ImageTextBindingImpl(component, view);
+          return new RowSummaryPointsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_summary_points is invalid. Received: " + tag);
       }
@@ -570,7 +570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SUMMARYWORKEXPENSES: {
         if ("layout/summary_work_expenses_0".equals(tag)) {
-          return new SummaryWorkExpensesBinding2(component, view);
+          return new SummaryWorkExpensesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for summary_work_expenses is invalid. Received: " + tag);
       }
