@@ -50,4 +50,12 @@ public abstract class LayoutIds {
     public static int tabSummaryPersonal = R.layout.tab_summary_personal;
     public static int transactionActionChangeSign = R.layout.transaction_action_change_sign;
     public static int transactionList = R.layout.transaction_list;
+    public static int accountDetail = R.layout.account_detail;
+    public static int activityTransaction = R.layout.activity_transaction;
+    public static int activityWebView = R.layout.activity_web_view;
+    public static int recyclerViewSidePadding = R.layout.recycler_view_side_padding;
+    public static int rowPastClaim = R.layout.row_past_claim;
+    public static int rowPosition = R.layout.row_position;
+    public static int rowSummaryBalances = R.layout.row_summary_balances;
+    public static int summarySpendings = R.layout.summary_spendings;
 }

@@ -107,11 +107,11 @@ public class TitleTextBinding extends app.binding3.TitleBaseBinding {
                 // null currency and a null name.
                 if (item != null) {
                     // read item.currency
-                    itemCurrency = item.currency;
+                    itemCurrency = item.getCurrency();
                     // read item.amount
-                    itemAmount = item.amount;
+                    itemAmount = item.getAmount();
                     // read item.displayName
-                    itemDisplayName = item.displayName;
+                    itemDisplayName = item.getDisplayName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
