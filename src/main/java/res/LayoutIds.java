@@ -58,4 +58,6 @@ public abstract class LayoutIds {
     public static int rowPosition = R.layout.row_position;
     public static int rowSummaryBalances = R.layout.row_summary_balances;
     public static int summarySpendings = R.layout.summary_spendings;
+    public static int accountFilter = R.layout.account_filter;
+    public static int columnTransactionAttachments = R.layout.column_transaction_attachments;
 }
