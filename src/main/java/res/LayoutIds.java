@@ -60,4 +60,5 @@ public abstract class LayoutIds {
     public static int summarySpendings = R.layout.summary_spendings;
     public static int accountFilter = R.layout.account_filter;
     public static int columnTransactionAttachments = R.layout.column_transaction_attachments;
+    public static int rowSectionHeaderCashTransaction = R.layout.row_section_header_cash_transaction;
 }
