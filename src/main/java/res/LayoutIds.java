@@ -61,4 +61,5 @@ public abstract class LayoutIds {
     public static int accountFilter = R.layout.account_filter;
     public static int columnTransactionAttachments = R.layout.column_transaction_attachments;
     public static int rowSectionHeaderCashTransaction = R.layout.row_section_header_cash_transaction;
+    public static int pendingTransaction = R.layout.pending_transaction;
 }

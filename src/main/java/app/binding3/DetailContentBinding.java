@@ -148,13 +148,13 @@ public class DetailContentBinding extends DetailBinding {
                 // previous item's values.
                 if (item != null) {
                     // read item.dateValue
-                    itemDateValue = item.getDateValue();
+                    itemDateValue = item.getDate();
                     // read item.linkedItemValue
-                    itemLinkedItemValue = item.getLinkedItemValue();
+                    itemLinkedItemValue = item.getLinkedItem();
                     // read item.descriptionValue
-                    itemDescriptionValue = item.getDescriptionValue();
+                    itemDescriptionValue = item.getDescription();
                     // read item.amountValue
-                    itemAmountValue = item.getAmountValue();
+                    itemAmountValue = item.getAmount();
                 }
                 // The currency is read only when there is a linked item; otherwise the amount is
                 // passed with a null currency.
