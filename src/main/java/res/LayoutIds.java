@@ -62,4 +62,6 @@ public abstract class LayoutIds {
     public static int columnTransactionAttachments = R.layout.column_transaction_attachments;
     public static int rowSectionHeaderCashTransaction = R.layout.row_section_header_cash_transaction;
     public static int pendingTransaction = R.layout.pending_transaction;
+    // The home screen's layout (MTSummaryCardActivity), under the name the activity gives it.
+    public static int activitySummaryCard = R.layout.summary_card_activity;
 }

@@ -41,7 +41,7 @@ import app.binding3.DateTextBinding;
 import app.binding3.SummaryDetailBinding;
 import app.binding3.TitleTextBinding;
 import jp.ralralia.ralralia.databinding.RowSummaryBalancesAccountWithAvailableBalanceBinding;
-import app.binding3.PagerNavBindingImpl;
+import databinding.SummaryCardActivityBinding;
 import app.binding3.ImageTextItemBindingImpl;
 import app.binding3.AppBarLinearBindingImpl;
 import databinding.RowSummaryPointsBinding;
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSUMMARYCARD: {
         if ("layout/activity_summary_card_0".equals(tag)) {
-          return new PagerNavBindingImpl(component, view);
+          return new SummaryCardActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_summary_card is invalid. Received: " + tag);
       }
