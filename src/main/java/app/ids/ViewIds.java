@@ -6,4 +6,6 @@ import jp.ralralia.ralralia.R;
 public abstract class ViewIds {
     // The fragment frame of the transaction screen (TransactionActivity).
     public static int fragment_container = R.id.fragment_container;
+    // The region picker's list (app.binding3.ScreenLayoutBinding).
+    public static int listView = R.id.list_view;
 }

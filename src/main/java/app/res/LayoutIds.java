@@ -7,4 +7,5 @@ public abstract class LayoutIds {
     public static int tabPager = R.layout.tab_summary_personal;
     public static int summary = R.layout.export_claim_index;
     public static int toolbarContent = R.layout.fragment_summary_balances;
+    public static int recyclerList = R.layout.transaction_list;
 }

@@ -194,4 +194,5 @@ public abstract class ResourceIds {
     public static int uncategorizedIconColor = jp.ralralia.ralralia.R.color.disabled_tint;
     // The category icons of a period's spending rows (ItemSummaryBindingImpl).
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.default_tint;
+    public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
 }

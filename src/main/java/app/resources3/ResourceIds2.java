@@ -768,4 +768,5 @@ public abstract class ResourceIds2 {
     public static int home2_activity_title = jp.ralralia.ralralia.R.string.move_to_claim_title;
     public static int search_query_hint = jp.ralralia.ralralia.R.string.search_claims_hint;
     public static int zero_claims = jp.ralralia.ralralia.R.string.no_claim;
+    public static int noSelectionText = jp.ralralia.ralralia.R.string.no_selection_text;
 }
