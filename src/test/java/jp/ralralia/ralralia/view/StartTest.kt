@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import jp.ralralia.onboarding.OnboardingActivity
 import jp.ralralia.ralralia.common.MTApplication
+import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,13 +37,20 @@ class StartTest {
             if (next == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); next = shadowOf(startup).nextStartedActivity }
         }
         assertTrue(next!!.getBooleanExtra("logout", false))
-        val relaunchedController = Robolectric.buildActivity(MTStartupActivity::class.java, next).setup()
+        // The relaunch finishes in onCreate, so (as on a device) it is never resumed.
+        val relaunchedController = Robolectric.buildActivity(MTStartupActivity::class.java, next).create()
         val opened = shadowOf(relaunchedController.get()).nextStartedActivity
         // Both launchers finished themselves; their windows go, as on a device.
         startupController.pause().stop().destroy()
-        relaunchedController.pause().stop().destroy()
+        relaunchedController.destroy()
         assertEquals(OnboardingActivity::class.java.name, opened.component!!.className)
         show(Robolectric.buildActivity(OnboardingActivity::class.java, opened).setup().get())
+    }
+
+    @Test
+    fun aGuestWhoSignsUpAndSetsAPasscodeReachesHome() {
+        val home = SignedInApp.signUp()
+        assertEquals(MTSummaryCardActivity::class.java.name, home.component!!.className)
     }
 
     private fun show(activity: Activity) {
