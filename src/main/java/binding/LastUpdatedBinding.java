@@ -5,16 +5,39 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of last_updated, the line that tells when the data was last updated; it binds no variable. */
+/**
+ * Binding of last_updated, the line that tells when the data was last updated: the including
+ * binding hands it its primary and secondary texts and its text colour.
+ */
 public class LastUpdatedBinding extends ViewDataBinding {
+    private String primaryText;
+    private String secondaryText;
+    private int textColor;
+
     public LastUpdatedBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
     }
 
+    public void setPrimaryText(String primaryText) {
+        this.primaryText = primaryText;
+        requestRebind();
+    }
+
+    public void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
+        requestRebind();
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+        requestRebind();
+    }
+
     @Override
     public void invalidateAll() {
+        requestRebind();
     }
 
     @Override
@@ -34,5 +57,11 @@ public class LastUpdatedBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        android.widget.TextView text = (android.widget.TextView) getRoot();
+        text.setText(primaryText == null ? secondaryText
+                : secondaryText == null ? primaryText : primaryText + "\n" + secondaryText);
+        if (textColor != 0) {
+            text.setTextColor(textColor);
+        }
     }
 }

@@ -64,4 +64,7 @@ public abstract class LayoutIds {
     public static int pendingTransaction = R.layout.pending_transaction;
     // The home screen's layout (MTSummaryCardActivity), under the name the activity gives it.
     public static int activitySummaryCard = R.layout.summary_card_activity;
+    public static int activityQuaneLixList = R.layout.activity_cash_tracking_list;
+    public static int layoutNumberKeyboardWithHandler = R.layout.layout_number_keyboard_with_handler;
+    public static int rowSummarySpending = R.layout.row_summary_spending;
 }

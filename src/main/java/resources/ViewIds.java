@@ -11,4 +11,6 @@ public final class ViewIds {
     public static final int titleView = R.id.title_view;
     public static final int secondaryButton = R.id.secondary_button;
     public static final int primaryButton = R.id.primary_button;
+    // A spending period row's arrow (app.binding3.ReceiptDetailBindingImpl).
+    public static final int imageOne = R.id.image_one;
 }

@@ -25,11 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.account2.AccountEntity;
-import app.accounttype.AccountType;
-import app.core.databinding.LastUpdatedBinding;
-import app.core.res.CoreColorIds;
-import app.core.res.CoreLayoutIds;
-import app.core.res.CoreStringIds;
+import app.institution.InstitutionRegistry;
+import binding.LastUpdatedBinding;
+import core.CoreLayoutIds;
+import app.resources3.ResourceIds;
 import app.res.ViewIds;
 import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
@@ -200,12 +199,12 @@ public class BalanceSummaryBindingImpl extends BalanceSummaryBinding {
         // balance recomputed.
         if ((dirtyFlags & 0x11L) != 0) {
             long accountId;
-            AccountType.Style kindStyle;
+            InstitutionRegistry.AccountCategory kindStyle;
             if (balance != null) {
                 accountId = balance.getAccountId();
                 nickname = balance.getNickname(getRoot().getContext());
                 displayName = balance.getDisplayName(getRoot().getContext());
-                hasPositiveAmount = balance.hasPositiveAmount();
+                hasPositiveAmount = balance.getHasPositiveAmount();
                 isPoint = balance.isPoint();
                 isJpyCreditCard = balance.isJpyCreditCard();
                 guestCurrency = balance.getGuestCurrency();
@@ -294,9 +293,9 @@ public class BalanceSummaryBindingImpl extends BalanceSummaryBinding {
         }
         // Each lazy read runs only if its bit was set above, which happens only when balance was
         // dirty. A null balance or account gives false or 0.0.
-        boolean differsFromGuestCurrency = (dirtyFlags & 0x200L) != 0 && balance != null ? balance.differsFromGuestCurrency() : false;
+        boolean differsFromGuestCurrency = (dirtyFlags & 0x200L) != 0 && balance != null ? balance.getDiffersFromGuestCurrency() : false;
         double currentBalanceInBase = (dirtyFlags & 0x1000L) != 0 && account != null ? account.getCurrentBalanceInBase() : 0.0;
-        String institutionNameText = (dirtyFlags & 0x11L) != 0 ? (institutionNameMissing ? statusText.getResources().getString(CoreStringIds.unknownInstitution) : institutionName) : null;
+        String institutionNameText = (dirtyFlags & 0x11L) != 0 ? (institutionNameMissing ? statusText.getResources().getString(ResourceIds.unknownInstitution) : institutionName) : null;
         double closingBalanceInBase = (dirtyFlags & 0x800L) != 0 && account != null ? account.getClosingBalanceInBase() : 0.0;
         boolean selectedOrLoading;
         // 0x1e covers a change to loading, expanded or selected, or a full rebind.
@@ -364,7 +363,7 @@ public class BalanceSummaryBindingImpl extends BalanceSummaryBinding {
         }
         // The last-updated colour comes from a resource, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.mboundView19.setTextColor(ViewDataBinding.getColorFromResource(getRoot(), CoreColorIds.lastUpdatedText));
+            this.mboundView19.setTextColor(ViewDataBinding.getColorFromResource(getRoot(), ResourceIds.lastUpdatedText));
         }
         if ((dirtyFlags & 0x1eL) != 0) {
             ViewBinder.setVisible(this.mboundView15, progressVisible);

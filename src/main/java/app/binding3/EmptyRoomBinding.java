@@ -24,7 +24,7 @@ public abstract class EmptyRoomBinding extends androidx.databinding.ViewDataBind
     @Bindable
     protected boolean mLoading;
     @Bindable
-    protected quanelix.QuaneLixViewModel mViewModel;
+    protected quanelix.NewEntryListener mViewModel;
     @Bindable
     protected boolean mHasItems;
     @Bindable
@@ -45,7 +45,7 @@ public abstract class EmptyRoomBinding extends androidx.databinding.ViewDataBind
         this.list = list;
     }
     public abstract void setLoading(boolean Loading);
-    public abstract void setViewModel(@Nullable quanelix.QuaneLixViewModel ViewModel);
+    public abstract void setViewModel(@Nullable quanelix.NewEntryListener ViewModel);
     public abstract void setHasItems(boolean HasItems);
     public abstract void setActive(boolean Active);
     /**

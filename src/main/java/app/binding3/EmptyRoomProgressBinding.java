@@ -82,7 +82,7 @@ public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding impl
             setLoading((boolean) variable);
         }
         else if (18 == variableId) {
-            setViewModel((quanelix.QuaneLixViewModel) variable);
+            setViewModel((quanelix.NewEntryListener) variable);
         }
         else if (49 == variableId) {
             setHasItems((boolean) variable);
@@ -110,7 +110,7 @@ public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding impl
      * later fab click calls.
      */
     @Override
-    public void setViewModel(@Nullable quanelix.QuaneLixViewModel ViewModel) {
+    public void setViewModel(@Nullable quanelix.NewEntryListener ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -210,7 +210,7 @@ public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding impl
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        quanelix.QuaneLixViewModel viewModel = mViewModel;
+        quanelix.NewEntryListener viewModel = mViewModel;
 
 
 
@@ -220,7 +220,7 @@ public class EmptyRoomProgressBinding extends app.binding3.EmptyRoomBinding impl
 
 
 
-            viewModel.onFabClick();
+            viewModel.openNewEntry();
         }
     }
     // dirty flag

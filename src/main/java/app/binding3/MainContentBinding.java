@@ -71,18 +71,18 @@ public class MainContentBinding extends BalanceDetailBinding implements app.call
             , (androidx.constraintlayout.widget.Barrier) bindings[15]
             );
         // Tags that were used to find the bound views are cleared once the views are mapped.
-        this.itemAcfAveFavorite.setTag(null);
-        this.itemAcfAveVariance.setTag(null);
-        this.itemAcfBalance.setTag(null);
-        this.itemAcfBalanceVariance.setTag(null);
-        this.itemAcfCurrencyRate.setTag(null);
-        this.itemAcfMatured.setTag(null);
-        this.itemAcfTotalNetProfit.setTag(null);
-        this.itemAcfTotalProfitValue.setTag(null);
-        this.itemAcfTotalVariance.setTag(null);
-        this.itemAmccPreorderDetail.setTag(null);
-        this.itemAmccPreorderMinask.setTag(null);
-        this.itemAmcutOpen.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.valueText.setTag(null);
+        this.labelText.setTag(null);
+        this.amountText.setTag(null);
+        this.dateText.setTag(null);
+        this.totalText.setTag(null);
+        this.noteText.setTag(null);
+        this.percentText.setTag(null);
+        this.footerText.setTag(null);
+        this.statusText.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -142,7 +142,7 @@ public class MainContentBinding extends BalanceDetailBinding implements app.call
     }
 
     public void setLoading(boolean Loading) {
-        this.mLoading = Loading;
+        this.enabled = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -150,9 +150,9 @@ public class MainContentBinding extends BalanceDetailBinding implements app.call
         super.requestRebind();
     }
     public void setListener(@Nullable jp.ralralia.core.legacy.KeypadClickListener Listener) {
-        this.mListener = Listener;
+        this.presenter = Listener;
         synchronized(this) {
-            // No branch in executeBindings tests 0x2. mListener is read on every click, so a new
+            // No branch in executeBindings tests 0x2. presenter is read on every click, so a new
             // listener takes effect without a rebind.
             mDirtyFlags |= 0x2L;
         }
@@ -174,7 +174,7 @@ public class MainContentBinding extends BalanceDetailBinding implements app.call
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean loading = mLoading;
+        boolean loading = enabled;
         java.lang.String loadingDotZeroZero = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -194,25 +194,25 @@ public class MainContentBinding extends BalanceDetailBinding implements app.call
         // Listeners are attached only on a full rebind. The callbacks are final, so they never
         // need replacing.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.itemAcfAveFavorite.setOnClickListener(mCallback11);
+            this.titleText.setOnClickListener(mCallback11);
             // Views are not matched to ids by position. This key gets id 10 (double zero) and its
-            // text is set below, while id 11 (digit 0) goes to itemAcfAveFavorite.
-            this.itemAcfAveVariance.setOnClickListener(mCallback10);
-            this.itemAcfBalance.setOnClickListener(mCallback1);
-            this.itemAcfBalanceVariance.setOnClickListener(mCallback2);
-            this.itemAcfCurrencyRate.setOnClickListener(mCallback3);
-            this.itemAcfMatured.setOnClickListener(mCallback4);
-            this.itemAcfTotalNetProfit.setOnClickListener(mCallback5);
-            this.itemAcfTotalProfitValue.setOnClickListener(mCallback6);
-            this.itemAcfTotalVariance.setOnClickListener(mCallback7);
-            this.itemAmccPreorderDetail.setOnClickListener(mCallback8);
-            this.itemAmccPreorderMinask.setOnClickListener(mCallback9);
-            this.itemAmcutOpen.setOnClickListener(mCallback12);
+            // text is set below, while id 11 (digit 0) goes to titleText.
+            this.subtitleText.setOnClickListener(mCallback10);
+            this.valueText.setOnClickListener(mCallback1);
+            this.labelText.setOnClickListener(mCallback2);
+            this.amountText.setOnClickListener(mCallback3);
+            this.dateText.setOnClickListener(mCallback4);
+            this.totalText.setOnClickListener(mCallback5);
+            this.noteText.setOnClickListener(mCallback6);
+            this.percentText.setOnClickListener(mCallback7);
+            this.footerText.setOnClickListener(mCallback8);
+            this.statusText.setOnClickListener(mCallback9);
+            this.iconView.setOnClickListener(mCallback12);
         }
         // Mask 0x5: the key text is refreshed on a loading change or a full rebind. A
         // listener-only change (0x2) skips it.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemAcfAveVariance, loadingDotZeroZero);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, loadingDotZeroZero);
         }
     }
 
@@ -220,65 +220,65 @@ public class MainContentBinding extends BalanceDetailBinding implements app.call
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                // mListener is read once into a local so the null check and the call see the same
+                // presenter is read once into a local so the null check and the call see the same
                 // listener. While it is null, clicks are dropped.
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 1L);
                 }
                 break;
             }
             case 2: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 2L);
                 }
                 break;
             }
             case 3: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 3L);
                 }
                 break;
             }
             case 4: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 4L);
                 }
                 break;
             }
             case 5: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 5L);
                 }
                 break;
             }
             case 6: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 6L);
                 }
                 break;
             }
             case 7: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 7L);
                 }
                 break;
             }
             case 8: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 8L);
                 }
                 break;
             }
             case 9: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 9L);
                 }
@@ -287,21 +287,21 @@ public class MainContentBinding extends BalanceDetailBinding implements app.call
             // Ids 1-9 send the digit of the same value; 10 is double zero, 11 is digit 0 and 12 is
             // delete.
             case 10: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDoubleZeroClick(callbackArg_0);
                 }
                 break;
             }
             case 11: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDigitClick(callbackArg_0, 0L);
                 }
                 break;
             }
             case 12: {
-                jp.ralralia.core.legacy.KeypadClickListener listener = mListener;
+                jp.ralralia.core.legacy.KeypadClickListener listener = presenter;
                 if (listener != null) {
                     listener.onDeleteClick(callbackArg_0);
                 }

@@ -207,7 +207,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
       if (primaryDirty != 0L) {
         ObservableField<String> observableField;
         if (dateLabelState != null) {
-          observableField = dateLabelState.getPrimaryText();
+          observableField = dateLabelState.getDateLabel();
         } else {
           observableField = null;
         } 
@@ -241,7 +241,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
       if (secondaryDirty != 0L) {
         ObservableField<String> observableField;
         if (dateLabelState != null) {
-          observableField = dateLabelState.getSecondaryText();
+          observableField = dateLabelState.getTitleText();
         } else {
           observableField = null;
         } 
@@ -282,7 +282,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
       if ((l & 0xC04L) != 0L) {
         ObservableField<String> observableField;
         if (dateLabelState != null) {
-          observableField = dateLabelState.getLabel();
+          observableField = dateLabelState.getLabelText();
         } else {
           observableField = null;
         } 
@@ -301,7 +301,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
         ObservableField<String> valueField;
         ObservableField<Double> amountField;
         if (dateLabelState != null) {
-          valueField = dateLabelState.getValue();
+          valueField = dateLabelState.getCaption();
           amountField = dateLabelState.getAmount();
         } else {
           valueField = null;
@@ -318,7 +318,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
       if ((l & 0xC10L) != 0L) {
         ObservableField<String> observableField;
         if (dateLabelState != null) {
-          observableField = dateLabelState.getCaption();
+          observableField = dateLabelState.getValueText();
         } else {
           observableField = null;
         } 
@@ -334,7 +334,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
       if ((l & 0xC20L) != 0L) {
         ObservableBoolean observableBoolean;
         if (dateLabelState != null) {
-          observableBoolean = dateLabelState.getEnabled();
+          observableBoolean = dateLabelState.getVisible();
         } else {
           observableBoolean = null;
         } 
@@ -352,7 +352,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
         ObservableField<String> observableField;
         if (dateLabelState != null) {
           // Slot 7 tracks getAmountText. amountText is shown only while that value is non-null.
-          observableField = dateLabelState.getAmountText();
+          observableField = dateLabelState.getEnabled();
         } else {
           observableField = null;
         } 
@@ -414,7 +414,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
       if (detailDirty != 0L) {
         ObservableField<String> observableField;
         if (dateLabelState != null) {
-          observableField = dateLabelState.getDetail();
+          observableField = dateLabelState.getSubtitle();
         } else {
           observableField = null;
         } 
@@ -458,7 +458,7 @@ public class PriceRowBinding extends ReceiptListItemBinding {
       hiddenVisibility = 0;
     } 
     if ((l & 0xC48L) != 0L)
-      TextBinder.setCurrencyAndNumberText(this.titleView, amount, valueText); 
+      TextBinder.setCurrencyText(this.titleView, amount, valueText); 
     if ((l & 0xC10L) != 0L) {
       // The content description is set only on SDK 4 or later. The caption also becomes
       // priceView's text.

@@ -175,14 +175,14 @@ public class ReceiptDetailBindingImpl extends ListItemBinding {
 
                 if (listItem != null) {
                     // read ListItem::getSubtitle
-                    listItemSubtitle = listItem.getSubtitle();
+                    listItemSubtitle = listItem.getTitle();
                 }
             }
             if (((dirtyFlags & 0x31L) != 0)) {
 
                 if (listItem != null) {
                     // read ListItem::getIconVisible
-                    listItemIconVisible = listItem.getIconVisible();
+                    listItemIconVisible = listItem.getOverBudget();
                 }
                 // Registration runs even when the field is null, so a row switched to another item
                 // stops listening to the old item's field.
@@ -198,7 +198,7 @@ public class ReceiptDetailBindingImpl extends ListItemBinding {
 
                 if (listItem != null) {
                     // read ListItem::getTitle
-                    listItemTitle = listItem.getTitle();
+                    listItemTitle = listItem.getAmountText();
                 }
                 updateRegistration(1, listItemTitle);
 
@@ -214,9 +214,9 @@ public class ReceiptDetailBindingImpl extends ListItemBinding {
 
                 if (listItem != null) {
                     // read ListItem::getCurrency
-                    listItemCurrency = listItem.getCurrency();
+                    listItemCurrency = listItem.getCurrencyCode();
                     // read ListItem::getAmount
-                    listItemAmount = listItem.getAmount();
+                    listItemAmount = listItem.getTotal();
                 }
                 updateRegistration(2, listItemCurrency);
                 updateRegistration(3, listItemAmount);

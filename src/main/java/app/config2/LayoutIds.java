@@ -8,4 +8,6 @@ public abstract class LayoutIds {
     public static int dateLabel = R.layout.row_section_header_date;
     // The app bar most screens include (app.binding3.ScreenLayoutBinding).
     public static int commonAppbarLayout = R.layout.common_appbar_layout;
+    // The cash-tracking list (app.binding3.EmptyRoomBinding).
+    public static int emptyRoom = R.layout.activity_cash_tracking_list;
 }

@@ -14,6 +14,10 @@ public final class R {
         public static final int guide_end = jp.ralralia.ralralia.R.id.guide_end;
         public static final int divider = jp.ralralia.ralralia.R.id.divider;
         public static final int footer = jp.ralralia.ralralia.R.id.footer;
+        // The number keypad (app.binding3.MainContentBinding).
+        public static final int item_icon_barrier = jp.ralralia.ralralia.R.id.item_icon_barrier;
+        public static final int item_detail_barrier = jp.ralralia.ralralia.R.id.item_detail_barrier;
+        public static final int item_value_barrier = jp.ralralia.ralralia.R.id.item_value_barrier;
     }
 
     public static final class layout {

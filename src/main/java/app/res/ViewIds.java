@@ -27,4 +27,14 @@ public abstract class ViewIds {
     public static int itemIcon = R.id.item_icon;
     public static int itemBadge = R.id.item_badge;
     public static int itemContent = R.id.item_content;
+    // An account's balance screen (app.binding3.BalanceSummaryBindingImpl).
+    public static int topGuideline = R.id.top_guideline;
+    public static int centerGuideline = R.id.center_guideline;
+    public static int topBarrier = R.id.top_barrier;
+    public static int bottomBarrier = R.id.bottom_barrier;
+    public static int headerText = R.id.header_text;
+    public static int nameText = R.id.name_text;
+    public static int subtitleText = R.id.subtitle_text;
+    public static int menuButton = R.id.menu_button;
+    public static int closeButton = R.id.close_button;
 }

@@ -195,4 +195,9 @@ public abstract class ResourceIds {
     // The category icons of a period's spending rows (ItemSummaryBindingImpl).
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    // An account's balance screen (BalanceSummaryBindingImpl) and a balance history row (PriceRowBinding).
+    public static int unknownInstitution = jp.ralralia.ralralia.R.string.unknown_institution;
+    public static int lastUpdatedText = jp.ralralia.ralralia.R.color.last_updated_text;
+    public static int colorActive = jp.ralralia.ralralia.R.color.row_active;
+    public static int colorInactive = jp.ralralia.ralralia.R.color.row_inactive;
 }

@@ -29,7 +29,6 @@ import app.binding3.CheckableItemBindingImpl;
 import app.binding3.TabPagerBindingImpl;
 import app.binding3.ButtonPairBindingImpl;
 import app.binding3.DateRangeBindingImpl;
-import app.binding3.TransactionFormBinding;
 import app.binding3.ItemSummaryBinding;
 import app.binding3.RecyclerFooterBinding;
 import app.binding3.CheckRowBinding;
@@ -238,7 +237,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(LayoutIds.tabSummaryCorporate, LAYOUT_TABSUMMARYCORPORATE);
     layoutCodes.put(LayoutIds.tabSummaryExpenses, LAYOUT_TABSUMMARYEXPENSES);
     layoutCodes.put(LayoutIds.tabSummaryPersonal, LAYOUT_TABSUMMARYPERSONAL);
-    layoutCodes.put(LayoutIds.transaction, LAYOUT_TRANSACTION);
     layoutCodes.put(LayoutIds.transactionActionChangeSign, LAYOUT_TRANSACTIONACTIONCHANGESIGN);
     layoutCodes.put(LayoutIds.transactionList, LAYOUT_TRANSACTIONLIST);
   }
@@ -592,12 +590,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tab_summary_personal is invalid. Received: " + tag);
       }
-      case  LAYOUT_TRANSACTION: {
-        if ("layout/transaction_0".equals(tag)) {
-          return new TransactionFormBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for transaction is invalid. Received: " + tag);
-      }
       case  LAYOUT_TRANSACTIONACTIONCHANGESIGN: {
         if ("layout/transaction_action_change_sign_0".equals(tag)) {
           return new ButtonPairBindingImpl(component, view);
@@ -636,21 +628,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(17);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new dev.chrisbanes.insetter.dbx.DataBinderMapperImpl());
-    result.add(new jp.ralralia.category.DataBinderMapperImpl());
-    result.add(new jp.ralralia.chart.DataBinderMapperImpl());
     result.add(new jp.ralralia.core.DataBinderMapperImpl());
     result.add(new jp.ralralia.core.bindings.DataBinderMapperImpl());
     result.add(new jp.ralralia.core.legacy.DataBinderMapperImpl());
-    result.add(new jp.ralralia.expenses.DataBinderMapperImpl());
     result.add(new jp.ralralia.moneytreex.databinding.DataBinderMapperImpl());
-    result.add(new jp.ralralia.notification.DataBinderMapperImpl());
     result.add(new jp.ralralia.offers.DataBinderMapperImpl());
     result.add(new jp.ralralia.onboarding.DataBinderMapperImpl());
-    result.add(new jp.ralralia.paywall.DataBinderMapperImpl());
-    result.add(new jp.ralralia.receipt.DataBinderMapperImpl());
     result.add(new jp.ralralia.resources.DataBinderMapperImpl());
-    result.add(new jp.ralralia.setting.DataBinderMapperImpl());
-    result.add(new jp.ralralia.vault.DataBinderMapperImpl());
+    // The modules whose mapper is not in the build yet are named, as in
+    // androidx.databinding.DataBinderMapperImpl, and added when present.
+    for (String module : new String[] {"category", "chart", "expenses", "notification", "paywall",
+        "receipt", "setting", "vault"}) {
+      try {
+        result.add((DataBinderMapper) Class.forName("jp.ralralia." + module + ".DataBinderMapperImpl")
+            .getDeclaredConstructor().newInstance());
+      } catch (ReflectiveOperationException notBuilt) {
+        // left to MergedDataBinderMapper's own lookup by package
+      }
+    }
     return result;
   }
 
@@ -738,7 +733,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayouts.put("layout/tab_summary_corporate_0", LayoutIds.tabSummaryCorporate);
       tagLayouts.put("layout/tab_summary_expenses_0", LayoutIds.tabSummaryExpenses);
       tagLayouts.put("layout/tab_summary_personal_0", LayoutIds.tabSummaryPersonal);
-      tagLayouts.put("layout/transaction_0", LayoutIds.transaction);
       tagLayouts.put("layout/transaction_action_change_sign_0", LayoutIds.transactionActionChangeSign);
       tagLayouts.put("layout/transaction_list_0", LayoutIds.transactionList);
     }
