@@ -850,6 +850,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new NotificationDeleter(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new UploadDeleter(secureRealmProvider.get()))),
         new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get())));
     map.put(ClaimsViewModel.class, () -> new ClaimsViewModel(new ClaimsRepository(secureRealmProvider.get())));
+    map.put(summary2.SummaryViewModel.class, () -> new summary2.SummaryViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new AccountRepository(secureRealmProvider.get()), new CredentialQueries(secureRealmProvider.get())));
     map.put(LoginViewModel.class, () -> {
       NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
       return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
