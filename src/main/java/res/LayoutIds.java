@@ -5,7 +5,7 @@ import jp.ralralia.ralralia.R;
 /** Layout ids its importers read, by name. */
 public abstract class LayoutIds {
     public static int ACCOUNT_BALANCES = R.layout.activity_account_balances;
-    public static int activitySummaryBalancesAccounts = R.layout.activity_summary_balances_accounts;
+    public static int activitySummaryBalancesAccounts = R.layout.summary_balances_group_view;
     public static int CategorySummaryTabStoresResultTransferSamples = R.layout.tab_summary_personal;
     public static int rowSummaryPoints = R.layout.row_summary_points;
     public static int summaryCardFooter = R.layout.summary_card_footer;

@@ -20,7 +20,7 @@ class DownloadTransactionsActivity : DownloadTransactionsActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.download_transactions)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_download)
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // A missing account id reads as 0.
@@ -36,7 +36,7 @@ class DownloadTransactionsActivity : DownloadTransactionsActivityBase() {
         window.statusBarColor = ColorHelper[this, category.color()]
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, DownloadAccountTransactionsFragment.newInstance(accountId, category))
+            .replace(R.id.container, DownloadAccountTransactionsFragment.newInstance(accountId, category))
             .commit()
     }
 
