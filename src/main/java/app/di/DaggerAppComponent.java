@@ -92,6 +92,20 @@ import app.groupsummary.AccountsActivityComponent;
 import app.insight.InsightEntryPoint;
 import app.paywall.PaywallActivityInjector;
 import app.settings.AccountSettingsInjector;
+import app.settings.ChangePasswordInjection;
+import app.settings.ChangePasswordInjector;
+import jp.ralralia.setting.MTChangePasswordActivity;
+import app.settings.AccountSettingsFragmentFieldInjector;
+import app.settings.AccountSettingsFragmentInjector;
+import app.settings.AccountSettingsViewModel;
+import app.settings.DeleteGuestCommand;
+import app.settings2.SettingsNavigator;
+import app.crash.ReporterFactory;
+import app.dialog.PasscodeDialog;
+import app.dialog.PasscodeViewModel;
+import app.paywall.PurchaseValidator;
+import app.account.store.SubscriptionSaver;
+import jp.ralralia.setting.AccountSettingsFragment;
 import app.settings.ChangePasscodeTimeoutInjector;
 import app.account.store.ExpenseQueries;
 import app.account.store.TransactionRepository;
@@ -826,6 +840,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new LatestEntryRepository(secureRealmProvider.get()), new MonthlyQueries(secureRealmProvider.get()), awsConfigProvider.get(),
         accessValidatorProvider.get()));
     map.put(ConfirmActionViewModel.class, ConfirmActionViewModel::new);
+    map.put(PasscodeViewModel.class, PasscodeViewModel::new);
+    map.put(AccountSettingsViewModel.class, () -> new AccountSettingsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new DeleteGuestCommand(ralraliaApiProvider.get()),
+        new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()),
+        new PurchaseValidator(ralraliaApiProvider.get(), new SubscriptionSaver(secureRealmProvider.get()))));
     map.put(GroupBalanceViewModel.class, () -> new GroupBalanceViewModel(guestQueriesProvider.get(),
         new AccountRepository(secureRealmProvider.get())));
     map.put(NotificationPreferencesViewModel.class, () -> new NotificationPreferencesViewModel(guestQueriesProvider.get(),
@@ -934,7 +953,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MTStartupActivityInjector, SetupComponent, OnboardingActivity_GeneratedInjector,
       OnboardingHostActivity_GeneratedInjector, BudgetEntryPoint, InsightEntryPoint, CategoryActivityListener,
       OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
-      AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector,
+      AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector, ChangePasswordInjector,
       ChangePasscodeTimeoutInjector, SubscriptionsPresenter, APIInstitutionActivityInjector, CredentialSettingsCallback,
       InstitutionListActivityInjector, MTInstitutionGuideActivityInjector, ChartActivityComponent, MTVaultActivityInjector,
       MTInputCredentialActivityInjector, MTCredentialErrorGuidanceActivityInjector,
@@ -1139,6 +1158,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
 
     @Override
+    public void injectActivity(MTChangePasswordActivity instance) {
+      injectLegacyBase(instance);
+      ChangePasswordInjection.setApi(instance, ralraliaApiProvider.get());
+      instance.guestRepository = guestQueriesProvider.get();
+    }
+
+    @Override
     public void injectActivity(MTChangePasscodeTimeoutActivity instance) {
       jp.ralralia.setting.ChangePasscodeTimeoutInjector.injectViewModel(instance, lockStateStoreProvider.get());
     }
@@ -1256,7 +1282,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       SpendingFragmentComponent, ComponentInjectorV, NotificationListFragment_GeneratedInjector, ComponentInjectorL,
       ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
       CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
-      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector, MoveTransactionFragment_GeneratedInjector,
+      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector, AccountSettingsFragmentInjector, MoveTransactionFragment_GeneratedInjector,
       TransactionFragment_GeneratedInjector, PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector {
 
     @Override
@@ -1349,6 +1375,24 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(BaseDialogFragment instance) {
+      if (instance instanceof PasscodeDialog) {
+        ((PasscodeDialog) instance).passcodeManager = passcodeStoreProvider.get();
+      }
+    }
+
+    @Override
+    public void injectFragment(AccountSettingsFragment instance) {
+      AccountSettingsFragmentFieldInjector.setListener(instance, new SettingsNavigator((AppCompatActivity) activityC.activity,
+          new PrivacyPolicyUrl(application()), foregroundTrackingProvider.get(), accessValidatorProvider.get(),
+          DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get), AppModule.INSTANCE.provideLazyIntercom(),
+          routerProvider.get(), CustomTabLauncher.Companion.getFactory(), AppModule.INSTANCE.provideRemoteConfig()));
+      AccountSettingsFragmentFieldInjector.setRepository(instance, analyticsProvider.get());
+      AccountSettingsFragmentFieldInjector.setNavigator(instance, ReporterFactory.INSTANCE.create(application(), new AppInfo()));
+      AccountSettingsFragmentFieldInjector.setViewModel(instance, biometricSupportProvider.get());
+      AccountSettingsFragmentFieldInjector.setConfiguration(instance, configurationManagerProvider.get());
+      AccountSettingsFragmentFieldInjector.setSession(instance, accessValidatorProvider.get());
+      AccountSettingsFragmentFieldInjector.setPreferences(instance, new BiometricUnlockStore(sharedPreferencesProvider.get()));
+      AccountSettingsFragmentFieldInjector.setTracker(instance, lockStateStoreProvider.get());
     }
 
     private void injectChart(BaseChartFragment instance) {

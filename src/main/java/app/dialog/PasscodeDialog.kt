@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import app.crypto.PasscodeStore
-import app.resources3.R
+import jp.ralralia.ralralia.R
 import javax.inject.Inject
 
 class PasscodeDialog : BaseDialogFragment() {

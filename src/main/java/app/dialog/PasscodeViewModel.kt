@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 
 /**
  * Pairs each action code with its passcode so one observer receives both; postValue allows posting

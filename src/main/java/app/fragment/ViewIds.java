@@ -120,4 +120,18 @@ public abstract class ViewIds {
     public static int selectAllItem = jp.ralralia.ralralia.R.id.select_all;
 
     public static int deselectAllItem = jp.ralralia.ralralia.R.id.deselect_all;
+
+    // The request-review row (RequestNotificationBinding): its title, and the five stars that
+    // jp.ralralia.notification.RequestNotificationRow looks up.
+    public static int requestTitle = jp.ralralia.ralralia.R.id.title_text;
+
+    public static int firstIcon = viewIdTwentyThird;
+
+    public static int secondIcon = viewIdTwentyFourth;
+
+    public static int thirdIcon = viewIdTwentyFifth;
+
+    public static int fourthIcon = viewIdTwentySixth;
+
+    public static int fifthIcon = viewIdA;
 }

@@ -162,4 +162,7 @@ public abstract class DrawableResourceIds {
     // The sign picker's minus (expense) and plus (income) icons (ButtonPairBindingImpl).
     public static int firstButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     public static int secondButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+    // The change password screen's background and the error mark of jp.ralralia.core.legacy.CustomErrorEditText.
+    public static int changePasswordDrawable = jp.ralralia.ralralia.R.drawable.change_password_background;
+    public static int errorIcon = jp.ralralia.ralralia.R.drawable.ic_field_error;
 }

@@ -195,4 +195,5 @@ public abstract class ResourceIds {
     // The category icons of a period's spending rows (ItemSummaryBindingImpl).
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    public static int statusBarColor = jp.ralralia.ralralia.R.color.settings_status_bar;
 }

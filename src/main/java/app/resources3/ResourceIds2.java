@@ -769,4 +769,15 @@ public abstract class ResourceIds2 {
     public static int search_query_hint = jp.ralralia.ralralia.R.string.search_claims_hint;
     public static int zero_claims = jp.ralralia.ralralia.R.string.no_claim;
     public static int noSelectionText = jp.ralralia.ralralia.R.string.no_selection_text;
+
+    // The change password screen (jp.ralralia.setting.MTChangePasswordActivity).
+    public static int changePasswordTitle = jp.ralralia.ralralia.R.string.change_password_title;
+    public static int passwordInvalid = jp.ralralia.ralralia.R.string.password_invalid;
+    public static int passwordMismatch = jp.ralralia.ralralia.R.string.password_mismatch;
+    public static int passwordRequired = jp.ralralia.ralralia.R.string.password_required;
+    public static int passwordTooShort = jp.ralralia.ralralia.R.string.password_too_short;
+    public static int passwordUpdated = jp.ralralia.ralralia.R.string.password_updated;
+    public static int updateErrorTitle = jp.ralralia.ralralia.R.string.password_update_error_title;
+    public static int updateErrorMessage = jp.ralralia.ralralia.R.string.password_update_error_message;
+    public static int updatingPassword = jp.ralralia.ralralia.R.string.password_updating;
 }

@@ -32,4 +32,13 @@ public abstract class LayoutIds {
   public static int activityChangePasscodeTimeout = jp.ralralia.ralralia.R.layout.activity_change_passcode_timeout;
 
   public static int activityAccountSettings = jp.ralralia.ralralia.R.layout.activity_account_settings;
+
+  // The account settings menu and its rows (jp.ralralia.setting.AccountSettingsFragment, SettingsAdapter).
+  public static int accountSettings = jp.ralralia.ralralia.R.layout.account_settings;
+
+  public static int rowAccountSetting = jp.ralralia.ralralia.R.layout.row_account_setting;
+
+  public static int rowCenterText = jp.ralralia.ralralia.R.layout.row_center_text;
+
+  public static int activityChangePassword = jp.ralralia.ralralia.R.layout.activity_change_password;
 }

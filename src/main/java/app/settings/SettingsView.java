@@ -2,7 +2,7 @@ package app.settings;
 
 import app.security.LogoutType;
 
-import ta.b_2;
+import io.reactivex.disposables.Disposable;
 
 /** Settings view. */
 public interface SettingsView {
@@ -17,5 +17,5 @@ public interface SettingsView {
 
   void showMessage(String message);
 
-  b_2 getPresenter();
+  Disposable getPresenter();
 }

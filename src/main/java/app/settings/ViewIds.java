@@ -130,4 +130,31 @@ public abstract class ViewIds {
   public static int toolbar = jp.ralralia.ralralia.R.id.toolbar;
 
   public static int accountSettingsDestination = jp.ralralia.ralralia.R.id.accountSettingsFragment;
+
+  // The account settings menu (ui.databinding.EmailConfirmLayoutBinding).
+  public static int emailView = jp.ralralia.ralralia.R.id.email_view;
+
+  public static int recyclerView = jp.ralralia.ralralia.R.id.recycler_view;
+
+  // The change password form (ui.databinding.ErrorFieldsFormBinding, layout activity_change_password).
+  public static int firstErrorField = jp.ralralia.ralralia.R.id.current_password;
+
+  public static int firstErrorLabel = jp.ralralia.ralralia.R.id.current_password_error;
+
+  public static int secondErrorField = jp.ralralia.ralralia.R.id.new_password;
+
+  public static int secondErrorLabel = jp.ralralia.ralralia.R.id.new_password_error;
+
+  public static int thirdErrorField = jp.ralralia.ralralia.R.id.confirm_password;
+
+  public static int thirdErrorLabel = jp.ralralia.ralralia.R.id.confirm_password_error;
+
+  public static int submitButton = jp.ralralia.ralralia.R.id.submit_button;
+
+  // The account settings graph's actions to its nested screens.
+  public static int actionChangeEmail = jp.ralralia.ralralia.R.id.action_change_email;
+
+  public static int actionSpendingCycle = jp.ralralia.ralralia.R.id.action_spending_cycle;
+
+  public static int actionStaging = jp.ralralia.ralralia.R.id.action_staging;
 }

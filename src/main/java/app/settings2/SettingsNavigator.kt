@@ -7,7 +7,7 @@ import app.config2.NavigationIntentFactory
 import app.config2.PrivacyPolicyUrl
 import app.dialog.errorDialogAction
 import app.enums.Screen
-import app.paywall.PaywallGate
+import app.paywall.checkFeatureAccess
 import app.paywall.PaywallGateException
 import app.security.ForegroundTracking
 import app.security.LogoutHandler
@@ -18,9 +18,9 @@ import customtabs.CustomTabLauncher
 import io.intercom.android.sdk.IntercomSpace
 import jp.ralralia.core.NavigationFlag
 import jp.ralralia.core.PaywallContextualFeature
-import jp.ralralia.onboarding.OnboardingHostActivity
+import jp.ralralia.onboarding.OnboardingHostActivity.Companion.startChangePasscode
 import logging.Logger
-import support.LazyIntercom
+import app.intercom.LazyIntercom
 
 /**
  * Each SettingsView callback only drives navigation or a side effect on the held activity; the
@@ -31,7 +31,7 @@ class SettingsNavigator(
     private val tosProvider: PrivacyPolicyUrl,
     private val foregroundTracking: ForegroundTracking,
     private val featureAccessValidator: SyreRoRepository,
-    private val guestSession: s9.a_2<LogoutHandler>,
+    private val guestSession: dagger.Lazy<LogoutHandler>,
     private val intercom: LazyIntercom,
     private val router: NavigationIntentFactory,
     private val browserTabFactory: CustomTabLauncher.Factory,
@@ -43,7 +43,7 @@ class SettingsNavigator(
         // policy URL is shown as an error dialog on this activity.
         foregroundTracking.setEnabled(true)
         browserTabFactory.create(activity)
-            .openUrl(Uri.parse(tosProvider.baseUrl), true, errorDialogAction(activity.supportFragmentManager))
+            .openUrl(Uri.parse(tosProvider.getBaseUrl()), true, activity.supportFragmentManager.errorDialogAction())
     }
 
     override fun showItems(reason: LogoutType) {
@@ -62,18 +62,17 @@ class SettingsNavigator(
     }
 
     override fun showMessage(oldPasscode: String) {
-        OnboardingHostActivity.start(activity, oldPasscode)
+        activity.startChangePasscode(oldPasscode)
     }
 
-    override fun getPresenter(): ta.b_2 {
+    override fun getPresenter(): io.reactivex.disposables.Disposable {
         // Expense settings open only from the success lambda of the AutoMatchedExpenses paywall
         // check. Errors go to PaywallErrorHandler.
-        return PaywallGate.checkFeatureAccess(
-            validator = featureAccessValidator,
+        return featureAccessValidator.checkFeatureAccess(
             context = activity,
             feature = PaywallContextualFeature.AutoMatchedExpenses,
-            screen = Screen.Settings
-        ).E({
+            entryPoint = Screen.Settings
+        ).subscribe({
             openSettings()
         }, PaywallErrorHandler::handleError)
     }

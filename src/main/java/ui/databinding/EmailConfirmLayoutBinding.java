@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import settings.LayoutIds;
+import app.settings.LayoutIds;
 
-import header.HeaderEmailUnconfirmedBinding;
+import binding.HeaderEmailUnconfirmedBinding;
 
 /**
  * Binding for the email confirmation layout. includedBinding is the nested header binding, and the
@@ -36,15 +36,19 @@ public abstract class EmailConfirmLayoutBinding extends ViewDataBinding {
 
     public abstract void setEmail(String email);
 
+    public String getEmail() {
+        return email;
+    }
+
     public static EmailConfirmLayoutBinding bind(View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The cast assumes the view was inflated from LayoutIds.emailConfirmLayout. A view from any
+     * The cast assumes the view was inflated from LayoutIds.accountSettings. A view from any
      * other layout fails the cast.
      */
     public static EmailConfirmLayoutBinding bindWithComponent(View view, Object bindingComponent) {
-        return (EmailConfirmLayoutBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.emailConfirmLayout);
+        return (EmailConfirmLayoutBinding) ViewDataBinding.bind(bindingComponent, view, LayoutIds.accountSettings);
     }
 }

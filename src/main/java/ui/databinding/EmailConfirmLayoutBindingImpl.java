@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.RawResourceIds;
-import settings.BindingVariables;
+import app.fragment.BindingIds;
 import app.settings.ViewIds;
 
-import header.HeaderEmailUnconfirmedBinding;
+import binding.HeaderEmailUnconfirmedBinding;
 
 public class EmailConfirmLayoutBindingImpl extends EmailConfirmLayoutBinding  {
 
@@ -90,7 +90,7 @@ public class EmailConfirmLayoutBindingImpl extends EmailConfirmLayoutBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         // Only the email variable is accepted. Any other id returns false.
-        if (BindingVariables.email == variableId) {
+        if (BindingIds.email == variableId) {
             this.setEmail((String)variable);
         } else {
             handled = false;
@@ -116,7 +116,7 @@ public class EmailConfirmLayoutBindingImpl extends EmailConfirmLayoutBinding  {
     }
 
     private boolean onIncludedChanged(HeaderEmailUnconfirmedBinding object, int fieldId) {
-        if (fieldId == BindingVariables.includedBinding) {
+        if (fieldId == app.BindingIds._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
@@ -134,7 +134,7 @@ public class EmailConfirmLayoutBindingImpl extends EmailConfirmLayoutBinding  {
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(BindingVariables.email);
+        this.notifyPropertyChanged(BindingIds.email);
         super.requestRebind();
     }
 

@@ -19,33 +19,33 @@ public abstract class ErrorFieldsFormBinding extends ViewDataBinding  {
 
     public final Button submitButton;
     public final ToolbarBindingBase appBarBinding;
-    public final CustomErrorEditText firstErrorField;
-    public final TextView firstErrorLabel;
-    public final CustomErrorEditText secondErrorField;
-    public final TextView secondErrorLabel;
-    public final CustomErrorEditText thirdErrorField;
-    public final TextView thirdErrorLabel;
+    public final CustomErrorEditText currentPassword;
+    public final TextView currentPasswordError;
+    public final CustomErrorEditText newPassword;
+    public final TextView newPasswordError;
+    public final CustomErrorEditText confirmPassword;
+    public final TextView confirmPasswordError;
 
     protected ErrorFieldsFormBinding(Object bindingComponent,
                                                View root,
                                                int localFieldCount,
                                                Button submitButton,
                                                ToolbarBindingBase appBarBinding,
-                                               CustomErrorEditText firstErrorField,
-                                               TextView firstErrorLabel,
-                                               CustomErrorEditText secondErrorField,
-                                               TextView secondErrorLabel,
-                                               CustomErrorEditText thirdErrorField,
-                                               TextView thirdErrorLabel) {
+                                               CustomErrorEditText currentPassword,
+                                               TextView currentPasswordError,
+                                               CustomErrorEditText newPassword,
+                                               TextView newPasswordError,
+                                               CustomErrorEditText confirmPassword,
+                                               TextView confirmPasswordError) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.appBarBinding = appBarBinding;
-        this.firstErrorField = firstErrorField;
-        this.firstErrorLabel = firstErrorLabel;
-        this.secondErrorField = secondErrorField;
-        this.secondErrorLabel = secondErrorLabel;
-        this.thirdErrorField = thirdErrorField;
-        this.thirdErrorLabel = thirdErrorLabel;
+        this.currentPassword = currentPassword;
+        this.currentPasswordError = currentPasswordError;
+        this.newPassword = newPassword;
+        this.newPasswordError = newPasswordError;
+        this.confirmPassword = confirmPassword;
+        this.confirmPasswordError = confirmPasswordError;
     }
 
 }

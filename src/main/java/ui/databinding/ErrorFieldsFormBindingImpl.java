@@ -10,9 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import config.LayoutIds;
+import app.config2.LayoutIds;
 import app.databinding.common.ToolbarBindingBase;
-import settings.BindingVariables;
 import app.settings.ViewIds;
 
 import jp.ralralia.core.legacy.CustomErrorEditText;
@@ -108,7 +107,7 @@ public class ErrorFieldsFormBindingImpl extends ErrorFieldsFormBinding {
     }
 
     private boolean onIncludedChanged(ToolbarBindingBase object, int fieldId) {
-        if (fieldId == BindingVariables.includedBinding) {
+        if (fieldId == app.BindingIds._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }

@@ -10,13 +10,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.AccountSettingsFragmentInjector;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Fragment base that injects once on attach and hands out a wrapped context and inflater.
  */
-public abstract class AccountSettingsBaseFragment extends Fragment implements D9.c_2 {
+public abstract class AccountSettingsBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
    private final Object componentLock;
-   private volatile A9.f_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean contextReady;
    private ContextWrapper contextWrapper;
    private boolean injected;
@@ -43,13 +44,13 @@ public abstract class AccountSettingsBaseFragment extends Fragment implements D9
       boolean sameContext;
       // sameContext is false only when a wrapper already exists and it wraps an activity other
       // than the one now attaching.
-      if(wrapper == null || A9.f_2.d(wrapper) == activity) {
+      if(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
          sameContext = true;
       } else {
          sameContext = false;
       }
 
-      D9.d_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }
@@ -58,14 +59,14 @@ public abstract class AccountSettingsBaseFragment extends Fragment implements D9
       // The wrapper and contextReady are set once, from the first context seen; later attaches
       // reuse them.
       if(this.contextWrapper == null) {
-         this.contextWrapper = A9.f_2.b(super.getContext(), this);
-         this.contextReady = w9.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   public final Object H() {
-      return this.getComponentManager().H();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    public Context getContext() {
@@ -83,16 +84,16 @@ public abstract class AccountSettingsBaseFragment extends Fragment implements D9
    }
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // cloneInContext returns a new inflater, leaving the one from super unchanged.
-      return inflater.cloneInContext(A9.f_2.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final A9.f_2 getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if(this.componentManager == null) {
          synchronized(this.componentLock) {
             if(this.componentManager == null) {
@@ -104,14 +105,14 @@ public abstract class AccountSettingsBaseFragment extends Fragment implements D9
       return this.componentManager;
    }
 
-   protected A9.f_2 createComponentManager() {
-      return new A9.f_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void injectFragment() {
       if(!this.injected) {
          this.injected = true;
-         ((AccountSettingsFragmentInjector)this.H()).injectFragment((AccountSettingsFragment)D9.e_2.a(this));
+         ((AccountSettingsFragmentInjector)this.generatedComponent()).injectFragment((AccountSettingsFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -17,16 +17,16 @@ import app.settings.AccountSettingsViewModel
 import app.settings.SubscriptionDialog
 import app.settings.ViewIds
 import app.security.LogoutType
-import resources.StringIds
+import app.fragment.StringIds
 import app.billing.BillingClientManager
-import biometric.BiometricSupport
+import app.biometric.BiometricSupport
 import app.config2.SyreRoRepository
-import common.viewBindingProperty
+import app.config2.viewBinding
 import app.dialog.ConfirmActionDialog
 import app.dialog.ConfirmActionViewModel as ConfirmationViewModel
-import dialog.ErrorAlertDialog
+import app.dialog.ConfirmDialog as ErrorAlertDialog
 import app.dialog.PasscodeDialog
-import dialog.PasscodeIncorrectDialog
+import app.dialog.NoticeDialog as PasscodeIncorrectDialog
 import app.dialog.PasscodeViewModel
 import app.prefs.BiometricUnlockStore
 import app.prefs.LockStateStore
@@ -37,8 +37,8 @@ import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.network.client.ConfigurationManager
 import jp.ralralia.network.client.model.ValidateSubscriptionRequest
 import jp.ralralia.paywall.SubscriptionValidation
-import jp.ralralia.setting.SettingsAdapter.RowValue
-import jp.ralralia.setting.databinding.AccountSettingsBinding
+import jp.ralralia.setting.SettingsAdapter.RowItem as RowValue
+import ui.databinding.EmailConfirmLayoutBinding as AccountSettingsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -49,12 +49,12 @@ import kotlinx.coroutines.withContext
  */
 class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSettings) {
     private val settingsViewModel: AccountSettingsViewModel by viewModels()
-    private val binding by viewBindingProperty(AccountSettingsBinding::bind)
+    private val binding by viewBinding(AccountSettingsBinding::bind)
     private val passcodeViewModel: PasscodeViewModel by activityViewModels()
     private val confirmationViewModel: ConfirmationViewModel by activityViewModels()
 
     private lateinit var adapter: SettingsAdapter
-    private val disposables = ta.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @Inject lateinit var preferences: BiometricUnlockStore
     @Inject lateinit var accountSettingsNavigation: SettingsView
@@ -72,7 +72,7 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
      */
     private fun enablePasscodeLock() {
         if (!currentState.isFingerprintEnabled) {
-            preferences.isBiometricUnlockEnabled = true
+            preferences.setBiometricUnlockEnabled(true)
             submitState(currentState.copy(isFingerprintEnabled = true))
             return
         }
@@ -80,11 +80,11 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
         val title = StringIds.disableBiometricsTitle
         val message = StringIds.disableBiometricsMessage
 
-        ConfirmActionDialog.newInstance(LOCKING_TYPE_FINGERPRINT, title, message).K0(parentFragmentManager, "ConfirmationDialog")
+        ConfirmActionDialog.newInstance(LOCKING_TYPE_FINGERPRINT, title, message).show(parentFragmentManager, "ConfirmationDialog")
     }
 
     private fun openSubscriptionManagement() {
-        val hasMatchingSubscription = featureAccessValidator.hasMatchingSubscription()
+        val hasMatchingSubscription = featureAccessValidator.isAvailableAt()
         val hasGoogleSubscription = featureAccessValidator.hasGoogleSubscription()
 
         // The Play Store subscriptions page opens only when both checks pass. In every other case
@@ -97,7 +97,7 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
             startActivity(intent)
             return
         }
-        SubscriptionDialog().K0(parentFragmentManager, "SubscriptionDialog")
+        SubscriptionDialog().show(parentFragmentManager, "SubscriptionDialog")
     }
 
     /**
@@ -117,10 +117,10 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
         // LiveData delivers to viewLifecycleOwner only once it is started, by which point the
         // adapter exists. Anything that reads currentState earlier would throw on the
         // uninitialized lateinit.
-        settingsViewModel.guestState.observe(viewLifecycleOwner) { guestState ->
+        settingsViewModel.guestStateLive.observe(viewLifecycleOwner) { guestState ->
             binding.includedBinding.root.visibility = if (guestState.hasContactMethod()) View.VISIBLE else View.GONE
             // A null or empty email falls back to the guest's default email.
-            binding.email = guestState.guest.email().takeIf { !it.isNullOrEmpty() } ?: guestState.guest.defaultEmail()
+            binding.email = guestState.guest.unconfirmedEmailValue.takeIf { !it.isNullOrEmpty() } ?: guestState.guest.emailAddress
             submitState(currentState.copy(guest = guestState.guest))
         }
 
@@ -132,14 +132,14 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
             val dialog = GeneralAlertDialog.newMessage(
                 if (isSuccess) StringIds.emailConfirmationSent else StringIds.emailConfirmationFailed
             )
-            childFragmentManager.beginTransaction().add(dialog, "GeneralAlertDialog").i()
+            childFragmentManager.beginTransaction().add(dialog, "GeneralAlertDialog").commit()
         }
 
         settingsViewModel.deleteResultLive.observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess) {
                 accountSettingsNavigation.showItems(LogoutType.GuestDeleted)
             } else {
-                GeneralAlertDialog.newInstance(GeneralAlertDialog.ResourceKey.General).K0(childFragmentManager, "GeneralAlertDialog")
+                GeneralAlertDialog.newInstance(GeneralAlertDialog.ResourceKey.General).show(childFragmentManager, "GeneralAlertDialog")
             }
         }
 
@@ -154,13 +154,13 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
                 // The account is deleted only after the passcode check passes. The outcome comes
                 // back through deleteResultLive.
                 PASS_DELETE_ACCOUNT -> {
-                    settingsViewModel.deleteAccount()
+                    settingsViewModel.deleteGuest()
                 }
             }
         }
 
         passcodeViewModel.signal.observe(viewLifecycleOwner) {
-            PasscodeIncorrectDialog.newInstance().K0(parentFragmentManager, "PasscodeIncorrectDialog")
+            PasscodeIncorrectDialog.newInstance().show(parentFragmentManager, "PasscodeIncorrectDialog")
         }
 
         // Both types come back through the shared activity-scoped ConfirmationViewModel. An
@@ -168,7 +168,7 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
         confirmationViewModel.confirmationResult.observe(viewLifecycleOwner) { type ->
             when (type) {
                 LOCKING_TYPE_FINGERPRINT -> {
-                    preferences.isBiometricUnlockEnabled = false
+                    preferences.setBiometricUnlockEnabled(false)
                     submitState(currentState.copy(isFingerprintEnabled = false))
                     Snackbar.make(binding.root, StringIds.biometricsDisabled, Snackbar.LENGTH_SHORT).show()
                 }
@@ -178,7 +178,7 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
 
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter = SettingsAdapter(configurationManager.isStagingApi())
+        adapter = SettingsAdapter(configurationManager.isStagingApi)
         binding.recyclerView.adapter = adapter
 
         // Only the bottom padding follows the stable inset, so the last row can scroll clear of
@@ -193,20 +193,20 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
             return@setOnApplyWindowInsetsListener insets
         }
 
-        adapter.setOnRowClick { rowValue ->
+        adapter.onRowClick = { rowValue ->
             when (rowValue) {
                 is RowValue.ReminderRow -> {
                     PasscodeDialog.newInstance(PASS_EMAIL, StringIds.changeEmailPrompt)
-                        .K0(parentFragmentManager, "PasscodeProtectedDialog")
+                        .show(parentFragmentManager, "PasscodeProtectedDialog")
                     analytics.logEvent(AnalyticsEvent.SettingsChangeEmailSelected.instance)
                 }
                 is RowValue.ScreenLockRow -> {
                     PasscodeDialog.newInstance(PASS_PASSWORD, StringIds.changePasswordPrompt)
-                        .K0(parentFragmentManager, "PasscodeProtectedDialog")
+                        .show(parentFragmentManager, "PasscodeProtectedDialog")
                     analytics.logEvent(AnalyticsEvent.SettingsChangePasswordSelected.instance)
                 }
                 is RowValue.ActionRow -> {
-                    Ka.a_2.a(accountSettingsNavigation.getPresenter(), disposables)
+                    disposables.add(accountSettingsNavigation.getPresenter())
                     analytics.logEvent(AnalyticsEvent.SettingsAutoExpenseDetectionSelected.instance)
                 }
                 is RowValue.VersionRow -> {
@@ -215,12 +215,12 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
                 }
                 is RowValue.DividerRow -> {
                     PasscodeDialog.newInstance(PASS_PASSCODE, StringIds.changePasscodePrompt)
-                        .K0(parentFragmentManager, "PasscodeProtectedDialog")
+                        .show(parentFragmentManager, "PasscodeProtectedDialog")
                     analytics.logEvent(AnalyticsEvent.SettingsChangePasscodeSelected.instance)
                 }
                 is RowValue.PinLockTimeoutRow -> {
                     PasscodeDialog.newInstance(PASS_PASSCODE_TIMEOUTS, StringIds.changeTimeoutPrompt)
-                        .K0(parentFragmentManager, "PasscodeProtectedDialog")
+                        .show(parentFragmentManager, "PasscodeProtectedDialog")
                     analytics.logEvent(AnalyticsEvent.SettingsChangePasscodeTimeoutSelected.instance)
                 }
                 is RowValue.ToggleRow -> {
@@ -249,7 +249,7 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
                         LOCKING_TYPE_LOG_OUT,
                         StringIds.logoutTitle,
                         StringIds.logoutMessage
-                    ).K0(parentFragmentManager, "ConfirmationDialog")
+                    ).show(parentFragmentManager, "ConfirmationDialog")
 
                     analytics.logEvent(AnalyticsEvent.SettingsLogoutSelected.instance)
                 }
@@ -259,7 +259,7 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
                 }
                 is RowValue.ConfirmRow -> {
                     PasscodeDialog.newInstance(PASS_DELETE_ACCOUNT, StringIds.deleteAccountPrompt)
-                        .K0(parentFragmentManager, "PasscodeProtectedDialog")
+                        .show(parentFragmentManager, "PasscodeProtectedDialog")
                     analytics.logEvent(AnalyticsEvent.SettingsDeleteAccountSelected.instance)
                 }
                 is RowValue.StagingRow -> {
@@ -293,12 +293,12 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
         settingsViewModel.validateSubscriptions(subscriptionToReview).collectLatest { resultState ->
             when (resultState) {
                 is SubscriptionValidation.InvalidSubscription -> ErrorAlertDialog.newInstance(
-                    StringIds.invalidSubscriptionTitle,
-                    StringIds.invalidSubscriptionMessage
-                ).K0(parentFragmentManager, "ErrorAlertDialog")
+                    title = StringIds.invalidSubscriptionTitle,
+                    message = StringIds.invalidSubscriptionMessage
+                ).show(parentFragmentManager, "ErrorAlertDialog")
                 is SubscriptionValidation.ValidSubscription -> {
                     GeneralAlertDialog.newMessage(StringIds.subscriptionRestored)
-                        .K0(parentFragmentManager, "GeneralAlertDialog")
+                        .show(parentFragmentManager, "GeneralAlertDialog")
                 }
             }
         }
@@ -316,9 +316,9 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
         super.onStart()
         submitState(
             currentState.copy(
-                passcodeTimeout = lockingPolicyDataStore.loadTimes().timeout,
+                passcodeTimeout = lockingPolicyDataStore.loadTimes().lockAfterSeconds,
                 isFingerprintAvailable = biometricSupport.isAvailable,
-                isFingerprintEnabled = preferences.isBiometricUnlockEnabled
+                isFingerprintEnabled = preferences.isBiometricUnlockEnabled()
             )
         )
     }
@@ -326,7 +326,7 @@ class AccountSettingsFragment : AccountSettingsBaseFragment(LayoutIds.accountSet
     override fun onDestroyView() {
         super.onDestroyView()
         // Subscriptions added from the ActionRow click are tied to the view and released with it.
-        disposables.e()
+        disposables.clear()
     }
 
     /**

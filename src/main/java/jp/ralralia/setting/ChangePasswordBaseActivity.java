@@ -1,6 +1,12 @@
 package jp.ralralia.setting;
 
-import A9.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,11 +21,11 @@ import app.settings.ChangePasswordInjector;
  * Base for the change password screen. It injects MTChangePasswordActivity once when the context
  * becomes available, and releases the holder set in onCreate through a() in onDestroy.
  */
-public abstract class ChangePasswordBaseActivity extends BaseActivity implements D9.c_2 {
+public abstract class ChangePasswordBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
    private final Object componentLock = new Object();
-   private volatile A9.a_2 componentManager;
+   private volatile ActivityComponentManager componentManager;
    private boolean injected = false;
-   private g_2 viewModelComponent;
+   private SavedStateHandleHolder viewModelComponent;
 
    ChangePasswordBaseActivity() {
       // Registered in the constructor so the listener exists before the context becomes available.
@@ -27,8 +33,8 @@ public abstract class ChangePasswordBaseActivity extends BaseActivity implements
    }
 
    private void registerInjectionListener() {
-      this.addOnContextAvailableListener(new d.b_2() {
-         public void a(Context context) {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         public void onContextAvailable(Context context) {
             ChangePasswordBaseActivity.this.initViews();
          }
       });
@@ -37,17 +43,17 @@ public abstract class ChangePasswordBaseActivity extends BaseActivity implements
    private void injectIfNeeded() {
       // Only an application implementing D9.b_2 gets a holder; otherwise viewModelComponent stays
       // null.
-      if(this.getApplication() instanceof D9.b_2) {
-         g_2 holder = this.getComponentManager().b();
+      if(this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
          this.viewModelComponent = holder;
-         if(holder.b()) {
-            this.viewModelComponent.c(this.getDefaultViewModelCreationExtras());
+         if(holder.isInvalid()) {
+            this.viewModelComponent.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
-   public final A9.a_2 getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       // Double-checked locking on the volatile field ensures only one manager is created.
       if(this.componentManager == null) {
          synchronized(this.componentLock) {
@@ -60,16 +66,16 @@ public abstract class ChangePasswordBaseActivity extends BaseActivity implements
       return this.componentManager;
    }
 
-   protected A9.a_2 createComponentManager() {
-      return new A9.a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
-   public final Object H() {
-      return this.getComponentManager().H();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -80,7 +86,7 @@ public abstract class ChangePasswordBaseActivity extends BaseActivity implements
    protected void initViews() {
       if(!this.injected) {
          this.injected = true;
-         ((ChangePasswordInjector)this.H()).injectActivity((MTChangePasswordActivity)D9.e_2.a(this));
+         ((ChangePasswordInjector)this.generatedComponent()).injectActivity(UnsafeCasts.<MTChangePasswordActivity>unsafeCast(this));
       }
 
    }
@@ -92,9 +98,9 @@ public abstract class ChangePasswordBaseActivity extends BaseActivity implements
 
    protected void onDestroy() {
       super.onDestroy();
-      g_2 holder = this.viewModelComponent;
+      SavedStateHandleHolder holder = this.viewModelComponent;
       if(holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }

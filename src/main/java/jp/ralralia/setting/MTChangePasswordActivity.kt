@@ -12,21 +12,21 @@ import app.resources3.ResourceIds2
 import app.settings.LayoutIds
 import ui.databinding.ErrorFieldsFormBinding
 import utils.ActivityStyleUtils
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.util.ext.CurrencyFormats
-import reactive.RxUtils
-import logging.Logger2
+import logging.Logger as Logger2
 import jp.ralralia.network.client.RalraliaApi
+import app.account.store.GuestQueries
 import jp.ralralia.network.client.model.GuestUpdateInput
-import textevents.TextChangeEvent
-import textevents.TextViewEvents
-import scheduling.Schedulers
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent as TextChangeEvent
 import retrofit2.Response
-import observables.Observable2
-import disposal.CompositeDisposable
-import functions.BiFunctionCompat
-import functions.Consumer
-import functions.Function
-import functions.TriFunction
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiFunction as BiFunctionCompat
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3 as TriFunction
 
 class MTChangePasswordActivity : ChangePasswordBaseActivity() {
 
@@ -34,6 +34,8 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
     private val disposables3 = CompositeDisposable()
 
     lateinit var api: RalraliaApi
+
+    lateinit var guestRepository: GuestQueries
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +51,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
         // skip(1L) drops each field's first event, so no error appears before the user edits.
         // combineLatest waits for every source, so the submit button keeps its initial state until
         // all three fields have produced a later event.
-        val currentPasswordObservable = TextViewEvents.afterTextChanges(this.binding.currentPassword)
+        val currentPasswordObservable = this.binding.currentPassword.afterTextChangeEvents()
             .skip(1L)
             .map(CurrentPasswordTextMapper)
         val currentPasswordError = currentPasswordObservable
@@ -58,7 +60,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
 
         // Shared because it feeds both the new-password error and the match check, which keeps one
         // upstream subscription.
-        val newPasswordObservable = TextViewEvents.afterTextChanges(this.binding.newPassword)
+        val newPasswordObservable = this.binding.newPassword.afterTextChangeEvents()
             .skip(1L)
             .map(NewPasswordTextMapper)
             .share()
@@ -66,7 +68,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
             .map(NewPasswordStrengthMapper)
             .share()
 
-        val confirmPasswordObservable = TextViewEvents.afterTextChanges(this.binding.confirmPassword)
+        val confirmPasswordObservable = this.binding.confirmPassword.afterTextChangeEvents()
             .skip(1L)
             .map(ConfirmPasswordTextMapper)
         // Emits true when the passwords match, not a resource id. It re-runs when either the new
@@ -80,7 +82,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
                 .subscribe(Consumer { resourceId ->
                     this.applyFieldError(this.binding.currentPassword, this.binding.currentPasswordError, resourceId)
                 })
-            RxUtils.addTo(subscription, this.disposables3)
+            this.disposables3.add(subscription)
         }
         run {
             val subscription = newPasswordError
@@ -88,7 +90,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
                 .subscribe(Consumer { resourceId ->
                     this.applyFieldError(this.binding.newPassword, this.binding.newPasswordError, resourceId)
                 })
-            RxUtils.addTo(subscription, this.disposables3)
+            this.disposables3.add(subscription)
         }
         run {
             val subscription = confirmPasswordError
@@ -102,7 +104,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
                     }
                     this.applyFieldError(this.binding.confirmPassword, this.binding.confirmPasswordError, resourceId)
                 })
-            RxUtils.addTo(subscription, this.disposables3)
+            this.disposables3.add(subscription)
         }
         run {
             // Submit is enabled only for (0, 0, true). Any nonzero error id or a mismatch disables
@@ -112,13 +114,13 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
                 .subscribe(Consumer { formValid: Boolean ->
                     this.binding.submitButton.setEnabled(formValid)
                 })
-            RxUtils.addTo(subscription, this.disposables3)
+            this.disposables3.add(subscription)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        this.disposables3.e()
+        this.disposables3.clear()
     }
 
     private fun submitPasswordChange() {
@@ -131,7 +133,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
         }
 
         // A missing profile sends an empty email rather than stopping the request.
-        val email = guestRepository.getGuestProfile()?.emailAddress ?: ""
+        val email = guestRepository.currentGuest()?.emailAddress ?: ""
         val currentPassword = this.binding.currentPassword.text.toString()
         val newPassword = this.binding.newPassword.text.toString()
         val confirmedPassword = this.binding.confirmPassword.text.toString()
@@ -172,7 +174,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
         val source = this.api.client
             .updateGuest(guestInput)
             .map(ResponseErrorChecker)
-            .observeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(Consumer {
                 this.showLoadingOverlay().showProgressResource(ResourceIds2.updatingPassword)
             })
@@ -197,7 +199,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
                 }
             )
 
-        RxUtils.addTo(source, this.disposables)
+        this.disposables.add(source)
     }
 
     /**
@@ -254,7 +256,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
         }
 
         fun getCurrentPasswordText(password: TextChangeEvent): String {
-            return password.editable().toString()
+            return password.editable.toString()
         }
     }
 
@@ -267,7 +269,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
         }
 
         fun getNewPasswordText(password: TextChangeEvent): String {
-            return password.editable().toString()
+            return password.editable.toString()
         }
     }
 
@@ -280,7 +282,7 @@ class MTChangePasswordActivity : ChangePasswordBaseActivity() {
         }
 
         fun getConfirmPasswordText(password: TextChangeEvent): String {
-            return password.editable().toString()
+            return password.editable.toString()
         }
     }
 

@@ -7,14 +7,16 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import bindingext.inflateBinding
+import app.databinding.inflate2 as inflateBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import commonbinding.ListGroupHeaderBinding
+import app.settings.AccountSettingsData
 import kotlin.properties.Delegates
 import settingbinding.VhSettingsRowBinding
 import settingbinding.VhSettingsVersionBinding
-import common.R as CommonR
-import core.R as CoreR
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.R as CommonR
+import jp.ralralia.ralralia.R as CoreR
 
 class SettingsAdapter(
     private val isStaging: Boolean
@@ -87,7 +89,7 @@ class SettingsAdapter(
 
     // ✅ Observable state with automatic update
     var settingsData: AccountSettingsData by Delegates.observable(AccountSettingsData()) { _, old: AccountSettingsData, newValue: AccountSettingsData ->
-        if (old.guest.displayName() != newValue.guest.displayName()) {
+        if (old.guest.emailAddress != newValue.guest.emailAddress) {
             // The rebuild runs only when the guest display name changes. The row list itself reads
             // only `hasCspV2`, `isStaging` and `versionText`, which stay fixed for this adapter.
             rows = buildRows()
@@ -153,12 +155,12 @@ class SettingsAdapter(
             // `onRowClick` is captured when the holder is created. Assigning it after holders
             // exist does not reach them.
             VIEW_TYPE_CLICKABLE -> RowViewHolder.ClickableRowViewHolder(
-                inflater.inflateBinding(R.layout.vh_settings_row, parent),
+                inflater.inflateBinding(R.layout.row_account_setting, parent),
                 onRowClick
             )
 
             VIEW_TYPE_TEXT -> RowViewHolder.TextRowViewHolder(
-                inflater.inflateBinding(R.layout.vh_settings_version, parent)
+                inflater.inflateBinding(R.layout.row_center_text, parent)
             )
 
             else -> throw IllegalArgumentException("$viewType is not expected!")
@@ -196,7 +198,7 @@ class SettingsAdapter(
                 // The subtitle must be set before `binding.row = data`, so the layout binds the
                 // current text.
                 when (data) {
-                    is RowItem.ReminderRow -> { data.text = settingsData.guest.displayName() }
+                    is RowItem.ReminderRow -> { data.text = settingsData.guest.emailAddress }
                     is RowItem.PinLockTimeoutRow -> {
                         // The resource name comes from the timeout value. For example, a timeout
                         // of 5 looks up "pin_lock_timeout_5". Each possible value needs a matching

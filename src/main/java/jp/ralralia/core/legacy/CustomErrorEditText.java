@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.resources3.DrawableResourceIds;
 
@@ -13,7 +13,7 @@ import app.resources3.DrawableResourceIds;
  * EditText that shows an error icon instead of the error text.
  * The icon is cleared as soon as the text changes.
  */
-public class CustomErrorEditText extends k_2 {
+public class CustomErrorEditText extends AppCompatEditText {
   public CustomErrorEditText(Context context, AttributeSet attrs) {
     super(context, attrs);
 
