@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         addMapper("jp.ralralia.ralralia");
         addMapper("jp.ralralia.category");
+        addMapper("commonbinding");
         addMapper("jp.ralralia.chart");
         addMapper("jp.ralralia.core");
         addMapper("jp.ralralia.core.bindings");

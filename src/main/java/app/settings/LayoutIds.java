@@ -41,4 +41,8 @@ public abstract class LayoutIds {
   public static int rowCenterText = jp.ralralia.ralralia.R.layout.row_center_text;
 
   public static int activityChangePassword = jp.ralralia.ralralia.R.layout.activity_change_password;
+
+  public static int changeZalsaRa = jp.ralralia.ralralia.R.layout.change_spending_period;
+
+  public static int matchedExpensesSettings = jp.ralralia.ralralia.R.layout.matched_expenses_settings;
 }

@@ -157,4 +157,20 @@ public abstract class ViewIds {
   public static int actionSpendingCycle = jp.ralralia.ralralia.R.id.action_spending_cycle;
 
   public static int actionStaging = jp.ralralia.ralralia.R.id.action_staging;
+
+  // The passcode lock timeout screen's rows and their list (ui.databinding.LinearColumnsAppBarBindingImpl).
+  public static int firstColumn = timeout0;
+
+  public static int secondColumn = timeout10;
+
+  public static int thirdColumn = timeout30;
+
+  public static int fourthColumn = timeout60;
+
+  public static int fifthColumn = timeout300;
+
+  public static int sixthColumn = jp.ralralia.ralralia.R.id.timeout_options;
+
+  // A screen of an app bar and a list (ui.databinding.AppBarRecyclerBindingImpl).
+  public static int frameView = jp.ralralia.ralralia.R.id.frame_view;
 }

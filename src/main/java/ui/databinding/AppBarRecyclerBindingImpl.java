@@ -10,9 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.LayoutIds;
+import app.config2.LayoutIds;
 import app.databinding.common.ToolbarBindingBase;
-import settings.BindingVariables;
 import app.settings.ViewIds;
 
 public class AppBarRecyclerBindingImpl extends RecyclerFrameBinding {
@@ -101,7 +100,7 @@ public class AppBarRecyclerBindingImpl extends RecyclerFrameBinding {
     }
 
     private boolean onIncludedChanged(ToolbarBindingBase object, int fieldId) {
-        if (fieldId == BindingVariables.includedBinding) {
+        if (fieldId == app.BindingIds._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }

@@ -9,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import config.LayoutIds;
+import app.config2.LayoutIds;
 import app.databinding.common.ToolbarBindingBase;
-import settings.BindingVariables;
 import app.settings.ViewIds;
 
 public class LinearColumnsAppBarBindingImpl extends LinearColumnsBinding {
@@ -105,7 +104,7 @@ public class LinearColumnsAppBarBindingImpl extends LinearColumnsBinding {
     }
 
     private boolean onIncludedChanged(ToolbarBindingBase object, int fieldId) {
-        if (fieldId == BindingVariables.includedBinding) {
+        if (fieldId == app.BindingIds._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
