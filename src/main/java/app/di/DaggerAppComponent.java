@@ -159,6 +159,12 @@ import jp.ralralia.vault.MTInstitutionGuideActivityInjector;
 import jp.ralralia.vault.OAuthConnectUseCase;
 import zalsara.DateSymbols;
 import zalsara.ZalsaRaDialogComponent;
+import zalsara.ChangeZalsaRaComponent;
+import jp.ralralia.setting.zalsara.ChangeZalsaRaFragment;
+import jp.ralralia.setting.zalsara.ChangeZalsaRaFragmentInjector;
+import jp.ralralia.setting.zalsara.ChangeZalsaRaViewModel;
+import zalsara.DateRangeFormatter;
+import app.sync.SyncSpendingScheduler;
 import zalsara.ZalsaRaPickerComponent;
 import zalsara.ZalsaRaSheetComponent;
 
@@ -166,6 +172,7 @@ import android.app.Service;
 import app.account.store.TemplateRepository;
 import app.fragment.ComponentInjectorV;
 import app.fragment.EditNotificationPreferenceFragment;
+import app.fragment.UnitBinderW;
 import app.fragment.EditNotificationPreferenceViewModel;
 import app.fragment.NotificationPreferenceRepository;
 import app.security.GuestConfirmation;
@@ -1277,7 +1284,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
       RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
-      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector,
+      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, ChangeZalsaRaComponent, BalancesFragment_GeneratedInjector,
       ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
       SpendingFragmentComponent, ComponentInjectorV, NotificationListFragment_GeneratedInjector, ComponentInjectorL,
       ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
@@ -1432,12 +1439,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void injectInto(EditNotificationPreferenceFragment instance) {
-      instance.viewModelFactory = templateUri -> new EditNotificationPreferenceViewModel(guestQueriesProvider.get(),
+      UnitBinderW.bindPresenter(instance, templateUri -> new EditNotificationPreferenceViewModel(guestQueriesProvider.get(),
           new TemplateRepository(secureRealmProvider.get()),
           new NotificationPreferenceRepository(ralraliaApiProvider.get(), secureRealmProvider.get()),
-          new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()), templateUri);
-      instance.toolbarController = new ActivityTitleHelper(activityC.activity);
-      instance.eventTracker = analyticsProvider.get();
+          new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()), templateUri));
+      UnitBinderW.bindAccount(instance, new ActivityTitleHelper(activityC.activity));
+      UnitBinderW.bindSession(instance, analyticsProvider.get());
     }
     private final ActivityCImpl activityC;
 
@@ -1457,6 +1464,16 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void injectChangeEmailFragment(ChangeEmailFragment instance) {
       instance.viewModelFactory = state -> new ChangeEmailViewModel(state, guestQueriesProvider.get(), ralraliaApiProvider.get());
+    }
+
+    @Override
+    public void injectChangeZalsaRaFragment(ChangeZalsaRaFragment instance) {
+      ChangeZalsaRaFragmentInjector.injectTracker(instance, analyticsProvider.get());
+      ChangeZalsaRaFragmentInjector.injectPreferences(instance, new DateRangeFormatter(application(), java.util.Locale.getDefault()));
+      ChangeZalsaRaFragmentInjector.injectRemoteConfig(instance, AppModule.INSTANCE.provideRemoteConfig());
+      ChangeZalsaRaFragmentInjector.injectRepository(instance, new DateSymbols(application()));
+      ChangeZalsaRaFragmentInjector.injectViewModelFactory(instance, state -> new ChangeZalsaRaViewModel(state,
+          java.time.LocalDate.now(), awsConfigProvider.get(), new SyncSpendingScheduler(workManagerProvider.get())));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.fragment;
 
-import presenter.PresenterRef;
 import analytics.Analytics;
 import app.ui.helpers.ActivityTitleHelper;
 
@@ -17,7 +16,7 @@ public abstract class UnitBinderW {
         target.toolbarController=unit;
     }
 
-    public static void bindPresenter(EditNotificationPreferenceFragment target, PresenterRef presenter) {
+    public static void bindPresenter(EditNotificationPreferenceFragment target, EditNotificationPreferenceViewModel.AssistedFactory presenter) {
         target.viewModelFactory=presenter;
     }
 }

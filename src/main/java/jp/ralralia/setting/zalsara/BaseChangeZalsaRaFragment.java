@@ -1,10 +1,10 @@
 package jp.ralralia.setting.zalsara;
 
-import A9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,12 +21,12 @@ import zalsara.ChangeZalsaRaComponent;
  * Base for ChangeZalsaRaFragment. The wrapper context and the component holder are each
  * built at most once per instance.
  */
-public abstract class BaseChangeZalsaRaFragment extends Fragment implements c_2 {
+public abstract class BaseChangeZalsaRaFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextChecked;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -44,8 +44,8 @@ public abstract class BaseChangeZalsaRaFragment extends Fragment implements c_2 
     super.onAttach(activity);
     // This passes on the first attach, while componentContext is still null. A re-attach must come
     // with the same activity.
-    d_2.c(componentContext == null
-        || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectMembers();
@@ -58,14 +58,14 @@ public abstract class BaseChangeZalsaRaFragment extends Fragment implements c_2 
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextChecked = w9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -81,16 +81,16 @@ public abstract class BaseChangeZalsaRaFragment extends Fragment implements c_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the instance built under the lock visible
     // to other threads.
     if (componentManager == null) {
@@ -103,8 +103,8 @@ public abstract class BaseChangeZalsaRaFragment extends Fragment implements c_2 
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectMembers() {
@@ -112,7 +112,7 @@ public abstract class BaseChangeZalsaRaFragment extends Fragment implements c_2 
       // The flag is set before injecting, so a repeated onAttach or a failed injection never
       // injects twice.
       injected = true;
-      ((ChangeZalsaRaComponent) H()).injectChangeZalsaRaFragment((ChangeZalsaRaFragment) e_2.a(this));
+      ((ChangeZalsaRaComponent) generatedComponent()).injectChangeZalsaRaFragment(UnsafeCasts.<ChangeZalsaRaFragment>unsafeCast(this));
     }
   }
 }

@@ -6,22 +6,25 @@ import android.view.View
 import com.airbnb.mvrx.MvRxView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import app.util.ext.showDialogSafely as showDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
-import jp.ralralia.setting.R
+import jp.ralralia.ralralia.R
 import jp.ralralia.setting.databinding.ChangeZalsaRaBinding
-import periodsetting.PeriodFormatter
+import zalsara.DateRangeFormatter as PeriodFormatter
 import periodsetting.ZalsaRaListener
-import periodsetting.ValueParser
-import util.showDialog
+import zalsara.DateSymbols as ValueParser
+import jp.ralralia.setting.zalsara.StartOfWeekDialogFragment as StartOfWeekSelectionDialog
+import jp.ralralia.setting.zalsara.ZalsaRaDialogFragment as EndOfMonthSelectionDialog
+import jp.ralralia.setting.zalsara.GuestCountDialogFragment as StartOfYearSelectionDialog
 import app.config2.viewBinding
 
 class ChangeZalsaRaFragment :
-    BaseChangeZalsaRaFragment(R.layout.fragment_change_spending_period),
+    BaseChangeZalsaRaFragment(R.layout.change_spending_period),
     MvRxView,
     ZalsaRaListener {
 
-    @Inject lateinit var viewModelFactory: ChangeZalsaRaViewModel.Factory
+    @Inject lateinit var viewModelFactory: ChangeZalsaRaViewModel.AssistedFactory
 
     @Inject lateinit var analytics: Analytics
 
@@ -70,12 +73,12 @@ class ChangeZalsaRaFragment :
     override fun invalidate() {
         withState(viewModel) {
             binding.apply {
-                this.firstValueLabel.text = valueParser.formatStartOfWeek(it.startOfWeek)
-                this.fifthValueLabel.text = valueParser.formatEndOfMonth(it.endOfMonth)
-                this.sixthValueLabel.text = valueParser.formatStartOfYear(it.startOfYear)
-                this.setWeekPeriod(formatter.formatWeekPeriod(it.startDateOfThisWeek, it.endDateOfThisWeek))
-                this.setMonthPeriod(formatter.formatMonthPeriod(it.startDateOfThisMonth, it.endDateOfThisMonth))
-                this.setYearPeriod(formatter.formatYearPeriod(it.startDateOfThisYear, it.endDateOfThisYear))
+                this.firstValueLabel.text = valueParser.toFullWeekdayName(it.startOfWeek)
+                this.fifthValueLabel.text = valueParser.getDayLabel(it.endOfMonth)
+                this.sixthValueLabel.text = valueParser.getMonthName(it.startOfYear)
+                this.setWeekPeriod(formatter.formatWeekdayRange(it.startDateOfThisWeek, it.endDateOfThisWeek))
+                this.setMonthPeriod(formatter.formatDateRange(it.startDateOfThisMonth, it.endDateOfThisMonth))
+                this.setYearPeriod(formatter.formatAbbreviatedRange(it.startDateOfThisYear, it.endDateOfThisYear))
             }
         }
     }
@@ -87,6 +90,6 @@ class ChangeZalsaRaFragment :
         binding.setListener(this)
         // The enabled state of the start-of-year option is read from remote config under the key
         // feature_csp_start_of_year.
-        binding.setStartOfYearEnabled(remoteConfig.k("feature_csp_start_of_year"))
+        binding.setStartOfYearEnabled(remoteConfig.getBoolean("feature_csp_start_of_year"))
     }
 }

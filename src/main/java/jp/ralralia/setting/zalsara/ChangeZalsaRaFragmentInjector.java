@@ -10,22 +10,22 @@ import zalsara.DateSymbols;
  */
 public abstract class ChangeZalsaRaFragmentInjector {
   public static void injectTracker(ChangeZalsaRaFragment fragment, Analytics tracker) {
-    fragment.tracker = tracker;
+    fragment.analytics = tracker;
   }
 
   public static void injectPreferences(ChangeZalsaRaFragment fragment,
       DateRangeFormatter preferences) {
-    fragment.preferences = preferences;
+    fragment.formatter = preferences;
   }
 
   public static void injectRemoteConfig(ChangeZalsaRaFragment fragment,
-      com.google.firebase.remoteconfig.a_2 remoteConfig) {
+      com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
     fragment.remoteConfig = remoteConfig;
   }
 
   public static void injectRepository(ChangeZalsaRaFragment fragment,
       DateSymbols repository) {
-    fragment.repository = repository;
+    fragment.valueParser = repository;
   }
 
   public static void injectViewModelFactory(ChangeZalsaRaFragment fragment,

@@ -1,15 +1,16 @@
 package jp.ralralia.setting.zalsara
 
-import cognito.CognitoDataSource
 import app.config.AwsConfig
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.enums.Weekday
 import logging.Logger
-import m5.P_2
-import m5.g_2
-import m5.i0_2
-import m5.m_2
+import com.airbnb.mvrx.BaseMvRxViewModel
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
+import io.reactivex.rxjava3.core.Flowable
 import zalsara.ChangeZalsaRaBuilder
 import sync.SyncSpendingTrigger
 import java.time.LocalDate
@@ -19,19 +20,15 @@ class ChangeZalsaRaViewModel @AssistedInject constructor(
         today: LocalDate,
         awsConfig: AwsConfig,
         syncSpendingTrigger: SyncSpendingTrigger
-) : g_2<ChangeZalsaRaState>(initialState) {
+) : BaseMvRxViewModel<ChangeZalsaRaState>(initialState) {
     init {
         // This read only triggers the spending sync; it does not change the screen state.
-        CognitoDataSource.read(
-                awsConfig.region,
-                awsConfig.identityPoolId,
-                awsConfig.userPoolId,
-            )
-                .Z(1L)
-                .k()
-                .n0(G9.f_2.b())
-                .I({ (startOfWeek, _, _) ->
-                    if (Weekday.fromValue(startOfWeek) == null) {
+        zalsaRaSettings(awsConfig)
+                .take(1L)
+                .distinctUntilChanged()
+                .to(RxJavaBridge.toV2Flowable())
+                .subscribe({ (startOfWeek, _, _) ->
+                    if (Weekday.parse(startOfWeek) == null) {
                         // An unknown start-of-week value is only logged, and the sync below still
                         // runs.
                         Logger.d(IllegalArgumentException("Invalid start of week: $startOfWeek"))
@@ -40,18 +37,14 @@ class ChangeZalsaRaViewModel @AssistedInject constructor(
                 }, { error ->
                     Logger.e(error, "Failed to read zalsaRa cognito data")
                 })
-                .r()
+                .disposeOnClear()
 
         // This read is separate from the one above, so a failure in either leaves the other
         // unaffected.
-        CognitoDataSource.read(
-                awsConfig.region,
-                awsConfig.identityPoolId,
-                awsConfig.userPoolId,
-            )
-            .k()
-            .n0(G9.f_2.b())
-            .I({ (startOfWeek, endOfMonth, startOfYear) ->
+        zalsaRaSettings(awsConfig)
+            .distinctUntilChanged()
+            .to(RxJavaBridge.toV2Flowable())
+            .subscribe({ (startOfWeek, endOfMonth, startOfYear) ->
                 val state = ChangeZalsaRaBuilder(today, startOfWeek, endOfMonth, startOfYear).build()
                 // Every field is taken from the builder's result, so the settings and their
                 // derived dates always change together.
@@ -69,31 +62,36 @@ class ChangeZalsaRaViewModel @AssistedInject constructor(
             }, { error ->
                 Logger.e(error, "Failed to update ViewModel State")
             })
-            .r()
+            .disposeOnClear()
     }
 
-    @jp.ralralia.setting.zalsara.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(initialState: ChangeZalsaRaState): ChangeZalsaRaViewModel
     }
 
-    companion object : P_2<ChangeZalsaRaViewModel, ChangeZalsaRaState> {
+    companion object : MavericksViewModelFactory<ChangeZalsaRaViewModel, ChangeZalsaRaState> {
 
         override fun create(
-                viewModelContext: i0_2,
+                viewModelContext: ViewModelContext,
                 state: ChangeZalsaRaState,
         ): ChangeZalsaRaViewModel {
             // Both casts assume the view model is created from a ChangeZalsaRaFragment; any
             // other host throws ClassCastException.
-            val fragmentViewModelContext = viewModelContext as m_2
-            val fragment = fragmentViewModelContext.g() as ChangeZalsaRaFragment
-            fragmentViewModelContext.b()
+            val fragmentViewModelContext = viewModelContext as FragmentViewModelContext
+            val fragment = fragmentViewModelContext.fragment as ChangeZalsaRaFragment
+            fragmentViewModelContext.activity
             return fragment.viewModelFactory.create(state)
         }
 
-        override fun initialState(viewModelContext: i0_2): ChangeZalsaRaState {
+        override fun initialState(viewModelContext: ViewModelContext): ChangeZalsaRaState {
             // This state is shown until the second read above succeeds and replaces it.
             return ChangeZalsaRaBuilder().build()
         }
     }
 }
+
+/** The period settings as the guest's Cognito dataset holds them: start of week, end of month, start of year. */
+private fun zalsaRaSettings(awsConfig: AwsConfig): Flowable<Triple<String, Int, Int>> = Flowable.combineLatest(
+    awsConfig.getZalsaRaStartOfWeek(), awsConfig.getZalsaRaEndOfMonth(), awsConfig.getZalsaRaStartOfYear(),
+) { week, month, year -> Triple(week, month, year) }
