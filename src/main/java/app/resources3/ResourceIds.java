@@ -200,4 +200,5 @@ public abstract class ResourceIds {
     public static int lastUpdatedText = jp.ralralia.ralralia.R.color.last_updated_text;
     public static int colorActive = jp.ralralia.ralralia.R.color.row_active;
     public static int colorInactive = jp.ralralia.ralralia.R.color.row_inactive;
+    public static int statusBarColor = jp.ralralia.ralralia.R.color.settings_status_bar;
 }
