@@ -29,7 +29,7 @@ public class HomeCoordinatorBinding extends HomeScreenBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"common_appbar_layout"},
             new int[] {1},
-            new int[] {LayoutIds.common_appbar_layout});
+            new int[] {LayoutIds.commonAppbarLayout});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(VaultViewIds.availableLayout, 2);
         sViewsWithIds.put(VaultViewIds.emptyLayout, 3);

@@ -12,42 +12,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.ActivityAddManualAccountBinding;
-import databinding.ActivityArchiveCredentialBinding;
-import databinding.ActivityCredentialErrorGuidanceBinding;
-import databinding.ActivityInputCredentialBinding;
-import databinding.ActivityInstitutionAdditionalInfoBinding;
-import databinding.ActivityInstitutionGuideBinding;
-import databinding.ActivityVaultBinding;
-import databinding.ApiInstitutionFragmentBinding;
-import databinding.ApiInstitutionInfoFragmentBinding;
-import databinding.CommonFiAdditionalInfoBarBinding;
-import databinding.CommonFiHeaderBinding;
-import databinding.FragmentEditAccountBinding;
-import databinding.InstitutionCorporateCertGuidanceBinding;
-import databinding.InstitutionCorporateGuidanceBinding;
-import databinding.RowCredentialInputBinding;
-import databinding.RowCredentialSettingsAccountBinding;
-import databinding.RowInstitutionAdditionalInfoBinding;
-import databinding.RowRecentAccessBinding;
+import app.binding4.HomeCoordinatorBinding;
 import databinding.RowVaultBinding;
 import databinding.RowVaultFilterBinding;
 import databinding.RowVaultSectionHeaderBinding;
-import databinding.VaultListviewFooterBinding;
-import databinding.ViewHolderCredentialSettingsHintBinding;
-import databinding.ViewHolderCredentialSettingsItemBinding;
-import databinding.ViewHolderCredentialSettingsRefreshItemBinding;
-import databinding.ViewHolderEabHeaderCtaBinding;
-import databinding.ViewHolderEabNoticeBannerForFreeBinding;
-import databinding.ViewHolderEabNoticeBannerLimitedRefreshBinding;
-import databinding.ViewHolderInstitutionListCategoryBinding;
-import databinding.ViewHolderInstitutionListEmptyBinding;
-import databinding.ViewHolderRowAccountBinding;
-import databinding.ViewHolderRowInstitutionBinding;
-import databinding.ViewHolderRowRecentAccessBinding;
-import databinding.ViewHolderSectionHeaderBinding;
-import databinding.ViewHolderUpdateIntervalLowerHalfBinding;
-import databinding.ViewHolderUpdateIntervalUpperHalfBinding;
+import app.binding4.RootButtonBinding;
 
 /**
  * Resolves this module's data-bound layouts, by layout id or tag string, to their binding classes.
@@ -68,42 +37,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // with that index and tag in getDataBinder, and an entry in LayoutIdLookup. If two layouts
     // shared an index, both would reach one case, and the one whose tag does not match would
     // throw.
-    layoutIdByKey.put( VaultLayoutIds.activity_add_manual_account, 1);
-    layoutIdByKey.put(VaultLayoutIds.activity_archive_credential, 2);
-    layoutIdByKey.put(VaultLayoutIds.activity_credential_error_guidance, 3);
-    layoutIdByKey.put(VaultLayoutIds.activity_input_credential, 4);
-    layoutIdByKey.put(VaultLayoutIds.activity_institution_additional_info, 5);
-    layoutIdByKey.put(VaultLayoutIds.activity_institution_guide, 6);
     layoutIdByKey.put(VaultLayoutIds.activity_vault, 7);
-    layoutIdByKey.put(VaultLayoutIds.api_institution_fragment, 8);
-    layoutIdByKey.put(VaultLayoutIds.api_institution_info_fragment, 9);
-    layoutIdByKey.put(VaultLayoutIds.common_fi_additional_info_bar, 10);
-    layoutIdByKey.put(VaultLayoutIds.common_fi_header, 11);
-    layoutIdByKey.put(VaultLayoutIds.fragment_edit_account, 12);
-    layoutIdByKey.put(VaultLayoutIds.institution_corporate_cert_guidance, 13);
-    layoutIdByKey.put(VaultLayoutIds.institution_corporate_guidance, 14);
-    layoutIdByKey.put(VaultLayoutIds.row_credential_input, 15);
-    layoutIdByKey.put(VaultLayoutIds.row_credential_settings_account, 16);
-    layoutIdByKey.put(VaultLayoutIds.row_institution_additional_info, 17);
-    layoutIdByKey.put(VaultLayoutIds.row_recent_access, 18);
     layoutIdByKey.put(VaultLayoutIds.row_vault, 19);
     layoutIdByKey.put(VaultLayoutIds.row_vault_filter, 20);
     layoutIdByKey.put(VaultLayoutIds.row_vault_section_header, 21);
     layoutIdByKey.put(VaultLayoutIds.vault_listview_footer, 22);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_credential_settings_hint, 23);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_credential_settings_item, 24);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_credential_settings_refresh_item, 25);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_eab_header_cta, 26);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_eab_notice_banner_for_free, 27);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_eab_notice_banner_limited_refresh, 28);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_category, 29);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_empty, 30);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_row_account, 31);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_row_institution, 32);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_row_recent_access, 33);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_section_header, 34);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_update_interval_lower_half, 35);
-    layoutIdByKey.put(VaultLayoutIds.view_holder_update_interval_upper_half, 36);
   }
 
   @Override
@@ -121,113 +59,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // case 7 needs the tag "layout/activity_vault_0". Any other tag, even one belonging to
       // another known layout, throws IllegalArgumentException.
       switch(localizedLayoutId) {
-        case  1: {
-          if ("layout/activity_add_manual_account_0".equals(tag)) {
-            return new ActivityAddManualAccountBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_add_manual_account is invalid. Received: " + tag);
-        }
-        case  2: {
-          if ("layout/activity_archive_credential_0".equals(tag)) {
-            return new ActivityArchiveCredentialBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_archive_credential is invalid. Received: " + tag);
-        }
-        case  3: {
-          if ("layout/activity_credential_error_guidance_0".equals(tag)) {
-            return new ActivityCredentialErrorGuidanceBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_credential_error_guidance is invalid. Received: " + tag);
-        }
-        case  4: {
-          if ("layout/activity_input_credential_0".equals(tag)) {
-            return new ActivityInputCredentialBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_input_credential is invalid. Received: " + tag);
-        }
-        case  5: {
-          if ("layout/activity_institution_additional_info_0".equals(tag)) {
-            return new ActivityInstitutionAdditionalInfoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_institution_additional_info is invalid. Received: " + tag);
-        }
-        case  6: {
-          if ("layout/activity_institution_guide_0".equals(tag)) {
-            return new ActivityInstitutionGuideBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_institution_guide is invalid. Received: " + tag);
-        }
         case  7: {
           if ("layout/activity_vault_0".equals(tag)) {
-            return new ActivityVaultBinding(component, view);
+            return new HomeCoordinatorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_vault is invalid. Received: " + tag);
-        }
-        case  8: {
-          if ("layout/api_institution_fragment_0".equals(tag)) {
-            return new ApiInstitutionFragmentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for api_institution_fragment is invalid. Received: " + tag);
-        }
-        case  9: {
-          if ("layout/api_institution_info_fragment_0".equals(tag)) {
-            return new ApiInstitutionInfoFragmentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for api_institution_info_fragment is invalid. Received: " + tag);
-        }
-        case  10: {
-          if ("layout/common_fi_additional_info_bar_0".equals(tag)) {
-            return new CommonFiAdditionalInfoBarBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for common_fi_additional_info_bar is invalid. Received: " + tag);
-        }
-        case  11: {
-          if ("layout/common_fi_header_0".equals(tag)) {
-            return new CommonFiHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for common_fi_header is invalid. Received: " + tag);
-        }
-        case  12: {
-          if ("layout/fragment_edit_account_0".equals(tag)) {
-            return new FragmentEditAccountBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_edit_account is invalid. Received: " + tag);
-        }
-        case  13: {
-          if ("layout/institution_corporate_cert_guidance_0".equals(tag)) {
-            return new InstitutionCorporateCertGuidanceBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for institution_corporate_cert_guidance is invalid. Received: " + tag);
-        }
-        case  14: {
-          if ("layout/institution_corporate_guidance_0".equals(tag)) {
-            return new InstitutionCorporateGuidanceBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for institution_corporate_guidance is invalid. Received: " + tag);
-        }
-        case  15: {
-          if ("layout/row_credential_input_0".equals(tag)) {
-            return new RowCredentialInputBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for row_credential_input is invalid. Received: " + tag);
-        }
-        case  16: {
-          if ("layout/row_credential_settings_account_0".equals(tag)) {
-            return new RowCredentialSettingsAccountBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for row_credential_settings_account is invalid. Received: " + tag);
-        }
-        case  17: {
-          if ("layout/row_institution_additional_info_0".equals(tag)) {
-            return new RowInstitutionAdditionalInfoBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for row_institution_additional_info is invalid. Received: " + tag);
-        }
-        case  18: {
-          if ("layout/row_recent_access_0".equals(tag)) {
-            return new RowRecentAccessBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for row_recent_access is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/row_vault_0".equals(tag)) {
@@ -249,93 +85,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/vault_listview_footer_0".equals(tag)) {
-            return new VaultListviewFooterBinding(component, view);
+            return new RootButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for vault_listview_footer is invalid. Received: " + tag);
-        }
-        case  23: {
-          if ("layout/view_holder_credential_settings_hint_0".equals(tag)) {
-            return new ViewHolderCredentialSettingsHintBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_credential_settings_hint is invalid. Received: " + tag);
-        }
-        case  24: {
-          if ("layout/view_holder_credential_settings_item_0".equals(tag)) {
-            return new ViewHolderCredentialSettingsItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_credential_settings_item is invalid. Received: " + tag);
-        }
-        case  25: {
-          if ("layout/view_holder_credential_settings_refresh_item_0".equals(tag)) {
-            return new ViewHolderCredentialSettingsRefreshItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_credential_settings_refresh_item is invalid. Received: " + tag);
-        }
-        case  26: {
-          if ("layout/view_holder_eab_header_cta_0".equals(tag)) {
-            return new ViewHolderEabHeaderCtaBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_eab_header_cta is invalid. Received: " + tag);
-        }
-        case  27: {
-          if ("layout/view_holder_eab_notice_banner_for_free_0".equals(tag)) {
-            return new ViewHolderEabNoticeBannerForFreeBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_eab_notice_banner_for_free is invalid. Received: " + tag);
-        }
-        case  28: {
-          if ("layout/view_holder_eab_notice_banner_limited_refresh_0".equals(tag)) {
-            return new ViewHolderEabNoticeBannerLimitedRefreshBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_eab_notice_banner_limited_refresh is invalid. Received: " + tag);
-        }
-        case  29: {
-          if ("layout/view_holder_institution_list_category_0".equals(tag)) {
-            return new ViewHolderInstitutionListCategoryBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_institution_list_category is invalid. Received: " + tag);
-        }
-        case  30: {
-          if ("layout/view_holder_institution_list_empty_0".equals(tag)) {
-            return new ViewHolderInstitutionListEmptyBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_institution_list_empty is invalid. Received: " + tag);
-        }
-        case  31: {
-          if ("layout/view_holder_row_account_0".equals(tag)) {
-            return new ViewHolderRowAccountBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_row_account is invalid. Received: " + tag);
-        }
-        case  32: {
-          if ("layout/view_holder_row_institution_0".equals(tag)) {
-            return new ViewHolderRowInstitutionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_row_institution is invalid. Received: " + tag);
-        }
-        case  33: {
-          if ("layout/view_holder_row_recent_access_0".equals(tag)) {
-            return new ViewHolderRowRecentAccessBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_row_recent_access is invalid. Received: " + tag);
-        }
-        case  34: {
-          if ("layout/view_holder_section_header_0".equals(tag)) {
-            return new ViewHolderSectionHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_section_header is invalid. Received: " + tag);
-        }
-        case  35: {
-          if ("layout/view_holder_update_interval_lower_half_0".equals(tag)) {
-            return new ViewHolderUpdateIntervalLowerHalfBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_update_interval_lower_half is invalid. Received: " + tag);
-        }
-        case  36: {
-          if ("layout/view_holder_update_interval_upper_half_0".equals(tag)) {
-            return new ViewHolderUpdateIntervalUpperHalfBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_holder_update_interval_upper_half is invalid. Received: " + tag);
         }
       }
     }
@@ -373,8 +125,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new jp.ralralia.core.DataBinderMapperImpl());
     result.add(new jp.ralralia.core.bindings.DataBinderMapperImpl());
     result.add(new jp.ralralia.core.legacy.DataBinderMapperImpl());
-    result.add(new jp.ralralia.expenses.DataBinderMapperImpl());
-    result.add(new jp.ralralia.paywall.DataBinderMapperImpl());
     result.add(new jp.ralralia.resources.DataBinderMapperImpl());
     return result;
   }
@@ -409,42 +159,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Keys must match the tag strings compared in getDataBinder character for character,
       // including the "_0" suffix. A mismatch makes getLayoutId return 0 for a layout that
       // getDataBinder accepts.
-      layoutIdsByName.put("layout/activity_add_manual_account_0", VaultLayoutIds.activity_add_manual_account);
-      layoutIdsByName.put("layout/activity_archive_credential_0", VaultLayoutIds.activity_archive_credential);
-      layoutIdsByName.put("layout/activity_credential_error_guidance_0", VaultLayoutIds.activity_credential_error_guidance);
-      layoutIdsByName.put("layout/activity_input_credential_0", VaultLayoutIds.activity_input_credential);
-      layoutIdsByName.put("layout/activity_institution_additional_info_0", VaultLayoutIds.activity_institution_additional_info);
-      layoutIdsByName.put("layout/activity_institution_guide_0", VaultLayoutIds.activity_institution_guide);
       layoutIdsByName.put("layout/activity_vault_0", VaultLayoutIds.activity_vault);
-      layoutIdsByName.put("layout/api_institution_fragment_0", VaultLayoutIds.api_institution_fragment);
-      layoutIdsByName.put("layout/api_institution_info_fragment_0", VaultLayoutIds.api_institution_info_fragment);
-      layoutIdsByName.put("layout/common_fi_additional_info_bar_0", VaultLayoutIds.common_fi_additional_info_bar);
-      layoutIdsByName.put("layout/common_fi_header_0", VaultLayoutIds.common_fi_header);
-      layoutIdsByName.put("layout/fragment_edit_account_0", VaultLayoutIds.fragment_edit_account);
-      layoutIdsByName.put("layout/institution_corporate_cert_guidance_0", VaultLayoutIds.institution_corporate_cert_guidance);
-      layoutIdsByName.put("layout/institution_corporate_guidance_0", VaultLayoutIds.institution_corporate_guidance);
-      layoutIdsByName.put("layout/row_credential_input_0", VaultLayoutIds.row_credential_input);
-      layoutIdsByName.put("layout/row_credential_settings_account_0", VaultLayoutIds.row_credential_settings_account);
-      layoutIdsByName.put("layout/row_institution_additional_info_0", VaultLayoutIds.row_institution_additional_info);
-      layoutIdsByName.put("layout/row_recent_access_0", VaultLayoutIds.row_recent_access);
       layoutIdsByName.put("layout/row_vault_0", VaultLayoutIds.row_vault);
       layoutIdsByName.put("layout/row_vault_filter_0", VaultLayoutIds.row_vault_filter);
       layoutIdsByName.put("layout/row_vault_section_header_0", VaultLayoutIds.row_vault_section_header);
       layoutIdsByName.put("layout/vault_listview_footer_0", VaultLayoutIds.vault_listview_footer);
-      layoutIdsByName.put("layout/view_holder_credential_settings_hint_0", VaultLayoutIds.view_holder_credential_settings_hint);
-      layoutIdsByName.put("layout/view_holder_credential_settings_item_0", VaultLayoutIds.view_holder_credential_settings_item);
-      layoutIdsByName.put("layout/view_holder_credential_settings_refresh_item_0", VaultLayoutIds.view_holder_credential_settings_refresh_item);
-      layoutIdsByName.put("layout/view_holder_eab_header_cta_0", VaultLayoutIds.view_holder_eab_header_cta);
-      layoutIdsByName.put("layout/view_holder_eab_notice_banner_for_free_0", VaultLayoutIds.view_holder_eab_notice_banner_for_free);
-      layoutIdsByName.put("layout/view_holder_eab_notice_banner_limited_refresh_0", VaultLayoutIds.view_holder_eab_notice_banner_limited_refresh);
-      layoutIdsByName.put("layout/view_holder_institution_list_category_0", VaultLayoutIds.view_holder_institution_list_category);
-      layoutIdsByName.put("layout/view_holder_institution_list_empty_0", VaultLayoutIds.view_holder_institution_list_empty);
-      layoutIdsByName.put("layout/view_holder_row_account_0", VaultLayoutIds.view_holder_row_account);
-      layoutIdsByName.put("layout/view_holder_row_institution_0", VaultLayoutIds.view_holder_row_institution);
-      layoutIdsByName.put("layout/view_holder_row_recent_access_0", VaultLayoutIds.view_holder_row_recent_access);
-      layoutIdsByName.put("layout/view_holder_section_header_0", VaultLayoutIds.view_holder_section_header);
-      layoutIdsByName.put("layout/view_holder_update_interval_lower_half_0", VaultLayoutIds.view_holder_update_interval_lower_half);
-      layoutIdsByName.put("layout/view_holder_update_interval_upper_half_0", VaultLayoutIds.view_holder_update_interval_upper_half);
     }
   }
 

@@ -71,4 +71,11 @@ public abstract class VaultLayoutIds {
 
     // The manual account form (ManualAccountActivity).
     public static int manualAccount = jp.ralralia.ralralia.R.layout.activity_add_manual_account;
+
+    // The layouts this module's data-binding mapper resolves, under the names it gives them.
+    public static int activity_vault = jp.ralralia.ralralia.R.layout.activity_vault;
+    public static int row_vault = jp.ralralia.ralralia.R.layout.row_vault;
+    public static int row_vault_filter = jp.ralralia.ralralia.R.layout.row_vault_filter;
+    public static int row_vault_section_header = jp.ralralia.ralralia.R.layout.row_vault_section_header;
+    public static int vault_listview_footer = jp.ralralia.ralralia.R.layout.vault_listview_footer;
 }

@@ -133,4 +133,20 @@ public abstract class VaultViewIds {
     // One account of a vault list card.
     public static int accountName = jp.ralralia.ralralia.R.id.vault_account_name;
     public static int accountBalance = jp.ralralia.ralralia.R.id.vault_account_balance;
+
+    // The vault list (activity_vault, bound as HomeCoordinatorBinding): the filter bar stands
+    // under "toolbar" beside the app bar's toolbar, as the binding has it.
+    public static int availableLayout = jp.ralralia.ralralia.R.id.vault_empty_state;
+    public static int emptyLayout = jp.ralralia.ralralia.R.id.vault_filter_label;
+    public static int emptyImageView = jp.ralralia.ralralia.R.id.vault_empty_image;
+    public static int unlinkedList = jp.ralralia.ralralia.R.id.vault_filter_list;
+    public static int icon = jp.ralralia.ralralia.R.id.vault_filter_arrow;
+    public static int subtitle = jp.ralralia.ralralia.R.id.vault_empty_subtitle;
+    public static int updateAllButton = jp.ralralia.ralralia.R.id.vault_empty_title;
+    public static int availableList = jp.ralralia.ralralia.R.id.vault_empty_action;
+    public static int fab = jp.ralralia.ralralia.R.id.vault_filter_panel;
+    public static int unavailableLayout = jp.ralralia.ralralia.R.id.legacy_resource_q;
+    public static int heroImageView = jp.ralralia.ralralia.R.id.vault_fab;
+    // The vault list's footer (vault_listview_footer, bound as RootButtonBinding).
+    public static int button = jp.ralralia.ralralia.R.id.vault_footer_button;
 }
