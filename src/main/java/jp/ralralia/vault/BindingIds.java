@@ -1,9 +1,10 @@
 package jp.ralralia.vault;
 
 /**
- * Variable ids of this module's bindings, as its mapper numbers them (BrIdLookup): appBar is the
- * whole-object id "_all" an included binding reports its changes under.
+ * Variable ids of this module's bindings, as its mapper numbers them (BrIdLookup): appBar and
+ * subModelId are the whole-object id "_all" an included binding reports its changes under.
  */
 public abstract class BindingIds {
     public static final int appBar = 0;
+    public static final int subModelId = 0;
 }

@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding4.HomeCoordinatorBinding;
+import databinding.CommonFiHeaderBinding;
+import databinding.CommonFiAdditionalInfoBarBinding;
+import app.binding4.DetailScreenBinding;
 import databinding.RowVaultBinding;
 import databinding.RowVaultFilterBinding;
 import databinding.RowVaultSectionHeaderBinding;
@@ -37,6 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // with that index and tag in getDataBinder, and an entry in LayoutIdLookup. If two layouts
     // shared an index, both would reach one case, and the one whose tag does not match would
     // throw.
+    layoutIdByKey.put(VaultLayoutIds.activity_input_credential, 4);
+    layoutIdByKey.put(VaultLayoutIds.common_fi_additional_info_bar, 10);
+    layoutIdByKey.put(VaultLayoutIds.common_fi_header, 11);
     layoutIdByKey.put(VaultLayoutIds.activity_vault, 7);
     layoutIdByKey.put(VaultLayoutIds.row_vault, 19);
     layoutIdByKey.put(VaultLayoutIds.row_vault_filter, 20);
@@ -59,6 +65,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // case 7 needs the tag "layout/activity_vault_0". Any other tag, even one belonging to
       // another known layout, throws IllegalArgumentException.
       switch(localizedLayoutId) {
+        case  4: {
+          if ("layout/activity_input_credential_0".equals(tag)) {
+            return new DetailScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_input_credential is invalid. Received: " + tag);
+        }
+        case  10: {
+          if ("layout/common_fi_additional_info_bar_0".equals(tag)) {
+            return new CommonFiAdditionalInfoBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_fi_additional_info_bar is invalid. Received: " + tag);
+        }
+        case  11: {
+          if ("layout/common_fi_header_0".equals(tag)) {
+            return new CommonFiHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_fi_header is invalid. Received: " + tag);
+        }
         case  7: {
           if ("layout/activity_vault_0".equals(tag)) {
             return new HomeCoordinatorBinding(component, view);
@@ -159,6 +183,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Keys must match the tag strings compared in getDataBinder character for character,
       // including the "_0" suffix. A mismatch makes getLayoutId return 0 for a layout that
       // getDataBinder accepts.
+      layoutIdsByName.put("layout/activity_input_credential_0", VaultLayoutIds.activity_input_credential);
+      layoutIdsByName.put("layout/common_fi_additional_info_bar_0", VaultLayoutIds.common_fi_additional_info_bar);
+      layoutIdsByName.put("layout/common_fi_header_0", VaultLayoutIds.common_fi_header);
       layoutIdsByName.put("layout/activity_vault_0", VaultLayoutIds.activity_vault);
       layoutIdsByName.put("layout/row_vault_0", VaultLayoutIds.row_vault);
       layoutIdsByName.put("layout/row_vault_filter_0", VaultLayoutIds.row_vault_filter);

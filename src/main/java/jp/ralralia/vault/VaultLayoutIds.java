@@ -78,4 +78,10 @@ public abstract class VaultLayoutIds {
     public static int row_vault_filter = jp.ralralia.ralralia.R.layout.row_vault_filter;
     public static int row_vault_section_header = jp.ralralia.ralralia.R.layout.row_vault_section_header;
     public static int vault_listview_footer = jp.ralralia.ralralia.R.layout.vault_listview_footer;
+    public static int activity_input_credential = jp.ralralia.ralralia.R.layout.mt_credential_base;
+    public static int common_fi_header = jp.ralralia.ralralia.R.layout.common_fi_header;
+    public static int common_fi_additional_info_bar = jp.ralralia.ralralia.R.layout.common_fi_additional_info_bar;
+    // The credential form's included layouts (DetailScreenBinding).
+    public static int commonFiHeader = jp.ralralia.ralralia.R.layout.common_fi_header;
+    public static int commonFiAdditionalInfoBar = jp.ralralia.ralralia.R.layout.common_fi_additional_info_bar;
 }

@@ -149,4 +149,15 @@ public abstract class VaultViewIds {
     public static int heroImageView = jp.ralralia.ralralia.R.id.vault_fab;
     // The vault list's footer (vault_listview_footer, bound as RootButtonBinding).
     public static int button = jp.ralralia.ralralia.R.id.vault_footer_button;
+    // The credential form (mt_credential_base, bound as DetailScreenBinding).
+    public static int detailScrollView = jp.ralralia.ralralia.R.id.credential_scroll;
+    public static int detailsLayout = jp.ralralia.ralralia.R.id.credential_fields;
+    public static int detailThirdButton = jp.ralralia.ralralia.R.id.credential_save;
+    public static int detailFirstButton = jp.ralralia.ralralia.R.id.credential_register;
+    public static int detailSecondButton = jp.ralralia.ralralia.R.id.credential_help;
+    public static int detailIconView = jp.ralralia.ralralia.R.id.credential_message_icon;
+    public static int detailContentLayout = jp.ralralia.ralralia.R.id.credential_message;
+    public static int detailSubtitleText = jp.ralralia.ralralia.R.id.credential_message_subtitle;
+    public static int detailTitleText = jp.ralralia.ralralia.R.id.credential_message_title;
+    public static int detailPrimaryButton = jp.ralralia.ralralia.R.id.credential_primary;
 }
