@@ -28,6 +28,6 @@ public abstract class SeparatorBinding extends androidx.databinding.ViewDataBind
 
     /** Inflates a vault list section title (the list adapter's one-text rows). */
     public static SeparatorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        return (SeparatorBinding) inflateInternal(inflater, jp.ralralia.vault.VaultLayoutIds.sectionHeader, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return (SeparatorBinding) inflateInternal(inflater, jp.ralralia.vault.VaultLayoutIds.row_vault_section_header, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

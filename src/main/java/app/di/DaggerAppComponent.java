@@ -272,6 +272,9 @@ import app.di2.VaultModule;
 import jp.ralralia.vault.ManualAccountActivity;
 import jp.ralralia.vault.ManualAccountActivityInjector;
 import jp.ralralia.vault.ManualAccountActivity_MembersInjector;
+import jp.ralralia.vault.InstitutionListFragment;
+import jp.ralralia.vault.InstitutionListFragmentFieldInjector;
+import jp.ralralia.vault.InstitutionListFragmentInjector;
 
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
@@ -1257,7 +1260,17 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
       CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
       InsightsTabFragment_GeneratedInjector, DialogFragmentInjector, MoveTransactionFragment_GeneratedInjector,
-      TransactionFragment_GeneratedInjector, PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector {
+      TransactionFragment_GeneratedInjector, PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
+      InstitutionListFragmentInjector {
+
+    @Override
+    public void inject(InstitutionListFragment instance) {
+      InstitutionListFragmentFieldInjector.injectAnalytics(instance, analyticsProvider.get());
+      InstitutionListFragmentFieldInjector.injectRouter(instance, routerProvider.get());
+      InstitutionListFragmentFieldInjector.injectDataAvailabilityLoader(instance,
+          AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      InstitutionListFragmentFieldInjector.injectAccessValidator(instance, accessValidatorProvider.get());
+    }
 
     @Override
     public void injectMoveTransactionFragment(MoveTransactionFragment instance) {

@@ -10,5 +10,5 @@ public interface AccountModelBuilder {
     AccountModelBuilder subtitle(String subtitle);
     AccountModelBuilder currency(String currencyCode);
     AccountModelBuilder onClicked(View.OnClickListener onClicked);
-    AccountModelBuilder key(CharSequence key);
+    AccountModelBuilder id(CharSequence key);
 }

@@ -20,6 +20,10 @@ import databinding.RowVaultBinding;
 import databinding.RowVaultFilterBinding;
 import databinding.RowVaultSectionHeaderBinding;
 import app.binding4.RootButtonBinding;
+import databinding.ViewHolderSectionHeaderBinding;
+import databinding.ViewHolderRowInstitutionBinding;
+import databinding.ViewHolderInstitutionListEmptyBinding;
+import databinding.ViewHolderInstitutionListCategoryBinding;
 
 /**
  * Resolves this module's data-bound layouts, by layout id or tag string, to their binding classes.
@@ -48,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByKey.put(VaultLayoutIds.row_vault_filter, 20);
     layoutIdByKey.put(VaultLayoutIds.row_vault_section_header, 21);
     layoutIdByKey.put(VaultLayoutIds.vault_listview_footer, 22);
+    layoutIdByKey.put(VaultLayoutIds.view_holder_section_header, 34);
+    layoutIdByKey.put(VaultLayoutIds.view_holder_row_institution, 32);
+    layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_empty, 30);
+    layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_category, 29);
   }
 
   @Override
@@ -112,6 +120,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RootButtonBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for vault_listview_footer is invalid. Received: " + tag);
+        }
+        case  29: {
+          if ("layout/view_holder_institution_list_category_0".equals(tag)) {
+            return new ViewHolderInstitutionListCategoryBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_holder_institution_list_category is invalid. Received: " + tag);
+        }
+        case  30: {
+          if ("layout/view_holder_institution_list_empty_0".equals(tag)) {
+            return new ViewHolderInstitutionListEmptyBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_holder_institution_list_empty is invalid. Received: " + tag);
+        }
+        case  32: {
+          if ("layout/view_holder_row_institution_0".equals(tag)) {
+            return new ViewHolderRowInstitutionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_holder_row_institution is invalid. Received: " + tag);
+        }
+        case  34: {
+          if ("layout/view_holder_section_header_0".equals(tag)) {
+            return new ViewHolderSectionHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_holder_section_header is invalid. Received: " + tag);
         }
       }
     }
@@ -191,6 +223,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/row_vault_filter_0", VaultLayoutIds.row_vault_filter);
       layoutIdsByName.put("layout/row_vault_section_header_0", VaultLayoutIds.row_vault_section_header);
       layoutIdsByName.put("layout/vault_listview_footer_0", VaultLayoutIds.vault_listview_footer);
+      layoutIdsByName.put("layout/view_holder_section_header_0", VaultLayoutIds.view_holder_section_header);
+      layoutIdsByName.put("layout/view_holder_row_institution_0", VaultLayoutIds.view_holder_row_institution);
+      layoutIdsByName.put("layout/view_holder_institution_list_empty_0", VaultLayoutIds.view_holder_institution_list_empty);
+      layoutIdsByName.put("layout/view_holder_institution_list_category_0", VaultLayoutIds.view_holder_institution_list_category);
     }
   }
 

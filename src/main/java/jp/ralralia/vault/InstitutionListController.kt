@@ -18,7 +18,7 @@ import jp.ralralia.core.PaywallContextualFeature
 import app.account.store.ListItem
 import app.config2.SyreRoRepository
 import app.config2.NavigationIntentFactory
-import app.paywall.PaywallGate
+import app.paywall.checkFeatureAccess
 import app.enums.Screen
 
 /**
@@ -33,20 +33,20 @@ class InstitutionListController(
   private val analytics: Analytics
 ) : TypedEpoxyController<List<ListItem>>() {
 
-  val groupSelectedStream: sa.p_2<InstitutionListViewMode.OneGroup>
-  private val groupSelectedRelay = l9.c_2.L0<InstitutionListViewMode.OneGroup>()
-  private val disposables = ta.a_2()
+  val groupSelectedStream: io.reactivex.rxjava3.core.Observable<InstitutionListViewMode.OneGroup>
+  private val groupSelectedRelay = com.jakewharton.rxrelay3.PublishRelay.create<InstitutionListViewMode.OneGroup>()
+  private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
   init {
     // Clears the pending subscriptions once the stream is disposed.
-    groupSelectedStream = groupSelectedRelay.D { disposables.e() }
+    groupSelectedStream = groupSelectedRelay.doOnDispose { disposables.clear() }
   }
 
   override fun buildModels(data: List<ListItem>) {
     // An empty list shows only the no-results model, with no manual-account footer.
     if (data.isEmpty()) {
       val emptyModel = InstitutionListEmptyBindingModel()
-      emptyModel.key("Empty")
+      emptyModel.id("Empty")
       emptyModel.messageId(R.string.spa_vault_serviceselection_msg_nohitresult)
       add(emptyModel)
       return
@@ -64,7 +64,7 @@ class InstitutionListController(
         is ListItem.GroupHeader -> {
           val group = InstitutionListCategoryBindingModel()
           // Two groups with the same type and name would share a key.
-          group.key("Category_" + rowData.institutionType + "_" + rowData.name)
+          group.id("Category_" + rowData.institutionType + "_" + rowData.name)
           group.currency(rowData.institutionType)
           group.title(rowData.name)
           group.subtitle(rowData.description)
@@ -76,7 +76,7 @@ class InstitutionListController(
         }
         is ListItem.Footer -> {
           val manual = InstitutionListCategoryBindingModel()
-          manual.key("ManualAccount")
+          manual.id("ManualAccount")
           manual.currency("manual")
           manual.title(titleForManual)
           manual.subtitle(descriptionForManual)
@@ -106,7 +106,7 @@ class InstitutionListController(
     private val institution: ListItem.InstitutionItem,
     private val dataAvailabilityLoader: DataAvailabilityLoader,
     private val accessValidator: SyreRoRepository,
-    private val disposables: ta.a_2,
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
     private val router: NavigationIntentFactory,
     private val analytics: Analytics
   ) : View.OnClickListener {
@@ -114,7 +114,7 @@ class InstitutionListController(
      * A disabled OAuth institution is not treated as OAuth and goes to credential login.
      */
     private fun requiresOAuth(institution: ListItem.InstitutionItem): Boolean {
-      return institution.isEnabled && (institution.authType == InstitutionRegistry.AuthMethod.OAUTH)
+      return institution.enabled && (institution.authType == InstitutionRegistry.AuthMethod.OAUTH)
     }
 
     override fun onClick(view: View) {
@@ -137,7 +137,7 @@ class InstitutionListController(
         val availability = dataAvailability.toAvailability()
 
         // Paid-only data for users without access: show the paywall.
-        if (institution.isEnabled && !accessValidator.hasPremiumAccess() && availability is DataAvailabilityState.PaidOnly) {
+        if (institution.enabled && !accessValidator.isAvailableAt() && availability is DataAvailabilityState.PaidOnly) {
           // Only enabled institutions with PaidOnly data and no premium access reach here. The
           // quantity is passed twice: once to choose the plural form, once as its format argument.
           context.startActivity(router.forPaywallActivity(context, PaywallArgs(
@@ -146,9 +146,9 @@ class InstitutionListController(
                 R.string.spa_payw_trigger_msg_dataupdate,
                 context.resources.getQuantityString(
                   R.plurals.data_update_count,
-                  availability.paid.quantity,
-                  availability.paid.quantity),
-                context.getString(availability.paid.unitResId))),
+                  availability.paid.refreshFrequency,
+                  availability.paid.refreshFrequency),
+                context.getString(availability.paid.periodicityResId))),
             entryPoint = Screen.ServiceList,
             navigateTo = NavigationFlag.VaultExpensiveInstitutions
           )))
@@ -157,14 +157,14 @@ class InstitutionListController(
         }
       } else {
         // Corporate. Request feature access.
-        val disp = PaywallGate.checkFeatureAccess(accessValidator, context, PaywallContextualFeature.CorporateHero, Screen.ServiceList).E(
+        val disp = accessValidator.checkFeatureAccess(context, PaywallContextualFeature.CorporateHero, Screen.ServiceList).subscribe(
           { openInstitutionFlow(context, view) },
           { error: Throwable ->
-            Zf.a_2.a.u(error, "Didn't corporate access. Couldn't open ${institution.displayName}.")
+            timber.log.Timber.w(error, "Didn't corporate access. Couldn't open ${institution.displayName}.")
           })
         // The subscription is kept in the disposables shared by the controller and every row
         // listener, so the stream's disposal clears it.
-        Ka.a_2.a(disp, disposables)
+        disposables.add(io.reactivex.rxjava3.disposables.Disposable.fromAction(disp::dispose))
         return
       }
 
@@ -186,13 +186,13 @@ class InstitutionListController(
         // Institutions with certificate support show a guidance page first.
         if (institution.certificateSupportType == RequirementLevel.Required) {
           GuidanceNavigator.navigate(
-            q3.y_2.a(view),
+            androidx.navigation.Navigation.findNavController(view),
             VaultScenario.CORPORATE_WEB_GUIDANCE,
             CorporateInstitutionWebGuidanceNavArgs(institution.id))
           return
         } else if (institution.certificateSupportType == RequirementLevel.Optional) {
           GuidanceNavigator
-            .navigateWithTitle(q3.y_2.a(view), VaultScenario.CORPORATE_GUIDANCE,
+            .navigateWithTitle(androidx.navigation.Navigation.findNavController(view), VaultScenario.CORPORATE_GUIDANCE,
             CorporateInstitutionGuidanceNavArgs(institution.id),
             institution.displayName,
         )

@@ -11,17 +11,17 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.MvRxView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
-import common.R as CommonR
+import jp.ralralia.ralralia.R as CommonR
 import app.config.DataAvailabilityLoader
-import institutions.Institution
+import app.institution.InstitutionRegistry.InstitutionType
+import ext.labelRes
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import jp.ralralia.core.InstitutionListViewMode.GroupByInstitutionType
 import jp.ralralia.core.InstitutionListViewMode.OneGroup
 import jp.ralralia.core.InstitutionListViewMode.OneType
-import labels.titleRes
-import routing.AccessValidator
+import app.config2.SyreRoRepository
 import app.config2.NavigationIntentFactory
 
 class InstitutionListFragment : VaultBaseFragment(R.layout.fragment_institution_list), MvRxView {
@@ -29,7 +29,7 @@ class InstitutionListFragment : VaultBaseFragment(R.layout.fragment_institution_
     @Inject lateinit var analytics: Analytics
     @Inject lateinit var router: NavigationIntentFactory
     @Inject lateinit var dataAvailabilityLoader: DataAvailabilityLoader
-    @Inject lateinit var accessValidator: AccessValidator
+    @Inject lateinit var accessValidator: SyreRoRepository
 
     private val viewModel: InstitutionListViewModel by activityViewModel()
 
@@ -80,7 +80,7 @@ class InstitutionListFragment : VaultBaseFragment(R.layout.fragment_institution_
                 is OneGroup -> getString(CommonR.string.search_in_group, mode.group)
                 is OneType -> getString(
                     CommonR.string.search_in_group,
-                    getString(titleRes(Institution.Type.fromName(mode.name)))
+                    getString(InstitutionType.fromValue(mode.name).labelRes())
                 )
                 else -> getString(CommonR.string.search_in_institution)
             }
@@ -121,7 +121,7 @@ class InstitutionListFragment : VaultBaseFragment(R.layout.fragment_institution_
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             withState(viewModel) { state ->
                 // Leaving a single group returns to the list grouped by institution type
-                if (viewModel.viewMode is GroupByInstitutionType && state.viewMode is OneGroup)
+                if (viewModel.getViewMode() is GroupByInstitutionType && state.viewMode is OneGroup)
                     viewModel.setViewMode(GroupByInstitutionType)
                 else
                     requireActivity().finish()

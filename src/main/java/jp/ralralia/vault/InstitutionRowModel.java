@@ -12,25 +12,21 @@ import app.account.store.ListItem;
 /**
  * Data-binding row showing one institution item with a click listener.
  */
-public class InstitutionRowModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, InstitutionRowBuilder {
+public class InstitutionRowModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, InstitutionRowBuilder {
     private ListItem.InstitutionItem institution;
     private View.OnClickListener onClicked;
     @Override
-    public void D(com.airbnb.epoxy.EpoxyViewHolder holder, Object dataBindingHolder, int position) {
-        throwIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedBeforeBind(holder, dataBindingHolder, position);
     }
     @Override
-    public void G(com.airbnb.epoxy.EpoxyController controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.rowInstitution;
-    }
-    @Override
-    public void e0(Object dataBindingHolder) {
-        r0((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder);
     }
     /**
      * Both fields are compared by presence only. Models holding different non-null institutions or
@@ -58,15 +54,15 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
         return result;
     }
     @Override
-    public void k(Object dataBindingHolder, int position) {
-        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedDuringBind(dataBindingHolder, position);
     }
     /**
      * Full bind. Throws IllegalStateException when the layout lacks the institution or onClicked
      * variable.
      */
     @Override
-    protected void o0(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(BindingIds.institution, institution)) {
             throw new IllegalStateException("The attribute institution was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -79,9 +75,9 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
      * institution keeps the old one on screen. Other model types get a full bind.
      */
     @Override
-    protected void p0(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof InstitutionRowModel)) {
-            o0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         InstitutionRowModel that = (InstitutionRowModel) previousModel;
@@ -93,11 +89,11 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
         }
     }
     @Override
-    public void r0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.r0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
     public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
     public String toString() {
@@ -107,27 +103,27 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
                 "}" + super.toString();
     }
     public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     @Override
-    public InstitutionRowModel T(long id) {
-        super.T(id);
+    public InstitutionRowModel id(long id) {
+        super.id(id);
         return this;
     }
     @Override
     public InstitutionRowModel institution(ListItem.InstitutionItem institution) {
-        Y();
+        onMutation();
         this.institution = institution;
         return this;
     }
     @Override
     public InstitutionRowModel key(CharSequence key) {
-        super.U(key);
+        super.id(key);
         return this;
     }
     @Override
     public InstitutionRowModel onClicked(View.OnClickListener onClicked) {
-        Y();
+        onMutation();
         this.onClicked = onClicked;
         return this;
     }

@@ -7,6 +7,7 @@ public final class R {
         public static final int credential_setting_nav_activity = jp.ralralia.ralralia.R.layout.credential_setting_nav_activity;
         public static final int mt_credential_base = jp.ralralia.ralralia.R.layout.mt_credential_base;
         public static final int activity_credential_error_guidance = jp.ralralia.ralralia.R.layout.activity_credential_error_guidance;
+        public static final int fragment_institution_list = jp.ralralia.ralralia.R.layout.fragment_institution_list;
     }
 
     public static final class string {
@@ -29,6 +30,12 @@ public final class R {
         public static final int vcs_success_delete = jp.ralralia.ralralia.R.string.vcs_success_delete;
         public static final int vcs_close_service = jp.ralralia.ralralia.R.string.vcs_close_service;
         public static final int vcs_maintenance = jp.ralralia.ralralia.R.string.vcs_maintenance;
+        public static final int spa_vault_serviceselection_msg_nohitresult = jp.ralralia.ralralia.R.string.spa_vault_serviceselection_msg_nohitresult;
+        public static final int spa_payw_trigger_msg_dataupdate = jp.ralralia.ralralia.R.string.spa_payw_trigger_msg_dataupdate;
+    }
+
+    public static final class plurals {
+        public static final int data_update_count = jp.ralralia.ralralia.R.plurals.data_update_count;
     }
 
     public static final class drawable {
@@ -45,6 +52,7 @@ public final class R {
         public static final int guide = jp.ralralia.ralralia.R.menu.guide;
         public static final int edit = jp.ralralia.ralralia.R.menu.edit;
         public static final int credential_error_guidance = jp.ralralia.ralralia.R.menu.credential_error_guidance;
+        public static final int institution_list = jp.ralralia.ralralia.R.menu.institution_list;
     }
 
     public static final class id {
@@ -56,5 +64,8 @@ public final class R {
         public static final int institutionTypeIndexFragment = jp.ralralia.ralralia.R.id.institutionTypeIndexFragment;
         public static final int navHost = jp.ralralia.ralralia.R.id.navHost;
         public static final int corporateInstitutionListFragment = jp.ralralia.ralralia.R.id.corporateInstitutionListFragment;
+        public static final int search = jp.ralralia.ralralia.R.id.search;
+        public static final int corporate_institution_guidance = jp.ralralia.ralralia.R.id.corporate_institution_guidance;
+        public static final int corporate_institution_web_guidance = jp.ralralia.ralralia.R.id.corporate_institution_web_guidance;
     }
 }

@@ -8,24 +8,20 @@ import com.airbnb.epoxy.EpoxyModel;
 /**
  * Header row whose only bound value is an int resource id.
  */
-public class SectionHeaderModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SectionHeaderBuilder {
+public class SectionHeaderModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, SectionHeaderBuilder {
     private int resourceId;
     @Override
-    public void D(com.airbnb.epoxy.EpoxyViewHolder holder, Object dataBindingHolder, int position) {
-        throwIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedBeforeBind(holder, dataBindingHolder, position);
     }
     @Override
-    public void G(com.airbnb.epoxy.EpoxyController controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.sectionHeader;
-    }
-    @Override
-    public void e0(Object dataBindingHolder) {
-        r0((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder);
     }
     /**
      * Equal only when the resource ids match, besides the superclass check.
@@ -50,14 +46,14 @@ public class SectionHeaderModel extends DataBindingEpoxyModel implements com.air
         return result;
     }
     @Override
-    public void k(Object dataBindingHolder, int position) {
-        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedDuringBind(dataBindingHolder, position);
     }
     /**
      * Full bind. Throws IllegalStateException if the layout has no resourceId variable.
      */
     @Override
-    protected void o0(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(BindingIds.resourceId, resourceId)) {
             throw new IllegalStateException("The attribute resourceId was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -66,9 +62,9 @@ public class SectionHeaderModel extends DataBindingEpoxyModel implements com.air
      * Rebinds only when the id changed. A previous model of another type gets a full bind.
      */
     @Override
-    protected void p0(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof SectionHeaderModel)) {
-            o0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SectionHeaderModel that = (SectionHeaderModel) previousModel;
@@ -77,11 +73,11 @@ public class SectionHeaderModel extends DataBindingEpoxyModel implements com.air
         }
     }
     @Override
-    public void r0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.r0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
     public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
     public String toString() {
@@ -90,21 +86,21 @@ public class SectionHeaderModel extends DataBindingEpoxyModel implements com.air
                 "}" + super.toString();
     }
     public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     @Override
-    public SectionHeaderModel T(long id) {
-        super.T(id);
+    public SectionHeaderModel id(long id) {
+        super.id(id);
         return this;
     }
     @Override
     public SectionHeaderModel key(CharSequence key) {
-        super.U(key);
+        super.id(key);
         return this;
     }
     @Override
     public SectionHeaderModel resourceId(int resourceId) {
-        Y();
+        onMutation();
         this.resourceId = resourceId;
         return this;
     }

@@ -1,10 +1,5 @@
 package jp.ralralia.vault;
 
-import A9.f_2;
-
-import D9.d_2;
-import D9.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,15 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import w9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base for InstitutionListFragment. It wraps the attach context, injects once, and serves
  * the wrapped context and inflater.
  */
-public abstract class VaultBaseFragment extends Fragment implements D9.c_2 {
+public abstract class VaultBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     private final Object lock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper injectedContext;
     private boolean contextVerified;
@@ -45,8 +45,8 @@ public abstract class VaultBaseFragment extends Fragment implements D9.c_2 {
         super.onAttach(activity);
         // Passes on first attach, when no context has been wrapped yet, or on reattach to the same
         // activity. Any other case fails with this message.
-        d_2.c(
-                injectedContext == null || f_2.d(injectedContext) == activity,
+        Preconditions.checkState(
+                injectedContext == null || FragmentComponentManager.findActivity(injectedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
@@ -63,15 +63,15 @@ public abstract class VaultBaseFragment extends Fragment implements D9.c_2 {
     private void ensureContext() {
         // Wraps only once, so later attaches reuse the first wrapped context.
         if (injectedContext == null) {
-            injectedContext = f_2.b(super.getContext(), this);
-            contextVerified = a_2.a(super.getContext());
+            injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextVerified = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @NonNull
     @Override
-    public final Object H() {
-        return getComponentManager().H();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -88,20 +88,20 @@ public abstract class VaultBaseFragment extends Fragment implements D9.c_2 {
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the parent inflater so that inflated views get the context from f_2.c instead of
-        // the parent's.
-        return parentInflater.cloneInContext(f_2.c(parentInflater, this));
+        // Clones the parent inflater so that inflated views get the wrapped context instead of the
+        // parent's.
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 
     @NonNull
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -112,16 +112,16 @@ public abstract class VaultBaseFragment extends Fragment implements D9.c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!injected) {
             // Set before inject, so both onAttach paths inject at most once.
             injected = true;
-            ((jp.ralralia.vault.InstitutionListFragmentInjector) H())
-                    .inject((jp.ralralia.vault.InstitutionListFragment) e_2.a(this));
+            ((jp.ralralia.vault.InstitutionListFragmentInjector) generatedComponent())
+                    .inject(UnsafeCasts.<jp.ralralia.vault.InstitutionListFragment>unsafeCast(this));
         }
     }
 

@@ -62,7 +62,6 @@ public abstract class VaultLayoutIds {
     public static int buttonLayout = jp.ralralia.ralralia.R.layout.vault_listview_footer;
     public static int rowVault = jp.ralralia.ralralia.R.layout.row_vault;
     public static int filterItem = jp.ralralia.ralralia.R.layout.row_vault_filter;
-    public static int sectionHeader = jp.ralralia.ralralia.R.layout.row_vault_section_header;
     public static int credentialAccountRow = jp.ralralia.ralralia.R.layout.row_vault_account;
 
     // An institution's additional information (MTInstitutionAdditionalInfoActivity) and its rows.
@@ -84,4 +83,13 @@ public abstract class VaultLayoutIds {
     // The credential form's included layouts (DetailScreenBinding).
     public static int commonFiHeader = jp.ralralia.ralralia.R.layout.common_fi_header;
     public static int commonFiAdditionalInfoBar = jp.ralralia.ralralia.R.layout.common_fi_additional_info_bar;
+    public static int view_holder_row_institution = jp.ralralia.ralralia.R.layout.view_holder_row_institution;
+    public static int view_holder_section_header = jp.ralralia.ralralia.R.layout.view_holder_section_header;
+    public static int view_holder_institution_list_category = jp.ralralia.ralralia.R.layout.view_holder_institution_list_category;
+    public static int view_holder_institution_list_empty = jp.ralralia.ralralia.R.layout.view_holder_institution_list_empty;
+    // The institution list's rows (its Epoxy models).
+    public static int rowInstitution = jp.ralralia.ralralia.R.layout.view_holder_row_institution;
+    public static int sectionHeader = jp.ralralia.ralralia.R.layout.view_holder_section_header;
+    public static int institutionListCategory = jp.ralralia.ralralia.R.layout.view_holder_institution_list_category;
+    public static int institutionListEmpty = jp.ralralia.ralralia.R.layout.view_holder_institution_list_empty;
 }
