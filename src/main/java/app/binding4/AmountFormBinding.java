@@ -27,7 +27,7 @@ public class AmountFormBinding extends MainScreenBinding {
         public void onChange() {
             // Inverse of viewModel.nameField.get()
             //         is viewModel.nameField.set((java.math.BigDecimal) callbackArg_0)
-            java.math.BigDecimal callbackArg_0 = jp.ralralia.core.legacy.AmountEditTexts.getAmount2(AmountFormBinding.this.amountInput);
+            java.math.BigDecimal callbackArg_0 = jp.ralralia.core.legacy.AmountEditTexts.getAmount(AmountFormBinding.this.amountInput);
             // The view model is read when the callback runs, so an edit made after
             // setViewModel(null) is dropped rather than written to an earlier model.
             jp.ralralia.vault.ManualAccountScreenModel viewModel = AmountFormBinding.this.viewModel;
@@ -49,7 +49,7 @@ public class AmountFormBinding extends MainScreenBinding {
         public void onChange() {
             // Inverse of viewModel.titleField.get()
             //         is viewModel.titleField.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AmountFormBinding.this.titleInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(AmountFormBinding.this.branchView);
             jp.ralralia.vault.ManualAccountScreenModel viewModel = AmountFormBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -121,17 +121,17 @@ public class AmountFormBinding extends MainScreenBinding {
         this.icon.setTag(null);
         // Links the included app bar so its rebind requests run through this binding.
         setContainedBinding(this.header);
-        this.actionButton.setTag(null);
+        this.titleLabel.setTag(null);
         this.confirmButton.setTag(null);
-        this.lowerDivider.setTag(null);
-        this.summaryRow.setTag(null);
-        this.detailRow.setTag(null);
+        this.dividerBottom.setTag(null);
+        this.detailLabel.setTag(null);
+        this.dividerEnd.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleInput.setTag(null);
-        this.submitButton.setTag(null);
-        this.switchLabel.setTag(null);
-        this.switchView.setTag(null);
+        this.branchView.setTag(null);
+        this.saveButton.setTag(null);
+        this.helperText.setTag(null);
+        this.contractView.setTag(null);
         setRootTag(root);
         // Schedules the first full pass, which also attaches the text watchers (bit 0x200).
         invalidateAll();
@@ -333,7 +333,7 @@ public class AmountFormBinding extends MainScreenBinding {
                 androidx.databinding.ObservableBoolean viewModelEnabledField = null;
                 if (viewModel != null) {
                     // read viewModel.enabledField
-                    viewModelEnabledField = viewModel.getEnabledField();
+                    viewModelEnabledField = viewModel.getLoadingField();
                 }
                 // Re-registering slot 0 follows the field object of the current model. With a null
                 // model, the earlier registration is dropped.
@@ -376,7 +376,7 @@ public class AmountFormBinding extends MainScreenBinding {
                 androidx.databinding.ObservableBoolean viewModelCheckedField = null;
                 if (viewModel != null) {
                     // read viewModel.checkedField
-                    viewModelCheckedField = viewModel.getCheckedField();
+                    viewModelCheckedField = viewModel.getEnabledField();
                 }
                 updateRegistration(4, viewModelCheckedField);
                 if (viewModelCheckedField != null) {
@@ -433,7 +433,7 @@ public class AmountFormBinding extends MainScreenBinding {
         // and not on each change.
         if ((dirtyFlags & 0x200L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, amountListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.branchView, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textListener);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             app.ui.adapters.CategoryIconBinder.setImageRes(this.icon, viewModelCountFieldGet);
@@ -441,22 +441,22 @@ public class AmountFormBinding extends MainScreenBinding {
         // visibleField splits the form. When it is true, actionButton, summaryRow, detailRow and
         // the switch row are shown; when it is false, confirmButton and lowerDivider are shown.
         if ((dirtyFlags & 0x304L) != 0) {
-            app.ui.adapters.ViewBinder.setVisible(this.actionButton, viewModelVisibleFieldGet);
+            app.ui.adapters.ViewBinder.setVisible(this.titleLabel, viewModelVisibleFieldGet);
             app.ui.adapters.ViewBinder.setVisible(this.confirmButton, notViewModelVisibleFieldGet);
-            app.ui.adapters.ViewBinder.setVisible(this.lowerDivider, notViewModelVisibleFieldGet);
-            app.ui.adapters.ViewBinder.setVisible(this.summaryRow, viewModelVisibleFieldGet);
-            app.ui.adapters.ViewBinder.setVisible(this.detailRow, viewModelVisibleFieldGet);
-            app.ui.adapters.ViewBinder.setVisible(this.switchLabel, viewModelVisibleFieldGet);
-            app.ui.adapters.ViewBinder.setVisible(this.switchView, viewModelVisibleFieldGet);
+            app.ui.adapters.ViewBinder.setVisible(this.dividerBottom, notViewModelVisibleFieldGet);
+            app.ui.adapters.ViewBinder.setVisible(this.detailLabel, viewModelVisibleFieldGet);
+            app.ui.adapters.ViewBinder.setVisible(this.dividerEnd, viewModelVisibleFieldGet);
+            app.ui.adapters.ViewBinder.setVisible(this.helperText, viewModelVisibleFieldGet);
+            app.ui.adapters.ViewBinder.setVisible(this.contractView, viewModelVisibleFieldGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, viewModelTitleFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.branchView, viewModelTitleFieldGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.submitButton.setEnabled(viewModelEnabledFieldGet);
+            this.saveButton.setEnabled(viewModelEnabledFieldGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelCheckedFieldGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.contractView, viewModelCheckedFieldGet);
         }
         // The app bar is rebound on every pass, and its own flags decide whether it does any work.
         executeBindingsOn(header);

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding4.HomeCoordinatorBinding;
+import app.binding4.AmountFormBinding;
 import databinding.CommonFiHeaderBinding;
 import databinding.CommonFiAdditionalInfoBarBinding;
 import app.binding4.DetailScreenBinding;
@@ -44,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // with that index and tag in getDataBinder, and an entry in LayoutIdLookup. If two layouts
     // shared an index, both would reach one case, and the one whose tag does not match would
     // throw.
+    layoutIdByKey.put( VaultLayoutIds.activity_add_manual_account, 1);
     layoutIdByKey.put(VaultLayoutIds.activity_input_credential, 4);
     layoutIdByKey.put(VaultLayoutIds.common_fi_additional_info_bar, 10);
     layoutIdByKey.put(VaultLayoutIds.common_fi_header, 11);
@@ -73,6 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // case 7 needs the tag "layout/activity_vault_0". Any other tag, even one belonging to
       // another known layout, throws IllegalArgumentException.
       switch(localizedLayoutId) {
+        case  1: {
+          if ("layout/activity_add_manual_account_0".equals(tag)) {
+            return new AmountFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_add_manual_account is invalid. Received: " + tag);
+        }
         case  4: {
           if ("layout/activity_input_credential_0".equals(tag)) {
             return new DetailScreenBinding(component, view);
@@ -215,6 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Keys must match the tag strings compared in getDataBinder character for character,
       // including the "_0" suffix. A mismatch makes getLayoutId return 0 for a layout that
       // getDataBinder accepts.
+      layoutIdsByName.put("layout/activity_add_manual_account_0", VaultLayoutIds.activity_add_manual_account);
       layoutIdsByName.put("layout/activity_input_credential_0", VaultLayoutIds.activity_input_credential);
       layoutIdsByName.put("layout/common_fi_additional_info_bar_0", VaultLayoutIds.common_fi_additional_info_bar);
       layoutIdsByName.put("layout/common_fi_header_0", VaultLayoutIds.common_fi_header);

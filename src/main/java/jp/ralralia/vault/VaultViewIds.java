@@ -160,4 +160,16 @@ public abstract class VaultViewIds {
     public static int detailSubtitleText = jp.ralralia.ralralia.R.id.credential_message_subtitle;
     public static int detailTitleText = jp.ralralia.ralralia.R.id.credential_message_title;
     public static int detailPrimaryButton = jp.ralralia.ralralia.R.id.credential_primary;
+    // The manual account form (activity_add_manual_account, bound as AmountFormBinding).
+    public static int scrollView = jp.ralralia.ralralia.R.id.manual_account_scroll;
+    public static int guidelineStart = jp.ralralia.ralralia.R.id.manual_account_guide_start;
+    public static int guidelineEnd = jp.ralralia.ralralia.R.id.manual_account_guide_end;
+    public static int contentLayout = jp.ralralia.ralralia.R.id.manual_account_keypad;
+    public static int labelText = jp.ralralia.ralralia.R.id.manual_account_name_label;
+    public static int dividerView = jp.ralralia.ralralia.R.id.manual_account_divider_middle;
+    public static int captionText = jp.ralralia.ralralia.R.id.manual_account_balance_label;
+    public static int separatorView = jp.ralralia.ralralia.R.id.manual_account_divider_top;
+    public static int lineView = jp.ralralia.ralralia.R.id.manual_account_status_line;
+    public static int keyboardContainer = jp.ralralia.ralralia.R.id.manual_account_keypad_frame;
+    public static int numberKeyboard = jp.ralralia.ralralia.R.id.manual_account_keyboard;
 }
