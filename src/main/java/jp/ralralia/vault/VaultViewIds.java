@@ -133,4 +133,43 @@ public abstract class VaultViewIds {
     // One account of a vault list card.
     public static int accountName = jp.ralralia.ralralia.R.id.vault_account_name;
     public static int accountBalance = jp.ralralia.ralralia.R.id.vault_account_balance;
+
+    // The vault list (activity_vault, bound as HomeCoordinatorBinding): the filter bar stands
+    // under "toolbar" beside the app bar's toolbar, as the binding has it.
+    public static int availableLayout = jp.ralralia.ralralia.R.id.vault_empty_state;
+    public static int emptyLayout = jp.ralralia.ralralia.R.id.vault_filter_label;
+    public static int emptyImageView = jp.ralralia.ralralia.R.id.vault_empty_image;
+    public static int unlinkedList = jp.ralralia.ralralia.R.id.vault_filter_list;
+    public static int icon = jp.ralralia.ralralia.R.id.vault_filter_arrow;
+    public static int subtitle = jp.ralralia.ralralia.R.id.vault_empty_subtitle;
+    public static int updateAllButton = jp.ralralia.ralralia.R.id.vault_empty_title;
+    public static int availableList = jp.ralralia.ralralia.R.id.vault_empty_action;
+    public static int fab = jp.ralralia.ralralia.R.id.vault_filter_panel;
+    public static int unavailableLayout = jp.ralralia.ralralia.R.id.legacy_resource_q;
+    public static int heroImageView = jp.ralralia.ralralia.R.id.vault_fab;
+    // The vault list's footer (vault_listview_footer, bound as RootButtonBinding).
+    public static int button = jp.ralralia.ralralia.R.id.vault_footer_button;
+    // The credential form (mt_credential_base, bound as DetailScreenBinding).
+    public static int detailScrollView = jp.ralralia.ralralia.R.id.credential_scroll;
+    public static int detailsLayout = jp.ralralia.ralralia.R.id.credential_fields;
+    public static int detailThirdButton = jp.ralralia.ralralia.R.id.credential_save;
+    public static int detailFirstButton = jp.ralralia.ralralia.R.id.credential_register;
+    public static int detailSecondButton = jp.ralralia.ralralia.R.id.credential_help;
+    public static int detailIconView = jp.ralralia.ralralia.R.id.credential_message_icon;
+    public static int detailContentLayout = jp.ralralia.ralralia.R.id.credential_message;
+    public static int detailSubtitleText = jp.ralralia.ralralia.R.id.credential_message_subtitle;
+    public static int detailTitleText = jp.ralralia.ralralia.R.id.credential_message_title;
+    public static int detailPrimaryButton = jp.ralralia.ralralia.R.id.credential_primary;
+    // The manual account form (activity_add_manual_account, bound as AmountFormBinding).
+    public static int scrollView = jp.ralralia.ralralia.R.id.manual_account_scroll;
+    public static int guidelineStart = jp.ralralia.ralralia.R.id.manual_account_guide_start;
+    public static int guidelineEnd = jp.ralralia.ralralia.R.id.manual_account_guide_end;
+    public static int contentLayout = jp.ralralia.ralralia.R.id.manual_account_keypad;
+    public static int labelText = jp.ralralia.ralralia.R.id.manual_account_name_label;
+    public static int dividerView = jp.ralralia.ralralia.R.id.manual_account_divider_middle;
+    public static int captionText = jp.ralralia.ralralia.R.id.manual_account_balance_label;
+    public static int separatorView = jp.ralralia.ralralia.R.id.manual_account_divider_top;
+    public static int lineView = jp.ralralia.ralralia.R.id.manual_account_status_line;
+    public static int keyboardContainer = jp.ralralia.ralralia.R.id.manual_account_keypad_frame;
+    public static int numberKeyboard = jp.ralralia.ralralia.R.id.manual_account_keyboard;
 }
