@@ -6,6 +6,9 @@ package app.category;
 public abstract class CategoryLimits {
   public static final int defaultOffset = 0;
   
+  // The data-binding id of a whole-object change (BR._all).
+  public static final int all = 0;
+  
   public static final int padding = 4;
   
   public static final int maxAngle = 90;

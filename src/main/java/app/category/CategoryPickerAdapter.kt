@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account2.CategoryEntity
 import app.databinding.inflate2
+import jp.ralralia.ralralia.R
 import app.databinding3.ItemDetailBinding
 
 /**
@@ -14,7 +15,7 @@ import app.databinding3.ItemDetailBinding
 class CategoryPickerAdapter(private val categories: List<CategoryEntity>, private val onClicked: (CategoryEntity) -> Unit) : RecyclerView.Adapter<CategoryPickerAdapter.CategoryViewHolder>() {
   class CategoryViewHolder(val binding: ItemDetailBinding) : RecyclerView.ViewHolder(binding.root)
 
-  fun bindViewHolder(holder: CategoryViewHolder, position: Int) {
+  fun bindData(holder: CategoryViewHolder, position: Int) {
     val binding = holder.binding
     binding.setItem(categories[position])
     binding.root.setOnClickListener {
@@ -28,7 +29,7 @@ class CategoryPickerAdapter(private val categories: List<CategoryEntity>, privat
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-    val from: ItemDetailBinding = LayoutInflater.from(parent.context).inflate2(R.layout.item_detail, parent)
+    val from: ItemDetailBinding = LayoutInflater.from(parent.context).inflate2(R.layout.row_category, parent)
     return CategoryViewHolder(from)
   }
 
@@ -37,6 +38,6 @@ class CategoryPickerAdapter(private val categories: List<CategoryEntity>, privat
   }
 
   override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-    bindViewHolder(holder, position)
+    bindData(holder, position)
   }
 }

@@ -3,26 +3,31 @@ package app.category
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import app.account.store.CategoryUnit
+import app.account2.CategoryEntity
 import app.account.store.RealmEventRepository
 import app.config.CognitoDatasetStore
-import app.rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import com.google.gson.Gson
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import org.reactivestreams.Publisher
 
 class CategoryViewModel(categoryQuery: RealmEventRepository, awsManager: CognitoDatasetStore, gson: Gson) :
   ViewModel() {
 
   // The stored value is a JSON array of category ids
-  private class ParseIdsFunction(private val gson: Gson) : va.i_2<String, IntArray> {
+  private class ParseIdsFunction(private val gson: Gson) : Function<String, IntArray> {
     override fun apply(t: String): IntArray {
       return gson.fromJson(t, IntArray::class.java)
     }
   }
 
-  private class QueryFunction(private val categoryQuery: RealmEventRepository) : va.i_2<IntArray, Qf.a_2<*>> {
-    override fun apply(t: IntArray): Qf.a_2<*> = categoryQuery.getByIds(t)
+  private class QueryFunction(private val categoryQuery: RealmEventRepository) : Function<IntArray, Publisher<List<CategoryEntity>>> {
+    override fun apply(t: IntArray): Publisher<List<CategoryEntity>> = categoryQuery.getByIds(t).toFlowable(BackpressureStrategy.LATEST)
   }
 
   // Keeps the groups whose parent or children match the search term, with only the matching children
@@ -61,13 +66,13 @@ class CategoryViewModel(categoryQuery: RealmEventRepository, awsManager: Cognito
 
   }
 
-  private val disposables = ta.a_2()
+  private val disposables = CompositeDisposable()
 
   val categoryViewData: LiveData<CategoryListViewData>
   private val _allCategories = MutableLiveData<List<CategoryUnit>>()
   private val searchTerm = MutableLiveData("")
-  private val _frequentCategories = MutableLiveData<List<CategoryUnit>>()
-  val frequentCategories: LiveData<List<CategoryUnit>> = _frequentCategories
+  private val _frequentCategories = MutableLiveData<List<CategoryEntity>>()
+  val frequentCategories: LiveData<List<CategoryEntity>> = _frequentCategories
 
   fun updateSearchTerm(query: String) {
     // The query is trimmed, so a whitespace-only query counts as empty and shows everything.
@@ -76,30 +81,30 @@ class CategoryViewModel(categoryQuery: RealmEventRepository, awsManager: Cognito
 
   override fun onCleared() {
     super.onCleared()
-    disposables.e()
+    disposables.clear()
   }
 
   init {
     // Values equal to the previous one are not re-emitted, for example when the same term is set
     // again.
-    categoryViewData = Transformations.distinctUntilChanged(MediatorLiveData<CategoryListViewData>().apply {
+    categoryViewData = MediatorLiveData<CategoryListViewData>().apply {
       value = CategoryListViewData()
       listOf(_allCategories, searchTerm).forEach {
         addSource(it, ObserverWrapper(FilterFunction(this, _allCategories, searchTerm)))
       }
-    })
+    }.distinctUntilChanged()
 
-    categoryQuery.allGrouped.c0 {
+    categoryQuery.getAllGrouped().subscribe {
       // postValue lets this callback run on any thread.
       _allCategories.postValue(it)
     }.addTo(disposables)
     // The stored value is parsed as JSON ids, so "[3,7]" becomes [3, 7], and those categories are
     // then loaded by id.
     awsManager.observeValue("frequent_categories")
-      .L(ParseIdsFunction(gson))
-      .y(QueryFunction(categoryQuery))
-      .c0 {
-        _frequentCategories.postValue(it as List<CategoryUnit>)
+      .map(ParseIdsFunction(gson))
+      .flatMap(QueryFunction(categoryQuery))
+      .subscribe {
+        _frequentCategories.postValue(it)
       }
       .addTo(disposables)
   }

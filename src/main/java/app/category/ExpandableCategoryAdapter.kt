@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.account.store.CategoryUnit
 import app.databinding3.AppStrings
-import app.databinding3.CategoryItemBinding
+import categorybinding.RowChildCategoryBinding
 
 /**
  * Row 0 is the header for unit.parent. While expanded, rows 1..n hold the children, so the child
@@ -30,7 +30,7 @@ class ExpandableCategoryAdapter(private val unit: CategoryUnit, private val onSe
 
   class HeaderViewHolder(val binding: AppStrings) : RecyclerView.ViewHolder(binding.root)
 
-  class CategoryItemViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root)
+  class CategoryItemViewHolder(val binding: RowChildCategoryBinding) : RecyclerView.ViewHolder(binding.root)
 
   private fun onToggleClick(v: View) {
     toggleExpanded()
@@ -111,7 +111,7 @@ class ExpandableCategoryAdapter(private val unit: CategoryUnit, private val onSe
       HeaderViewHolder(from)
     }
     else           -> {
-      val from = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+      val from = RowChildCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
       CategoryItemViewHolder(from)
     }
   }

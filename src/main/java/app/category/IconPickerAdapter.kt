@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.inflate2
+import jp.ralralia.ralralia.R
 import app.databinding3.ImageBinding
 
 /**
@@ -30,7 +31,7 @@ class IconPickerAdapter(private val iconNames: List<String>, private val onClick
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconViewHolder {
-    val from: ImageBinding = LayoutInflater.from(parent.context).inflate2(R.layout.image, parent)
+    val from: ImageBinding = LayoutInflater.from(parent.context).inflate2(R.layout.item_category_icon, parent)
     return IconViewHolder(from)
   }
 

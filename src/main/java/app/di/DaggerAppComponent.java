@@ -87,6 +87,19 @@ import app.account.store.AccountRepository;
 import app.account.store.InstitutionRepository;
 import app.budget.BudgetEntryPoint;
 import app.category.CategoryActivityListener;
+import com.google.gson.Gson;
+import app.category.CategoryIconsListener;
+import app.category.CategoryRepository;
+import app.category.CategoryViewModel;
+import app.category.CustomCategoryListener;
+import app.category.ParentCategoriesListener;
+import app.category.SelectCategoryBinder;
+import app.category.SelectCategoryListener;
+import jp.ralralia.category.CategoryIconsFragment;
+import jp.ralralia.category.CustomCategoryFragment;
+import jp.ralralia.category.CustomCategoryViewModel;
+import jp.ralralia.category.ParentCategoriesFragment;
+import jp.ralralia.category.SelectCategoryFragment;
 import app.config.AwsConfig;
 import app.groupsummary.AccountsActivityComponent;
 import app.insight.InsightEntryPoint;
@@ -843,6 +856,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
     map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
+    map.put(CategoryViewModel.class, () -> new CategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
+        awsManagerProvider.get(), new Gson()));
     map.put(CategoryUpdatesViewModel.class, () -> new CategoryUpdatesViewModel(transactionRepositoryProvider.get(),
         new TransactionCategoryRepository(ralraliaApiProvider.get(), secureRealmProvider.get())));
     map.put(NotificationSettingsViewModel.class, () -> new NotificationSettingsViewModel(
@@ -1257,7 +1272,29 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
       CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
       InsightsTabFragment_GeneratedInjector, DialogFragmentInjector, MoveTransactionFragment_GeneratedInjector,
-      TransactionFragment_GeneratedInjector, PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector {
+      TransactionFragment_GeneratedInjector, PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
+      SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener, CategoryIconsListener {
+
+    @Override
+    public void onSelectCategory(SelectCategoryFragment instance) {
+      SelectCategoryBinder.setAdapter(instance, routerProvider.get());
+      SelectCategoryBinder.setViewModel(instance, analyticsProvider.get());
+    }
+
+    @Override
+    public void onCustomCategory(CustomCategoryFragment instance) {
+      instance.viewModelFactory = categoryId -> new CustomCategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
+          new Gson(), application(), new CategoryRepository(ralraliaApiProvider.get(), secureRealmProvider.get()), categoryId);
+    }
+
+    @Override
+    public void onParentCategories(ParentCategoriesFragment instance) {
+    }
+
+    @Override
+    public void onCategoryIcons(CategoryIconsFragment instance) {
+    }
+
 
     @Override
     public void injectMoveTransactionFragment(MoveTransactionFragment instance) {

@@ -195,4 +195,11 @@ public abstract class ResourceIds {
     // The category icons of a period's spending rows (ItemSummaryBindingImpl).
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    // The category picker and the custom category form (jp.ralralia.category).
+    public static int categoryInfoTitle = jp.ralralia.ralralia.R.string.category_edit_title;
+    public static int newCategoryTitle = jp.ralralia.ralralia.R.string.category_new_title;
+    public static int noSearchResults = jp.ralralia.ralralia.R.string.category_search_empty_result;
+    public static int itemIconTint = jp.ralralia.ralralia.R.color.default_tint;
+    public static int iconTint = jp.ralralia.ralralia.R.color.default_tint;
+    public static int selectedIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
 }

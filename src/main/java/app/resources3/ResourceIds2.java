@@ -769,4 +769,8 @@ public abstract class ResourceIds2 {
     public static int search_query_hint = jp.ralralia.ralralia.R.string.search_claims_hint;
     public static int zero_claims = jp.ralralia.ralralia.R.string.no_claim;
     public static int noSelectionText = jp.ralralia.ralralia.R.string.no_selection_text;
+    // The custom category form (jp.ralralia.category).
+    public static int saveExistingLabel = jp.ralralia.ralralia.R.string.category_save;
+    public static int saveNewLabel = jp.ralralia.ralralia.R.string.category_create;
+    public static int errorTitle = jp.ralralia.ralralia.R.string.category_error_title;
 }

@@ -3,10 +3,9 @@ package app.account.store
 import app.account2.CategoryEntity
 
 /**
- * Groups a parent category with its children. The children list is untyped, so readers must check
- * element types.
+ * Groups a parent category with its children.
  */
 data class CategoryUnit(
     val parent: CategoryEntity,
-    val children: List<*>
+    val children: List<CategoryEntity>
 )

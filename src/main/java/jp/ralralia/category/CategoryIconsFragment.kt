@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.category.CategoryViewIds
 import app.category.ColorRes
 import app.category.IconPickerAdapter
-import jp.ralralia.category.databinding.FragmentCategoryIconsBinding
-import app.config2.FeatureAccessDelegate
+import app.databinding3.RecyclerViewBinding
+import app.config2.viewBinding
 
 class CategoryIconsFragment
   : CategoryIconsFragmentBase(ColorRes.colorAccent) {
@@ -31,7 +31,7 @@ class CategoryIconsFragment
     extrasProducer = { navBackStackEntry.defaultViewModelCreationExtras }
   )
 
-  private val binding: FragmentCategoryIconsBinding by FeatureAccessDelegate.viewBinding(this, FragmentCategoryIconsBinding::bind)
+  private val binding: RecyclerViewBinding by viewBinding(RecyclerViewBinding::bind)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -39,8 +39,8 @@ class CategoryIconsFragment
     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 6)
     binding.root.setOnApplyWindowInsetsListener(::applyBottomInset)
     viewModel.categoryIconsLiveData.observe(viewLifecycleOwner) {
-      binding.recyclerView.adapter = IconPickerAdapter(it) {
-        viewModel.key = it
+      binding.recyclerView.adapter = IconPickerAdapter(it.orEmpty()) {
+        viewModel.setKey(it)
         findNavController().navigateUp()
       }
     }

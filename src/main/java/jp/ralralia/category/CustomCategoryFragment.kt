@@ -8,10 +8,10 @@ import androidx.navigation.fragment.navArgs
 import app.category.CategoryViewIds
 import app.category.ColorRes
 import app.category.CustomCategoryFragmentArgs
-import jp.ralralia.category.databinding.FragmentCustomCategoryBinding
-import logging.Logger2
+import app.databinding3.CategoryItemBinding
+import app.logging.Logger2
 import app.resources3.ResourceIds2
-import app.config2.FeatureAccessDelegate
+import app.config2.viewBinding
 
 class CustomCategoryFragment
   : CustomCategoryFragmentBase(ColorRes.colorSurface) {
@@ -32,11 +32,11 @@ class CustomCategoryFragment
       CustomCategoryViewModel.provideFactory(viewModelFactory, navArgs.categoryId)
     }
   )
-  private val binding: FragmentCustomCategoryBinding by FeatureAccessDelegate.viewBinding(this, FragmentCustomCategoryBinding::bind)
+  private val binding: CategoryItemBinding by viewBinding { CategoryItemBinding.bind(it)!! }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.category = viewModel
+    binding.setCategory(viewModel)
     binding.closeButton.setOnClickListener(::onCreateClick)
     binding.countText.setOnClickListener(::onManageClick)
     binding.submitButton.setOnClickListener(::onToggleEditClick)
@@ -51,8 +51,8 @@ class CustomCategoryFragment
       when (result) {
         is Result.Empty -> findNavController().navigateUp()
         is Result.Failure -> {
-          Logger2.error(result.cause)
-          val directions = DialogDestinations.toErrorDialog(ResourceIds2.errorTitle, ResourceIds2.errorMessage)
+          Logger2.error(result.reason)
+          val directions = DialogDestinations.showDialog(ResourceIds2.errorTitle, ResourceIds2.errorMessage)
           findNavController().navigate(directions)
         }
       }

@@ -5,14 +5,17 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import jp.ralralia.category.databinding.FragmentParentCategoriesBinding
-import viewbinding.fragmentBinding
+import app.category.CategoryPickerAdapter
+import app.category.CategoryViewIds
+import app.category.ColorRes
+import app.config2.viewBinding
+import app.databinding3.ListFragmentBinding
 
 /**
  * 親カテゴリー選択画面
  */
 class ParentCategoriesFragment : ParentCategoriesFragmentBase(
-    R.layout.fragment_parent_categories
+    ColorRes.colorBackground
 ) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,9 +38,9 @@ class ParentCategoriesFragment : ParentCategoriesFragmentBase(
         viewModel.categoriesLiveData.observe(viewLifecycleOwner) {
             // Each emission replaces the whole adapter.
             binding.recyclerView.adapter = CategoryPickerAdapter(
-                it,
+                it.orEmpty(),
                 { category ->
-                    viewModel.category = category
+                    viewModel.setCategory(category)
                     // The choice reaches the previous screen through the shared view model, so
                     // leaving is enough.
                     findNavController().popBackStack()
@@ -47,6 +50,6 @@ class ParentCategoriesFragment : ParentCategoriesFragmentBase(
     }
 
     // Shared with the other screens of the navigation graph
-    private val viewModel: CustomCategoryViewModel by navGraphViewModels(R.id.chipId)
-    private val binding: FragmentParentCategoriesBinding by fragmentBinding(viewBinding = FragmentParentCategoriesBinding::bind)
+    private val viewModel: CustomCategoryViewModel by navGraphViewModels(CategoryViewIds.chipId)
+    private val binding: ListFragmentBinding by viewBinding(ListFragmentBinding::bind)
 }

@@ -2,6 +2,13 @@ package jp.ralralia.category;
 
 import app.category.ParentCategoriesListener;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,10 +22,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for ParentCategoriesFragment. It wraps the host context once and injects members on first
  * attach.
  */
-public abstract class ParentCategoriesFragmentBase extends Fragment implements D9.c_2 {
+public abstract class ParentCategoriesFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile A9.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -40,7 +47,7 @@ public abstract class ParentCategoriesFragmentBase extends Fragment implements D
     super.onAttach(activity);
     // contextWrapper is built only once, so any later attach must be to the same activity or this
     // check fails.
-    D9.d_2.c(contextWrapper == null || A9.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -51,14 +58,14 @@ public abstract class ParentCategoriesFragmentBase extends Fragment implements D
 
   private void initContext() {
     if(contextWrapper == null) {
-      contextWrapper = A9.f_2.b(super.getContext(), this);
-      contextAvailable = w9.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -73,18 +80,18 @@ public abstract class ParentCategoriesFragmentBase extends Fragment implements D
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned so views inflated by this fragment get the context from A9.f_2.c, not the host
+    // Cloned so views inflated by this fragment get the context from FragmentComponentManager.c, not the host
     // inflater's.
-    return inflater.cloneInContext(A9.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final A9.f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking, so createComponentManager runs at most once.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -96,15 +103,15 @@ public abstract class ParentCategoriesFragmentBase extends Fragment implements D
     return componentManager;
   }
 
-  protected A9.f_2 createComponentManager() {
-    return new A9.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       // Set before the call so injection happens only once per instance.
       injected = true;
-      ((ParentCategoriesListener) H()).onParentCategories((ParentCategoriesFragment) D9.e_2.a(this));
+      ((ParentCategoriesListener) generatedComponent()).onParentCategories((ParentCategoriesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -26,7 +26,7 @@ import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
 import app.resources3.ResourceIds
 import javax.inject.Inject
-import jp.ralralia.category.databinding.FragmentSelectCategoryBinding
+import app.databinding3.MainBinding
 import jp.ralralia.core.BudgetNavigationMode
 
 internal class SelectCategoryFragment : SelectCategoryFragmentBase(ColorRes.colorDivider) {
@@ -40,7 +40,7 @@ internal class SelectCategoryFragment : SelectCategoryFragmentBase(ColorRes.colo
 
     private var navigationMode = BudgetNavigationMode.None
 
-    private val binding by viewBinding(FragmentSelectCategoryBinding::bind)
+    private val binding by viewBinding(MainBinding::bind)
 
     /**
      * Each branch reports the choice differently; only the three listed modes reach finish() at
@@ -111,23 +111,23 @@ internal class SelectCategoryFragment : SelectCategoryFragmentBase(ColorRes.colo
         // the cast fails.
         navigationMode = requireActivity().intent.getSerializableExtra("EXTRA_BUDGETS_NAVIGATION_MODE") as BudgetNavigationMode
         binding.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.categories.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         binding.root.setOnApplyWindowInsetsListener(::onApplyInsets)
         binding.fab.setOnClickListener(::onFabClicked)
 
         val searchListAdapter = CategorySearchAdapter(onCategorySelected)
         binding.listView.adapter = searchListAdapter
-        viewModel.getFrequentCategories().observe(viewLifecycleOwner) {
+        viewModel.frequentCategories.observe(viewLifecycleOwner) {
             searchListAdapter.submitList(it)
         }
 
-        viewModel.getCategoryViewData().observe(viewLifecycleOwner) {
+        viewModel.categoryViewData.observe(viewLifecycleOwner) {
             // The adapter is rebuilt on every emission, one sub-adapter per category. Shared
             // stable ids require ids to be unique across all sub-adapters, and unisolated view
             // types mean every sub-adapter must use the same view type numbers for the same
             // layouts.
-            binding.categories.adapter = ConcatAdapter(
+            binding.recyclerView.adapter = ConcatAdapter(
                 ConcatAdapter.Config.Builder()
                     .setIsolateViewTypes(false)
                     .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
@@ -154,10 +154,10 @@ internal class SelectCategoryFragment : SelectCategoryFragmentBase(ColorRes.colo
 
     // Keeps the list and the button clear of the bottom system inset.
     private fun onApplyInsets(v: View, insets: WindowInsets): WindowInsets {
-        binding.categories.setPadding(
-            binding.categories.paddingLeft,
-            binding.categories.paddingTop,
-            binding.categories.paddingRight,
+        binding.recyclerView.setPadding(
+            binding.recyclerView.paddingLeft,
+            binding.recyclerView.paddingTop,
+            binding.recyclerView.paddingRight,
             insets.stableInsetBottom
         )
         (binding.fab.layoutParams as ViewGroup.MarginLayoutParams).run {
