@@ -201,4 +201,11 @@ public abstract class ResourceIds {
     public static int colorActive = jp.ralralia.ralralia.R.color.row_active;
     public static int colorInactive = jp.ralralia.ralralia.R.color.row_inactive;
     public static int statusBarColor = jp.ralralia.ralralia.R.color.settings_status_bar;
+    // The category picker and the custom category form (jp.ralralia.category).
+    public static int categoryInfoTitle = jp.ralralia.ralralia.R.string.category_edit_title;
+    public static int newCategoryTitle = jp.ralralia.ralralia.R.string.category_new_title;
+    public static int noSearchResults = jp.ralralia.ralralia.R.string.category_search_empty_result;
+    public static int itemIconTint = jp.ralralia.ralralia.R.color.default_tint;
+    public static int iconTint = jp.ralralia.ralralia.R.color.default_tint;
+    public static int selectedIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
 }

@@ -780,4 +780,8 @@ public abstract class ResourceIds2 {
     public static int updateErrorTitle = jp.ralralia.ralralia.R.string.password_update_error_title;
     public static int updateErrorMessage = jp.ralralia.ralralia.R.string.password_update_error_message;
     public static int updatingPassword = jp.ralralia.ralralia.R.string.password_updating;
+    // The custom category form (jp.ralralia.category).
+    public static int saveExistingLabel = jp.ralralia.ralralia.R.string.category_save;
+    public static int saveNewLabel = jp.ralralia.ralralia.R.string.category_create;
+    public static int errorTitle = jp.ralralia.ralralia.R.string.category_error_title;
 }
