@@ -9,4 +9,5 @@ public abstract class LayoutIds {
     public static int rowSummaryBalancesAccountWithAvailableBalance = R.layout.row_summary_balances_account_with_available_balance;
     public static int summaryCardFooter = R.layout.summary_card_footer;
     public static int claim_item = R.layout.row_move_claim_transaction;
+    public static int hintField = R.layout.dialog_change_claim_title;
 }

@@ -1,11 +1,10 @@
 package app.claims
 
-import app.account.store.AbstractKey
 import app.account.store.ExpenseKey
 
 class ClaimState(
     val baseCurrency: String,
-    val transactions: List<AbstractKey>,
+    val transactions: List<Any>,
     uncheckedIds: Set<Long?>
 ) {
     /**
@@ -13,17 +12,17 @@ class ClaimState(
      */
     val includedIds = transactions
         .filterIsInstance<ExpenseKey>()
-        .filter { it.expense.id !in uncheckedIds }
-        .map { it.expense.id }
+        .filter { it.expense.getId() !in uncheckedIds }
+        .map { it.expense.getId() }
         .toSet()
 
     val includedCount = transactions
         .filterIsInstance<ExpenseKey>()
-        .count { it.expense.id in includedIds }
+        .count { it.expense.getId() in includedIds }
 
     // Only amounts in the base currency are summed
     val totalAmount = transactions
         .filterIsInstance<ExpenseKey>()
-        .filter { it.expense.id in includedIds }
-        .sumOf { if (it.expense.account?.currency == baseCurrency) it.expense.amount else 0.0 }
+        .filter { it.expense.getId() in includedIds }
+        .sumOf { if (it.expense.getAccount()?.getCurrency() == baseCurrency) it.expense.getAmount() else 0.0 }
 }

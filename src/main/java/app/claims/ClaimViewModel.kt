@@ -3,24 +3,22 @@ package app.claims
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.account.store.AbstractKey
 import app.account.store.GuestQueries
 import app.account.store.TransactionRepository
 import app.account2.GuestProfile
 import app.config.AwsConfig
 import app.institution.InstitutionRegistry
-import app.util.toLiveData
+import app.util.ext.flowableToLiveData
 import app.util.ext.toLocalDate
 import claim.sync.ClaimSyncRepository
 import jp.ralralia.network.client.model.CreateClaimRequest
 import jp.ralralia.network.client.model.CreateClaimRequestBody
-import Ka.Observables
-import l9.BehaviorRelay
-import s9.Provider
-import sa.Completable
-import sa.Single
-import va.Function
-import we.Triple
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.kotlin.Observables
+import javax.inject.Provider
 import java.time.LocalDate
 import java.util.Date
 
@@ -31,18 +29,18 @@ class ClaimViewModel(
     private val transactionCommand: Provider<ClaimSyncRepository>,
     private val awsConfig: Provider<AwsConfig>
 ) : ViewModel() {
-    private val transactionsRelay = BehaviorRelay.create<List<AbstractKey>>()
+    private val transactionsRelay = BehaviorRelay.create<List<Any>>()
     private val uncheckedIdsRelay = BehaviorRelay.create<Set<Long?>>()
 
     val date = MutableLiveData<LocalDate>()
     val title = MutableLiveData<String>()
 
     private object ClaimStateMapper :
-        Function<Triple<List<AbstractKey>, Set<Long?>, GuestProfile>, ClaimState> {
-        override fun apply(triple: Triple<List<AbstractKey>, Set<Long?>, GuestProfile>): ClaimState {
+        Function<Triple<List<Any>, Set<Long?>, GuestProfile>, ClaimState> {
+        override fun apply(triple: Triple<List<Any>, Set<Long?>, GuestProfile>): ClaimState {
             val (transactions, uncheckedIds, guest) = triple
             return ClaimState(
-                baseCurrency = guest.baseCurrencyText,
+                baseCurrency = guest.getBaseCurrencyText() ?: "",
                 transactions = transactions,
                 uncheckedIds = uncheckedIds
             )
@@ -56,7 +54,7 @@ class ClaimViewModel(
     val state: LiveData<ClaimState> = Observables
         .combineLatest(transactionsRelay, uncheckedIdsRelay, guestQuery.guestAsync().toObservable())
         .map(ClaimStateMapper)
-        .toLiveData()
+        .flowableToLiveData()
 
     init {
         date.value = LocalDate.now()
@@ -78,7 +76,7 @@ class ClaimViewModel(
         val request = CreateClaimRequest(requestBody)
         val createClaim = createClaimCommand.get().createClaim(request)
         // With AWS enabled, the included transactions are marked as work expenses first
-        return if (awsConfig.get().isEnabled) {
+        return if (awsConfig.get().isExpensesCategorizerEnabled()) {
             // The claim Single is subscribed only after the expense type update completes, so a
             // failed update creates no claim.
             transactionCommand.get()

@@ -1,7 +1,5 @@
 package app.claims
 
-import Ka.a
-import Ka.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,7 +13,11 @@ import app.dialog.LiveErrorData
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.util.ext.toLocalDate
-import livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 import java.util.Date
 import jp.ralralia.network.client.model.ClaimUpdateRequest
 import jp.ralralia.network.client.model.ClaimUpdateRequestBody
@@ -34,7 +36,7 @@ class ExistingClaimViewModel @AssistedInject constructor(
     @Assisted private val claimId: Long,
 ): ViewModel() {
 
-    @app.claims.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(claimId: Long): ExistingClaimViewModel
     }
@@ -58,8 +60,8 @@ class ExistingClaimViewModel @AssistedInject constructor(
     private val claimData = MutableLiveData<ClaimSummaryViewModel>()
     val getClaim: LiveData<ClaimSummaryViewModel> = claimData
 
-    private val transactionsData = MutableLiveData<List<TransactionEntity>>()
-    val getTransactions: LiveData<List<TransactionEntity>> = transactionsData
+    private val transactionsData = MutableLiveData<List<Any>>()
+    val getTransactions: LiveData<List<Any>> = transactionsData
 
     private val deleting = SingleLiveEvent<Boolean>()
     private val updateSuccess = SingleLiveEvent<Unit>()
@@ -70,39 +72,39 @@ class ExistingClaimViewModel @AssistedInject constructor(
     val getErrorState: LiveData<LiveErrorData> = errors
     val getDeleteSuccess: LiveData<Unit> = deleteSuccess
     val getDeletingState: LiveData<Boolean> = deleting
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         val claimAsync = claimQuery.observeById(claimId)
-            .L {
+            .map {
                 // An inactive claim is never passed on; the lambda throws instead, so a deleted
                 // claim is not shown as editable.
-                if (!it.isActive) {
+                if (!it.isValid) {
                     throw IllegalAccessException("This claim is already deleted.")
                 }
                 it
             }
 
         // Pairs the claim with the guest to show amounts in the base currency.
-        b_2.a(claimAsync, guestQuery.guestAsync().H())
-            .L { (claim, guest) ->
+        Flowables.combineLatest(claimAsync, guestQuery.guestAsync().toFlowable())
+            .map { (claim, guest) ->
                 ClaimSummaryViewModel(
                     claim = claim,
-                    baseCurrencyText = guest.baseCurrencyText
+                    currency = guest.getBaseCurrencyText() ?: ""
                 )
             }
-            .c0({
+            .subscribe({
                 // postValue can be called from any thread. getClaim.value is updated only after
                 // the main thread handles the post.
                 claimData.postValue(it)
             })
-            .a(disposables)
+            .addTo(disposables)
 
         transactionsQuery.observeByClaim(claimId)
-            .c0 {
+            .subscribe {
                 transactionsData.postValue(it)
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     fun updateDate(newDate: Date) {
@@ -112,7 +114,7 @@ class ExistingClaimViewModel @AssistedInject constructor(
             ClaimUpdateRequestBody(
                 description = it.description,
                 date = newDate.toLocalDate(),
-                transactionIds = it.transactions.map { transaction ->  transaction.id } ,
+                transactionIds = it.transactions.map { transaction ->  transaction.getId() } ,
             )
         }
     }
@@ -124,7 +126,7 @@ class ExistingClaimViewModel @AssistedInject constructor(
             ClaimUpdateRequestBody(
                 description = newDescription,
                 date = it.date.toLocalDate(),
-                transactionIds = it.transactions.map { transaction ->  transaction.id } ,
+                transactionIds = it.transactions.map { transaction ->  transaction.getId() } ,
             )
         }
     }
@@ -136,40 +138,40 @@ class ExistingClaimViewModel @AssistedInject constructor(
         if (oldClaim == null) {
             val throwable =
                 IllegalStateException("Unable to get claim data in existing claim")
-            Zf.a_2.a.e(
+            Timber.e(
                 throwable,
                 "Failed to update claim when editing the claim ${screenModel.name}"
             )
-            errors.postValue(LiveErrorData(e = throwable))
+            errors.postValue(LiveErrorData(error = throwable))
             return
         }
         // claimId comes from construction and is never read from oldClaim. map only supplies the
         // body fields.
         updateClaim.updateClaim(ClaimUpdateRequest(claimId, map(oldClaim)))
             // Reports the error and completes instead of failing.
-            .y {
-                Zf.a_2.a.e(it, "Failed to update existing claim date")
-                errors.postValue(LiveErrorData(e = it))
+            .onErrorComplete {
+                Timber.e(it, "Failed to update existing claim date")
+                errors.postValue(LiveErrorData(error = it))
                 true
             }
-            .D {  }
-            .a(disposables)
+            .subscribe {  }
+            .addTo(disposables)
     }
 
     fun deleteClaim() {
         deleteClaim.deleteClaim(claimId)
-            .q { deleting.postValue(true) }
-            .l { deleting.postValue(false) }
-            .E({
+            .doOnSubscribe { deleting.postValue(true) }
+            .doFinally { deleting.postValue(false) }
+            .subscribe({
                 deleteSuccess.postValue(Unit)
             }, {
-                Zf.a_2.a.e(it, "Failed to delete claim")
-                errors.postValue(LiveErrorData(e = it))
-            }).a(disposables)
+                Timber.e(it, "Failed to delete claim")
+                errors.postValue(LiveErrorData(error = it))
+            }).addTo(disposables)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -36,7 +36,7 @@ class TextInputDialogFragment : androidx.fragment.app.DialogFragment() {
             @Suppress("DEPRECATION")
             args?.getSerializable(ARGS_DATA) as? EditTextDialogData
         }
-        binding.model = data
+        binding.setModel(data)
         val dialog =
             AlertDialog.Builder(activity)
                 .setView(binding.root)
@@ -49,9 +49,9 @@ class TextInputDialogFragment : androidx.fragment.app.DialogFragment() {
                     if (targetFragment != null) {
                         targetFragment.onActivityResult(targetRequestCode, which, intent)
                     }
-                    v0()
+                    dismiss()
                 }
-                .setNegativeButton(StringIds.negativeButtonText) { _, _ -> v0() }
+                .setNegativeButton(StringIds.negativeButtonText) { _, _ -> dismiss() }
                 .create()
         val window = dialog.window
         if (window != null) {

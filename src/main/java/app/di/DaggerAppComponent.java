@@ -28,6 +28,10 @@ import app.account.store.CredentialQueries;
 import app.budget2.BudgetRepository;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import jp.ralralia.expense.export.TransactionDownloadWorker;
+import jp.ralralia.receipt.UploadImageWorker;
+import app.upload.ImageUploadUseCase;
+import app.di2.UploadModule;
+import app.budget2.UploadRepository;
 import jp.ralralia.network.auth.TokenRefreshWorker;
 import jp.ralralia.network.auth.TokenRefreshWorker_AssistedFactory_Impl;
 import jp.ralralia.network.auth.TokenRefreshWorker_Factory;
@@ -694,6 +698,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     map.put(TransactionDownloadWorker.class.getName(), () -> (context, parameters) -> new TransactionDownloadWorker(
         context, parameters, api, DoubleCheck.lazy(() -> AppModule.INSTANCE.provideCacheFileSource(application())),
         Dispatchers.getDefault()));
+    map.put(UploadImageWorker.class.getName(), () -> (context, parameters) -> new UploadImageWorker(context, parameters,
+        new ImageUploadUseCase(DoubleCheck.lazy(() -> UploadModule.INSTANCE.provideUploadProcessor(
+            new UploadRepository(ralraliaApiProvider.get(), secureRealmProvider.get(), Dispatchers.getIO()),
+            DoubleCheck.lazy(() -> UploadModule.INSTANCE.provideUploadWorker(application(),
+                AppModule.INSTANCE.provideCacheFileSource(application())))))), Dispatchers.getDefault()));
     return map;
   }
 

@@ -6,16 +6,12 @@ import app.cache.CacheFileSource
 import app.upload.GrayscaleTransformation
 import app.upload.ImageCompressor
 import app.upload.UploadPreparer
-import s9.a_2
 
 object UploadModule {
 
-    /**
-     * jpegEncoder is star-projected, so its element type is not checked here.
-     */
     fun provideUploadProcessor(
         uploadsRepository: UploadRepository,
-        jpegEncoder: a_2<*>,
+        jpegEncoder: dagger.Lazy<ImageCompressor>,
     ): UploadPreparer = UploadPreparer(uploadsRepository, jpegEncoder)
 
     /**
