@@ -1,6 +1,6 @@
 package app.databinding4;
 
-import app.click.ActionClickListener;
+import app.callback.OnClickCallback;
 import app.upload.BindingIds;
 import app.upload.CameraViewModel;
 import app.upload.ViewIds;
@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class CameraPreviewBindingImpl extends CameraPreviewBinding implements ActionClickListener.Listener {
+public class CameraPreviewBindingImpl extends CameraPreviewBinding implements OnClickCallback.Listener {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -53,12 +53,12 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding implements Ac
     this.mboundView0.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback3 = new ActionClickListener(this, 1);
+    mCallback3 = new OnClickCallback(this, 1);
     invalidateAll();
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     CameraViewModel viewModel = mViewModel;
@@ -75,7 +75,7 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding implements Ac
 
 
 
-      viewModel.takePicture();
+      viewModel.takePhoto();
     }
   }
 

@@ -1,6 +1,6 @@
 package app.databinding4;
 
-import app.content.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources3.DrawableResourceIds;
 import app.resources3.ResourceIds;
 import app.ui.adapters.TextBinder;
@@ -100,7 +100,7 @@ public class CardActionBindingImpl extends CardActionBinding {
     // button's own context.
     if ((dirtyFlags & 0x1L) != 0) {
       TextBinder.setIconWithTint(this.actionButton,
-              ContextDrawables.getDrawable(this.actionButton.getContext(), DrawableResourceIds.cardActionIcon),
+              AppCompatResources.getDrawable(this.actionButton.getContext(), DrawableResourceIds.cardActionIcon),
               ViewDataBinding.getColorFromResource(this.actionButton, ResourceIds.buttonIconTint));
     }
   }

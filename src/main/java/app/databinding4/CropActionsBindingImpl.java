@@ -1,7 +1,7 @@
 package app.databinding4;
 
-import app.callbacks.ActionClickListener;
-import app.content.ContextDrawables;
+import app.callback.OnClickCallback;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources3.DrawableResourceIds;
 import app.resources3.ResourceIds;
 import app.ui.adapters.TextBinder;
@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Sends clicks from the fab, rotate and confirm buttons to the handler through numbered callbacks.
  */
-public class CropActionsBindingImpl extends CropActionsBinding implements ActionClickListener.ClickCallback {
+public class CropActionsBindingImpl extends CropActionsBinding implements OnClickCallback.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes =
           null;
@@ -71,9 +71,9 @@ public class CropActionsBindingImpl extends CropActionsBinding implements Action
 
     setRootTag(root);
     // listeners
-    confirmListener = new ActionClickListener(this, 2);
-    rotateListener = new ActionClickListener(this, 3);
-    fabListener = new ActionClickListener(this, 1);
+    confirmListener = new OnClickCallback(this, 2);
+    rotateListener = new OnClickCallback(this, 3);
+    fabListener = new OnClickCallback(this, 1);
     invalidateAll();
   }
 
@@ -140,17 +140,17 @@ public class CropActionsBindingImpl extends CropActionsBinding implements Action
       this.fab.setOnClickListener(fabListener);
       this.rotateButton.setOnClickListener(rotateListener);
       TextBinder.setIconWithTint(this.rotateButton,
-              ContextDrawables.getDrawable(this.rotateButton.getContext(), DrawableResourceIds.actionIcon),
+              AppCompatResources.getDrawable(this.rotateButton.getContext(), DrawableResourceIds.actionIcon),
               ViewDataBinding.getColorFromResource(this.rotateButton, ResourceIds.buttonIconTint));
       this.confirmButton.setOnClickListener(confirmListener);
       TextBinder.setIconWithTint(this.confirmButton,
-              ContextDrawables.getDrawable(this.confirmButton.getContext(), DrawableResourceIds.confirmIcon),
+              AppCompatResources.getDrawable(this.confirmButton.getContext(), DrawableResourceIds.confirmIcon),
               ViewDataBinding.getColorFromResource(this.confirmButton, ResourceIds.buttonIconTint));
     }
   }
 
   @Override
-  public final void onClick(final int localFieldId, final View callbackArg_0) {
+  public final void _internalCallbackOnClick(final int localFieldId, final View callbackArg_0) {
     // The handler is read once, so every case sees the same value. A null handler drops the click.
     final CropActionsHandler handler = this.handler;
     switch (localFieldId) {
@@ -160,19 +160,19 @@ public class CropActionsBindingImpl extends CropActionsBinding implements Action
       }
       case 2 : {
         if (handler != null) {
-          handler.onConfirmClick();
+          handler.onSaveAndReturn();
         }
         break;
       }
       case 3 : {
         if (handler != null) {
-          handler.onRotateClick();
+          handler.onCancel();
         }
         break;
       }
       case 1 : {
         if (handler != null) {
-          handler.onFabClick();
+          handler.onSaveAndContinue();
         }
         break;
       }

@@ -2,7 +2,7 @@ package app.databinding4;
 
 import app.resources3.DrawableResourceIds;
 import app.resources3.ResourceIds;
-import app.util.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.upload.BindingIds;
 import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
@@ -75,13 +75,13 @@ public class FourButtonBindingImpl extends FourButtonBinding {
     // colour.
     if ((dirtyFlags & 0x2L) != 0) {
 
-      dirt = ContextDrawables.getDrawable(firstButton.getContext(), DrawableResourceIds.firstButtonIcon);
+      dirt = AppCompatResources.getDrawable(firstButton.getContext(), DrawableResourceIds.firstButtonIcon);
       dirtTint = ViewDataBinding.getColorFromResource(firstButton, ResourceIds.buttonIconTint);
-      count = ContextDrawables.getDrawable(secondButton.getContext(), DrawableResourceIds.secondButtonIcon);
+      count = AppCompatResources.getDrawable(secondButton.getContext(), DrawableResourceIds.secondButtonIcon);
       countTint = ViewDataBinding.getColorFromResource(secondButton, ResourceIds.buttonIconTint);
-      share = ContextDrawables.getDrawable(thirdButton.getContext(), DrawableResourceIds.thirdButtonIcon);
+      share = AppCompatResources.getDrawable(thirdButton.getContext(), DrawableResourceIds.thirdButtonIcon);
       shareTint = ViewDataBinding.getColorFromResource(thirdButton, ResourceIds.buttonIconTint);
-      fabLongPressNoticeIcon = ContextDrawables.getDrawable(fourthButton.getContext(), DrawableResourceIds.fourthButtonIcon);
+      fabLongPressNoticeIcon = AppCompatResources.getDrawable(fourthButton.getContext(), DrawableResourceIds.fourthButtonIcon);
       fabLongPressNoticeIconTint = ViewDataBinding.getColorFromResource(fourthButton, ResourceIds.buttonIconTint);
     }
     if ((dirtyFlags & 0x2L) != 0) {

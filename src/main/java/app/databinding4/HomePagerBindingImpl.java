@@ -4,7 +4,7 @@ import app.upload.BindingIds;
 import app.upload.HomePagerState;
 import app.upload.ViewIds;
 
-import app.callback.ActionClickListener;
+import app.callback.OnClickCallback;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Dirty bits: 0x1 homePagerState, 0x2 fabHidden, 0x4 full invalidate. During a pass 0x8/0x10
  * record fabHidden false/true.
  */
-public class HomePagerBindingImpl extends HomePagerBinding implements ActionClickListener.ClickCallback {
+public class HomePagerBindingImpl extends HomePagerBinding implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,7 +50,7 @@ public class HomePagerBindingImpl extends HomePagerBinding implements ActionClic
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ActionClickListener(this, 1);
+        mCallback2 = new OnClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -150,13 +150,13 @@ public class HomePagerBindingImpl extends HomePagerBinding implements ActionClic
     }
     // callback impls
     @Override
-    public final void onClick(int _sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         HomePagerState homePagerState = this.homePagerState;
         // The local copy keeps a concurrent setter from nulling the state between the check and
         // the call.
         if (homePagerState != null) {
-            homePagerState.onFabClick();
+            homePagerState.showUploadOptions();
         }
     }
     // dirty flag

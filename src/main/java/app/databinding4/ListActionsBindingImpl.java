@@ -1,7 +1,7 @@
 package app.databinding4;
 
-import app.callbacks.ActionClickListener;
-import app.content.ContextDrawables;
+import app.callback.OnClickCallback;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources3.DrawableResourceIds;
 import app.resources3.ResourceIds;
 import app.ui.adapters.TextBinder;
@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Sends clicks from both buttons to the current handler through numbered callbacks.
  */
-public class ListActionsBindingImpl extends ListActionsBinding implements ActionClickListener.ClickCallback {
+public class ListActionsBindingImpl extends ListActionsBinding implements OnClickCallback.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes =
           null;
@@ -68,8 +68,8 @@ public class ListActionsBindingImpl extends ListActionsBinding implements Action
 
     setRootTag(root);
     // listeners
-    secondButtonListener = new ActionClickListener(this, 1);
-    firstButtonListener = new ActionClickListener(this, 2);
+    secondButtonListener = new OnClickCallback(this, 1);
+    firstButtonListener = new OnClickCallback(this, 2);
     invalidateAll();
   }
 
@@ -136,17 +136,17 @@ public class ListActionsBindingImpl extends ListActionsBinding implements Action
     if ((dirtyFlags & 0x2L) != 0) {
       this.firstButton.setOnClickListener(firstButtonListener);
       TextBinder.setIconWithTint(this.firstButton,
-              ContextDrawables.getDrawable(this.firstButton.getContext(), DrawableResourceIds.actionIcon),
+              AppCompatResources.getDrawable(this.firstButton.getContext(), DrawableResourceIds.actionIcon),
               ViewDataBinding.getColorFromResource(this.firstButton, ResourceIds.buttonIconTint));
       this.secondButton.setOnClickListener(secondButtonListener);
       TextBinder.setIconWithTint(this.secondButton,
-              ContextDrawables.getDrawable(this.secondButton.getContext(), DrawableResourceIds.secondButtonIcon),
+              AppCompatResources.getDrawable(this.secondButton.getContext(), DrawableResourceIds.secondButtonIcon),
               ViewDataBinding.getColorFromResource(this.secondButton, ResourceIds.buttonIconTint));
     }
   }
 
   @Override
-  public final void onClick(final int localFieldId, final View callbackArg_0) {
+  public final void _internalCallbackOnClick(final int localFieldId, final View callbackArg_0) {
     // Ids other than 1 and 2 are ignored.
     if (localFieldId != 1) {
       if (localFieldId == 2) {

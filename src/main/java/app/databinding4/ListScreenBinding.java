@@ -3,7 +3,7 @@ package app.databinding4;
 import app.institution.EmptyRoomModel;
 import app.upload.ListActionHandler;
 import app.upload.LayoutIds;
-import app.upload.UploadViewData;
+import app.upload.ZensaRenUploadViewData;
 
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +35,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
   public final TextView footerText;
 
-  protected UploadViewData mViewModel;
+  protected ZensaRenUploadViewData mViewModel;
 
   /**
    * Read at click time for the fab and the share button. While it is null, taps do nothing.
@@ -70,7 +70,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     return (ListScreenBinding)bind(component, view, LayoutIds.listScreen);
   }
 
-  public abstract void setViewModel(UploadViewData viewModel);
+  public abstract void setViewModel(ZensaRenUploadViewData viewModel);
 
   public abstract void setHandler(ListActionHandler handler);
 

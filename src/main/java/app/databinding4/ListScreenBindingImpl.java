@@ -1,11 +1,11 @@
 package app.databinding4;
 
-import app.click.ActionClickListener;
+import app.callback.OnClickCallback;
 import app.institution.EmptyRoomModel;
 import app.upload.BindingIds;
 import app.upload.LayoutIds;
 import app.upload.ListActionHandler;
-import app.upload.UploadViewData;
+import app.upload.ZensaRenUploadViewData;
 import app.upload.ViewIds;
 import app.upload.ViewStateBinder;
 
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class ListScreenBindingImpl extends ListScreenBinding implements ActionClickListener.Listener {
+public class ListScreenBindingImpl extends ListScreenBinding implements OnClickCallback.Listener {
   private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -77,8 +77,8 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
     this.footerText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback5 = new ActionClickListener(this, 2);
-    mCallback6 = new ActionClickListener(this, 1);
+    mCallback5 = new OnClickCallback(this, 2);
+    mCallback6 = new OnClickCallback(this, 1);
     invalidateAll();
   }
 
@@ -118,7 +118,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
       setMatchState((EmptyRoomModel) variable);
     }
     else if (BindingIds.uploadViewModel == variableId) {
-      setViewModel((UploadViewData) variable);
+      setViewModel((ZensaRenUploadViewData) variable);
     }
     else {
       variableSet = false;
@@ -133,7 +133,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
   }
 
   @Override
-  public void setViewModel(UploadViewData ViewModel) {
+  public void setViewModel(ZensaRenUploadViewData ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 2: {
         // localize variables for thread safety
@@ -199,7 +199,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
 
 
 
-          handler.onShareClicked();
+          handler.onSecondaryAction();
         }
         break;
       }
@@ -218,7 +218,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
 
 
 
-          handler.onFabClicked();
+          handler.onPrimaryAction();
         }
         break;
       }
@@ -233,7 +233,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
       mDirtyFlags = 0;
     }
     EmptyRoomModel matchState = mMatchState;
-    UploadViewData viewModel = mViewModel;
+    ZensaRenUploadViewData viewModel = mViewModel;
     boolean safe = false;
 
     // safe is true for any matchState except Unmatched, null included. 0x14 means a matchState
@@ -243,7 +243,7 @@ public class ListScreenBindingImpl extends ListScreenBinding implements ActionCl
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
-      this.header.setSafe(safe);
+      this.header.setIsSafe(safe);
       ViewStateBinder.bindButtonIconStyle(this.fab, matchState);
       ViewStateBinder.bindStatusText(this.titleText, matchState);
       ViewStateBinder.bindButtonIcon(this.shareFab, matchState);

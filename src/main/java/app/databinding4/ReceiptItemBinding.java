@@ -7,7 +7,7 @@ import app.ui.adapters.CategoryIconBinder;
 import app.ui.adapters.TextBinder;
 import app.ui.adapters.ViewBinder;
 import app.upload.BindingIds;
-import app.upload.UploadViewData;
+import app.upload.ZensaRenUploadViewData;
 import app.upload.ViewIds;
 
 import android.view.View;
@@ -21,7 +21,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import java.util.Date;
 
 /**
- * Binds one receipt row from an UploadViewData item and a safe flag. Colors, dividers and alpha
+ * Binds one receipt row from an ZensaRenUploadViewData item and a safe flag. Colors, dividers and alpha
  * switch on whether the item has no pre-signed URI.
  */
 public class ReceiptItemBinding extends ZensaRenHeaderBinding {
@@ -130,12 +130,12 @@ public class ReceiptItemBinding extends ZensaRenHeaderBinding {
 			// Unknown ids return false, so the caller can tell that the variable does not belong
 			// to this layout.
 			if (BindingIds.attachmentItem == variableId) {
-				setAttachmentItem((UploadViewData) variable);
+				setAttachmentItem((ZensaRenUploadViewData) variable);
 			}
 			else
 			if (BindingIds.safe == variableId) {
 				// A null value fails on unboxing with a NullPointerException.
-				setSafe((Boolean) variable);
+				setIsSafe((Boolean) variable);
 			}
 			else {
 				variableSet = false;
@@ -145,7 +145,7 @@ public class ReceiptItemBinding extends ZensaRenHeaderBinding {
 
 	@Override
 	public void setAttachmentItem(
-			final UploadViewData attachmentItem) {
+			final ZensaRenUploadViewData attachmentItem) {
 		this.attachmentItem = attachmentItem;
 		synchronized(this) {
 			// The bit is set under the same lock executeBindings takes. A change made during a
@@ -157,7 +157,7 @@ public class ReceiptItemBinding extends ZensaRenHeaderBinding {
 	}
 
 	@Override
-	public void setSafe(final boolean safe) {
+	public void setIsSafe(final boolean safe) {
 		this.isSafe = safe;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
@@ -175,7 +175,7 @@ public class ReceiptItemBinding extends ZensaRenHeaderBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		final UploadViewData attachmentItem = this.attachmentItem;
+		final ZensaRenUploadViewData attachmentItem = this.attachmentItem;
 		final boolean isSafe = this.isSafe;
 		double amount;
 		int labelTextColor;
@@ -211,7 +211,7 @@ public class ReceiptItemBinding extends ZensaRenHeaderBinding {
 				amount = attachmentItem.getAmount();
 				dateMissing = attachmentItem.isDateMissing();
 				accountName = attachmentItem.getAccountName();
-				noPreSignedUri = attachmentItem.hasNoPreSignedUri();
+				noPreSignedUri = attachmentItem.getHasNoPreSignedUri();
 			} else {
 				// A null item binds as an empty row: zero amount, no texts, the date shown, and
 				// the palette used when a pre-signed URI exists.

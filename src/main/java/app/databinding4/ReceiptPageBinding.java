@@ -3,7 +3,7 @@ package app.databinding4;
 import app.upload.AttachMode;
 import app.upload.AttachmentActions;
 import app.upload.LayoutIds;
-import app.upload.UploadViewData;
+import app.upload.ZensaRenUploadViewData;
 
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +61,7 @@ public abstract class ReceiptPageBinding extends ViewDataBinding {
     /**
      * A null item is bound as upload id 0 and transaction id 0.
      */
-    protected UploadViewData attachmentItem = null;
+    protected ZensaRenUploadViewData attachmentItem = null;
 
     protected AttachMode attachmentPolicy = null;
 
@@ -88,7 +88,7 @@ public abstract class ReceiptPageBinding extends ViewDataBinding {
         this.deleteButton = deleteButton;
     }
 
-    public abstract void setAttachmentItem(@Nullable UploadViewData attachmentItem);
+    public abstract void setAttachmentItem(@Nullable ZensaRenUploadViewData attachmentItem);
 
     public abstract void setAttachmentPolicy(@Nullable AttachMode attachmentPolicy);
 

@@ -5,10 +5,10 @@ import app.upload.AttachmentActions;
 import app.upload.BindingIds;
 import app.upload.LayoutIds;
 import app.upload.ReceiptImageBinder;
-import app.upload.UploadViewData;
+import app.upload.ZensaRenUploadViewData;
 import app.upload.ViewIds;
 
-import app.callback.ActionClickListener;
+import app.callback.OnClickCallback;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,7 +25,7 @@ import app.ui.adapters.ViewBinder;
  * Dirty bits: 0x1 header isSafe changed, 0x2 attachmentItem, 0x4 attachmentPolicy, 0x8 actions,
  * 0x10 full invalidate. During a pass 0x20/0x40 record a zero or nonzero transaction id.
  */
-public class ReceiptPageBindingImpl extends ReceiptPageBinding implements ActionClickListener.ClickCallback {
+public class ReceiptPageBindingImpl extends ReceiptPageBinding implements OnClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -89,10 +89,10 @@ public class ReceiptPageBindingImpl extends ReceiptPageBinding implements Action
         this.deleteButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new ActionClickListener(this, 4);
-        mCallback6 = new ActionClickListener(this, 2);
-        mCallback5 = new ActionClickListener(this, 1);
-        mCallback7 = new ActionClickListener(this, 3);
+        mCallback8 = new OnClickCallback(this, 4);
+        mCallback6 = new OnClickCallback(this, 2);
+        mCallback5 = new OnClickCallback(this, 1);
+        mCallback7 = new OnClickCallback(this, 3);
         invalidateAll();
     }
 
@@ -132,7 +132,7 @@ public class ReceiptPageBindingImpl extends ReceiptPageBinding implements Action
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BindingIds.attachmentItem == variableId) {
-            setAttachmentItem((UploadViewData) variable);
+            setAttachmentItem((ZensaRenUploadViewData) variable);
         }
         else if (BindingIds.attachmentPolicy == variableId) {
             setAttachmentPolicy((AttachMode) variable);
@@ -146,7 +146,7 @@ public class ReceiptPageBindingImpl extends ReceiptPageBinding implements Action
             return variableSet;
     }
 
-    public void setAttachmentItem(@Nullable UploadViewData attachmentItem) {
+    public void setAttachmentItem(@Nullable ZensaRenUploadViewData attachmentItem) {
         this.attachmentItem = attachmentItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -202,7 +202,7 @@ public class ReceiptPageBindingImpl extends ReceiptPageBinding implements Action
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UploadViewData attachmentItem = this.attachmentItem;
+        ZensaRenUploadViewData attachmentItem = this.attachmentItem;
         AttachMode attachmentPolicy = this.attachmentPolicy;
         boolean attachmentItemGetTransactionIdInt = false;
         long attachmentItemGetUploadId = 0;
@@ -284,7 +284,7 @@ public class ReceiptPageBindingImpl extends ReceiptPageBinding implements Action
     }
     // callback impls
     @Override
-    public final void onClick(int _sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _sourceId, android.view.View callbackArg_0) {
         // Source ids come from the listeners built in the constructor: 1 add, 2 delete, 3 attach,
         // 4 detach.
         switch(_sourceId) {
@@ -294,28 +294,28 @@ public class ReceiptPageBindingImpl extends ReceiptPageBinding implements Action
                 // Read once into a local so a concurrent setActions cannot null it between the
                 // check and the call.
                 if (actions != null) {
-                    actions.onAddClick();
+                    actions.exportImage();
                 }
                 break;
             }
             case 2: {
                 AttachmentActions actions = this.actions;
                 if (actions != null) {
-                    actions.onDeleteClick();
+                    actions.showDeleteConfirmDialog();
                 }
                 break;
             }
             case 3: {
                 AttachmentActions actions = this.actions;
                 if (actions != null) {
-                    actions.onAttachClick();
+                    actions.finishWithResult();
                 }
                 break;
             }
             case 4: {
                 AttachmentActions actions = this.actions;
                 if (actions != null) {
-                    actions.onDetachClick();
+                    actions.finishAfterResult();
                 }
                 break;
             }

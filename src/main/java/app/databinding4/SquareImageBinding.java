@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import jp.ralralia.receipt.SquareImageView;
+import jp.ralralia.ralralia.expenses.view.misc.SquareImageView;
 
 /**
  * Base binding for the square image layout. It exposes that layout's single image view.
@@ -15,7 +15,7 @@ import jp.ralralia.receipt.SquareImageView;
 public abstract class SquareImageBinding extends ViewDataBinding {
 
   // views
-  public final jp.ralralia.receipt.SquareImageView image;
+  public final jp.ralralia.ralralia.expenses.view.misc.SquareImageView image;
 
   protected SquareImageBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final SquareImageView image) {

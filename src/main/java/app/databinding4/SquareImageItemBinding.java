@@ -33,7 +33,7 @@ public class SquareImageItemBinding extends SquareImageBinding {
 			final View root, final Object[] bindings
 	) {
 		super(bindingComponent, root, 0
-				, (jp.ralralia.receipt.SquareImageView)bindings[0]);
+				, (jp.ralralia.ralralia.expenses.view.misc.SquareImageView)bindings[0]);
 
 		this.image.setTag(null);
 

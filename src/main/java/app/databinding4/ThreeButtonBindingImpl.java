@@ -1,6 +1,6 @@
 package app.databinding4;
 
-import app.click.ActionClickListener;
+import app.callback.OnClickCallback;
 import app.upload.BindingIds;
 import app.upload.ButtonViewModel;
 
@@ -11,7 +11,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-public class ThreeButtonBindingImpl extends ThreeButtonBinding implements ActionClickListener.Listener {
+public class ThreeButtonBindingImpl extends ThreeButtonBinding implements OnClickCallback.Listener {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -49,14 +49,14 @@ public class ThreeButtonBindingImpl extends ThreeButtonBinding implements Action
     this.thirdButton.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new ActionClickListener(this, 2);
-    mCallback3 = new ActionClickListener(this, 3);
-    mCallback2 = new ActionClickListener(this, 1);
+    mCallback1 = new OnClickCallback(this, 2);
+    mCallback3 = new OnClickCallback(this, 3);
+    mCallback2 = new OnClickCallback(this, 1);
     invalidateAll();
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // Id 2 calls onFirstClick, id 3 calls onThirdClick and id 1 calls onSecondClick. Any other id
     // is ignored.
     switch(sourceId) {
@@ -75,7 +75,7 @@ public class ThreeButtonBindingImpl extends ThreeButtonBinding implements Action
 
 
 
-          viewModel.onFirstClick();
+          viewModel.onNewTransactionClicked();
         }
         break;
       }
@@ -94,7 +94,7 @@ public class ThreeButtonBindingImpl extends ThreeButtonBinding implements Action
 
 
 
-          viewModel.onThirdClick();
+          viewModel.onUnmatchClicked();
         }
         break;
       }
@@ -113,7 +113,7 @@ public class ThreeButtonBindingImpl extends ThreeButtonBinding implements Action
 
 
 
-          viewModel.onSecondClick();
+          viewModel.onSearchClicked();
         }
         break;
       }

@@ -1,6 +1,6 @@
 package app.databinding4;
 
-import app.upload.UploadViewData;
+import app.upload.ZensaRenUploadViewData;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +61,7 @@ public abstract class ZensaRenHeaderBinding extends ViewDataBinding {
      * Receives the receipt page's item whenever that item changes or the page is fully
      * invalidated.
      */
-    protected UploadViewData attachmentItem = null;
+    protected ZensaRenUploadViewData attachmentItem = null;
 
     protected ZensaRenHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText, TextView subtitleText, ImageView statusIcon
@@ -87,6 +87,6 @@ public abstract class ZensaRenHeaderBinding extends ViewDataBinding {
     /**
      * Null is passed through when the receipt page has no item.
      */
-    public abstract void setAttachmentItem(@Nullable UploadViewData attachmentItem);
+    public abstract void setAttachmentItem(@Nullable ZensaRenUploadViewData attachmentItem);
 
 }

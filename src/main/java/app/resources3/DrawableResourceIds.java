@@ -162,4 +162,19 @@ public abstract class DrawableResourceIds {
     // The sign picker's minus (expense) and plus (income) icons (ButtonPairBindingImpl).
     public static int firstButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     public static int secondButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+    // The receipt screens' buttons: the crop screen's cancel and confirm, a captured receipt's
+    // remove button and the add-receipt sheet's last two choices.
+    public static int actionIcon = androidx.appcompat.R.drawable.abc_ic_clear_material;
+    public static int confirmIcon = jp.ralralia.ralralia.R.drawable.settings_check;
+    public static int cardActionIcon = androidx.appcompat.R.drawable.abc_ic_clear_material;
+    public static int thirdButtonIcon = jp.ralralia.ralralia.R.drawable.image_add_photo;
+    public static int fourthButtonIcon = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // A captured receipt until its photo loads (app.upload.PhotoAdapter).
+    public static int photo_placeholder = jp.ralralia.ralralia.R.drawable.image_no_image;
+    // The carousel's buttons by the receipt's state (app.upload.ViewStateBinder): search a
+    // transaction for an unmatched receipt, confirm a matched one.
+    public static int iconUnmatched = jp.ralralia.ralralia.R.drawable.image_add_photo;
+    public static int iconMatched = jp.ralralia.ralralia.R.drawable.settings_check;
+    public static int styleIconUnmatched = jp.ralralia.ralralia.R.drawable.image_add_photo;
+    public static int styleIconMatched = jp.ralralia.ralralia.R.drawable.settings_check;
 }

@@ -195,4 +195,9 @@ public abstract class ResourceIds {
     // The category icons of a period's spending rows (ItemSummaryBindingImpl).
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    // The receipt rows and pages (ReceiptItemBinding, ReceiptPageBindingImpl).
+    public static int contentPrimary = jp.ralralia.ralralia.R.color.receipt_content_primary;
+    public static int contentSecondary = jp.ralralia.ralralia.R.color.receipt_content_secondary;
+    public static int iconInactive = jp.ralralia.ralralia.R.color.receipt_icon_inactive;
+    public static int backgroundHighlight = jp.ralralia.ralralia.R.color.receipt_background_highlight;
 }

@@ -769,4 +769,12 @@ public abstract class ResourceIds2 {
     public static int search_query_hint = jp.ralralia.ralralia.R.string.search_claims_hint;
     public static int zero_claims = jp.ralralia.ralralia.R.string.no_claim;
     public static int noSelectionText = jp.ralralia.ralralia.R.string.no_selection_text;
+    // A receipt row without a description (ReceiptItemBinding).
+    public static int noDescription = jp.ralralia.ralralia.R.string.no_description;
+    // A receipt's state in the carousel (app.upload.ViewStateBinder).
+    public static int labelUnmatched = jp.ralralia.ralralia.R.string.receipt_label_unmatched;
+    public static int labelMatched = jp.ralralia.ralralia.R.string.receipt_label_matched;
+    public static int statusUnmatched = jp.ralralia.ralralia.R.string.receipt_status_unmatched;
+    public static int statusMatched = jp.ralralia.ralralia.R.string.receipt_status_matched;
+    public static int statusVerified = jp.ralralia.ralralia.R.string.receipt_status_verified;
 }

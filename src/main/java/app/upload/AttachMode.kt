@@ -4,4 +4,15 @@ package app.upload
 enum class AttachMode {
     ToAttach,
     ToDetach,
+    ;
+
+    // What a receipt's page offers (ReceiptPageBinding): one picked for a transaction can be
+    // attached or deleted; one shown from its transaction can be detached or open that transaction.
+    fun isAttachable() = this == ToAttach
+
+    fun isDetachable() = this == ToDetach
+
+    fun canDelete() = this == ToAttach
+
+    fun canOpenTransaction() = this == ToDetach
 }

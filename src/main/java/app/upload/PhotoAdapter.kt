@@ -38,7 +38,7 @@ class PhotoAdapter(
     }
 
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
-        holder.binding.photo.load(items[position]) {
+        holder.binding.icon.load(items[position]) {
             placeholder(DrawableResourceIds.photo_placeholder)
         }
         holder.binding.actionButton.setOnClickListener {

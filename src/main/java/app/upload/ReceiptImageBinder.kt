@@ -11,7 +11,7 @@ object ReceiptImageBinder {
     fun showReceiptImage(view: ReceiptImageView, id: Long?) {
         // Zero counts as no id, so the view is left untouched.
         if (id != null && id != 0L) {
-            view.loadAsUploadImage(id, isLoadOriginal = false)
+            view.loadAsUploadImage(id, force = false)
         }
     }
 }

@@ -13,7 +13,8 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.config2.bindingDelegate
+import app.config2.viewBinding
+import app.databinding4.CameraPreviewBinding
 import app.logging.Logger2
 import app.upload.CameraViewModel
 import app.upload.LayoutIds
@@ -22,7 +23,6 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import jp.ralralia.receipt.databinding.CameraBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Captures receipt photos with the back camera and hands each saved file to the crop screen.
  */
 internal class CameraFragment : Fragment(LayoutIds.CAMERA), CameraViewModel {
-    private val binding: CameraBinding by bindingDelegate(CameraBinding::bind)
+    private val binding: CameraPreviewBinding by viewBinding(CameraPreviewBinding::bind)
 
     private var imageCapture: ImageCapture? = null
 
@@ -122,8 +122,8 @@ internal class CameraFragment : Fragment(LayoutIds.CAMERA), CameraViewModel {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = this
-        previewView = binding.viewFinder
+        binding.setViewModel(this)
+        previewView = binding.cameraPreview
         // Posting waits until the view is attached, which the display lookup in startCamera needs.
         previewView.post { postBindPreview() }
     }
@@ -132,7 +132,7 @@ internal class CameraFragment : Fragment(LayoutIds.CAMERA), CameraViewModel {
         private val file: File,
         private val fragment: CameraFragment,
     ) : ImageCapture.OnImageSavedCallback {
-        override fun onCaptureError(exception: ImageCaptureException) {
+        override fun onError(exception: ImageCaptureException) {
             Logger2.error(exception, "Failed to capture receipt photo")
         }
 

@@ -1,6 +1,8 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package jp.ralralia.receipt
 
-import G9.f_2
+import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -10,30 +12,36 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.isseiaoki.simplecropview.CropImageView
 import com.isseiaoki.simplecropview.callback.LoadCallback
-import jp.ralralia.receipt.databinding.CropReceiptBinding
-import m5.W_2
+import app.databinding4.CropActionsBinding
+import com.airbnb.mvrx.MavericksView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
+import kotlin.reflect.KClass
 import app.upload.CropActionsHandler
 import app.upload.LayoutIds
 import app.upload.ViewIds
-import sa.x_2
-import app.config2.FeatureAccessDelegate
+import io.reactivex.rxjava3.core.Single
+import app.config2.viewBinding
 
 class CropReceiptFragment :
     Fragment(LayoutIds.cropReceipt),
-    W_2,
+    MavericksView,
     CropActionsHandler {
 
-    private val binding by FeatureAccessDelegate.viewBinding(this, CropReceiptBinding::bind)
+    private val binding by viewBinding(CropActionsBinding::bind)
     /**
      * Lazy because requireArguments throws until the arguments are attached.
      */
     private val photoUri: Uri by lazy { CropReceiptArgs.photoUri(requireArguments()) }
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The view model is built with the host activity and keyed by the class name.
      */
-    private val viewModel: ReceiptViewModel by ReceiptViewModel::class.let { viewModelClass ->
+    private val viewModel: ReceiptViewModel by ReceiptViewModel::class.let<KClass<ReceiptViewModel>, ViewModelDelegate> { viewModelClass ->
         val nameProvider = ViewModelNameProvider(viewModelClass)
         ViewModelDelegate(
             viewModelClass,
@@ -66,21 +74,21 @@ class CropReceiptFragment :
 
     override fun onCancel() {
         // Cancel only navigates back; no photo is added to the view model.
-        findNavController().V(ViewIds.resultScreen)
+        findNavController().navigate(ViewIds.resultScreen)
     }
 
     /**
      * Crops the current image and saves it next to the original with an ".edited" suffix.
      */
-    private fun saveCroppedImage(): x_2<Uri> = binding.cropView
+    private fun saveCroppedImage(): Single<Uri> = binding.cropView
         .crop(null)
         .executeAsSingle()
-        .l { bitmap ->
+        .flatMap { bitmap ->
             binding.cropView.save(bitmap)
                 .compressFormat(Bitmap.CompressFormat.JPEG)
                 .executeAsSingle(Uri.parse("${photoUri}.edited"))
         }
-        .f(f_2.g())
+        .`as`(RxJavaBridge.toV3Single())
 
     /**
      * Left empty: nothing on this screen is redrawn from view-model state.
@@ -90,42 +98,42 @@ class CropReceiptFragment :
 
     override fun onSaveAndReturn() {
         saveCroppedImage()
-            .F(Qa.a_2.c())
-            .x(ra.b_2.c())
-            .D({ newPhotoUri ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ newPhotoUri ->
                 viewModel.addPhoto(newPhotoUri)
-                Zf.a_2.a.a("Saved new photo at $newPhotoUri")
+                Timber.d("Saved new photo at $newPhotoUri")
 
                 // Go back to the results screen
-                findNavController().V(ViewIds.resultScreen)
+                findNavController().navigate(ViewIds.resultScreen)
             }, { exception ->
-                Zf.a_2.a.e(exception, "Failed to save image.")
+                Timber.e(exception, "Failed to save image.")
                 // Can't recover from this, exit the activity
                 requireActivity().finish()
-            }).let { Ka.a_2.a(it, disposables) }
+            }).addTo(disposables)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.handler = this
+        binding.setHandler(this)
         binding.cropView.apply {
             setCropMode(CropImageView.CropMode.FREE)
             // FREE mode lets the user drag the crop frame to any aspect ratio.
             load(photoUri).execute(object : LoadCallback {
 
                 override fun onError(e: Throwable) {
-                    Zf.a_2.a.e(e, "Failed to load image.")
+                    Timber.e(e, "Failed to load image.")
                     // Can't recover from this, exit the activity
                     requireActivity().finish()
                 }
 
                 override fun onSuccess() {
-                    Zf.a_2.a.q("Image loaded from $photoUri")
+                    Timber.v("Image loaded from $photoUri")
                 }
             })
         }
@@ -137,20 +145,20 @@ class CropReceiptFragment :
      */
     override fun onSaveAndContinue() {
         saveCroppedImage()
-            .F(Qa.a_2.c())
-            .x(ra.b_2.c())
-            .D({ newPhotoUri ->
-                Zf.a_2.a.a("Saved new photo at $newPhotoUri")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ newPhotoUri ->
+                Timber.d("Saved new photo at $newPhotoUri")
 
                 viewModel.addPhoto(newPhotoUri)
 
                 // Exit cropping screen
-                findNavController().V(ViewIds.addMoreScreen)
+                findNavController().navigate(ViewIds.addMoreScreen)
             }, { exception ->
-                Zf.a_2.a.e(exception, "Failed to save image.")
+                Timber.e(exception, "Failed to save image.")
                 // Can't recover from this, exit the activity
                 requireActivity().finish()
-            }).let { Ka.a_2.a(it, disposables) }
+            }).addTo(disposables)
     }
 
 }

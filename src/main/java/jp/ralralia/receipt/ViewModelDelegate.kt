@@ -1,36 +1,37 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package jp.ralralia.receipt
 
-import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
+import com.airbnb.mvrx.MavericksStateFactory
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
-import m5.B_2
-import m5.K_2
-import m5.p_2
-import m5.r_2
 
 internal class ViewModelDelegate(
     private val viewModelClass: KClass<*>,
     private val flag: Boolean,
-    private val stateFactory: (B_2) -> K_2,
+    private val stateFactory: (MavericksStateFactory<ReceiptViewModel, ReceiptViewModel.State>) -> ReceiptViewModel,
     private val nameProvider: () -> String
-) : r_2() {
+) : MavericksDelegateProvider<Any?, ReceiptViewModel>() {
 
     /**
-     * The cast means using this delegate from a class that is not a Fragment throws
+     * The cast means using this delegate from a class that is not a CropReceiptFragment throws
      * ClassCastException.
      */
-    override fun a(thisRef: Any?, property: KProperty<*>): Lazy<*> =
-        provideDelegate(thisRef as Fragment, property)
+    override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<ReceiptViewModel> =
+        provideDelegate(thisRef as CropReceiptFragment, property)
 
     /**
      * The key provider wraps the same name provider used to build the state, so the lookup key and
      * the state name stay equal.
      */
-    operator fun provideDelegate(thisRef: Fragment, property: KProperty<*>): Lazy<ReceiptViewModel> =
-        p_2.a.b().a(
+    @Suppress("UNCHECKED_CAST")
+    operator fun provideDelegate(thisRef: CropReceiptFragment, property: KProperty<*>): Lazy<ReceiptViewModel> =
+        Mavericks.viewModelDelegateFactory.createLazyViewModel(
             thisRef,
             property,
-            viewModelClass,
+            viewModelClass as KClass<ReceiptViewModel>,
             ViewModelKeyProvider(nameProvider),
             ReceiptViewModel.State::class,
             flag,

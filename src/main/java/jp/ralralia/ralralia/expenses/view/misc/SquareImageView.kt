@@ -3,12 +3,12 @@ package jp.ralralia.ralralia.expenses.view.misc
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.w
+import androidx.appcompat.widget.AppCompatImageView
 
 class SquareImageView @JvmOverloads constructor(context: Context,
                                                 attrs: AttributeSet? = null,
                                                 defStyleAttr: Int = 0
-) : w(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

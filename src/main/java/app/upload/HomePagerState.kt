@@ -1,0 +1,6 @@
+package app.upload
+
+/** The receipt library's add button (HomePagerBinding). */
+interface HomePagerState {
+    fun showUploadOptions()
+}
