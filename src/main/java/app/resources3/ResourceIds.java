@@ -208,4 +208,9 @@ public abstract class ResourceIds {
     public static int itemIconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int iconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int selectedIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    // The receipt rows and pages (ReceiptItemBinding, ReceiptPageBindingImpl).
+    public static int contentPrimary = jp.ralralia.ralralia.R.color.receipt_content_primary;
+    public static int contentSecondary = jp.ralralia.ralralia.R.color.receipt_content_secondary;
+    public static int iconInactive = jp.ralralia.ralralia.R.color.receipt_icon_inactive;
+    public static int backgroundHighlight = jp.ralralia.ralralia.R.color.receipt_background_highlight;
 }

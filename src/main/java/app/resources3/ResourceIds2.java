@@ -784,4 +784,12 @@ public abstract class ResourceIds2 {
     public static int saveExistingLabel = jp.ralralia.ralralia.R.string.category_save;
     public static int saveNewLabel = jp.ralralia.ralralia.R.string.category_create;
     public static int errorTitle = jp.ralralia.ralralia.R.string.category_error_title;
+    // A receipt row without a description (ReceiptItemBinding).
+    public static int noDescription = jp.ralralia.ralralia.R.string.no_description;
+    // A receipt's state in the carousel (app.upload.ViewStateBinder).
+    public static int labelUnmatched = jp.ralralia.ralralia.R.string.receipt_label_unmatched;
+    public static int labelMatched = jp.ralralia.ralralia.R.string.receipt_label_matched;
+    public static int statusUnmatched = jp.ralralia.ralralia.R.string.receipt_status_unmatched;
+    public static int statusMatched = jp.ralralia.ralralia.R.string.receipt_status_matched;
+    public static int statusVerified = jp.ralralia.ralralia.R.string.receipt_status_verified;
 }
