@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.listeners.ClickListenerHost;
+import app.callback.OnClickCallback;
 
 /**
  * Binds the vault menu layout. Four buttons forward their clicks to the ScreenActions model, and
  * the included app bar is bound as a child binding.
  */
-public class VaultMenuBinding extends SettingsFormBindingBase implements ClickListenerHost.ClickListener {
+public class VaultMenuBinding extends SettingsFormBindingBase implements OnClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
             static {
@@ -79,12 +79,12 @@ public class VaultMenuBinding extends SettingsFormBindingBase implements ClickLi
         // Lets this binding be looked up from the root view afterwards.
         setRootTag(root);
         // listeners
-        clickListener3 = new ClickListenerHost(this, 3);
+        clickListener3 = new OnClickCallback(this, 3);
         // The id given to each listener selects its onClick case: 1 onBack, 2 onRetry, 3 onClear,
         // 4 onSubmit.
-        clickListener4 = new ClickListenerHost(this, 4);
-        clickListener1 = new ClickListenerHost(this, 1);
-        clickListener2 = new ClickListenerHost(this, 2);
+        clickListener4 = new OnClickCallback(this, 4);
+        clickListener1 = new OnClickCallback(this, 1);
+        clickListener2 = new OnClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -153,15 +153,15 @@ public class VaultMenuBinding extends SettingsFormBindingBase implements ClickLi
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
-            // Each case reads mModel once into a local, so the null check and the call see the
+            // Each case reads model once into a local, so the null check and the call see the
             // same reference. A click with no model set does nothing.
             case 3: {
                 // model!=null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                jp.ralralia.vault.ScreenActions model = mModel;
+                jp.ralralia.vault.ScreenActions model = this.model;
 
 
                 modelJavaLangObjectNull = (model) != (null);
@@ -178,7 +178,7 @@ public class VaultMenuBinding extends SettingsFormBindingBase implements ClickLi
                 // model!=null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                jp.ralralia.vault.ScreenActions model = mModel;
+                jp.ralralia.vault.ScreenActions model = this.model;
 
 
                 modelJavaLangObjectNull = (model) != (null);
@@ -195,7 +195,7 @@ public class VaultMenuBinding extends SettingsFormBindingBase implements ClickLi
                 // model!=null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                jp.ralralia.vault.ScreenActions model = mModel;
+                jp.ralralia.vault.ScreenActions model = this.model;
 
 
                 modelJavaLangObjectNull = (model) != (null);
@@ -212,7 +212,7 @@ public class VaultMenuBinding extends SettingsFormBindingBase implements ClickLi
                 // model!=null
                 boolean modelJavaLangObjectNull = false;
                 // model
-                jp.ralralia.vault.ScreenActions model = mModel;
+                jp.ralralia.vault.ScreenActions model = this.model;
 
 
                 modelJavaLangObjectNull = (model) != (null);
@@ -229,9 +229,9 @@ public class VaultMenuBinding extends SettingsFormBindingBase implements ClickLi
     }
     @Override
     public void setModel(@Nullable jp.ralralia.vault.ScreenActions Model) {
-        // Clicks read mModel when they happen, so a new model takes effect without reattaching
+        // Clicks read model when they happen, so a new model takes effect without reattaching
         // listeners. 0x2 only marks a pending rebind.
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -1019,6 +1019,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(MTCredentialErrorGuidanceActivity instance) {
+      injectLegacyBase(instance);
       instance.viewModelFactory = credentialId -> new CredentialErrorGuidanceViewModel(
           new CredentialQueries(secureRealmProvider.get()), workManagerProvider.get(), credentialId);
       instance.router = routerProvider.get();

@@ -11,4 +11,5 @@ public abstract class BindingIds {
     public static final int institution = 19;
     public static final int onClicked = 45;
     public static final int resourceId = 52;
+    public static final int modelId = 32;
 }

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding4.HomeCoordinatorBinding;
+import app.binding4.VaultMenuBinding;
 import app.binding4.AmountFormBinding;
 import databinding.CommonFiHeaderBinding;
 import databinding.CommonFiAdditionalInfoBarBinding;
@@ -46,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // shared an index, both would reach one case, and the one whose tag does not match would
     // throw.
     layoutIdByKey.put( VaultLayoutIds.activity_add_manual_account, 1);
+    layoutIdByKey.put(VaultLayoutIds.activity_credential_error_guidance, 3);
     layoutIdByKey.put(VaultLayoutIds.activity_input_credential, 4);
     layoutIdByKey.put(VaultLayoutIds.common_fi_additional_info_bar, 10);
     layoutIdByKey.put(VaultLayoutIds.common_fi_header, 11);
@@ -80,6 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new AmountFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_manual_account is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/activity_credential_error_guidance_0".equals(tag)) {
+            return new VaultMenuBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_credential_error_guidance is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_input_credential_0".equals(tag)) {
@@ -224,6 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // including the "_0" suffix. A mismatch makes getLayoutId return 0 for a layout that
       // getDataBinder accepts.
       layoutIdsByName.put("layout/activity_add_manual_account_0", VaultLayoutIds.activity_add_manual_account);
+      layoutIdsByName.put("layout/activity_credential_error_guidance_0", VaultLayoutIds.activity_credential_error_guidance);
       layoutIdsByName.put("layout/activity_input_credential_0", VaultLayoutIds.activity_input_credential);
       layoutIdsByName.put("layout/common_fi_additional_info_bar_0", VaultLayoutIds.common_fi_additional_info_bar);
       layoutIdsByName.put("layout/common_fi_header_0", VaultLayoutIds.common_fi_header);

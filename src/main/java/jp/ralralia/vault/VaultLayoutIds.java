@@ -93,4 +93,5 @@ public abstract class VaultLayoutIds {
     public static int institutionListCategory = jp.ralralia.ralralia.R.layout.view_holder_institution_list_category;
     public static int institutionListEmpty = jp.ralralia.ralralia.R.layout.view_holder_institution_list_empty;
     public static int activity_add_manual_account = jp.ralralia.ralralia.R.layout.activity_add_manual_account;
+    public static int activity_credential_error_guidance = jp.ralralia.ralralia.R.layout.activity_credential_error_guidance;
 }

@@ -172,4 +172,9 @@ public abstract class VaultViewIds {
     public static int lineView = jp.ralralia.ralralia.R.id.manual_account_status_line;
     public static int keyboardContainer = jp.ralralia.ralralia.R.id.manual_account_keypad_frame;
     public static int numberKeyboard = jp.ralralia.ralralia.R.id.manual_account_keyboard;
+    // The credential error guidance (activity_credential_error_guidance, bound as VaultMenuBinding).
+    public static int menuTitleText = jp.ralralia.ralralia.R.id.guidance_label3;
+    public static int menuInfoText = jp.ralralia.ralralia.R.id.guidance_title;
+    public static int menuDetailText = jp.ralralia.ralralia.R.id.guidance_label1;
+    public static int menuNoteText = jp.ralralia.ralralia.R.id.guidance_label2;
 }
