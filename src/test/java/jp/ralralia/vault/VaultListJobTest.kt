@@ -1,0 +1,26 @@
+package jp.ralralia.vault
+
+import app.intent.IntentFactoryImpl
+import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.vault.VaultScreens.app
+import jp.ralralia.vault.VaultScreens.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VaultListJobTest {
+    @Test
+    fun aGuestWithoutServicesSeesTheEmptyVaultWhoseButtonOpensTheInstitutionList() {
+        SignedInApp.signUp()
+        VaultScreens.sync()
+        val vault = Robolectric.buildActivity(MTVaultActivity::class.java, IntentFactoryImpl().forVaultActivity(app)).setup().get()
+        assertTrue(texts(vault).containsAll(listOf("All", "You have not linked any service yet.", "Link a service")))
+        VaultScreens.click(vault, "Link a service")
+        assertEquals(InstitutionListActivity::class.java.name, shadowOf(vault).nextStartedActivity.component!!.className)
+    }
+}
