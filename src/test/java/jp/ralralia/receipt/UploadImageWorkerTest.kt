@@ -1,0 +1,60 @@
+package jp.ralralia.receipt
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import java.io.File
+import jp.ralralia.ralralia.common.MTApplication
+import jp.ralralia.ralralia.common.SignedInApp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StubServer
+
+// The receipt upload worker as the app's worker factory builds it, for a guest signed in on the server replacement.
+@RunWith(RobolectricTestRunner::class)
+class UploadImageWorkerTest {
+    private val app = ApplicationProvider.getApplicationContext<MTApplication>()
+
+    @After
+    fun tearDown() = StubServer.stop()
+
+    private fun upload(vararg uris: Uri): ListenableWorker.Result = runBlocking {
+        TestListenableWorkerBuilder<UploadImageWorker>(app)
+            .setInputData(workDataOf("key_uri" to uris.map { it.toString() }.toTypedArray()))
+            .setWorkerFactory(app.workManagerConfiguration.workerFactory)
+            .build()
+            .doWork()
+    }
+
+    @Test
+    fun aCapturedPhotoIsCompressedAndStoredAsAnUnmatchedUpload() {
+        SignedInApp.signUp()
+        val photo = File(app.cacheDir, "camera_photos/receipt.jpg").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+
+        assertEquals(ListenableWorker.Result.success(), upload(Uri.fromFile(photo)))
+
+        val stored = StubServer.store.uploads.values.single()
+        assertEquals("UNMATCHED", stored.state.name)
+        assertTrue(StubServer.store.files[stored.s3Key]!!.isNotEmpty())
+        // The compressed copy is removed once it is sent.
+        assertEquals(emptyList<String>(), File(app.cacheDir, "uploading_photos").list().orEmpty().toList())
+    }
+
+    @Test
+    fun photosThatCannotBeReadFailTheWorkAndUploadNothing() {
+        SignedInApp.signUp()
+        assertEquals(ListenableWorker.Result.failure(), upload(Uri.fromFile(File(app.cacheDir, "missing.jpg"))))
+        assertTrue(StubServer.store.uploads.isEmpty())
+    }
+}
