@@ -28,9 +28,9 @@ object SettingsFactory {
         // Today's date is taken in the system default zone when the view model is created, and
         // stays fixed after that.
         override fun create(initialState: ChangeZalsaRaState) = ChangeZalsaRaViewModel(
-            state = initialState,
-            zoneDateToday = LocalDate.now(),
-            config = awsConfig,
+            initialState = initialState,
+            today = LocalDate.now(),
+            awsConfig = awsConfig,
             syncSpendingTrigger = syncSpendingTrigger,
         )
     }

@@ -7,7 +7,7 @@ import app.upload.ReceiptImageViewComponent;
  * two shared interfaces.
  */
 public abstract class ReceiverComponent implements
-    v9.e_2,
-    D9.a_2,
+    dagger.hilt.android.components.ViewComponent,
+    dagger.hilt.internal.GeneratedComponent,
     ReceiptImageViewComponent {
 }

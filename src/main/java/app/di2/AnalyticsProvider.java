@@ -1,15 +1,15 @@
 package app.di2;
 
 import android.app.Application;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.biometric.BiometricSupport;
 
-public abstract class AnalyticsProvider implements b_2 {
+public abstract class AnalyticsProvider implements Factory {
 
     public static BiometricSupport provideAnalytics(Application application){
-        // Returns the BiometricSupport that provideRegistry builds from the Application.
-        return e_2.d(AppModule.INSTANCE.provideRegistry(application));
+        // Returns the BiometricSupport that provideBiometricSupport builds from the Application.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBiometricSupport(application));
     }
 
 }

@@ -5,11 +5,11 @@ import app.callback.ActionListener;
 import app.config.CognitoDatasetStore;
 import app.settings.ApiGateway;
 import analytics.Analytics;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.client.RalraliaApi;
 
-public abstract class ApiGatewayProvider implements b_2 {
+public abstract class ApiGatewayProvider implements Factory {
 
     /**
      * Five arguments, each of its own type, are forwarded in order. This list mirrors the
@@ -17,7 +17,7 @@ public abstract class ApiGatewayProvider implements b_2 {
      */
     public static ApiGateway provideApiGateway(RalraliaApi ralraliaApi, ActionListener actionListener, CognitoDatasetStore cognitoDatasetStore,
                                                CredentialQueries credentialQueries, Analytics analytics){
-        return e_2.d(CredentialModule.INSTANCE.provideCredentialRepository(ralraliaApi, actionListener, cognitoDatasetStore, credentialQueries, analytics));
+        return Preconditions.checkNotNullFromProvides(CredentialModule.INSTANCE.provideCredentialRepository(ralraliaApi, actionListener, cognitoDatasetStore, credentialQueries, analytics));
     }
 
 }

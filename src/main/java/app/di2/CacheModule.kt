@@ -4,17 +4,17 @@ import app.account.ClaimExporter
 import app.account.store.GuestQueries
 import app.cache.CacheFileSource
 import jp.ralralia.network.client.RalraliaApi
-import s9.a_2
+import dagger.Lazy
 
 object CacheModule {
 
     /**
-     * Both stores are passed as a_2 wrappers, while ralraliaApi is passed directly.
+     * Both stores are passed as Lazy wrappers, while ralraliaApi is passed directly.
      */
     fun provideFileCache(
         ralraliaApi: RalraliaApi,
-        fileCache: a_2<CacheFileSource>,
-        guestQuery: a_2<GuestQueries>
+        fileCache: Lazy<CacheFileSource>,
+        guestQuery: Lazy<GuestQueries>
     ): ClaimExporter = ClaimExporter(ralraliaApi, fileCache, guestQuery)
 
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import app.auth3.SecureRealmProvider;
 import app.claims.LocalClaimDeleter;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class CacheRepositoryProvider implements b_2 {
+public abstract class CacheRepositoryProvider implements Factory {
 
     public static LocalClaimDeleter provideCacheRepository(SecureRealmProvider secureRealmProvider){
         // Built only from the SecureRealmProvider, through provideRealmStore.
-        return e_2.d(StoreModule.INSTANCE.provideRealmStore(secureRealmProvider));
+        return Preconditions.checkNotNullFromProvides(StoreModule.INSTANCE.provideRealmStore(secureRealmProvider));
     }
 
 }

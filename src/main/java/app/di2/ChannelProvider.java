@@ -2,15 +2,15 @@ package app.di2;
 
 import app.budget2.UploadRepository;
 import app.upload.UploadPreparer;
-import E9.b_2;
-import E9.e_2;
-import s9.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
 
-public abstract class ChannelProvider implements b_2 {
+public abstract class ChannelProvider implements Factory {
 
-    public static UploadPreparer provideChannel(UploadRepository uploadRepository, a_2 provider){
-        // The repository and the a_2 argument go to provideUploadProcessor in this order.
-        return e_2.d(UploadModule.INSTANCE.provideUploadProcessor(uploadRepository, provider));
+    public static UploadPreparer provideChannel(UploadRepository uploadRepository, Lazy provider){
+        // The repository and the Lazy argument go to provideUploadProcessor in this order.
+        return Preconditions.checkNotNullFromProvides(UploadModule.INSTANCE.provideUploadProcessor(uploadRepository, provider));
     }
 
 }

@@ -7,7 +7,7 @@ import app.sync.SyncSpendingScheduler
 import sync.SyncSpendingTrigger
 import app.sync.SpendingSync
 import app.auth3.SecureRealmProvider
-import inject.Provider
+import dagger.Lazy
 import jp.ralralia.chart.MonthlySpendingRepository
 import jp.ralralia.chart.SpendingDateRangeSource
 import jp.ralralia.network.client.RalraliaApi
@@ -31,16 +31,16 @@ internal object ChartSyncModule {
     }
 
     /**
-     * ralraliaApi is a Provider rather than the API itself, so the sync gets the client through
+     * ralraliaApi is a Lazy rather than the API itself, so the sync gets the client through
      * it instead of holding one.
      */
     fun createDataSyncOperation(
-        ralraliaApi: Provider,
+        ralraliaApi: Lazy<RalraliaApi>,
         realmAccessor: SecureRealmProvider,
         awsConfig: AwsConfig
     ): SpendingSync {
         return SpendingSync(
-            ralraliaApi = ralraliaApi,
+            api = ralraliaApi,
             realmAccessor = realmAccessor,
             awsConfig = awsConfig
         )

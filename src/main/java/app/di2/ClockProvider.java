@@ -1,14 +1,14 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
-import sa.w_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.rxjava3.core.Scheduler;
 
-public abstract class ClockProvider implements b_2 {
+public abstract class ClockProvider implements Factory {
 
-    public static w_2 provideClock(){
-        // Takes no inputs and returns the sa.w_2 from provideMainScheduler.
-        return e_2.d(AppModule.INSTANCE.provideMainScheduler());
+    public static Scheduler provideClock(){
+        // Takes no inputs and returns the Scheduler from provideMainScheduler.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMainScheduler());
     }
 
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
 import app.auth.PasswordResetRepository;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.client.UnAuthorizedApi;
 import jp.ralralia.network.monitoring.NetworkMonitor;
 
-public abstract class ErrorReporterProvider implements b_2 {
+public abstract class ErrorReporterProvider implements Factory {
 
     public static PasswordResetRepository provideErrorReporter(NetworkMonitor networkMonitor, UnAuthorizedApi unAuthorizedApi){
-        // Returns the PasswordResetRepository that provideNetworkChecker builds from the monitor
-        // and the unauthorized API.
-        return e_2.d(AppModule.INSTANCE.provideNetworkChecker(networkMonitor, unAuthorizedApi));
+        // Returns the PasswordResetRepository that providePasswordResetRepository builds from the
+        // monitor and the unauthorized API.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePasswordResetRepository(networkMonitor, unAuthorizedApi));
     }
 
 }

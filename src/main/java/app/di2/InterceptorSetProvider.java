@@ -3,14 +3,14 @@ package app.di2;
 import java.util.Set;
 
 import analytics.Analytics;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class InterceptorSetProvider implements b_2 {
+public abstract class InterceptorSetProvider implements Factory {
 
     public static Analytics provideInterceptorSet(Set entries){
         // The raw Set is forwarded unchanged, with no element type check at this point.
-        return e_2.d(AppModule.INSTANCE.provideAnalytics(entries));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAnalytics(entries));
     }
 
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import android.app.Application;
 import app.config.DataAvailabilityLoader;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class LoggerProvider implements b_2 {
+public abstract class LoggerProvider implements Factory {
 
     public static DataAvailabilityLoader provideLogger(Application application){
-        // Returns the DataAvailabilityLoader that provideAwsManager builds from the Application.
-        return e_2.d(AppModule.INSTANCE.provideAwsManager(application));
+        // Returns the DataAvailabilityLoader that provideDataAvailabilityLoader builds from the Application.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataAvailabilityLoader(application));
     }
 
 }

@@ -1,17 +1,16 @@
 package app.di2;
 
 import app.claims.ClaimDeleter;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.client.RalraliaApi;
-import s9.a_2;
+import javax.inject.Provider;
 
-public abstract class ProfileRepositoryProvider implements b_2 {
+public abstract class ProfileRepositoryProvider implements Factory {
 
-    public static ClaimDeleter provideProfileRepository(RalraliaApi ralraliaApi, a_2 provider){
-        // Takes the same inputs as ApiRepositoryProvider but routes them to
-        // provideDeleteRepository.
-        return e_2.d(StoreModule.INSTANCE.provideDeleteRepository(ralraliaApi, provider));
+    public static ClaimDeleter provideProfileRepository(RalraliaApi ralraliaApi, Provider provider){
+        // Takes the API and a Provider of the local deleter, which provideDeleteRepository wants.
+        return Preconditions.checkNotNullFromProvides(StoreModule.INSTANCE.provideDeleteRepository(ralraliaApi, provider));
     }
 
 }

@@ -3,17 +3,17 @@ package app.di2;
 import app.upload.UploadDeleter;
 import jp.ralralia.network.client.RalraliaApi;
 
-public abstract class ProvideAccountApi implements E9.b_2 {
+public abstract class ProvideAccountApi implements dagger.internal.Factory {
 
     /**
      * Returns the upload deleter built from the API and the application provider, in that order.
      */
     public static UploadDeleter provide(
             RalraliaApi ralraliaServices,
-            s9.a_2 applicationProvider
+            dagger.Lazy applicationProvider
     ) {
-        return E9.e_2.d(
-                SyncOperationModule.instance.createApiSyncOperation(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                SyncOperationModule.INSTANCE.createApiSyncOperation(
                         ralraliaServices, applicationProvider
                 )
         );

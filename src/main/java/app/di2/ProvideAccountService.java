@@ -2,14 +2,14 @@ package app.di2;
 
 import app.di.SyncWorkerScheduler;
 
-public abstract class ProvideAccountService implements E9.b_2 {
+public abstract class ProvideAccountService implements dagger.internal.Factory {
 
     /**
-     * Returns the data sync worker AppModule builds from contextProvider.
+     * Returns the sync worker scheduler AppModule builds from contextProvider.
      */
-    public static SyncWorkerScheduler provide(s9.a_2 contextProvider) {
-        return E9.e_2.d(
-                AppModule.INSTANCE.provideDataSyncWorker(contextProvider)
+    public static SyncWorkerScheduler provide(dagger.Lazy contextProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                AppModule.INSTANCE.provideSyncWorkerScheduler(contextProvider)
         );
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import paywall.expenses.ExpensesNavigator;
 import expense.ExpenseNavigator;
 
-public abstract class ProvideActivityViewModel implements E9.b_2 {
+public abstract class ProvideActivityViewModel implements dagger.internal.Factory {
 
     /**
      * Returns the expense navigator built for the activity and the expenses navigator, passed in
@@ -14,8 +14,8 @@ public abstract class ProvideActivityViewModel implements E9.b_2 {
             Activity activity,
             ExpensesNavigator parentFragment
     ) {
-        return E9.e_2.d(
-                ViewModelFactoryModule.instance.createNavigationHandler(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                ViewModelFactoryModule.INSTANCE.createNavigationHandler(
                         activity, parentFragment
                 )
         );

@@ -5,7 +5,7 @@ import app.account.store.TickerQueries;
 import app.config2.SyreRoRepository;
 import jp.ralralia.ralralia.view.summary.positions.SummaryBalancesPositionsViewModel;
 
-public abstract class ProvideBalancesViewModel implements E9.b_2 {
+public abstract class ProvideBalancesViewModel implements dagger.internal.Factory {
 
     /**
      * Returns the balances view model factory. The three repositories are forwarded positionally,
@@ -16,8 +16,8 @@ public abstract class ProvideBalancesViewModel implements E9.b_2 {
             TickerQueries chartQueries,
             SyreRoRepository uiRepository
     ) {
-        return E9.e_2.d(
-                ViewModelFactoryModule.instance.createBalancesViewModelFactory(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                ViewModelFactoryModule.INSTANCE.createBalancesViewModelFactory(
                         accountRepository, chartQueries, uiRepository
                 )
         );

@@ -1,13 +1,13 @@
 package app.di2;
 
-public abstract class ProvideCallAdapter implements E9.b_2 {
+public abstract class ProvideCallAdapter implements dagger.internal.Factory {
 
     /**
-     * Returns the result of AppModule.provideEventTracker; it takes no dependencies.
+     * Returns the result of AppModule.provideSummaryCardIntentFactory; it takes no dependencies.
      */
-    public static cc.a_2.a_3 provide() {
-        return E9.e_2.d(
-                AppModule.INSTANCE.provideEventTracker()
+    public static navigation.ActivityIntent.Factory provide() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                AppModule.INSTANCE.provideSummaryCardIntentFactory()
         );
     }
 }

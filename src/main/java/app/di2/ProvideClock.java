@@ -1,11 +1,11 @@
 package app.di2;
 
-public abstract class ProvideClock implements E9.b_2 {
+public abstract class ProvideClock implements dagger.internal.Factory {
 
-    public static Qe.H_2 provide() {
-        // Returns the result of AppModule.provideSchedulerFactory; it takes no dependencies.
-        return E9.e_2.d(
-                AppModule.INSTANCE.provideSchedulerFactory()
+    public static kotlinx.coroutines.CoroutineDispatcher provide() {
+        // Returns the result of AppModule.provideDispatcher; it takes no dependencies.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                AppModule.INSTANCE.provideDispatcher()
         );
     }
 }

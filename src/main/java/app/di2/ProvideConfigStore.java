@@ -2,14 +2,14 @@ package app.di2;
 
 import app.crypto.ValueCipher;
 
-public abstract class ProvideConfigStore implements E9.b_2 {
+public abstract class ProvideConfigStore implements dagger.internal.Factory {
 
     /**
      * Returns the secure cipher from SecureStorageModule; it takes no dependencies.
      */
     public static ValueCipher provide() {
-        return E9.e_2.d(
-                SecureStorageModule.instance.createSecureCipher()
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                SecureStorageModule.INSTANCE.createSecureCipher()
         );
     }
 }

@@ -1,12 +1,12 @@
 package app.di2;
 
-public abstract class ProvideJsonParser implements E9.b_2 {
+public abstract class ProvideJsonParser implements dagger.internal.Factory {
 
     /**
      * Returns the result of AppModule.provideGson; it takes no dependencies.
      */
-    public static com.google.gson.e_2 provide() {
-        return E9.e_2.d(
+    public static com.google.gson.Gson provide() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 AppModule.INSTANCE.provideGson()
         );
     }

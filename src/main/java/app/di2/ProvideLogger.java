@@ -2,14 +2,14 @@ package app.di2;
 
 import app.config2.ToggleSource;
 
-public abstract class ProvideLogger implements E9.b_2 {
+public abstract class ProvideLogger implements dagger.internal.Factory {
 
     /**
-     * Returns the toggle source from AppModule.provideRouter; it takes no dependencies.
+     * Returns the toggle source from AppModule.provideAppInfo; it takes no dependencies.
      */
     public static ToggleSource provide() {
-        return E9.e_2.d(
-                AppModule.INSTANCE.provideRouter()
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                AppModule.INSTANCE.provideAppInfo()
         );
     }
 }

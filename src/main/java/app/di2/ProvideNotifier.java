@@ -1,16 +1,16 @@
 package app.di2;
 
-import intercom.LazyIntercom;
-import support.IntercomSessionHandler;
+import app.intercom.LazyIntercom;
+import app.intercom.IntercomSessionHandler;
 
-public abstract class ProvideNotifier implements E9.b_2 {
+public abstract class ProvideNotifier implements dagger.internal.Factory {
 
     /**
      * Returns the Intercom session handler AppModule builds around lazyIntercom.
      */
     public static IntercomSessionHandler provide(LazyIntercom lazyIntercom) {
-        return E9.e_2.d(
-                AppModule.INSTANCE.provideIntercomSupport(lazyIntercom)
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                AppModule.INSTANCE.provideIntercomSessionHandler(lazyIntercom)
         );
     }
 }

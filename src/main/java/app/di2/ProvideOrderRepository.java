@@ -5,7 +5,7 @@ import app.config.AwsConfig;
 import app.sync.ChartRepository;
 import jp.ralralia.network.client.RalraliaApi;
 
-public abstract class ProvideOrderRepository implements E9.b_2 {
+public abstract class ProvideOrderRepository implements dagger.internal.Factory {
 
     /**
      * Returns the chart repository. Arguments go positionally to createChartRepository, so their
@@ -16,8 +16,8 @@ public abstract class ProvideOrderRepository implements E9.b_2 {
             RalraliaApi timelineApi,
             SecureRealmProvider keyStore
     ) {
-        return E9.e_2.d(
-                ChartSyncModule.instance.createChartRepository(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                ChartSyncModule.INSTANCE.createChartRepository(
                         tokenStore, timelineApi, keyStore
                 )
         );

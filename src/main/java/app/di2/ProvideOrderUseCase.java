@@ -4,19 +4,19 @@ import app.auth3.SecureRealmProvider;
 import app.config.AwsConfig;
 import app.sync.SpendingSync;
 
-public abstract class ProvideOrderUseCase implements E9.b_2 {
+public abstract class ProvideOrderUseCase implements dagger.internal.Factory {
 
     /**
      * Returns the spending sync from ChartSyncModule; the arguments keep the order
      * createDataSyncOperation expects.
      */
     public static SpendingSync provide(
-            s9.a_2 applicationProvider,
+            dagger.Lazy applicationProvider,
             SecureRealmProvider keyStore,
             AwsConfig timelineUploader
     ) {
-        return E9.e_2.d(
-                ChartSyncModule.instance.createDataSyncOperation(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                ChartSyncModule.INSTANCE.createDataSyncOperation(
                         applicationProvider, keyStore, timelineUploader
                 )
         );

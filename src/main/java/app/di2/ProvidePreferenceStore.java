@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import app.config2.SyreRoRepository;
 import app.paywall2.UnlockActionSequencer;
 
-public abstract class ProvidePreferenceStore implements E9.b_2 {
+public abstract class ProvidePreferenceStore implements dagger.internal.Factory {
 
     /**
      * Returns the unlock action sequencer built from the preferences, the gift trial repository
@@ -13,9 +13,9 @@ public abstract class ProvidePreferenceStore implements E9.b_2 {
     public static UnlockActionSequencer provide(
             SharedPreferences sharedPreferences,
             SyreRoRepository repository,
-            com.google.firebase.remoteconfig.a_2 remoteConfig
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig
     ) {
-        return E9.e_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 AppModule.INSTANCE.provideUnlockActionSequencer(
                         sharedPreferences, repository, remoteConfig
                 )

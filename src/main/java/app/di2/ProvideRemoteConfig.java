@@ -1,12 +1,12 @@
 package app.di2;
 
-public abstract class ProvideRemoteConfig implements E9.b_2 {
+public abstract class ProvideRemoteConfig implements dagger.internal.Factory {
 
     /**
      * Returns the remote config instance from AppModule; it takes no dependencies.
      */
-    public static com.google.firebase.remoteconfig.a_2 provideRemoteConfig() {
-        return E9.e_2.d(
+    public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 AppModule.INSTANCE.provideRemoteConfig()
         );
     }

@@ -5,7 +5,7 @@ import app.crypto.EncryptedStore;
 import app.crypto.KeyStoreWrapper;
 import app.crypto.ValueCipher;
 
-public abstract class ProvideRestClient implements E9.b_2 {
+public abstract class ProvideRestClient implements dagger.internal.Factory {
 
     public static EncryptedStore provide(
             Application application,
@@ -14,8 +14,8 @@ public abstract class ProvideRestClient implements E9.b_2 {
     ) {
         // Builds the encrypted store through SecureStorageModule; arguments go positionally, so
         // both parameter lists must stay aligned.
-        return E9.e_2.d(
-                SecureStorageModule.instance.createEncryptedStore(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                SecureStorageModule.INSTANCE.createEncryptedStore(
                         application, keyStore, encrypter
                 )
         );

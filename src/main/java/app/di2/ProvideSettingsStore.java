@@ -2,21 +2,21 @@ package app.di2;
 
 import android.content.SharedPreferences;
 import app.config2.SyreRoRepository;
-import app.paywall2.UnlockStore;
+import app.paywall2.UnlockActionSequencer;
 
-public abstract class ProvideSettingsStore implements E9.b_2 {
+public abstract class ProvideSettingsStore implements dagger.internal.Factory {
 
     /**
-     * Returns the unlock store; it takes the same three inputs, in the same order, as the
+     * Returns the unlock prompt sequencer; it takes the same three inputs, in the same order, as the
      * sequencer provider.
      */
-    public static UnlockStore provide(
+    public static UnlockActionSequencer provide(
             SharedPreferences sharedPreferences,
             SyreRoRepository repository,
-            com.google.firebase.remoteconfig.a_2 remoteConfig
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig
     ) {
-        return E9.e_2.d(
-                AppModule.INSTANCE.provideUnlockStore(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                AppModule.INSTANCE.provideUnlockPromptSequencer(
                         sharedPreferences, repository, remoteConfig
                 )
         );

@@ -8,7 +8,7 @@ import app.account.store.RealmRangeRepository;
 import app.account.store.TransactionRepository;
 import jp.ralralia.ralralia.view.summary.spending.SummarySpendingInRangeViewModel;
 
-public abstract class ProvideSpendingViewModel implements E9.b_2 {
+public abstract class ProvideSpendingViewModel implements dagger.internal.Factory {
 
     /**
      * Returns the spending view model factory. All six repositories are forwarded positionally.
@@ -23,8 +23,8 @@ public abstract class ProvideSpendingViewModel implements E9.b_2 {
             TransactionRepository tagRepository,
             AccountRepository accountRepository
     ) {
-        return E9.e_2.d(
-                ViewModelFactoryModule.instance.createSpendingViewModelFactory(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                ViewModelFactoryModule.INSTANCE.createSpendingViewModelFactory(
                         domainRepository,
                         itemRepository,
                         rangeRepository,

@@ -3,13 +3,13 @@ package app.di2;
 import app.security.TokenStore;
 import app.security.TokenStoreConfig;
 
-public abstract class ProvideTokenStore implements E9.b_2 {
+public abstract class ProvideTokenStore implements dagger.internal.Factory {
 
     /**
      * Returns the token store AppModule.provideScreenRouter builds from baseUrlProvider.
      */
     public static TokenStore provide(TokenStoreConfig baseUrlProvider) {
-        return E9.e_2.d(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 AppModule.INSTANCE.provideScreenRouter(baseUrlProvider)
         );
     }

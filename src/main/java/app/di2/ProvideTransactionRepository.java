@@ -4,7 +4,7 @@ import app.account.store.SubscriptionSaver;
 import app.paywall.PurchaseValidator;
 import jp.ralralia.network.client.RalraliaApi;
 
-public abstract class ProvideTransactionRepository implements E9.b_2 {
+public abstract class ProvideTransactionRepository implements dagger.internal.Factory {
 
     /**
      * Returns the purchase validator GuestUpdateModule builds from the API and the subscription
@@ -14,8 +14,8 @@ public abstract class ProvideTransactionRepository implements E9.b_2 {
             RalraliaApi ralraliaApi,
             SubscriptionSaver subscriptionRepository
     ) {
-        return E9.e_2.d(
-                GuestUpdateModule.instance.createGuestUpdater(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
+                GuestUpdateModule.INSTANCE.createGuestUpdater(
                         ralraliaApi, subscriptionRepository
                 )
         );

@@ -1,14 +1,14 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.intercom.LazyIntercom;
 
-public abstract class SchedulerProvider implements b_2 {
+public abstract class SchedulerProvider implements Factory {
 
     public static LazyIntercom provideScheduler(){
-        // Takes no inputs; the LazyIntercom comes from provideIntercom.
-        return e_2.d(AppModule.INSTANCE.provideIntercom());
+        // Takes no inputs; the LazyIntercom comes from provideLazyIntercom.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLazyIntercom());
     }
 
 }

@@ -1,17 +1,17 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.vault.ManualAccountScreenModel;
-import s9.a_2;
+import dagger.Lazy;
 
-public abstract class SecureVaultProvider implements b_2 {
+public abstract class SecureVaultProvider implements Factory {
 
     /**
-     * All three parameters share type a_2, so swapping them still compiles but hands the module
+     * All three parameters share type Lazy, so swapping them still compiles but hands the module
      * the wrong argument.
      */
-    public static ManualAccountScreenModel provideSecureVault(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
-        return e_2.d(VaultModule.instance.createManualAccountOperations(firstProvider, secondProvider, thirdProvider));
+    public static ManualAccountScreenModel provideSecureVault(Lazy firstProvider, Lazy secondProvider, Lazy thirdProvider) {
+        return Preconditions.checkNotNullFromProvides(VaultModule.INSTANCE.createManualAccountOperations(firstProvider, secondProvider, thirdProvider));
     }
 }

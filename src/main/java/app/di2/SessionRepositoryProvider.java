@@ -2,15 +2,15 @@ package app.di2;
 
 import app.auth3.SecureRealmProvider;
 import app.claims.ClaimStore;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SessionRepositoryProvider implements b_2 {
+public abstract class SessionRepositoryProvider implements Factory {
 
     public static ClaimStore provideSessionRepository(SecureRealmProvider secureRealmProvider){
         // Takes the same single input as CacheRepositoryProvider but calls
         // provideRealmDeleteStore.
-        return e_2.d(StoreModule.INSTANCE.provideRealmDeleteStore(secureRealmProvider));
+        return Preconditions.checkNotNullFromProvides(StoreModule.INSTANCE.provideRealmDeleteStore(secureRealmProvider));
     }
 
 }

@@ -1,16 +1,16 @@
 package app.di2;
 
 import app.claims.ClaimUpdater;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.client.RalraliaApi;
-import s9.a_2;
+import dagger.Lazy;
 
-public abstract class SettingsRepositoryProvider implements b_2 {
+public abstract class SettingsRepositoryProvider implements Factory {
 
-    public static ClaimUpdater provideSettingsRepository(RalraliaApi ralraliaApi, a_2 provider){
+    public static ClaimUpdater provideSettingsRepository(RalraliaApi ralraliaApi, Lazy provider){
         // Takes the same inputs as ApiRepositoryProvider but routes them to provideSyncRepository.
-        return e_2.d(StoreModule.INSTANCE.provideSyncRepository(ralraliaApi, provider));
+        return Preconditions.checkNotNullFromProvides(StoreModule.INSTANCE.provideSyncRepository(ralraliaApi, provider));
     }
 
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import android.app.Application;
 import app.callback.ActionListener;
-import E9.b_2;
-import E9.e_2;
-import s9.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
 
-public abstract class StorageProvider implements b_2 {
+public abstract class StorageProvider implements Factory {
 
-    public static ActionListener provideStorage(Application application, a_2 firstProvider, a_2 secondProvider){
-        // Both a_2 arguments share a type, so an accidental swap would still compile.
-        return e_2.d(AppModule.INSTANCE.provideDeviceTokenManager(application, firstProvider, secondProvider));
+    public static ActionListener provideStorage(Application application, Lazy firstProvider, Lazy secondProvider){
+        // Both Lazy arguments share a type, so an accidental swap would still compile.
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDeviceTokenManager(application, firstProvider, secondProvider));
     }
 
 }

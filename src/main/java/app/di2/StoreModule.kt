@@ -7,31 +7,31 @@ import app.claims.ClaimStore
 import app.claims.ClaimUpdater
 import app.claims.LocalClaimDeleter
 import jp.ralralia.network.client.RalraliaApi
-import s9.a_2
+import dagger.Lazy
+import javax.inject.Provider
 
 /**
- * ClaimCreator, ClaimDeleter and ClaimUpdater all take a_2<LocalClaimDeleter>. LocalClaimDeleter
- * and ClaimStore both read through SecureRealmProvider.
+ * ClaimCreator and ClaimUpdater take Lazy<ClaimStore>, ClaimDeleter a Provider<LocalClaimDeleter>.
+ * LocalClaimDeleter and ClaimStore both read through SecureRealmProvider.
  */
 object StoreModule {
 
     fun provideStoreRepository(
         ralraliaApi: RalraliaApi,
-        storeOperation: a_2<LocalClaimDeleter>
+        storeOperation: Lazy<ClaimStore>
     ): ClaimCreator {
         return ClaimCreator(ralraliaApi, storeOperation)
     }
 
     fun provideDeleteRepository(
         ralraliaApi: RalraliaApi,
-        deleteOperation: a_2<LocalClaimDeleter>
+        deleteOperation: Provider<LocalClaimDeleter>
     ): ClaimDeleter {
         return ClaimDeleter(ralraliaApi, deleteOperation)
     }
 
     /**
-     * Despite the name, this returns LocalClaimDeleter, the type the three remote repositories
-     * above depend on.
+     * Despite the name, this returns LocalClaimDeleter, the type ClaimDeleter above depends on.
      */
     fun provideRealmStore(
         realmAccessor: SecureRealmProvider
@@ -46,7 +46,7 @@ object StoreModule {
 
     fun provideSyncRepository(
         ralraliaApi: RalraliaApi,
-        storeOperation: a_2<LocalClaimDeleter>
+        storeOperation: Lazy<ClaimStore>
     ): ClaimUpdater {
         return ClaimUpdater(ralraliaApi, storeOperation)
     }

@@ -8,8 +8,9 @@ import app.config2.NavigationIntentFactory
 import app.config2.PrivacyPolicyUrl
 import app.settings2.SettingsNavigator
 import customtabs.CustomTabLauncher
-import inject.Provider
-import intercom.LazyIntercom
+import app.security.LogoutHandler
+import dagger.Lazy
+import app.intercom.LazyIntercom
 import zalsara.DateSymbols
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -24,7 +25,7 @@ internal object UiModule {
         tosProvider: PrivacyPolicyUrl,
         foregroundTracking: ForegroundTracking,
         featureAccessValidator: SyreRoRepository,
-        guestSession: Provider,
+        guestSession: Lazy<LogoutHandler>,
         intercom: LazyIntercom,
         router: NavigationIntentFactory,
         browserTabFactory: CustomTabLauncher.Factory,

@@ -1,21 +1,21 @@
 package app.di2;
 
 import app.auth3.SecureRealmProvider;
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.monitoring.NetworkMonitor;
 import jp.ralralia.vault.AmountRecordFactory;
-import s9.a_2;
+import javax.inject.Provider;
 
-public abstract class VaultAccessProvider implements b_2 {
+public abstract class VaultAccessProvider implements Factory {
 
     /**
      * Takes the same three inputs in the same order as VaultSessionProvider, but builds through
      * createAccountSyncOperation.
      */
-    public static AmountRecordFactory provideVaultAccess(NetworkMonitor networkMonitor, a_2 provider,
+    public static AmountRecordFactory provideVaultAccess(NetworkMonitor networkMonitor, Provider provider,
                                                           SecureRealmProvider secureRealmProvider) {
-        return e_2.d(VaultModule.instance.createAccountSyncOperation(networkMonitor, provider, secureRealmProvider));
+        return Preconditions.checkNotNullFromProvides(VaultModule.INSTANCE.createAccountSyncOperation(networkMonitor, provider, secureRealmProvider));
     }
 
 }

@@ -1,20 +1,20 @@
 package app.di2;
 
-import E9.b_2;
-import E9.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import jp.ralralia.network.monitoring.NetworkMonitor;
 import jp.ralralia.vault.AccountFactory;
 import jp.ralralia.vault.AccountRepository;
-import s9.a_2;
+import javax.inject.Provider;
 
-public abstract class VaultStoreProvider implements b_2 {
+public abstract class VaultStoreProvider implements Factory {
 
     /**
      * Unlike the other vault providers, its third input is an AccountRepository rather than a
      * SecureRealmProvider.
      */
-    public static AccountFactory provideVaultStore(NetworkMonitor networkMonitor, a_2 provider, AccountRepository accountRepository) {
-        return e_2.d(VaultModule.instance.createAccountUpdater(networkMonitor, provider, accountRepository));
+    public static AccountFactory provideVaultStore(NetworkMonitor networkMonitor, Provider provider, AccountRepository accountRepository) {
+        return Preconditions.checkNotNullFromProvides(VaultModule.INSTANCE.createAccountUpdater(networkMonitor, provider, accountRepository));
     }
 
 }

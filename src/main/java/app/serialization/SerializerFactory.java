@@ -2,7 +2,7 @@ package app.serialization;
 
 import java.util.List;
 
-import Oe.c_2;
+import kotlin.reflect.KClass;
 
 /**
  * Factory for producing serializers.
@@ -12,5 +12,5 @@ public interface SerializerFactory {
   /**
    * Creates a serializer for the given type.
    */
-  Object createSerializer(c_2 clazz, List typeArgs);
+  Object createSerializer(KClass clazz, List typeArgs);
 }

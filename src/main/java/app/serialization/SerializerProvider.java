@@ -2,7 +2,7 @@ package app.serialization;
 
 import kotlinx.serialization.KSerializer;
 
-import Oe.c_2;
+import kotlin.reflect.KClass;
 
 /**
  * Provides KSerializers.
@@ -14,5 +14,5 @@ public interface SerializerProvider {
    * @param kClassRef the class reference to be serialized
    * @return a KSerializer instance
    */
-  KSerializer provideSerializer(c_2 kClassRef);
+  KSerializer provideSerializer(KClass kClassRef);
 }

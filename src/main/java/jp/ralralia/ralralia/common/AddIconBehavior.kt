@@ -28,9 +28,9 @@ class AddIconBehavior(context: Context, attrs: AttributeSet) : FloatingActionBut
 
         // DOWN scroll
         if (dyConsumed > 0 && child.visibility == View.VISIBLE) {
-            child.m(object : FloatingActionButton.OnVisibilityChangedListener() {
-                override fun a(button: FloatingActionButton?) {
-                    super.a(button)
+            child.hide(object : FloatingActionButton.OnVisibilityChangedListener() {
+                override fun onHidden(button: FloatingActionButton?) {
+                    super.onHidden(button)
                     // Marks the button INVISIBLE so the up-scroll branch, which only acts when the
                     // button is not VISIBLE, can bring it back.
                     button?.visibility = View.INVISIBLE
@@ -40,7 +40,7 @@ class AddIconBehavior(context: Context, attrs: AttributeSet) : FloatingActionBut
 
         // UP scroll
         else if (dyConsumed < 0 && child.visibility != View.VISIBLE) {
-            child.s()
+            child.show()
         }
     }
 }
