@@ -203,7 +203,8 @@ class BackgroundWorkTest {
         val onServer = { StubServer.store.guestByEmail("guest@example.com").deviceTokens }
         manager.onReset()
         assertEquals(setOf("push-token-1"), awaitValue(setOf("push-token-1"), onServer))
-        assertEquals(true, tokens.isSynced())
+        // The client marks the token synced once the server has answered.
+        assertEquals(true, awaitValue(true) { tokens.isSynced() })
         manager.onClose()
         assertEquals(emptySet<String>(), awaitValue(emptySet(), onServer))
     }
