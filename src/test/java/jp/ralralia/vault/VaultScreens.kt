@@ -26,11 +26,14 @@ object VaultScreens {
     }
 
     /** The visible texts of the screen, after waiting (up to three seconds) until [until] holds. */
-    fun texts(activity: Activity, until: (List<String>) -> Boolean = { true }): List<String> {
+    fun texts(activity: Activity, until: (List<String>) -> Boolean = { true }): List<String> =
+        texts(activity.window.decorView, until)
+
+    fun texts(view: View, until: (List<String>) -> Boolean = { true }): List<String> {
         var found = emptyList<String>()
         repeat(60) {
             SignedInApp.idle()
-            found = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+            found = mutableListOf<String>().also { collect(view, it) }
             if (until(found)) return found
             Thread.sleep(50)
         }
