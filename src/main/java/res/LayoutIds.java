@@ -5,7 +5,7 @@ import jp.ralralia.ralralia.R;
 /** Layout ids its importers read, by name. */
 public abstract class LayoutIds {
     public static int ACCOUNT_BALANCES = R.layout.activity_account_balances;
-    public static int activitySummaryBalancesAccounts = R.layout.activity_summary_balances_accounts;
+    public static int activitySummaryBalancesAccounts = R.layout.summary_balances_group_view;
     public static int CategorySummaryTabStoresResultTransferSamples = R.layout.tab_summary_personal;
     public static int rowSummaryPoints = R.layout.row_summary_points;
     public static int summaryCardFooter = R.layout.summary_card_footer;
@@ -64,4 +64,7 @@ public abstract class LayoutIds {
     public static int pendingTransaction = R.layout.pending_transaction;
     // The home screen's layout (MTSummaryCardActivity), under the name the activity gives it.
     public static int activitySummaryCard = R.layout.summary_card_activity;
+    public static int activityQuaneLixList = R.layout.activity_cash_tracking_list;
+    public static int layoutNumberKeyboardWithHandler = R.layout.layout_number_keyboard_with_handler;
+    public static int rowSummarySpending = R.layout.row_summary_spending;
 }

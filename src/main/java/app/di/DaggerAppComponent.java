@@ -28,6 +28,10 @@ import app.account.store.CredentialQueries;
 import app.budget2.BudgetRepository;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import jp.ralralia.expense.export.TransactionDownloadWorker;
+import jp.ralralia.receipt.UploadImageWorker;
+import app.upload.ImageUploadUseCase;
+import app.di2.UploadModule;
+import app.budget2.UploadRepository;
 import jp.ralralia.network.auth.TokenRefreshWorker;
 import jp.ralralia.network.auth.TokenRefreshWorker_AssistedFactory_Impl;
 import jp.ralralia.network.auth.TokenRefreshWorker_Factory;
@@ -87,11 +91,38 @@ import app.account.store.AccountRepository;
 import app.account.store.InstitutionRepository;
 import app.budget.BudgetEntryPoint;
 import app.category.CategoryActivityListener;
+import com.google.gson.Gson;
+import app.category.CategoryIconsListener;
+import app.category.CategoryRepository;
+import app.category.CategoryViewModel;
+import app.category.CustomCategoryListener;
+import app.category.ParentCategoriesListener;
+import app.category.SelectCategoryBinder;
+import app.category.SelectCategoryListener;
+import jp.ralralia.category.CategoryIconsFragment;
+import jp.ralralia.category.CustomCategoryFragment;
+import jp.ralralia.category.CustomCategoryViewModel;
+import jp.ralralia.category.ParentCategoriesFragment;
+import jp.ralralia.category.SelectCategoryFragment;
 import app.config.AwsConfig;
 import app.groupsummary.AccountsActivityComponent;
 import app.insight.InsightEntryPoint;
 import app.paywall.PaywallActivityInjector;
 import app.settings.AccountSettingsInjector;
+import app.settings.ChangePasswordInjection;
+import app.settings.ChangePasswordInjector;
+import jp.ralralia.setting.MTChangePasswordActivity;
+import app.settings.AccountSettingsFragmentFieldInjector;
+import app.settings.AccountSettingsFragmentInjector;
+import app.settings.AccountSettingsViewModel;
+import app.settings.DeleteGuestCommand;
+import app.settings2.SettingsNavigator;
+import app.crash.ReporterFactory;
+import app.dialog.PasscodeDialog;
+import app.dialog.PasscodeViewModel;
+import app.paywall.PurchaseValidator;
+import app.account.store.SubscriptionSaver;
+import jp.ralralia.setting.AccountSettingsFragment;
 import app.settings.ChangePasscodeTimeoutInjector;
 import app.account.store.ExpenseQueries;
 import app.account.store.TransactionRepository;
@@ -145,6 +176,12 @@ import jp.ralralia.vault.MTInstitutionGuideActivityInjector;
 import jp.ralralia.vault.OAuthConnectUseCase;
 import zalsara.DateSymbols;
 import zalsara.ZalsaRaDialogComponent;
+import zalsara.ChangeZalsaRaComponent;
+import jp.ralralia.setting.zalsara.ChangeZalsaRaFragment;
+import jp.ralralia.setting.zalsara.ChangeZalsaRaFragmentInjector;
+import jp.ralralia.setting.zalsara.ChangeZalsaRaViewModel;
+import zalsara.DateRangeFormatter;
+import app.sync.SyncSpendingScheduler;
 import zalsara.ZalsaRaPickerComponent;
 import zalsara.ZalsaRaSheetComponent;
 
@@ -152,6 +189,7 @@ import android.app.Service;
 import app.account.store.TemplateRepository;
 import app.fragment.ComponentInjectorV;
 import app.fragment.EditNotificationPreferenceFragment;
+import app.fragment.UnitBinderW;
 import app.fragment.EditNotificationPreferenceViewModel;
 import app.fragment.NotificationPreferenceRepository;
 import app.security.GuestConfirmation;
@@ -697,6 +735,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     map.put(TransactionDownloadWorker.class.getName(), () -> (context, parameters) -> new TransactionDownloadWorker(
         context, parameters, api, DoubleCheck.lazy(() -> AppModule.INSTANCE.provideCacheFileSource(application())),
         Dispatchers.getDefault()));
+    map.put(UploadImageWorker.class.getName(), () -> (context, parameters) -> new UploadImageWorker(context, parameters,
+        new ImageUploadUseCase(DoubleCheck.lazy(() -> UploadModule.INSTANCE.provideUploadProcessor(
+            new UploadRepository(ralraliaApiProvider.get(), secureRealmProvider.get(), Dispatchers.getIO()),
+            DoubleCheck.lazy(() -> UploadModule.INSTANCE.provideUploadWorker(application(),
+                AppModule.INSTANCE.provideCacheFileSource(application())))))), Dispatchers.getDefault()));
     return map;
   }
 
@@ -829,6 +872,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new LatestEntryRepository(secureRealmProvider.get()), new MonthlyQueries(secureRealmProvider.get()), awsConfigProvider.get(),
         accessValidatorProvider.get()));
     map.put(ConfirmActionViewModel.class, ConfirmActionViewModel::new);
+    map.put(PasscodeViewModel.class, PasscodeViewModel::new);
+    map.put(AccountSettingsViewModel.class, () -> new AccountSettingsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new DeleteGuestCommand(ralraliaApiProvider.get()),
+        new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()),
+        new PurchaseValidator(ralraliaApiProvider.get(), new SubscriptionSaver(secureRealmProvider.get()))));
     map.put(GroupBalanceViewModel.class, () -> new GroupBalanceViewModel(guestQueriesProvider.get(),
         new AccountRepository(secureRealmProvider.get())));
     map.put(NotificationPreferencesViewModel.class, () -> new NotificationPreferencesViewModel(guestQueriesProvider.get(),
@@ -846,6 +894,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
     map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
+    map.put(CategoryViewModel.class, () -> new CategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
+        awsManagerProvider.get(), new Gson()));
     map.put(CategoryUpdatesViewModel.class, () -> new CategoryUpdatesViewModel(transactionRepositoryProvider.get(),
         new TransactionCategoryRepository(ralraliaApiProvider.get(), secureRealmProvider.get())));
     map.put(NotificationSettingsViewModel.class, () -> new NotificationSettingsViewModel(
@@ -853,6 +903,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new NotificationDeleter(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new UploadDeleter(secureRealmProvider.get()))),
         new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get())));
     map.put(ClaimsViewModel.class, () -> new ClaimsViewModel(new ClaimsRepository(secureRealmProvider.get())));
+    map.put(summary2.SummaryViewModel.class, () -> new summary2.SummaryViewModel(new LatestEntryRepository(secureRealmProvider.get()),
+        new AccountRepository(secureRealmProvider.get()), new CredentialQueries(secureRealmProvider.get())));
     map.put(LoginViewModel.class, () -> {
       NetworkMonitor networkMonitor = AppModule.INSTANCE.provideNetworkMonitor(application());
       return new LoginViewModel(ConnectivityModule.INSTANCE.createLoginHelper(),
@@ -937,7 +989,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MTStartupActivityInjector, SetupComponent, OnboardingActivity_GeneratedInjector,
       OnboardingHostActivity_GeneratedInjector, BudgetEntryPoint, InsightEntryPoint, CategoryActivityListener,
       OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
-      AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector,
+      AccountsActivityComponent, DownloadTransactionsActivityComponent, ReceiptActivityComponent, AccountSettingsInjector, ChangePasswordInjector,
       ChangePasscodeTimeoutInjector, SubscriptionsPresenter, APIInstitutionActivityInjector, CredentialSettingsCallback,
       InstitutionListActivityInjector, MTInstitutionGuideActivityInjector, ChartActivityComponent, MTVaultActivityInjector,
       MTInputCredentialActivityInjector, MTCredentialErrorGuidanceActivityInjector,
@@ -1143,6 +1195,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
 
     @Override
+    public void injectActivity(MTChangePasswordActivity instance) {
+      injectLegacyBase(instance);
+      ChangePasswordInjection.setApi(instance, ralraliaApiProvider.get());
+      instance.guestRepository = guestQueriesProvider.get();
+    }
+
+    @Override
     public void injectActivity(MTChangePasscodeTimeoutActivity instance) {
       jp.ralralia.setting.ChangePasscodeTimeoutInjector.injectViewModel(instance, lockStateStoreProvider.get());
     }
@@ -1255,14 +1314,17 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
       RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
-      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector,
+      ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, ChangeZalsaRaComponent, BalancesFragment_GeneratedInjector,
       ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
       SpendingFragmentComponent, ComponentInjectorV, NotificationListFragment_GeneratedInjector, ComponentInjectorL,
       ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
       CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
-      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector, MoveTransactionFragment_GeneratedInjector,
-      TransactionFragment_GeneratedInjector, PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
-      InstitutionListFragmentInjector {
+      InsightsTabFragment_GeneratedInjector, DialogFragmentInjector, AccountSettingsFragmentInjector,
+      MoveTransactionFragment_GeneratedInjector, TransactionFragment_GeneratedInjector,
+      PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
+      InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
+      CategoryIconsListener {
+
 
     @Override
     public void inject(InstitutionListFragment instance) {
@@ -1272,6 +1334,28 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
           AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
       InstitutionListFragmentFieldInjector.injectAccessValidator(instance, accessValidatorProvider.get());
     }
+
+
+    @Override
+    public void onSelectCategory(SelectCategoryFragment instance) {
+      SelectCategoryBinder.setAdapter(instance, routerProvider.get());
+      SelectCategoryBinder.setViewModel(instance, analyticsProvider.get());
+    }
+
+    @Override
+    public void onCustomCategory(CustomCategoryFragment instance) {
+      instance.viewModelFactory = categoryId -> new CustomCategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
+          new Gson(), application(), new CategoryRepository(ralraliaApiProvider.get(), secureRealmProvider.get()), categoryId);
+    }
+
+    @Override
+    public void onParentCategories(ParentCategoriesFragment instance) {
+    }
+
+    @Override
+    public void onCategoryIcons(CategoryIconsFragment instance) {
+    }
+
 
     @Override
     public void injectMoveTransactionFragment(MoveTransactionFragment instance) {
@@ -1363,6 +1447,24 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(BaseDialogFragment instance) {
+      if (instance instanceof PasscodeDialog) {
+        ((PasscodeDialog) instance).passcodeManager = passcodeStoreProvider.get();
+      }
+    }
+
+    @Override
+    public void injectFragment(AccountSettingsFragment instance) {
+      AccountSettingsFragmentFieldInjector.setListener(instance, new SettingsNavigator((AppCompatActivity) activityC.activity,
+          new PrivacyPolicyUrl(application()), foregroundTrackingProvider.get(), accessValidatorProvider.get(),
+          DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get), AppModule.INSTANCE.provideLazyIntercom(),
+          routerProvider.get(), CustomTabLauncher.Companion.getFactory(), AppModule.INSTANCE.provideRemoteConfig()));
+      AccountSettingsFragmentFieldInjector.setRepository(instance, analyticsProvider.get());
+      AccountSettingsFragmentFieldInjector.setNavigator(instance, ReporterFactory.INSTANCE.create(application(), new AppInfo()));
+      AccountSettingsFragmentFieldInjector.setViewModel(instance, biometricSupportProvider.get());
+      AccountSettingsFragmentFieldInjector.setConfiguration(instance, configurationManagerProvider.get());
+      AccountSettingsFragmentFieldInjector.setSession(instance, accessValidatorProvider.get());
+      AccountSettingsFragmentFieldInjector.setPreferences(instance, new BiometricUnlockStore(sharedPreferencesProvider.get()));
+      AccountSettingsFragmentFieldInjector.setTracker(instance, lockStateStoreProvider.get());
     }
 
     private void injectChart(BaseChartFragment instance) {
@@ -1402,12 +1504,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void injectInto(EditNotificationPreferenceFragment instance) {
-      instance.viewModelFactory = templateUri -> new EditNotificationPreferenceViewModel(guestQueriesProvider.get(),
+      UnitBinderW.bindPresenter(instance, templateUri -> new EditNotificationPreferenceViewModel(guestQueriesProvider.get(),
           new TemplateRepository(secureRealmProvider.get()),
           new NotificationPreferenceRepository(ralraliaApiProvider.get(), secureRealmProvider.get()),
-          new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()), templateUri);
-      instance.toolbarController = new ActivityTitleHelper(activityC.activity);
-      instance.eventTracker = analyticsProvider.get();
+          new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()), templateUri));
+      UnitBinderW.bindAccount(instance, new ActivityTitleHelper(activityC.activity));
+      UnitBinderW.bindSession(instance, analyticsProvider.get());
     }
     private final ActivityCImpl activityC;
 
@@ -1427,6 +1529,16 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void injectChangeEmailFragment(ChangeEmailFragment instance) {
       instance.viewModelFactory = state -> new ChangeEmailViewModel(state, guestQueriesProvider.get(), ralraliaApiProvider.get());
+    }
+
+    @Override
+    public void injectChangeZalsaRaFragment(ChangeZalsaRaFragment instance) {
+      ChangeZalsaRaFragmentInjector.injectTracker(instance, analyticsProvider.get());
+      ChangeZalsaRaFragmentInjector.injectPreferences(instance, new DateRangeFormatter(application(), java.util.Locale.getDefault()));
+      ChangeZalsaRaFragmentInjector.injectRemoteConfig(instance, AppModule.INSTANCE.provideRemoteConfig());
+      ChangeZalsaRaFragmentInjector.injectRepository(instance, new DateSymbols(application()));
+      ChangeZalsaRaFragmentInjector.injectViewModelFactory(instance, state -> new ChangeZalsaRaViewModel(state,
+          java.time.LocalDate.now(), awsConfigProvider.get(), new SyncSpendingScheduler(workManagerProvider.get())));
     }
 
     @Override

@@ -195,4 +195,22 @@ public abstract class ResourceIds {
     // The category icons of a period's spending rows (ItemSummaryBindingImpl).
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    // An account's balance screen (BalanceSummaryBindingImpl) and a balance history row (PriceRowBinding).
+    public static int unknownInstitution = jp.ralralia.ralralia.R.string.unknown_institution;
+    public static int lastUpdatedText = jp.ralralia.ralralia.R.color.last_updated_text;
+    public static int colorActive = jp.ralralia.ralralia.R.color.row_active;
+    public static int colorInactive = jp.ralralia.ralralia.R.color.row_inactive;
+    public static int statusBarColor = jp.ralralia.ralralia.R.color.settings_status_bar;
+    // The category picker and the custom category form (jp.ralralia.category).
+    public static int categoryInfoTitle = jp.ralralia.ralralia.R.string.category_edit_title;
+    public static int newCategoryTitle = jp.ralralia.ralralia.R.string.category_new_title;
+    public static int noSearchResults = jp.ralralia.ralralia.R.string.category_search_empty_result;
+    public static int itemIconTint = jp.ralralia.ralralia.R.color.default_tint;
+    public static int iconTint = jp.ralralia.ralralia.R.color.default_tint;
+    public static int selectedIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    // The receipt rows and pages (ReceiptItemBinding, ReceiptPageBindingImpl).
+    public static int contentPrimary = jp.ralralia.ralralia.R.color.receipt_content_primary;
+    public static int contentSecondary = jp.ralralia.ralralia.R.color.receipt_content_secondary;
+    public static int iconInactive = jp.ralralia.ralralia.R.color.receipt_icon_inactive;
+    public static int backgroundHighlight = jp.ralralia.ralralia.R.color.receipt_background_highlight;
 }

@@ -769,4 +769,27 @@ public abstract class ResourceIds2 {
     public static int search_query_hint = jp.ralralia.ralralia.R.string.search_claims_hint;
     public static int zero_claims = jp.ralralia.ralralia.R.string.no_claim;
     public static int noSelectionText = jp.ralralia.ralralia.R.string.no_selection_text;
+
+    // The change password screen (jp.ralralia.setting.MTChangePasswordActivity).
+    public static int changePasswordTitle = jp.ralralia.ralralia.R.string.change_password_title;
+    public static int passwordInvalid = jp.ralralia.ralralia.R.string.password_invalid;
+    public static int passwordMismatch = jp.ralralia.ralralia.R.string.password_mismatch;
+    public static int passwordRequired = jp.ralralia.ralralia.R.string.password_required;
+    public static int passwordTooShort = jp.ralralia.ralralia.R.string.password_too_short;
+    public static int passwordUpdated = jp.ralralia.ralralia.R.string.password_updated;
+    public static int updateErrorTitle = jp.ralralia.ralralia.R.string.password_update_error_title;
+    public static int updateErrorMessage = jp.ralralia.ralralia.R.string.password_update_error_message;
+    public static int updatingPassword = jp.ralralia.ralralia.R.string.password_updating;
+    // The custom category form (jp.ralralia.category).
+    public static int saveExistingLabel = jp.ralralia.ralralia.R.string.category_save;
+    public static int saveNewLabel = jp.ralralia.ralralia.R.string.category_create;
+    public static int errorTitle = jp.ralralia.ralralia.R.string.category_error_title;
+    // A receipt row without a description (ReceiptItemBinding).
+    public static int noDescription = jp.ralralia.ralralia.R.string.no_description;
+    // A receipt's state in the carousel (app.upload.ViewStateBinder).
+    public static int labelUnmatched = jp.ralralia.ralralia.R.string.receipt_label_unmatched;
+    public static int labelMatched = jp.ralralia.ralralia.R.string.receipt_label_matched;
+    public static int statusUnmatched = jp.ralralia.ralralia.R.string.receipt_status_unmatched;
+    public static int statusMatched = jp.ralralia.ralralia.R.string.receipt_status_matched;
+    public static int statusVerified = jp.ralralia.ralralia.R.string.receipt_status_verified;
 }
