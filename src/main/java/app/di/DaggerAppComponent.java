@@ -91,6 +91,19 @@ import app.config.AwsConfig;
 import app.groupsummary.AccountsActivityComponent;
 import app.insight.InsightEntryPoint;
 import app.paywall.PaywallActivityInjector;
+import app.paywall.PaywallFeaturesInjector;
+import app.paywall.PaywallFragmentInjector;
+import app.paywall.PurchaseValidator;
+import app.account.store.SubscriptionSaver;
+import app.billing.BillingClientManager;
+import app.crash.SessionFactory;
+import jp.ralralia.paywall.PaywallFeaturesFragment;
+import jp.ralralia.paywall.PaywallFragment;
+import jp.ralralia.paywall.PaywallViewModel;
+import jp.ralralia.paywall.syrero.EndOfSyreRoInterstitialFragment;
+import jp.ralralia.paywall.syrero.SyreRoInterstitialFragment;
+import syreRo.EndOfSyreRoInterstitialComponent;
+import syreRo.SyreRoInterstitialComponent;
 import app.settings.AccountSettingsInjector;
 import app.settings.ChangePasscodeTimeoutInjector;
 import app.account.store.ExpenseQueries;
@@ -605,6 +618,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       () -> new SyreRoRepository(new LatestEntryRepository(secureRealmProvider.get()), guestQueriesProvider.get(),
           ralraliaApiProvider.get(), routerProvider.get()));
 
+  private final Provider<BillingClientManager> billingClientManagerProvider =
+      DoubleCheck.provider(() -> SessionFactory.openSession(application(), new AppInfo()));
+
   private final Provider<UnlockActionSequencer> unlockActionSequencerProvider = DoubleCheck.provider(
       () -> AppModule.INSTANCE.provideUnlockActionSequencer(sharedPreferencesProvider.get(), accessValidatorProvider.get(),
           AppModule.INSTANCE.provideRemoteConfig()));
@@ -830,6 +846,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new AccountRepository(secureRealmProvider.get())));
     map.put(NotificationPreferencesViewModel.class, () -> new NotificationPreferencesViewModel(guestQueriesProvider.get(),
         new TemplateRepository(secureRealmProvider.get())));
+    map.put(PaywallViewModel.class, () -> new PaywallViewModel(new PurchaseValidator(ralraliaApiProvider.get(),
+        new SubscriptionSaver(secureRealmProvider.get()))));
     map.put(OfferInterstitialViewModel.class, () -> new OfferInterstitialViewModel(new OfferRepository(ralraliaApiProvider.get())));
     map.put(SubscriptionViewModel.class, () -> new SubscriptionViewModel(new SubscriptionRepository(ralraliaApiProvider.get()),
         new RealmEventRepository(secureRealmProvider.get())));
@@ -1253,6 +1271,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
       ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, BalancesFragment_GeneratedInjector,
       ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
+      PaywallFragmentInjector, PaywallFeaturesInjector, SyreRoInterstitialComponent, EndOfSyreRoInterstitialComponent,
       SpendingFragmentComponent, ComponentInjectorV, NotificationListFragment_GeneratedInjector, ComponentInjectorL,
       ComponentInjectorX, PersonalSummaryFragment_GeneratedInjector, AccountsFragmentComponent,
       CorporateSummaryFragment_GeneratedInjector, ExpensesFragment_GeneratedInjector, SummaryTabsFragment_GeneratedInjector,
@@ -1443,6 +1462,36 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     FragmentCImpl(ActivityCImpl activityC, Fragment fragment) {
       this.activityC = activityC;
       this.fragment = fragment;
+    }
+
+    @Override
+    public void inject(PaywallFragment instance) {
+      instance.workManagerProvider = workManagerProvider;
+      instance.workManager = workManagerProvider;
+      instance.remoteConfig = AppModule.INSTANCE.provideRemoteConfig();
+      instance.billingClient = billingClientManagerProvider.get();
+      instance.preferences = sharedPreferencesProvider.get();
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+      instance.analytics = analyticsProvider.get();
+    }
+
+    @Override
+    public void inject(PaywallFeaturesFragment instance) {
+    }
+
+    @Override
+    public void injectSyreRoInterstitialFragment(SyreRoInterstitialFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
+    }
+
+    @Override
+    public void injectEndOfSyreRoInterstitialFragment(EndOfSyreRoInterstitialFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.browserTab = CustomTabLauncher.Companion.getFactory();
+      instance.tosProvider = new PrivacyPolicyUrl(application());
     }
 
     @Override

@@ -162,4 +162,23 @@ public abstract class DrawableResourceIds {
     // The sign picker's minus (expense) and plus (income) icons (ButtonPairBindingImpl).
     public static int firstButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_outgoing;
     public static int secondButtonIcon = jp.ralralia.ralralia.R.drawable.ic_transaction_incoming;
+    // The paywall's row icons (jp.ralralia.paywall.PaywallItem): Grow's in its colour, the others in the default one.
+    public static int growPlanIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int growIntroIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int growNoticeIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int levelSummaryGrowIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int growActionIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int growSupportIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int growDetailIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int growSecurityIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int growPrivacyIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int levelFeatureGrowIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_grow;
+    public static int planIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_default;
+    public static int detailIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_default;
+    public static int securityIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_default;
+    public static int privacyIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_default;
+    public static int supportIcon = jp.ralralia.ralralia.R.drawable.paywall_icon_default;
+    // A paywall plan, selected or not (app.databinding.paywall.PlanDetailBinding).
+    public static int planSelectedIcon = jp.ralralia.ralralia.R.drawable.paywall_plan_selected;
+    public static int planUnselectedIcon = jp.ralralia.ralralia.R.drawable.paywall_plan_unselected;
 }

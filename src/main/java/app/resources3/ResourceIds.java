@@ -195,4 +195,11 @@ public abstract class ResourceIds {
     // The category icons of a period's spending rows (ItemSummaryBindingImpl).
     public static int categoryIconTint = jp.ralralia.ralralia.R.color.default_tint;
     public static int buttonIconTint = jp.ralralia.ralralia.R.color.button_icon_tint;
+    // The paywall's colours (PaywallItem, PaywallViewUtils) and the gift-trial screens' links.
+    public static int defaultPrimaryColor = jp.ralralia.ralralia.R.color.paywall_primary;
+    public static int defaultDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
+    public static int activeContentColor = jp.ralralia.ralralia.R.color.paywall_active_content;
+    public static int inactiveContentColor = jp.ralralia.ralralia.R.color.paywall_inactive_content;
+    public static int termsUrl = jp.ralralia.ralralia.R.string.terms_base_url;
+    public static int resourceLinkUrl = jp.ralralia.ralralia.R.string.paywall_item_more_info_url;
 }

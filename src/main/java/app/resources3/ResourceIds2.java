@@ -769,4 +769,9 @@ public abstract class ResourceIds2 {
     public static int search_query_hint = jp.ralralia.ralralia.R.string.search_claims_hint;
     public static int zero_claims = jp.ralralia.ralralia.R.string.no_claim;
     public static int noSelectionText = jp.ralralia.ralralia.R.string.no_selection_text;
+    // A paywall plan's label and title, selected or not (app.databinding.paywall.PlanDetailBinding).
+    public static int planSelectedLabel = jp.ralralia.ralralia.R.string.paywall_plan_selected_label;
+    public static int planUnselectedLabel = jp.ralralia.ralralia.R.string.paywall_plan_unselected_label;
+    public static int planSelectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_selected_title;
+    public static int planUnselectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_unselected_title;
 }

@@ -54,4 +54,47 @@ public abstract class StringResourceIds {
     // The unclaimed-expenses page (MainBindingImpl).
     public static int claimCountPlural = jp.ralralia.ralralia.R.plurals.auto_matched_review_count;
     public static int claimTypeCountPlural = jp.ralralia.ralralia.R.plurals.unclaimed_expense_count;
+    // The paywall's rows (jp.ralralia.paywall.PaywallItem).
+    public static int headerTitle = jp.ralralia.ralralia.R.string.paywall_item_header_title;
+    public static int headerDescription = jp.ralralia.ralralia.R.string.paywall_item_header_description;
+    public static int corporateBannerTitle = jp.ralralia.ralralia.R.string.paywall_item_corporate_banner_title;
+    public static int corporateBannerDescription = jp.ralralia.ralralia.R.string.paywall_item_corporate_banner_description;
+    public static int expensesNoticeTitle = jp.ralralia.ralralia.R.string.paywall_item_expenses_notice_title;
+    public static int expensesNoticeDescription = jp.ralralia.ralralia.R.string.paywall_item_expenses_notice_description;
+    public static int corporateNoticeTitle = jp.ralralia.ralralia.R.string.paywall_item_corporate_notice_title;
+    public static int corporateNoticeDescription = jp.ralralia.ralralia.R.string.paywall_item_corporate_notice_description;
+    public static int growIntroTitle = jp.ralralia.ralralia.R.string.paywall_item_grow_intro_title;
+    public static int growDescription = jp.ralralia.ralralia.R.string.paywall_item_grow_description;
+    public static int growNoticeTitle = jp.ralralia.ralralia.R.string.paywall_item_grow_notice_title;
+    public static int levelSummaryTitle = jp.ralralia.ralralia.R.string.paywall_item_level_summary_title;
+    public static int levelSummaryDescription = jp.ralralia.ralralia.R.string.paywall_item_level_summary_description;
+    public static int moreInfoLabel = jp.ralralia.ralralia.R.string.paywall_item_more_info_label;
+    public static int moreInfoUrl = jp.ralralia.ralralia.R.string.paywall_item_more_info_url;
+    public static int corporateFooterTitle = jp.ralralia.ralralia.R.string.paywall_item_corporate_footer_title;
+    public static int corporateFooterDescription = jp.ralralia.ralralia.R.string.paywall_item_corporate_footer_description;
+    public static int planTitle = jp.ralralia.ralralia.R.string.paywall_item_plan_title;
+    public static int planDescription = jp.ralralia.ralralia.R.string.paywall_item_plan_description;
+    public static int growActionTitle = jp.ralralia.ralralia.R.string.paywall_item_grow_action_title;
+    public static int growLevelDescription = jp.ralralia.ralralia.R.string.paywall_item_grow_level_description;
+    public static int otherLevelDescription = jp.ralralia.ralralia.R.string.paywall_item_other_level_description;
+    public static int planDetailTitle = jp.ralralia.ralralia.R.string.paywall_item_plan_detail_title;
+    public static int planDetailDescription = jp.ralralia.ralralia.R.string.paywall_item_plan_detail_description;
+    public static int growSupportTitle = jp.ralralia.ralralia.R.string.paywall_item_grow_support_title;
+    public static int growSupportDescription = jp.ralralia.ralralia.R.string.paywall_item_grow_support_description;
+    public static int growDetailTitle = jp.ralralia.ralralia.R.string.paywall_item_grow_detail_title;
+    public static int securityTitle = jp.ralralia.ralralia.R.string.paywall_item_security_title;
+    public static int growSecurityDescription = jp.ralralia.ralralia.R.string.paywall_item_grow_security_description;
+    public static int securityDescription = jp.ralralia.ralralia.R.string.paywall_item_security_description;
+    public static int growPrivacyTitle = jp.ralralia.ralralia.R.string.paywall_item_grow_privacy_title;
+    public static int growPrivacyDescription = jp.ralralia.ralralia.R.string.paywall_item_grow_privacy_description;
+    public static int privacyTitle = jp.ralralia.ralralia.R.string.paywall_item_privacy_title;
+    public static int privacyDescription = jp.ralralia.ralralia.R.string.paywall_item_privacy_description;
+    public static int levelFeatureTitle = jp.ralralia.ralralia.R.string.paywall_item_level_feature_title;
+    public static int levelFeatureDescription = jp.ralralia.ralralia.R.string.paywall_item_level_feature_description;
+    public static int supportTitle = jp.ralralia.ralralia.R.string.paywall_item_support_title;
+    public static int supportDescription = jp.ralralia.ralralia.R.string.paywall_item_support_description;
+    public static int corporateSupportTitle = jp.ralralia.ralralia.R.string.paywall_item_corporate_support_title;
+    public static int corporateSupportDescription = jp.ralralia.ralralia.R.string.paywall_item_corporate_support_description;
+    public static int frequencyTitle = jp.ralralia.ralralia.R.string.paywall_item_frequency_title;
+    public static int frequencyDescription = jp.ralralia.ralralia.R.string.paywall_item_frequency_description;
 }

@@ -1,6 +1,6 @@
 package app.databinding.paywall;
 
-import adapters.ImageBinder;
+import app.ui.adapters.CategoryIconBinder;
 import app.ui.adapters.TextBinder;
 import jp.ralralia.paywall.PaywallItem;
 import app.paywall.PaywallBindingKeys;
@@ -129,7 +129,7 @@ public class PaywallActionBinding extends PaywallActionBindingBase {
             }
 
             TextViewBindingAdapter.setText(this.titleView, titleText);
-            ImageBinder.setImageRes(this.iconView, iconRes);
+            CategoryIconBinder.setImageRes(this.iconView, iconRes);
             TextBinder.setTextResOrEmpty(this.actionButton, labelRes);
             TextViewBindingAdapter.setText(this.labelView, labelText);
         }

@@ -1,9 +1,9 @@
 package app.databinding.paywall;
 
-import adapters.ImageBinder;
+import app.ui.adapters.CategoryIconBinder;
 import app.ui.adapters.ViewBinder;
 import app.billing.PlanModel;
-import callback.PaywallClickHandler;
+import app.callback.OnClickCallback;
 import jp.ralralia.paywall.PaywallItem;
 import app.paywall.PaywallBindingKeys;
 import app.paywall.PaywallCallback;
@@ -31,7 +31,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Binds the paywall screen: six variables, two included plan bindings and three click handlers.
  * The handlers call back into onClick with a source id.
  */
-public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallClickHandler.Listener {
+public class PaywallLayoutBinding extends PaywallBindingBase implements OnClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -129,9 +129,9 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
 
         // The source ids 1, 2 and 3 must match the cases in onClick. Which view gets which
         // listener is decided in executeBindings, not by these field names.
-        this.secondaryPlanClickListener = new PaywallClickHandler(this, 2);
-        this.primaryPlanClickListener = new PaywallClickHandler(this, 1);
-        this.closeClickListener = new PaywallClickHandler(this, 3);
+        this.secondaryPlanClickListener = new OnClickCallback(this, 2);
+        this.primaryPlanClickListener = new OnClickCallback(this, 1);
+        this.closeClickListener = new OnClickCallback(this, 3);
 
         // Schedules the first bind with everything dirty, including both included bindings.
         invalidateAll();
@@ -235,7 +235,7 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
         // Every setter follows the same steps: store the value, set its bit, notify, then request
         // a rebind. The bits are 0x4 price label, 0x8 trial plan, 0x10 trial label, 0x20 view
         // state, 0x40 paywall item and 0x80 selected plan.
-        this.priceLabelText = value;
+        this.mPriceLabel = value;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -245,7 +245,7 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
 
     @Override
     public void setTrialPlan(PlanModel value) {
-        this.trialPlan = value;
+        this.mTrialPlan = value;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -255,7 +255,7 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
 
     @Override
     public void setTrialLabel(String value) {
-        this.trialLabelText = value;
+        this.mTrialLabel = value;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -267,7 +267,7 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
     public void setViewState(PaywallCallback value) {
         // No mask in executeBindings tests 0x20. The view state is read only at click time, in
         // onClick.
-        this.viewState = value;
+        this.mViewState = value;
         synchronized (this) {
             dirtyFlags |= 32L;
         }
@@ -277,7 +277,7 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
 
     @Override
     public void setPaywallItem(PaywallItem value) {
-        this.paywallItem = value;
+        this.mPaywallItem = value;
         synchronized (this) {
             dirtyFlags |= 64L;
         }
@@ -287,7 +287,7 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
 
     @Override
     public void setPlan(PlanModel value) {
-        this.selectedPlan = value;
+        this.mPlan = value;
         synchronized (this) {
             dirtyFlags |= 128L;
         }
@@ -296,31 +296,31 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                PaywallCallback viewState = this.viewState;
-                PlanModel viewStateSelectedPlan = this.selectedPlan;
+                PaywallCallback viewState = this.mViewState;
+                PlanModel viewStateSelectedPlan = this.mPlan;
                 boolean likelyViewStateNotNull = viewState != null;
                 if (likelyViewStateNotNull) {
-                    viewState.onPlanSelected(viewStateSelectedPlan);
+                    viewState.selectPlan(viewStateSelectedPlan);
                 }
                 break;
             }
             case 2: {
-                PaywallCallback viewState = this.viewState;
-                PlanModel viewStateTrialPlan = this.trialPlan;
+                PaywallCallback viewState = this.mViewState;
+                PlanModel viewStateTrialPlan = this.mTrialPlan;
                 boolean likelyViewStateNotNull = viewState != null;
                 if (likelyViewStateNotNull) {
-                    viewState.onPlanSelected(viewStateTrialPlan);
+                    viewState.selectPlan(viewStateTrialPlan);
                 }
                 break;
             }
             case 3: {
-                PaywallCallback viewState = this.viewState;
+                PaywallCallback viewState = this.mViewState;
                 boolean likelyViewStateNotNull = viewState != null;
                 if (likelyViewStateNotNull) {
-                    viewState.onCloseClicked();
+                    viewState.startPurchase();
                 }
                 break;
             }
@@ -348,11 +348,11 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        priceLabelText = this.priceLabelText;
-        trialPlan = this.trialPlan;
-        trialLabelText = this.trialLabelText;
-        paywallItem = this.paywallItem;
-        selectedPlan = this.selectedPlan;
+        priceLabelText = this.mPriceLabel;
+        trialPlan = this.mTrialPlan;
+        trialLabelText = this.mTrialLabel;
+        paywallItem = this.mPaywallItem;
+        selectedPlan = this.mPlan;
         // Each mask is a variable bit plus the full-rebind bit. For example, 0x108 means the trial
         // plan (0x8) changed or everything is being rebound (0x100).
         if ((flags & 0x108L) != 0) {
@@ -363,7 +363,7 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
             // defaults are still pushed to the views below.
             if (paywallItem != null) {
                 trialPlanIconResId = paywallItem.getIconResId();
-                trialPlanDarkColor = paywallItem.getDarkColor();
+                trialPlanDarkColor = paywallItem.getDarkColorId();
                 trialPlanTitle = paywallItem.getTitle();
                 trialPlanDescription = paywallItem.getDescription();
                 trialPlanPrimaryColor = paywallItem.getPrimaryColor();
@@ -374,21 +374,21 @@ public class PaywallLayoutBinding extends PaywallBindingBase implements PaywallC
         }
         if ((flags & 0x140L) != 0) {
             secondaryButton.setTextColor(trialPlanPrimaryColor);
-            ImageBinder.setImageRes(iconFirst, trialPlanIconResId);
+            CategoryIconBinder.setImageRes(iconFirst, trialPlanIconResId);
             TextViewBindingAdapter.setText(labelFirst, trialPlanDescription);
             TextViewBindingAdapter.setText(labelSecond, trialPlanTitle);
-            ImageBinder.setTintColorRes(featureIcon1, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon2, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon3, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon4, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon5, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon6, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon7, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon8, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon9, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon10, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon11, trialPlanDarkColor);
-            ImageBinder.setTintColorRes(featureIcon12, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon1, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon2, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon3, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon4, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon5, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon6, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon7, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon8, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon9, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon10, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon11, trialPlanDarkColor);
+            CategoryIconBinder.setTintColorRes(featureIcon12, trialPlanDarkColor);
             restoreButton.setTextColor(trialPlanPrimaryColor);
             termsButton.setTextColor(trialPlanPrimaryColor);
             // setBackgroundTintList exists only from API 21, so older builds keep the button's

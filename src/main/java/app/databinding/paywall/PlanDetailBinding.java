@@ -211,7 +211,7 @@ public class PlanDetailBinding extends PlanDetailBindingBase {
             }
 
             // The icon, label and title all follow the combined selected state computed above.
-            iconDrawable = h.a_2.b(this.iconView.getContext(), selected ? DrawableResourceIds.planSelectedIcon : DrawableResourceIds.planUnselectedIcon);
+            iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), selected ? DrawableResourceIds.planSelectedIcon : DrawableResourceIds.planUnselectedIcon);
             badgeLabel = this.labelView.getResources().getString(selected ? ResourceIds2.planSelectedLabel : ResourceIds2.planUnselectedLabel);
             badgeText = selected
                     ? this.titleView.getResources().getString(ResourceIds2.planSelectedTitle)

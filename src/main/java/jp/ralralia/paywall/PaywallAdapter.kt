@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.RecyclerView
-import bindings.inflateBinding
+import app.databinding.inflate2
 import jp.ralralia.database.model.support.SubscriptionLevel
 import app.databinding.paywall.PaywallActionBindingBase
 import app.paywall.PaywallLayoutIds
@@ -73,14 +73,14 @@ class PaywallAdapter constructor(
         }
 
         val url = view.context.getString(id)
-        val intent = CustomTabsIntent.Builder().e(true).build()
+        val intent = CustomTabsIntent.Builder().setShowTitle(true).build()
         intent.launchUrl(view.context, Uri.parse(url))
     }
 
     fun bindItem(holder: PaywallViewHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        binding.paywallItem = item
+        binding.setPaywallItem(item)
 
         // Visibility is set in both branches because holders are recycled. Otherwise GONE left by
         // a linkless row would stick to the next row bound there.
@@ -94,15 +94,15 @@ class PaywallAdapter constructor(
 
         // The listener is replaced on every bind and opens the link captured for this item, not
         // one read later from the holder's position.
-        binding.clickListener = View.OnClickListener { view ->
+        binding.setClickListener(View.OnClickListener { view ->
             openLink(linkRef, view)
-        }
+        })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaywallViewHolder {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
-        val binding: PaywallActionBindingBase = inflater.inflateBinding(PaywallLayoutIds.actionItem, parent)
+        val binding: PaywallActionBindingBase = inflater.inflate2(PaywallLayoutIds.actionItem, parent)
         return PaywallViewHolder(binding)
     }
 

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config2.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import jp.ralralia.database.model.support.SubscriptionLevel
-import jp.ralralia.paywall.databinding.PaywallFeaturesBinding
+import app.databinding.paywall.RecyclerBindingBase as PaywallFeaturesBinding
+import jp.ralralia.ralralia.R
 
 @AndroidEntryPoint
 class PaywallFeaturesFragment : HiltPaywallFeaturesFragment(R.layout.paywall_features_fragment) {

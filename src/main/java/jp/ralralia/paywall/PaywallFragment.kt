@@ -19,18 +19,18 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.Operation
 import androidx.work.WorkManager
 import app.billing.BillingClientManager
-import billing.BillingError
+import app.billing.BillingError
 import app.billing.PlanModel
-import billing.PurchaseResult
+import app.billing.PurchaseResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.TosProvider
+import app.config2.PrivacyPolicyUrl
 import app.config2.viewBinding
 import customtabs.CustomTabLauncher
 import app.dialog.LoadingDialog
 import app.dialog.LoadingDialogObserver
 import app.dialog.errorDialogAction
-import fragmentargs.fragmentArgs
-import inject.Provider
+import com.airbnb.mvrx.args as fragmentArgs
+import javax.inject.Provider
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import java.time.LocalDateTime
@@ -39,15 +39,16 @@ import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.database.model.support.SubscriptionLevel
 import jp.ralralia.network.client.model.ValidateSubscriptionRequest
-import jp.ralralia.paywall.databinding.PaywallMainBinding
+import app.databinding.paywall.PaywallBindingBase as PaywallMainBinding
 import jp.ralralia.sync.SyncCredentialsWorker
 import jp.ralralia.sync.SyncGuestWorker
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.paywall.PaywallCallback
-import app.paywall.PaywallProductMapper
+import app.paywall.filterByLevel
+import jp.ralralia.ralralia.R
 import app.prefs.PreferenceKey
-import prefs.writeDateTime
+import app.prefs.writeDateTime
 
 class PaywallFragment :
     HiltPaywallFragment(R.layout.paywall_main),
@@ -76,7 +77,7 @@ class PaywallFragment :
     lateinit var browserTab: CustomTabLauncher.Factory
 
     @Inject
-    lateinit var tosProvider: TosProvider
+    lateinit var tosProvider: PrivacyPolicyUrl
 
     @Inject
     lateinit var analytics: Analytics
@@ -92,7 +93,7 @@ class PaywallFragment :
         when (error.responseCode) {
             1, 4 -> return
             else -> {
-                val action = PaywallDirections.actionShowError(
+                val action = DialogCommands.showDialog(
                     R.string.generic_error_title,
                     R.string.purchase_error_message
                 )
@@ -109,15 +110,15 @@ class PaywallFragment :
     private fun openFeatureDetails(level: SubscriptionLevel, view: View) {
         findNavController().navigate(
             R.id.action_paywall_to_features,
-            PaywallFeaturesFragment.FeaturesArgs.createArguments(level)
+            PaywallFeaturesFragment.FeaturesArgs.createBundle(level)
         )
     }
 
     private fun openTermsOfService(view: View) {
-        browserTab.create(requireContext()).open(
-            Uri.parse(tosProvider.url()),
+        browserTab.create(requireContext()).openUrl(
+            Uri.parse(tosProvider.getBaseUrl()),
             true,
-            errorDialogAction(childFragmentManager)
+            childFragmentManager.errorDialogAction()
         )
     }
 
@@ -126,10 +127,10 @@ class PaywallFragment :
     }
 
     private fun openPrivacyPolicy(view: View) {
-        browserTab.create(requireContext()).open(
+        browserTab.create(requireContext()).openUrl(
             Uri.parse(getString(R.string.privacy_policy_url)),
             true,
-            errorDialogAction(childFragmentManager)
+            childFragmentManager.errorDialogAction()
         )
     }
 
@@ -151,7 +152,7 @@ class PaywallFragment :
         // Deep-link entries skip the sync chain and leave the activity running; both callers have
         // already saved the purchase date by this point.
         if (args.isDeepLink) {
-            findNavController().j0()
+            findNavController().popBackStack()
             return
         }
 
@@ -255,18 +256,18 @@ class PaywallFragment :
         viewModel.selectedPlan.observe(viewLifecycleOwner) {
             // Monthly gets this flag and yearly gets its negation, so exactly one of the two plans
             // is highlighted at a time.
-            val visible = it == binding.selectedPlan
-            PaywallViewUtils.highlight(binding.monthlyPlan, visible, minimumLevel.darkColorId)
-            binding.recyclerHolder.setPlanSelected(visible)
-            PaywallViewUtils.highlight(binding.yearlyPlan, !visible, minimumLevel.darkColorId)
-            binding.viewModelHolder.setPlanSelected(!visible)
+            val visible = it == binding.plan
+            applyThemeColors(binding.progressContainer, visible, minimumLevel.darkColorId)
+            binding.recyclerHolder.setSelected(visible)
+            applyThemeColors(binding.overlayContainer, !visible, minimumLevel.darkColorId)
+            binding.viewModelHolder.setSelected(!visible)
         }
         viewModel.productResult.observe(viewLifecycleOwner) {
             Logger.info("Received product items: $it")
             when (it) {
                 is PaywallState.Loaded -> {
                     // Inside this block, it is the loaded items, shadowing the outer state.
-                    it.items.let {
+                    it.paywallProductItems.let {
                         binding.setPlan(it.monthly)
                         binding.setTrialPlan(it.yearly)
 
@@ -311,7 +312,7 @@ class PaywallFragment :
                 is PaywallState.Failure -> {
                     binding.overlayContainer.visibility = View.GONE
                     Logger.error(it.error)
-                    val action = PaywallDirections.actionShowError(
+                    val action = DialogCommands.showDialog(
                         R.string.generic_error_title,
                         R.string.product_loading_error_message
                     )
@@ -324,10 +325,10 @@ class PaywallFragment :
                 }
             }
         }
-        billingClient.plansLiveData.observe(viewLifecycleOwner) {
+        billingClient.getPlansLiveData().observe(viewLifecycleOwner) {
             // Every emission of plans is filtered to the minimum level again before it reaches the
             // view model.
-            viewModel.onProductsLoaded(PaywallProductMapper.filterByLevel(it, minimumLevel))
+            viewModel.onProductsLoaded(it.filterByLevel(minimumLevel))
         }
         viewModel.validationResult.observe(viewLifecycleOwner) {
             Logger.info("Received subscription validation: $it")
@@ -340,7 +341,7 @@ class PaywallFragment :
                     runSyncAndFinish()
                 }
                 it == SubscriptionValidation.InvalidSubscription -> {
-                    val action = PaywallDirections.actionShowError(
+                    val action = DialogCommands.showDialog(
                         R.string.generic_error_title,
                         R.string.purchase_error_message
                     )
@@ -362,7 +363,7 @@ class PaywallFragment :
                 )
             )
         )
-        billingClient.errorEventsLiveData.observe(viewLifecycleOwner) {
+        billingClient.getErrorEventsLiveData().observe(viewLifecycleOwner) {
             displayError(it)
         }
 

@@ -5,7 +5,7 @@ import jp.ralralia.database.model.support.SubscriptionLevel
 import paywallresources.PaywallIconIds
 import app.resources3.DrawableResourceIds
 import app.resources3.ResourceIds
-import resources.StringResourceIds
+import app.resources3.StringResourceIds
 
 /**
  * Sealed base for one paywall row. Each subclass fixes its resource ids when built. An imageResId
@@ -20,7 +20,7 @@ sealed class PaywallItem private constructor(
     val imageResId: Int = 0,
     open val linkResId: Int = 0,
     val primaryColorId: Int = ResourceIds.defaultPrimaryColor,
-    private val darkColorId: Int = ResourceIds.defaultDarkColor,
+    val darkColorId: Int = ResourceIds.defaultDarkColor,
 ) {
 
     /**
@@ -55,8 +55,8 @@ sealed class PaywallItem private constructor(
             // fallback.
             SubscriptionLevel.Free -> throw IllegalArgumentException("Paywall for Free?")
         },
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     )
 
     class CorporateBannerItem(context: Context) : PaywallItem(
@@ -99,8 +99,8 @@ sealed class PaywallItem private constructor(
         titleResId = StringResourceIds.growIntroTitle,
         descriptionResId = StringResourceIds.growDescription,
         iconResId = DrawableResourceIds.growIntroIcon,
-        primaryColorId = SubscriptionLevel.Grow.getPrimaryColorId(),
-        darkColorId = SubscriptionLevel.Grow.getDarkColorId()
+        primaryColorId = SubscriptionLevel.Grow.primaryColorId,
+        darkColorId = SubscriptionLevel.Grow.darkColorId
     )
 
     class GrowNoticeItem(context: Context) : PaywallItem(
@@ -108,8 +108,8 @@ sealed class PaywallItem private constructor(
         titleResId = StringResourceIds.growNoticeTitle,
         descriptionResId = StringResourceIds.growDescription,
         iconResId = DrawableResourceIds.growNoticeIcon,
-        primaryColorId = SubscriptionLevel.Grow.getPrimaryColorId(),
-        darkColorId = SubscriptionLevel.Grow.getDarkColorId()
+        primaryColorId = SubscriptionLevel.Grow.primaryColorId,
+        darkColorId = SubscriptionLevel.Grow.darkColorId
     )
 
     /**
@@ -128,8 +128,8 @@ sealed class PaywallItem private constructor(
         },
         imageResId = StringResourceIds.moreInfoLabel,
         linkResId = StringResourceIds.moreInfoUrl,
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     )
 
     class CorporateFooterItem(context: Context, level: SubscriptionLevel) : PaywallItem(
@@ -149,8 +149,8 @@ sealed class PaywallItem private constructor(
         iconResId = DrawableResourceIds.planIcon,
         imageResId = StringResourceIds.moreInfoLabel,
         linkResId = StringResourceIds.moreInfoUrl,
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     )
 
     /**
@@ -167,8 +167,8 @@ sealed class PaywallItem private constructor(
         },
         iconResId = DrawableResourceIds.growActionIcon,
         imageResId = 0,
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     )
 
     class PlanDetailItem(context: Context, level: SubscriptionLevel) : PaywallItem(
@@ -178,8 +178,8 @@ sealed class PaywallItem private constructor(
         iconResId = DrawableResourceIds.growPlanIcon,
         imageResId = StringResourceIds.moreInfoLabel,
         linkResId = StringResourceIds.moreInfoUrl,
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     )
 
     class GrowSupportItem(context: Context) : PaywallItem(
@@ -188,8 +188,8 @@ sealed class PaywallItem private constructor(
         descriptionResId = StringResourceIds.growSupportDescription,
         iconResId = DrawableResourceIds.growSupportIcon,
         imageResId = 0,
-        primaryColorId = SubscriptionLevel.Grow.getPrimaryColorId(),
-        darkColorId = SubscriptionLevel.Grow.getDarkColorId(),
+        primaryColorId = SubscriptionLevel.Grow.primaryColorId,
+        darkColorId = SubscriptionLevel.Grow.darkColorId,
     )
 
     /**
@@ -208,8 +208,8 @@ sealed class PaywallItem private constructor(
             else -> DrawableResourceIds.detailIcon
         },
         imageResId = 0,
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     )
 
     class GrowSecurityItem(context: Context) : PaywallItem(
@@ -218,8 +218,8 @@ sealed class PaywallItem private constructor(
         descriptionResId = StringResourceIds.growSecurityDescription,
         iconResId = DrawableResourceIds.growSecurityIcon,
         imageResId = 0,
-        primaryColorId = SubscriptionLevel.Grow.getPrimaryColorId(),
-        darkColorId = SubscriptionLevel.Grow.getDarkColorId(),
+        primaryColorId = SubscriptionLevel.Grow.primaryColorId,
+        darkColorId = SubscriptionLevel.Grow.darkColorId,
     )
 
     class SecurityItem(context: Context) : PaywallItem(
@@ -236,8 +236,8 @@ sealed class PaywallItem private constructor(
         descriptionResId = StringResourceIds.growPrivacyDescription,
         iconResId = DrawableResourceIds.growPrivacyIcon,
         imageResId = 0,
-        primaryColorId = SubscriptionLevel.Grow.getPrimaryColorId(),
-        darkColorId = SubscriptionLevel.Grow.getDarkColorId(),
+        primaryColorId = SubscriptionLevel.Grow.primaryColorId,
+        darkColorId = SubscriptionLevel.Grow.darkColorId,
     )
 
     class PrivacyItem(context: Context) : PaywallItem(
@@ -287,8 +287,8 @@ sealed class PaywallItem private constructor(
         iconResId = DrawableResourceIds.supportIcon,
         imageResId = StringResourceIds.moreInfoLabel,
         linkResId = StringResourceIds.moreInfoUrl,
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     )
 
     class CorporateSupportItem(context: Context, level: SubscriptionLevel) : PaywallItem(
@@ -317,8 +317,8 @@ sealed class PaywallItem private constructor(
         descriptionResId = StringResourceIds.frequencyDescription,
         iconResId = DrawableResourceIds.growPlanIcon,
         imageResId = 0,
-        primaryColorId = level.getPrimaryColorId(),
-        darkColorId = level.getDarkColorId(),
+        primaryColorId = level.primaryColorId,
+        darkColorId = level.darkColorId,
     ) {
         // getString is called with displayName as its one format argument.
         override val title: String

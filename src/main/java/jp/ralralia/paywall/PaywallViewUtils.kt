@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import colors.resolveColor
 import app.resources3.ResourceIds
 
 /**
@@ -17,17 +16,17 @@ fun applyThemeColors(parent: ViewGroup, isActive: Boolean, colorId: Int) {
 
 private fun applyColors(parent: ViewGroup, isActive: Boolean, colorId: Int) {
     val context = parent.context
-    val activeCardColor = context.resolveColor(colorId)
-    val transparent = context.resolveColor(android.R.color.transparent)
+    val activeCardColor = context.getColor(colorId)
+    val transparent = context.getColor(android.R.color.transparent)
     parent.setBackgroundColor(if (!isActive) {
         transparent
     } else {
         activeCardColor
     })
     val textColor = if (isActive) {
-        context.resolveColor(ResourceIds.activeContentColor)
+        context.getColor(ResourceIds.activeContentColor)
     } else {
-        context.resolveColor(ResourceIds.inactiveContentColor)
+        context.getColor(ResourceIds.inactiveContentColor)
     }
     // Throws if parent has no children or its first child is not a ViewGroup. Only that group's
     // direct ImageView and TextView children are tinted; deeper views keep their colors.

@@ -1,6 +1,5 @@
 package jp.ralralia.paywall
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +9,6 @@ import app.auth3.RealmConfigAccessor
 import app.auth3.RealmMigrations
 import app.auth3.SecureRealmProvider
 import app.billing.BillingClientManager
-import app.billing.PurchaseResult
 import app.config2.ToggleSource
 import app.crypto.EncryptedPreferencesHolder
 import app.crypto.RealmManager
@@ -26,7 +24,6 @@ import jp.ralralia.network.client.model.ValidateSubscriptionRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,15 +31,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import jp.ralralia.vault.signedInApi
 import server.StubServer
 
-// Buying on the paywall: plans from the billing stand-in, the purchase validated by the stand-in server
-// through PurchaseValidator, the plan the server grants stored on the guest.
+// The paywall's rules (PaywallScreenTest buys through the screen): the plans from the billing stand-in,
+// receipts validated by the stand-in server through PurchaseValidator, the plan the server grants stored.
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PaywallPurchaseTest {
@@ -87,7 +83,7 @@ class PaywallPurchaseTest {
     }
 
     @Test
-    fun aPurchaseSetByTheTestIsValidatedAndTheGrantedPlanStored() {
+    fun theYearlyPlanIsSelectedFirstWithItsSavingsOverTwelveMonths() {
         val billing = BillingClientManager(app, object : ToggleSource { override val isEnabled = false; override val label = "" }, scope)
         idle()
         viewModel.onProductsLoaded(billing.getPlansLiveData().value!!)
@@ -95,17 +91,6 @@ class PaywallPurchaseTest {
         val loaded = viewModel.productResult.value as PaywallState.Loaded
         assertEquals(16, loaded.paywallProductItems.yearlySavings)
         assertEquals(loaded.paywallProductItems.yearly, viewModel.selectedPlan.value)
-
-        StandInBillingClient.setPurchase("com.getmoneytree.grow", "token-1")
-        StubServer.setPurchaseLevel("guest@example.com", "grow")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val bought = scope.async { billing.launchPurchaseFlow(activity, viewModel.selectedPlan.value!!) }
-        idle()
-        val purchase = (bought.getCompleted() as PurchaseResult.Success).purchases.single()
-        assertEquals(SubscriptionLevel.Free, storedLevel())
-        val request = ValidateSubscriptionRequest(app.packageName, purchase.products.first(), purchase.purchaseToken)
-        assertEquals(SubscriptionValidation.ValidSubscription, validate(request))
-        assertEquals(SubscriptionLevel.Grow, storedLevel())
     }
 
     @Test

@@ -20,7 +20,7 @@ import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.database.model.support.SubscriptionLevel
 import jp.ralralia.paywall.PaywallFeaturesFragment
-import resources.ResourceIds
+import app.resources3.ResourceIds
 import app.enums.Screen
 import app.paywall.PaywallViewIds
 import app.theme2.AppComposeTheme
@@ -57,36 +57,36 @@ class EndOfSyreRoInterstitialFragment : EndOfSyreRoInterstitialFragmentBase() {
                     // Each link callback builds its launcher from requireContext at click time. A
                     // failed open shows an error dialog through childFragmentManager.
                     EndOfSyreRoScreen(
-                        onNavigateToFeatures = {
+                        onLearnMoreFeatures = {
                             findNavController().navigate(
                                 PaywallViewIds.paywallFeaturesDestination,
-                                PaywallFeaturesFragment.FeaturesArgs.create(
+                                PaywallFeaturesFragment.FeaturesArgs.createBundle(
                                     SubscriptionLevel.Grow
                                 )
                             )
                         },
-                        onOpenResourceLink = {
+                        onLearnMoreExclusions = {
                             val launcher = browserTab.create(requireContext())
                             val url = getString(ResourceIds.resourceLinkUrl).toUri()
                             launcher.openUrl(
                                 url,
-                                includeSession = true,
-                                onFailureAction = errorDialogAction(childFragmentManager)
+                                true,
+                                childFragmentManager.errorDialogAction()
                             )
                         },
-                        onOpenIntercomHelp = { Intercom.client().present(IntercomSpace.HelpCenter) },
-                        onOpenTermsLink = {
+                        onHelp = { Intercom.client().present(IntercomSpace.HelpCenter) },
+                        onTermsOfService = {
                             val launcher = browserTab.create(requireContext())
-                            val url = tosProvider.baseUrl.toUri()
+                            val url = tosProvider.getBaseUrl().toUri()
                             launcher.openUrl(
                                 url,
-                                includeSession = true,
-                                onFailureAction = errorDialogAction(childFragmentManager)
+                                true,
+                                childFragmentManager.errorDialogAction()
                             )
                         },
-                        onOpenPaywallForExpiredTrial = {
+                        onContinue = {
                             with(findNavController()) {
-                                J().g0(PaywallViewIds.expiredTrialDestination)
+                                graph.setStartDestination(PaywallViewIds.expiredTrialDestination)
                                 navigate(
                                     PaywallViewIds.paywallDestination,
                                     Bundle().apply {

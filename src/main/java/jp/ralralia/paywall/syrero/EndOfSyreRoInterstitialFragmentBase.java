@@ -1,10 +1,12 @@
 package jp.ralralia.paywall.syrero;
 
-import A9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import syreRo.EndOfSyreRoInterstitialComponent;
 
@@ -21,12 +23,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the fragment that builds its component lazily and injects the concrete fragment only
  * once, from whichever onAttach overload runs first.
  */
-public abstract class EndOfSyreRoInterstitialFragmentBase extends Fragment implements c_2 {
+public abstract class EndOfSyreRoInterstitialFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextInitialized;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,7 +46,7 @@ public abstract class EndOfSyreRoInterstitialFragmentBase extends Fragment imple
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Rejects a second attach to a different activity.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();
   }
@@ -57,14 +59,14 @@ public abstract class EndOfSyreRoInterstitialFragmentBase extends Fragment imple
     // componentContext is set only on the first attach and never reset, so the activity check in
     // onAttach(Activity) compares later attaches against it.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextInitialized = w9.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return componentManager().H();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -80,18 +82,18 @@ public abstract class EndOfSyreRoInterstitialFragmentBase extends Fragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment get a clone of the inflater whose context comes from f_2.c,
+    // Views inflated by this fragment get a clone of the inflater whose context comes from createContextWrapper,
     // not the host's plain inflater.
-    return localInflater.cloneInContext(f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field publishes the instance built under the lock, so
     // only one manager is ever created.
     if (componentManager == null) {
@@ -104,8 +106,8 @@ public abstract class EndOfSyreRoInterstitialFragmentBase extends Fragment imple
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
@@ -113,7 +115,7 @@ public abstract class EndOfSyreRoInterstitialFragmentBase extends Fragment imple
       // The flag is set before the call, so repeated attaches through either overload never inject
       // twice.
       injected = true;
-      ((EndOfSyreRoInterstitialComponent) H()).injectEndOfSyreRoInterstitialFragment((EndOfSyreRoInterstitialFragment) e_2.a(this));
+      ((EndOfSyreRoInterstitialComponent) generatedComponent()).injectEndOfSyreRoInterstitialFragment((EndOfSyreRoInterstitialFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -42,29 +42,29 @@ internal class SyreRoInterstitialFragment : SyreRoInterstitialFragmentBase() {
                 // The feature table always opens at the Grow level, whichever plan the offer
                 // concerns.
                 GiftwallScreen(
-                    openFeatureTable = {
-                        findNavController().navigate(PaywallViewIds.openFeatures, PaywallFeaturesFragment.FeaturesArgs.create(SubscriptionLevel.Grow))
+                    onLearnMoreFeatures = {
+                        findNavController().navigate(PaywallViewIds.openFeatures, PaywallFeaturesFragment.FeaturesArgs.createBundle(SubscriptionLevel.Grow))
                     },
-                    navigateTos = {
+                    onLearnMoreExclusions = {
                         browserTab.create(requireContext())
                             .openUrl(
-                                url = getString(ResourceIds.termsUrl).toUri(),
+                                getString(ResourceIds.termsUrl).toUri(),
                                 true,
-                                errorDialogAction = errorDialogAction(childFragmentManager),
+                                childFragmentManager.errorDialogAction(),
                             )
                     },
-                    navigateSupport = {
+                    onHelp = {
                         Intercom.client().present(space = IntercomSpace.HelpCenter)
                     },
-                    navigateLegalInfo = {
+                    onTermsOfService = {
                         browserTab.create(requireContext())
                             .openUrl(
-                                url = tosProvider.baseUrl.toUri(),
+                                tosProvider.getBaseUrl().toUri(),
                                 true,
-                                errorDialogAction = errorDialogAction(childFragmentManager),
+                                childFragmentManager.errorDialogAction(),
                             )
                     },
-                    dismiss = {
+                    onGetStarted = {
                         this.activity?.finish()
                     },
                 )
