@@ -45,6 +45,9 @@ import jp.ralralia.sync.SyncCredentialsWorker;
 import jp.ralralia.sync.SyncCredentialsWorker_AssistedFactory_Impl;
 import jp.ralralia.sync.SyncCredentialsWorker_Factory;
 import jp.ralralia.sync.SyncGuestWorker;
+import jp.ralralia.sync.SyncSpendingWorker;
+import jp.ralralia.sync.SyncSpendingWorker_AssistedFactory_Impl;
+import jp.ralralia.sync.SyncSpendingWorker_Factory;
 import jp.ralralia.sync.SyncGuestWorker_AssistedFactory_Impl;
 import jp.ralralia.sync.SyncGuestWorker_Factory;
 import jp.ralralia.sync.service.SyncNotificationWorker;
@@ -707,6 +710,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     worker(map, SyncUploadWorker.class, SyncUploadWorker_AssistedFactory_Impl.create(SyncUploadWorker_Factory.create(
         ralraliaApiProvider, secureRealmProvider, () -> lastSync, accessValidatorProvider, UploadImageCache::new,
         Dispatchers::getIO)));
+    worker(map, SyncSpendingWorker.class, SyncSpendingWorker_AssistedFactory_Impl.create(SyncSpendingWorker_Factory.create(
+        () -> new SpendingSync(api, realm, AwsModule.INSTANCE.createAwsClient(awsManagerProvider.get())),
+        () -> new MonthlySpendingRepository(awsConfigProvider.get(), ralraliaApiProvider.get(), new SpendingDateRangeSource(realm)),
+        secureRealmProvider)));
     map.put(TransactionDownloadWorker.class.getName(), () -> (context, parameters) -> new TransactionDownloadWorker(
         context, parameters, api, DoubleCheck.lazy(() -> AppModule.INSTANCE.provideCacheFileSource(application())),
         Dispatchers.getDefault()));
