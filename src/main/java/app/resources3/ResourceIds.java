@@ -213,4 +213,11 @@ public abstract class ResourceIds {
     public static int contentSecondary = jp.ralralia.ralralia.R.color.receipt_content_secondary;
     public static int iconInactive = jp.ralralia.ralralia.R.color.receipt_icon_inactive;
     public static int backgroundHighlight = jp.ralralia.ralralia.R.color.receipt_background_highlight;
+    // The paywall's colours (PaywallItem, PaywallViewUtils) and the gift-trial screens' links.
+    public static int defaultPrimaryColor = jp.ralralia.ralralia.R.color.paywall_primary;
+    public static int defaultDarkColor = jp.ralralia.ralralia.R.color.paywall_primary_dark;
+    public static int activeContentColor = jp.ralralia.ralralia.R.color.paywall_active_content;
+    public static int inactiveContentColor = jp.ralralia.ralralia.R.color.paywall_inactive_content;
+    public static int termsUrl = jp.ralralia.ralralia.R.string.terms_base_url;
+    public static int resourceLinkUrl = jp.ralralia.ralralia.R.string.paywall_item_more_info_url;
 }

@@ -792,4 +792,9 @@ public abstract class ResourceIds2 {
     public static int statusUnmatched = jp.ralralia.ralralia.R.string.receipt_status_unmatched;
     public static int statusMatched = jp.ralralia.ralralia.R.string.receipt_status_matched;
     public static int statusVerified = jp.ralralia.ralralia.R.string.receipt_status_verified;
+    // A paywall plan's label and title, selected or not (app.databinding.paywall.PlanDetailBinding).
+    public static int planSelectedLabel = jp.ralralia.ralralia.R.string.paywall_plan_selected_label;
+    public static int planUnselectedLabel = jp.ralralia.ralralia.R.string.paywall_plan_unselected_label;
+    public static int planSelectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_selected_title;
+    public static int planUnselectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_unselected_title;
 }
