@@ -38,12 +38,12 @@ object ViewModelFactories {
         featureAccessValidator: SyreRoRepository
     ): CredentialSettingsViewModel.CredentialViewModelFactory = CredentialSettingsViewModelFactory(credentialQuery, credentialCommand, dataAvailabilityLoader, featureAccessValidator)
 
-    fun createInstitutionListViewModelFactory(institutionQuery: InstitutionRepository): InstitutionListViewModel.ViewModelFactory = InstitutionListViewModelFactory(institutionQuery)
+    fun createInstitutionListViewModelFactory(institutionQuery: InstitutionRepository): InstitutionListViewModel.Factory = InstitutionListViewModelFactory(institutionQuery)
 
     /**
      * A new view model is built on every create call. All of them share the same institutionQuery.
      */
-    class InstitutionListViewModelFactory(private val institutionQuery: InstitutionRepository) : InstitutionListViewModel.ViewModelFactory {
+    class InstitutionListViewModelFactory(private val institutionQuery: InstitutionRepository) : InstitutionListViewModel.Factory {
         override fun create(
             initialState: InstitutionListViewModel.State,
             initialViewMode: InstitutionListViewMode
