@@ -75,8 +75,8 @@ class InstitutionSync(
 
   private object PartitionByCredentials {
     fun partition(it: List<Institution>): Pair<List<Institution>, List<Institution>> {
-      // The first list holds only institutions with no credsSchema and a defaultAuthenticationType
-      // of 0; only that list is saved later.
+      // The first list holds the institutions that can't be linked: a login (type 0) without the
+      // schema of its fields.
       return it.partition {
         it.credsSchema == null && it.defaultAuthenticationType == 0
       }
@@ -85,15 +85,14 @@ class InstitutionSync(
 
   private class SaveInstitutionUpdates(val partition: Pair<List<Institution>, List<Institution>>) {
     fun saveUpdates(realm: Realm) {
-      // Only the first half of the partition is stored; institutions with credentials are left
-      // out.
-      partition.first.forEach { institution ->
+      // Only the institutions that can be linked are stored.
+      partition.second.forEach { institution ->
         realm.where<InstitutionEntity>()
           .equalTo("institutionId", institution.id)
           .findOrCreate { realm.createObject<InstitutionEntity>(institution.id) }
           .updateFrom(institution)
       }
-      Timber.v("Finished updating ${partition.first.count()} institutions.")
+      Timber.v("Finished updating ${partition.second.count()} institutions.")
     }
   }
 

@@ -1,5 +1,8 @@
 package jp.ralralia.vault
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import app.intent.IntentFactoryImpl
@@ -34,5 +37,16 @@ class InstitutionListJobTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MTInputCredentialActivity::class.java.name, opened.component!!.className)
         assertEquals("credit_card", opened.getStringExtra("entity_key"))
+
+        // The form shows a field for each entry of the institution's schema (login and password).
+        val form = Robolectric.buildActivity(MTInputCredentialActivity::class.java, opened).setup().get()
+        assertTrue(texts(form).containsAll(listOf("Login ID", "Password")))
+        assertEquals(2, editTexts(form.window.decorView).size)
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
