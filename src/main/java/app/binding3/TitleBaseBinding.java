@@ -28,4 +28,9 @@ public abstract class TitleBaseBinding extends androidx.databinding.ViewDataBind
     }
     public abstract void setItem(@Nullable app.groupsummary.CurrencyAmount Item);
 
+    @Nullable
+    public app.groupsummary.CurrencyAmount getItem() {
+        return mItem;
+    }
+
 }

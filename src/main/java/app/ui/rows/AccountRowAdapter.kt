@@ -13,7 +13,7 @@ import app.account.store.SealedKey
 import app.account2.AccountEntity
 import app.binding3.RowAccountSummaryBinding
 import jp.ralralia.ralralia.R as CoreR
-import jp.ralralia.core.databinding.RowSectionHeaderBinding
+import app.databinding.common.GuidelineBindingBase as RowSectionHeaderBinding
 import jp.ralralia.ralralia.R as CommonR
 import com.jakewharton.rxrelay3.PublishRelay
 import kotlin.properties.Delegates

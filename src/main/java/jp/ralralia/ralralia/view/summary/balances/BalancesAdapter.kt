@@ -11,8 +11,8 @@ import core.CoreLayoutIds
 import app.databinding.inflateBinding
 import app.groupsummary.AccountGroup
 import app.groupsummary.CurrencyAmount
-import jp.ralralia.core.databinding.RowSectionHeaderBinding
-import jp.ralralia.ralralia.databinding.RowSummaryBalancesAccountBinding
+import app.databinding.common.GuidelineBindingBase as RowSectionHeaderBinding
+import app.binding3.TitleBaseBinding as RowSummaryBalancesAccountBinding
 import jp.ralralia.ralralia.databinding.RowSummaryBalancesAccountWithAvailableBalanceBinding
 import jp.ralralia.ralralia.databinding.SummaryBalancesAlertHeaderBinding
 import app.binding3.CardContentBinding as SummaryCardFooterBinding
