@@ -87,6 +87,7 @@ import app.account.store.AccountRepository;
 import app.account.store.InstitutionRepository;
 import app.budget.BudgetEntryPoint;
 import app.category.CategoryActivityListener;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import com.google.gson.Gson;
 import app.category.CategoryIconsListener;
 import app.category.CategoryRepository;
@@ -946,6 +947,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       MTStartupActivityInjector, SetupComponent, OnboardingActivity_GeneratedInjector,
       OnboardingHostActivity_GeneratedInjector, BudgetEntryPoint, InsightEntryPoint, CategoryActivityListener,
       OfferActivity_GeneratedInjector, PaywallActivityInjector, MTNotificationSettingsActivity_GeneratedInjector,
@@ -1217,6 +1219,17 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(this);
+    }
+
+    // Compose's hiltViewModel() in a navigation entry (the budgets screens) creates its view models through these.
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return viewModelKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder();
     }
 
     @Override
