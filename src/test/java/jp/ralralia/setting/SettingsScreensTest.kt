@@ -1,0 +1,98 @@
+package jp.ralralia.setting
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.intent.IntentFactoryImpl
+import app.prefs.LockStateStore
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.SignedInApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StubServer
+
+// The account settings menu as the router opens it for a signed-in guest (passcode 2580), and the
+// screens its passcode-protected rows open.
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val menuController by lazy { Robolectric.buildActivity(AccountSettingsActivity::class.java, IntentFactoryImpl().forHelpActivity(app)).setup() }
+    private val menu get() = menuController.get()
+    private val host get() = menu.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+
+    @After
+    fun tearDown() = StubServer.stop()
+
+    private fun texts(view: View = menu.window.decorView): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
+
+    private fun await(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(50); SignedInApp.idle() }
+        error("timed out")
+    }
+
+    /** Taps the menu row with this title (scrolling down to it) and answers its passcode prompt. */
+    private fun openRow(title: String, passcode: String = "2580") {
+        await { texts().any { it.text == title }.also { if (!it) menu.findViewById<ViewGroup?>(R.id.recycler_view)?.scrollBy(0, 150) } }
+        (texts().first { it.text == title }.parent.parent as View).performClick()
+        SignedInApp.idle()
+        val prompt = (host.childFragmentManager.findFragmentByTag("PasscodeProtectedDialog") as DialogFragment).dialog as AlertDialog
+        texts(prompt.window!!.decorView).filterIsInstance<EditText>().single().setText(passcode)
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        SignedInApp.idle()
+    }
+
+    private fun started(): Intent = SignedInApp.nextStarted(menu)
+
+    // One guest goes through the menu's jobs in turn: each sign-up takes the whole start.
+    @Test
+    fun theMenuShowsTheGuestAndItsProtectedRowsOpenTheirScreens() {
+        SignedInApp.signUp(email = "menu@example.com", password = "password1")
+        await { texts().any { it.text == "menu@example.com" } }
+        openRow("E-mail address", passcode = "1111")
+        assertNotNull(host.childFragmentManager.findFragmentByTag("PasscodeIncorrectDialog"))
+        openRow("E-mail address")
+        assertEquals(R.id.changeEmailFragment, host.navController.currentDestination!!.id)
+        host.navController.popBackStack()
+
+        // Change password: a mismatch keeps the form closed; the new password is the server's.
+        openRow("Password")
+        val form = Robolectric.buildActivity(MTChangePasswordActivity::class.java, started()).setup().get()
+        val confirm = form.findViewById<EditText>(R.id.confirm_password)
+        val submit = form.findViewById<View>(R.id.submit_button)
+        form.findViewById<EditText>(R.id.current_password).setText("password1")
+        form.findViewById<EditText>(R.id.new_password).setText("newpass22")
+        confirm.setText("newpass33")
+        SignedInApp.idle()
+        assertEquals("The passwords do not match.", form.findViewById<TextView>(R.id.confirm_password_error).text.toString())
+        assertFalse(submit.isEnabled)
+        confirm.setText("newpass22")
+        SignedInApp.idle()
+        submit.performClick()
+        await { runCatching { StubServer.store.logIn("menu@example.com", "newpass22") }.isSuccess }
+        assertFalse(runCatching { StubServer.store.logIn("menu@example.com", "password1") }.isSuccess)
+
+        // The passcode lock timeout: the chosen row is stored, and the menu shows it on return.
+        openRow("Passcode lock timeout")
+        val timeouts = Robolectric.buildActivity(MTChangePasscodeTimeoutActivity::class.java, started()).setup().get()
+        timeouts.findViewById<View>(R.id.timeout_30).performClick()
+        assertTrue(timeouts.isFinishing)
+        assertEquals(30L, LockStateStore(app).loadTimes().lockAfterSeconds)
+        menuController.pause().stop().start().resume()
+        await { texts().any { it.text == "After 30 seconds" } }
+    }
+}
