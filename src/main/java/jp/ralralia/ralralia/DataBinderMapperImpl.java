@@ -179,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TRANSACTIONLIST = 51;
 
+  private static final int LAYOUT_LAYOUTENTERPASSCODE = 52;
+
   /**
    * The initial capacity of 51 equals the number of entries put below, so the array does not need
    * to grow during class initialization.
@@ -239,6 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(LayoutIds.tabSummaryPersonal, LAYOUT_TABSUMMARYPERSONAL);
     layoutCodes.put(LayoutIds.transactionActionChangeSign, LAYOUT_TRANSACTIONACTIONCHANGESIGN);
     layoutCodes.put(LayoutIds.transactionList, LAYOUT_TRANSACTIONLIST);
+    layoutCodes.put(app.lifecycle.LayoutIds.layout_enter_passcode, LAYOUT_LAYOUTENTERPASSCODE);
   }
 
   @Override
@@ -617,6 +620,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // generated for it.
         throw new IllegalArgumentException("The tag for transaction_list is invalid. Received: " + tag);
       }
+      case  LAYOUT_LAYOUTENTERPASSCODE: {
+        if ("layout/layout_enter_passcode_0".equals(tag)) {
+          return new app.databinding2.MTEnterPasscodeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_enter_passcode is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -735,6 +744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayouts.put("layout/tab_summary_personal_0", LayoutIds.tabSummaryPersonal);
       tagLayouts.put("layout/transaction_action_change_sign_0", LayoutIds.transactionActionChangeSign);
       tagLayouts.put("layout/transaction_list_0", LayoutIds.transactionList);
+      tagLayouts.put("layout/layout_enter_passcode_0", app.lifecycle.LayoutIds.layout_enter_passcode);
     }
   }
 
