@@ -1,0 +1,81 @@
+package jp.ralralia.ralralia.view.notification
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.fragment.SectionedNotificationAdapter
+import app.intent.IntentFactoryImpl
+import jp.ralralia.network.client.model.Notification
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.MTApplication
+import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
+import notification.NotificationListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.LocalDate
+import java.time.OffsetDateTime
+
+// The notification list: home's refresh syncs the guest's notifications from the server
+// replacement, the list shows them, and a swipe deletes one there too.
+@RunWith(RobolectricTestRunner::class)
+class NotificationListScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<MTApplication>()
+
+    @After
+    fun tearDown() = StubServer.stop()
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun await(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        error("timed out")
+    }
+
+    @Test
+    fun syncedNotificationsAreListedAndASwipeDeletesOne() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
+            .setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
+        val homeIntent = SignedInApp.signUp(email = "inbox@example.com")
+        val store = StubServer.store
+        val ids = listOf("Card payment", "Salary").map { title ->
+            store.id().also {
+                store.notifications[it] = Notification(it, true, "#ff0000", "attachment", "body", title, "{}", "info",
+                    null, LocalDate.now(), OffsetDateTime.now(), OffsetDateTime.now(), null)
+                store.notificationOwners[it] = store.guestByEmail("inbox@example.com").id
+            }
+        }
+        val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, homeIntent).setup().get()
+        shadowOf(home).clickMenuItem(R.id.mt_menu_refresh)
+        await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("worker:sync_notification").get().all { it.state.isFinished } }
+
+        val list = Robolectric.buildActivity(MTNotificationListActivity::class.java, IntentFactoryImpl().forAccountListActivity(app)).setup().get()
+        // The newest comes first, below the e-mail-confirm and permission banners.
+        await { texts(list.window.decorView).containsAll(listOf("Card payment", "Notifications are off")) }
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<NotificationListFragment>().single()
+        fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerIn(g.getChildAt(it)) } }
+        val recycler = recyclerIn(list.window.decorView)!!
+        val row = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
+            .filterIsInstance<SectionedNotificationAdapter.ViewHolder.ItemViewHolder>().first { it.binding.detail?.id == ids[0] }
+        fragment.onSwiped(row, ItemTouchHelper.START, row.bindingAdapterPosition)
+        await { store.notifications.keys == setOf(ids[1]) }
+        await { !texts(list.window.decorView).contains("Card payment") }
+        assertEquals(setOf(ids[1]), store.notifications.keys)
+    }
+}
