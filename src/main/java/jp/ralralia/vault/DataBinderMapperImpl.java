@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding4.HomeCoordinatorBinding;
+import databinding.RowInstitutionAdditionalInfoBinding;
+import app.binding4.ListHeaderBinding;
 import app.binding4.VaultMenuBinding;
 import app.binding4.AmountFormBinding;
 import databinding.CommonFiHeaderBinding;
@@ -51,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByKey.put(VaultLayoutIds.activity_input_credential, 4);
     layoutIdByKey.put(VaultLayoutIds.common_fi_additional_info_bar, 10);
     layoutIdByKey.put(VaultLayoutIds.common_fi_header, 11);
+    layoutIdByKey.put(VaultLayoutIds.activity_institution_additional_info, 5);
+    layoutIdByKey.put(VaultLayoutIds.row_institution_additional_info, 17);
     layoutIdByKey.put(VaultLayoutIds.activity_vault, 7);
     layoutIdByKey.put(VaultLayoutIds.row_vault, 19);
     layoutIdByKey.put(VaultLayoutIds.row_vault_filter, 20);
@@ -106,6 +110,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CommonFiHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for common_fi_header is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/activity_institution_additional_info_0".equals(tag)) {
+            return new ListHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_institution_additional_info is invalid. Received: " + tag);
+        }
+        case  17: {
+          if ("layout/row_institution_additional_info_0".equals(tag)) {
+            return new RowInstitutionAdditionalInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_institution_additional_info is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_vault_0".equals(tag)) {
@@ -236,6 +252,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/activity_input_credential_0", VaultLayoutIds.activity_input_credential);
       layoutIdsByName.put("layout/common_fi_additional_info_bar_0", VaultLayoutIds.common_fi_additional_info_bar);
       layoutIdsByName.put("layout/common_fi_header_0", VaultLayoutIds.common_fi_header);
+      layoutIdsByName.put("layout/activity_institution_additional_info_0", VaultLayoutIds.activity_institution_additional_info);
+      layoutIdsByName.put("layout/row_institution_additional_info_0", VaultLayoutIds.row_institution_additional_info);
       layoutIdsByName.put("layout/activity_vault_0", VaultLayoutIds.activity_vault);
       layoutIdsByName.put("layout/row_vault_0", VaultLayoutIds.row_vault);
       layoutIdsByName.put("layout/row_vault_filter_0", VaultLayoutIds.row_vault_filter);

@@ -94,4 +94,6 @@ public abstract class VaultLayoutIds {
     public static int institutionListEmpty = jp.ralralia.ralralia.R.layout.view_holder_institution_list_empty;
     public static int activity_add_manual_account = jp.ralralia.ralralia.R.layout.activity_add_manual_account;
     public static int activity_credential_error_guidance = jp.ralralia.ralralia.R.layout.activity_credential_error_guidance;
+    public static int activity_institution_additional_info = jp.ralralia.ralralia.R.layout.activity_institution_additional_info;
+    public static int row_institution_additional_info = jp.ralralia.ralralia.R.layout.row_institution_additional_info;
 }

@@ -177,4 +177,10 @@ public abstract class VaultViewIds {
     public static int menuInfoText = jp.ralralia.ralralia.R.id.guidance_title;
     public static int menuDetailText = jp.ralralia.ralralia.R.id.guidance_label1;
     public static int menuNoteText = jp.ralralia.ralralia.R.id.guidance_label2;
+    // An institution's additional information (activity_institution_additional_info, bound as ListHeaderBinding).
+    public static int listHeaderImage = jp.ralralia.ralralia.R.id.additional_info_help_icon;
+    public static int listHeaderList = jp.ralralia.ralralia.R.id.additional_info_list;
+    public static int listHeaderSubtitle = jp.ralralia.ralralia.R.id.additional_info_help_subtitle;
+    public static int listHeaderTitle = jp.ralralia.ralralia.R.id.additional_info_help_title;
+    public static int listHeaderContent = jp.ralralia.ralralia.R.id.additional_info_help;
 }
