@@ -21,7 +21,7 @@ class MonthlyQueries(
         realmAccessor.flatMapRealm { realm ->
             observeResults(
                 realm.where(MonthlyCashFlowRecord::class.java)
-                    .sort("month", Sort.ASCENDING)
+                    .sort("timestamp", Sort.ASCENDING)
                     .findAllAsync()
             ).map { realm.copyFromRealm(it) }
         }
@@ -36,7 +36,7 @@ class MonthlyQueries(
                 realm.where(AccountBalanceRecord::class.java)
                     .whereIn("type", types.toTypedArray())
                     .sort(
-                        arrayOf("type", "month"),
+                        arrayOf("type", "timestampValue"),
                         arrayOf(Sort.ASCENDING, Sort.ASCENDING)
                     )
                     .findAllAsync()
@@ -50,7 +50,7 @@ class MonthlyQueries(
         realmAccessor.flatMapRealm { realm ->
             observeResults(
                 realm.where(CategorySpendingRecord::class.java)
-                    .sort("month", Sort.ASCENDING)
+                    .sort("timestamp", Sort.ASCENDING)
                     .findAllAsync()
             ).map { realm.copyFromRealm(it) }
         }

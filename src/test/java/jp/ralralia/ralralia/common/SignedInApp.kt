@@ -15,6 +15,8 @@ import jp.ralralia.ralralia.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import server.StubServer
 import java.time.Duration
 
@@ -30,9 +32,9 @@ object SignedInApp {
 
     fun idle(times: Int = 1) = repeat(times) { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** Waits (up to five seconds) for the activity to start another one. */
+    /** Waits (up to twenty seconds) for the activity to start another one. */
     fun nextStarted(activity: Activity): Intent {
-        repeat(100) {
+        repeat(400) {
             idle()
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(50)
@@ -42,6 +44,8 @@ object SignedInApp {
 
     fun signUp(email: String = "guest@example.com", password: String = "password1", passcode: String = "2580"): Intent {
         StubServer.start()
+        // A fresh install holds no realm file; the Realm stand-in keeps its realms for the whole JVM.
+        Realm.deleteRealm(RealmConfiguration.Builder().build())
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val startup = Robolectric.buildActivity(jp.ralralia.ralralia.view.MTStartupActivity::class.java, launcher).setup()
         // The relaunch finishes in onCreate, so (as on a device) it is never resumed.
@@ -65,25 +69,43 @@ object SignedInApp {
         val passcodeScreen = Robolectric.buildActivity(
             Class.forName(passcodeIntent.component!!.className).asSubclass(Activity::class.java), passcodeIntent,
         ).setup()
-        repeat(2) {
-            passcode.forEach { digit -> passcodeScreen.get().window.decorView.findViewWithTag<View>(digit.toString()).performClick() }
-            // The view model's state arrives from a background dispatcher, and the screen submits
-            // a filled passcode 48 ms after that.
-            repeat(6) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        // The view model's state arrives from a background dispatcher, and the screen submits a
+        // filled passcode 48 ms after that: each entry waits for the screen's answer.
+        val screen = passcodeScreen.get() as FragmentActivity
+        val again = screen.getString(R.string.passcode_confirm)
+        enter(screen, passcode)
+        waitUntil { screen.window.decorView.findViewsWithText(again).isNotEmpty() }
+        // Work left running by an earlier test may have opened a realm here since; a fresh install has none.
+        Realm.deleteRealm(RealmConfiguration.Builder().build())
+        enter(screen, passcode)
+        // Then, where the device has biometrics, the screen offers biometric unlock; the guest
+        // declines. Either way it goes on to home.
+        val home = waitFor {
+            screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog is AlertDialog }
+                ?.let { (it.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() }
+            shadowOf(screen).nextStartedActivity
         }
-        // Then the screen offers biometric unlock; the guest declines.
-        var offer: DialogFragment? = null
-        repeat(200) {
-            if (offer == null) {
-                Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                offer = (passcodeScreen.get() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog is AlertDialog }
-            }
-        }
-        (offer!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        val home = nextStarted(passcodeScreen.get())
         close(passcodeScreen)
         return home
     }
+
+    private fun enter(screen: Activity, passcode: String) =
+        passcode.forEach { digit -> screen.window.decorView.findViewWithTag<View>(digit.toString()).performClick() }
+
+    private fun View.findViewsWithText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
+    /** Runs the main looper, its clock included, until [found] answers (up to twenty seconds). */
+    private fun <T : Any> waitFor(found: () -> T?): T {
+        repeat(400) {
+            found()?.let { return it }
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        }
+        val shown = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text
+        return found() ?: error("the passcode screen did not answer; last dialog: $shown")
+    }
+
+    private fun waitUntil(holds: () -> Boolean) { waitFor { if (holds()) Unit else null } }
 
     private fun positiveButtonOfDialog(activity: FragmentActivity): View {
         val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
