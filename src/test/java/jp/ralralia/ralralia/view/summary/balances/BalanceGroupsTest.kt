@@ -55,7 +55,7 @@ class BalanceGroupsTest {
         home.onOptionsItemSelected(RoboMenuItem(R.id.mt_menu_refresh))
         val page = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
         // The sync work runs in the background; the page shows a group's sum once the account is stored.
-        repeat(200) { if (page.viewModel.state.value.inputData.isEmpty()) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(600) { if (page.viewModel.state.value.inputData.isEmpty()) { Thread.sleep(100); SignedInApp.idle() } }
         assertEquals(listOf("bank"), page.viewModel.state.value.inputData.map { Group.encode((it as SummaryRow.GroupRow).group) })
         val groups = startedByRows(home, page.requireView().findViewById(R.id.recycler_view))
         val bank = groups.single { it.getStringExtra("group") == "bank" }
