@@ -193,7 +193,8 @@ internal class Store {
         id, key, type, "ja_JP", key, key, null, null, "", "", null, null, null, null, type, type, null,
         now(), now(), false, 0, null, null, null, "JP", true, "", "",
         // The fields a guest enters to link it by its login (the credential form reads this schema).
-        """[{"name":"login_id","message":"Login ID"},{"name":"password","field_type":"password","message":"Password"}]""",
+        """[{"name":"login_id","message":"Login ID","validation":["present"]},""" +
+            """{"name":"password","field_type":"password","message":"Password","validation":["present"]}]""",
         Institution.AUTHENTICATION_TYPE_SCRAPING, key, null,
     )
 
