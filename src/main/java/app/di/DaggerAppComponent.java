@@ -945,6 +945,23 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
         sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
+    map.put(app.transaction.TransactionEditViewModel.class, () -> new app.transaction.TransactionEditViewModel(guestQueriesProvider.get(),
+        new app.transactions.TransactionRepository(DoubleCheck.lazy(() -> new usecase.TransactionByIdUseCase(secureRealmProvider.get())),
+            DoubleCheck.lazy(() -> new AccountRepository(secureRealmProvider.get())),
+            DoubleCheck.lazy(() -> new RealmEventRepository(secureRealmProvider.get())),
+            DoubleCheck.lazy(() -> new ReceiptRepository(secureRealmProvider.get())),
+            DoubleCheck.lazy(() -> new app.account.store.EntryLookup(secureRealmProvider.get())),
+            DoubleCheck.lazy(guestQueriesProvider), awsConfigProvider.get()),
+        new app.transactions.UploadRepository(new ReceiptRepository(secureRealmProvider.get())),
+        () -> new app.transactions.TransactionSaver(
+            new ledger.TransactionService(ralraliaApiProvider, () -> new ledger.TransactionRealmStore(secureRealmProvider.get())),
+            new app.upload.TransactionAttachmentRepository(ralraliaApiProvider.get(),
+                DoubleCheck.lazy(() -> new app.upload.UploadAttachmentRepository(secureRealmProvider.get()))),
+            new SpendingSync(DoubleCheck.lazy(ralraliaApiProvider), secureRealmProvider.get(), awsConfigProvider.get()),
+            new app.upload.UploadPreparer(new UploadRepository(ralraliaApiProvider.get(), secureRealmProvider.get(), Dispatchers.getIO()),
+                DoubleCheck.lazy(() -> new app.upload.ImageCompressor(application(),
+                    AppModule.INSTANCE.provideCacheFileSource(application()), new app.upload.GrayscaleTransformation())))),
+        new RealmEventRepository(secureRealmProvider.get())));
     return map;
   }
 
@@ -1010,6 +1027,14 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
   }
 
+  private final class ViewCImpl implements dagger.hilt.android.components.ViewComponent,
+      app.upload.ReceiptImageViewComponent {
+    @Override
+    public void injectReceiptImageView(jp.ralralia.receipt.ReceiptImageView instance) {
+      instance.viewModel = uploadImageLoader();
+    }
+  }
+
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -1024,7 +1049,24 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       NotificationMatchedReceiptActivity_GeneratedInjector, SummaryComponent, AccountBalancesComponent,
       TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector,
       TransactionActivity_GeneratedInjector, SummarySpendingRangeActivityComponent,
-      SummarySpendingTransactionActivityComponent, ExpensesActivityInjector {
+      SummarySpendingTransactionActivityComponent, ExpensesActivityInjector,
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint {
+
+    // The transaction form's attachment images (ReceiptImageView) are injected from the activity's views.
+    @Override
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+      return new dagger.hilt.android.internal.builders.ViewComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.ViewComponentBuilder view(android.view.View view) {
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewComponent build() {
+          return new ViewCImpl();
+        }
+      };
+    }
 
     private SummarySpendingInRangeViewModel.SpendingViewModelFactory spendingViewModelFactory() {
       SecureRealmProvider realm = secureRealmProvider.get();

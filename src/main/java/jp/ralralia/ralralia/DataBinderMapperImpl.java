@@ -181,6 +181,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTENTERPASSCODE = 52;
 
+  private static final int LAYOUT_FRAGMENTCASHTRANSACTION = 53;
+
   /**
    * The initial capacity of 51 equals the number of entries put below, so the array does not need
    * to grow during class initialization.
@@ -242,6 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(LayoutIds.transactionActionChangeSign, LAYOUT_TRANSACTIONACTIONCHANGESIGN);
     layoutCodes.put(LayoutIds.transactionList, LAYOUT_TRANSACTIONLIST);
     layoutCodes.put(app.lifecycle.LayoutIds.layout_enter_passcode, LAYOUT_LAYOUTENTERPASSCODE);
+    layoutCodes.put(R.layout.fragment_cash_transaction, LAYOUT_FRAGMENTCASHTRANSACTION);
   }
 
   @Override
@@ -626,6 +629,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_enter_passcode is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTCASHTRANSACTION: {
+        if ("layout/fragment_cash_transaction_0".equals(tag)) {
+          return new jp.ralralia.ralralia.databinding.TransactionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cash_transaction is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -745,6 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayouts.put("layout/transaction_action_change_sign_0", LayoutIds.transactionActionChangeSign);
       tagLayouts.put("layout/transaction_list_0", LayoutIds.transactionList);
       tagLayouts.put("layout/layout_enter_passcode_0", app.lifecycle.LayoutIds.layout_enter_passcode);
+      tagLayouts.put("layout/fragment_cash_transaction_0", R.layout.fragment_cash_transaction);
     }
   }
 
