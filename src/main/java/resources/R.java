@@ -3,6 +3,9 @@ package resources;
 /** The resources its importers read, under the app's generated R. */
 public final class R {
     public static final class string {
+        public static final int navigation_credential_settings_title_template = jp.ralralia.ralralia.R.string.navigation_credential_settings_title_template;
+        public static final int settings_account_list = jp.ralralia.ralralia.R.string.settings_account_list;
+        public static final int url_pew_parta = jp.ralralia.ralralia.R.string.url_pew_parta;
         public static final int feedback_sent_message = jp.ralralia.ralralia.R.string.feedback_sent_message;
         public static final int chart_cash_in_label = jp.ralralia.ralralia.R.string.chart_cash_in_label;
         public static final int chart_cash_out_label = jp.ralralia.ralralia.R.string.chart_cash_out_label;

@@ -330,6 +330,12 @@ import jp.ralralia.vault.ManualAccountActivity_MembersInjector;
 import jp.ralralia.vault.InstitutionListFragment;
 import jp.ralralia.vault.InstitutionListFragmentFieldInjector;
 import jp.ralralia.vault.InstitutionListFragmentInjector;
+import jp.ralralia.vault.MTArchiveCredentialActivity;
+import jp.ralralia.vault.MTArchiveCredentialActivityComponent;
+import jp.ralralia.vault.MTArchiveCredentialActivityInjector;
+import jp.ralralia.vault.CredentialSettingsFragment;
+import jp.ralralia.vault.CredentialSettingsFragmentFieldInjector;
+import jp.ralralia.vault.CredentialSettingsFragmentInjector;
 
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
@@ -699,7 +705,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     BaseActivityInjector.injectNetworkMonitor(instance, AppModule.INSTANCE.provideNetworkMonitor(application()));
     BaseActivityInjector.injectLockManager(instance, foregroundTrackingProvider.get());
     BaseActivityInjector.injectPasscodeStore(instance, passcodeStoreProvider.get());
-    BaseActivityInjector.injectPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
+    BaseActivityInjector.injectPreferences(instance, DoubleCheck.lazy(secureRealmProvider));
     BaseActivityInjector.injectDatabaseProvider(instance, LegacyHandlerFactory.INSTANCE.create(realmManagerProvider.get()));
     BaseActivityInjector.injectPasscodeManager(instance, realmManagerProvider.get());
   }
@@ -1050,7 +1056,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector,
       TransactionActivity_GeneratedInjector, SummarySpendingRangeActivityComponent,
       SummarySpendingTransactionActivityComponent, ExpensesActivityInjector,
-      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint {
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+      MTArchiveCredentialActivityComponent {
 
     // The transaction form's attachment images (ReceiptImageView) are injected from the activity's views.
     @Override
@@ -1149,6 +1156,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(MTInstitutionAdditionalInfoActivity instance) {
       injectLegacyBase(instance);
+    }
+
+    @Override
+    public void inject(MTArchiveCredentialActivity instance) {
+      injectLegacyBase(instance);
+      MTArchiveCredentialActivityInjector.injectApi(instance, ralraliaApiProvider.get());
+      MTArchiveCredentialActivityInjector.injectDispatcher(instance, routerProvider.get());
     }
 
     @Override
@@ -1404,7 +1418,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MoveTransactionFragment_GeneratedInjector, TransactionFragment_GeneratedInjector,
       PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
-      CategoryIconsListener {
+      CategoryIconsListener,
+      CredentialSettingsFragmentInjector {
 
 
     @Override
@@ -1414,6 +1429,17 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       InstitutionListFragmentFieldInjector.injectDataAvailabilityLoader(instance,
           AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
       InstitutionListFragmentFieldInjector.injectAccessValidator(instance, accessValidatorProvider.get());
+    }
+
+    @Override
+    public void inject(CredentialSettingsFragment instance) {
+      CredentialSettingsFragmentFieldInjector.injectRouter(instance, routerProvider.get());
+      CredentialSettingsFragmentFieldInjector.injectDataAvailabilityLoader(instance,
+          AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      CredentialSettingsFragmentFieldInjector.injectRemoteConfig(instance, AppModule.INSTANCE.provideRemoteConfig());
+      CredentialSettingsFragmentFieldInjector.injectAnalytics(instance, analyticsProvider.get());
+      CredentialSettingsFragmentFieldInjector.injectBrowserTab(instance, CustomTabLauncher.Companion.getFactory());
+      CredentialSettingsFragmentFieldInjector.injectForegroundTracking(instance, DoubleCheck.lazy(foregroundTrackingProvider));
     }
 
 

@@ -759,6 +759,15 @@ public abstract class ResourceIds2 {
     public static int individualModeTitle = jp.ralralia.ralralia.R.string.category_updates_title;
     public static int selectionModeTitle = jp.ralralia.ralralia.R.string.category_updates_selection_title;
     public static int updatingMessage = jp.ralralia.ralralia.R.string.category_updates_updating;
+    // Archive or delete a linked service (MTArchiveCredentialActivity, ArchiveTask, DeleteTask).
+    public static int archiveCredentialTitle = jp.ralralia.ralralia.R.string.archive_credential_title;
+    public static int credentialTitleFormat = jp.ralralia.ralralia.R.string.archive_credential_title_format;
+    public static int archiveConfirmTitle = jp.ralralia.ralralia.R.string.archive_confirm_title;
+    public static int archiveConfirmMessage = jp.ralralia.ralralia.R.string.archive_confirm_message;
+    public static int archiveFailedMessage = jp.ralralia.ralralia.R.string.archive_failed;
+    public static int archivedMessage = jp.ralralia.ralralia.R.string.archived;
+    public static int deleteConfirmTitle = jp.ralralia.ralralia.R.string.delete_confirm_title;
+    public static int deleteConfirmMessage = jp.ralralia.ralralia.R.string.delete_confirm_message;
     public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
     public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
     public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;

@@ -1,6 +1,12 @@
 package jp.ralralia.vault;
 
-import A9.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for MTArchiveCredentialActivity. Injection runs from initViews when the context becomes
  * available.
  */
-abstract class ArchiveCredentialBaseActivity extends jp.ralralia.core.legacy.BaseActivity implements D9.c_2 {
+abstract class ArchiveCredentialBaseActivity extends jp.ralralia.core.legacy.BaseActivity implements GeneratedComponentManagerHolder {
 
     private final Object lock = new Object();
-    private volatile A9.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-    private g_2 retainedHolder;
+    private SavedStateHandleHolder retainedHolder;
 
     private boolean injected = false;
 
@@ -30,9 +36,9 @@ abstract class ArchiveCredentialBaseActivity extends jp.ralralia.core.legacy.Bas
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // initViews overrides BaseActivity's, so it may also be called from there. The
                 // injected flag keeps injection to a single run.
                 initViews();
@@ -41,18 +47,18 @@ abstract class ArchiveCredentialBaseActivity extends jp.ralralia.core.legacy.Bas
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof D9.b_2) {
-            // Assigned only when the application is a D9.b_2. Otherwise onDestroy skips the
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Assigned only when the application is a GeneratedComponentManager. Otherwise onDestroy skips the
             // release.
-            retainedHolder = getComponentManager().b();
-            if(retainedHolder.b()){
-                retainedHolder.c(getDefaultViewModelCreationExtras());
+            retainedHolder = componentManager().getSavedStateHandleHolder();
+            if(retainedHolder.isInvalid()){
+                retainedHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @NonNull
-    public final A9.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking with volatile, so createComponentManager runs at most once per
         // instance.
         if (componentManager == null) {
@@ -65,30 +71,30 @@ abstract class ArchiveCredentialBaseActivity extends jp.ralralia.core.legacy.Bas
         return componentManager;
     }
 
-    protected A9.a_2 createComponentManager() {
-        return new A9.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @NonNull
     @Override
-    public final Object H() {
-        return getComponentManager().H();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return z9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     protected void initViews() {
         if (!injected) {
-            // Set before inject so later initViews calls skip it. The casts fail unless H() and
-            // D9.e_2.a(this) return these types.
+            // Set before inject so later initViews calls skip it. The casts fail unless generatedComponent() and
+            // UnsafeCasts.unsafeCast(this) return these types.
             injected = true;
-            ((jp.ralralia.vault.MTArchiveCredentialActivityComponent) H())
-                    .inject((MTArchiveCredentialActivity) D9.e_2.a(this));
+            ((jp.ralralia.vault.MTArchiveCredentialActivityComponent) generatedComponent())
+                    .inject((MTArchiveCredentialActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +108,7 @@ abstract class ArchiveCredentialBaseActivity extends jp.ralralia.core.legacy.Bas
     protected void onDestroy() {
         super.onDestroy();
         if (retainedHolder != null) {
-            retainedHolder.a();
+            retainedHolder.clear();
         }
     }
 }

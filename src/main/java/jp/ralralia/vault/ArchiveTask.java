@@ -1,23 +1,23 @@
 package jp.ralralia.vault;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.realm.Realm;
 
-import jp.ralralia.core.legacy.PasscodePrompt;
+import jp.ralralia.core.legacy.BaseActivity;
 import jp.ralralia.network.client.model.Credential;
 import jp.ralralia.network.client.model.CredentialWrapper;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.account2.InstitutionEntity;
 import app.account2.StoredCredential;
 
-import reactive.ReactiveSingle;
 
 import app.resources3.ResourceIds2;
 
-import schedulers.Schedulers;
 
 import app.auth3.SecureRealmProvider;
 
@@ -27,7 +27,7 @@ import app.task.TaskResult;
  * Passcode callback that archives the activity's credential on the server, then writes the
  * returned credential into local storage.
  */
-class ArchiveTask extends PasscodePrompt.PasscodeCallback {
+class ArchiveTask extends BaseActivity.PasscodeCallback {
 	final MTArchiveCredentialActivity activity;
 
 	ArchiveTask(MTArchiveCredentialActivity activity) {
@@ -40,20 +40,20 @@ class ArchiveTask extends PasscodePrompt.PasscodeCallback {
 	 * server response.
 	 */
 	private static void updateCredential(Credential credential, Realm realm) {
-		StoredCredential storedCredential = (StoredCredential) realm.N2(StoredCredential.class).p("id", credential.getId()).v();
+		StoredCredential storedCredential = (StoredCredential) realm.where(StoredCredential.class).equalTo("id", credential.getId()).findFirst();
 		if (storedCredential == null) {
 			storedCredential = new StoredCredential();
-			storedCredential.setInstitution((InstitutionEntity) realm.N2(InstitutionEntity.class).p("id", credential.getId()).v());
+			storedCredential.linkGuest((InstitutionEntity) realm.where(InstitutionEntity.class).equalTo("id", credential.getId()).findFirst());
 			Logger2.logUnexpected(new IllegalStateException(), "Can't find a local credential object: %s", storedCredential.getRecordIdValue());
 		}
 		storedCredential.updateFromCredential(credential);
-		realm.N1(storedCredential);
+		realm.copyToRealmOrUpdate(storedCredential);
 	}
 
 	private static TaskResult archiveInRealm(CredentialWrapper credentialWrapper, Realm realm) {
 		credentialWrapper.getCredential();
 		Credential credential = credentialWrapper.getCredential();
-		realm.C2(transactionRealm -> updateCredential(credential, transactionRealm));
+		realm.executeTransaction(transactionRealm -> updateCredential(credential, transactionRealm));
 		return new TaskResult(TaskResult.TaskStatus.Finished);
 	}
 
@@ -61,17 +61,17 @@ class ArchiveTask extends PasscodePrompt.PasscodeCallback {
 	 * The local write uses a realm from the SecureRealmProvider held in activity.preferences, not
 	 * the activity's own realm.
 	 */
-	private ReactiveSingle archiveRequest(CredentialWrapper credentialWrapper) {
+	private Single<TaskResult> archiveRequest(CredentialWrapper credentialWrapper) {
 		return ((SecureRealmProvider) this.activity.preferences.get()).mapRealmSingle(realm -> archiveInRealm(credentialWrapper, realm));
 	}
 
 	private void onArchiveStarted(Disposable disposable) {
-		this.activity.showLoadingOverlay().showProgress(ResourceIds2.updatingMessage);
+		this.activity.showLoadingOverlay().showProgressResource(ResourceIds2.updatingMessage);
 	}
 
 	private void onArchiveComplete(TaskResult taskResult) {
 		// On success the completed overlay then runs back navigation.
-		this.activity.showLoadingOverlay().showCompleted(ResourceIds2.archivedMessage, () -> this.activity.onBackPressed());
+		this.activity.showLoadingOverlay().showMessageResource(ResourceIds2.archivedMessage, () -> this.activity.onBackPressed());
 	}
 
 	private void onArchiveError(Throwable th) {
@@ -87,7 +87,7 @@ class ArchiveTask extends PasscodePrompt.PasscodeCallback {
 	@Override
 	public void run() {
 		this.activity.disposables.add(this.activity.api.getClient().archiveCredential(MTArchiveCredentialActivity.getCredentialId(this.activity))
-				.flatMap(wrapper -> archiveRequest((CredentialWrapper) wrapper)).observeOn(Schedulers.mainThread())
+				.flatMapSingle(wrapper -> archiveRequest((CredentialWrapper) wrapper)).observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable -> onArchiveStarted((Disposable) disposable))
 				.subscribe(result -> onArchiveComplete((TaskResult) result), error -> onArchiveError((Throwable) error)));
 	}

@@ -4,6 +4,13 @@ package jp.ralralia.vault;
 public abstract class BR {
     public static final int _all = 0;
     public static final int description = 10;
+    public static final int imageId = 18;
+    public static final int isAvailable = 22;
+    public static final int nextRefresh = 35;
+    public static final int onButtonClicked = 38;
+    public static final int onLinkClicked = 48;
+    public static final int text = 61;
+    public static final int titleId = 64;
     public static final int institutionType = 20;
     public static final int messageId = 31;
     public static final int onClicked = 45;

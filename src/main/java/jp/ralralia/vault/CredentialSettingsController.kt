@@ -1,12 +1,11 @@
 package jp.ralralia.vault
 
-import app.util.ext.DateConverter
 import common.Periodicity
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.account2.InstitutionEntity
 import app.account2.StoredCredential
-import auth.describeCredential
+import app.auth3.describeCredential
 import app.config.DataAvailabilityLoader
 import app.config2.NavigationIntentFactory
 import app.dialog.PaywallDialog
@@ -22,8 +21,9 @@ import jp.ralralia.core.NavigationFlag
 import jp.ralralia.core.OAuthInstitutionType
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
-import l9.c_2
-import q3.y_2
+import androidx.navigation.Navigation
+import com.jakewharton.rxrelay3.PublishRelay
+import java.util.Date
 
 class CredentialSettingsController(
     private val context: Context,
@@ -36,11 +36,11 @@ class CredentialSettingsController(
     /**
      * Emits once per refresh-row tap; subscribers perform the actual refresh.
      */
-    val refreshRelay: c_2<Unit> = c_2.create()
+    val refreshRelay: PublishRelay<Unit> = PublishRelay.create()
     /**
      * Emits when the link in the limited-refresh notice is tapped.
      */
-    val onLinkClicked: c_2<Unit> = c_2.create()
+    val onLinkClicked: PublishRelay<Unit> = PublishRelay.create()
 
     override fun buildModels(
         data: CredentialState,
@@ -63,7 +63,7 @@ class CredentialSettingsController(
         // Availability rules for the institution's first matching tag, falling back to the "*" entry
         val behavior = dataAvailabilityLoader.getAvailability()
             .let { remoteMappings ->
-                institution.tags
+                institution.getTags()
                     .firstNotNullOfOrNull { remoteMappings[it] }
                     ?: remoteMappings["*"]!!
             }
@@ -80,7 +80,7 @@ class CredentialSettingsController(
         }
 
         // The banner and refresh row need both the credential and its institution to be active.
-        if (credential.isActive && institution.isActive) {
+        if (credential.isActive() && institution.isActive) {
 
             // Set contents of banner
             val banner = getBanner(loadedData.isSubscribed, behavior, institution)
@@ -90,8 +90,8 @@ class CredentialSettingsController(
                     // Display EAB Header
                     EabHeaderCtaModel().apply {
                         id("eab_header_call_to_action")
-                        text(banner.callToAction)
-                        onButtonClicked { it ->
+                        setText(banner.callToAction)
+                        setOnButtonClicked { it ->
                             router.forPaywallActivity(
                                 it.context,
                                 PaywallArgs(
@@ -105,7 +105,7 @@ class CredentialSettingsController(
                     }
                 } else if (banner == Banner.LimitedRefresh) {
                     // Display EAB notice
-                    EabNoticeBannerLimitedRefreshBindingModel().apply {
+                    EabNoticeBannerLimitedRefreshBindingModel_().apply {
                         id("eab_notice_banner_limited_refresh")
                         // For daily refresh the count is spelled out through the plural resource,
                         // e.g. frequency 3 gives the "3" quantity string plus the periodicity
@@ -142,7 +142,7 @@ class CredentialSettingsController(
                 CredentialSettingsRefreshItemModel().apply {
                     key("refresh")
                     // The row stays visible but disabled while the service is unavailable.
-                    isEnabled(!credential.isServiceUnavailable)
+                    isEnabled(!credential.isServiceUnavailable())
                     title(loadedData.statusMessage)
                     institutionType(
                         if (remoteConfig.getBoolean("managed_refresh_show_next_refresh")) {
@@ -164,7 +164,7 @@ class CredentialSettingsController(
         if (loadedData.isSubscribed.not() && loadedData.isRefreshable) {
             // Display managed refresh hint
             CredentialSettingsHintBindingModel().apply {
-                key("managed_refresh")
+                id("managed_refresh")
                 imageId(R.drawable.ic_managed_refresh)
                 titleId(R.string.managed_refresh_hint)
                 isAvailable(true)
@@ -186,11 +186,11 @@ class CredentialSettingsController(
         if (loadedData.isRefreshable) {
             // Display Update Login
             CredentialSettingsItemBindingModel().apply {
-                key("update_login")
+                id("update_login")
                 imageId(R.drawable.ic_update_login)
                 isAvailable(true)
                 titleId(
-                    if (institution.oauthAuthorizationUrl != null) {
+                    if (institution.getOauthAuthorizationUrl() != null) {
                         R.string.update_login_oauth
                     } else {
                         R.string.update_login
@@ -198,18 +198,18 @@ class CredentialSettingsController(
                 )
                 onClicked { view ->
                     view.context.startActivity(
-                        if (credential.isOAuthAuthType) {
+                        if (credential.isOAuthAuthType()) {
                             router.forOAuthLinkActivity(
                                 view.context,
                                 OAuthInstitutionType.UpdateCredential(
-                                    credential.recordIdValue,
-                                    institution.institutionId,
+                                    credential.getRecordIdValue(),
+                                    institution.getInstitutionId(),
                                 ),
                             )
                         } else {
                             Intent(view.context, MTInputCredentialActivity::class.java).apply {
-                                putExtra("institution_id", institution.institutionId)
-                                putExtra("credential_id", credential.recordIdValue)
+                                putExtra("institution_id", institution.getInstitutionId())
+                                putExtra("credential_id", credential.getRecordIdValue())
                                 putExtra("from_settings", true)
                             }
                         },
@@ -219,10 +219,10 @@ class CredentialSettingsController(
             }
         }
 
-        if (credential.isActive && institution.isActive) {
+        if (credential.isActive() && institution.isActive) {
             // Display Update Interval
             CredentialSettingsItemBindingModel().apply {
-                key("update_interval")
+                id("update_interval")
                 imageId(R.drawable.ic_update_interval)
                 titleId(R.string.update_interval)
 
@@ -238,7 +238,7 @@ class CredentialSettingsController(
                 // when the credential is not refreshable.
                 isAvailable(loadedData.isRefreshable)
                 onClicked {
-                    y_2.a(it).V(R.id.action_update_interval)
+                    Navigation.findNavController(it).navigate(R.id.action_update_interval)
                 }
                 add(this)
             }
@@ -246,16 +246,16 @@ class CredentialSettingsController(
 
         // Display Delete or Archive
         CredentialSettingsItemBindingModel().apply {
-            key("delete_or_archive")
+            id("delete_or_archive")
             imageId(R.drawable.ic_delete_or_archive)
             isAvailable(true)
             titleId(R.string.delete_or_archive)
             onClicked { view ->
                 view.context.startActivity(
                     Intent(view.context, MTArchiveCredentialActivity::class.java).apply {
-                        putExtra("credential_id", credential.recordIdValue)
-                        putExtra("locale_identifier", institution.localeIdentifier)
-                        putExtra("institution_type", institution.institutionType)
+                        putExtra("credential_id", credential.getRecordIdValue())
+                        putExtra("locale_identifier", institution.getLocaleIdentifier())
+                        putExtra("institution_type", institution.getInstitutionType())
                     },
                 )
             }
@@ -276,8 +276,8 @@ class CredentialSettingsController(
             // Display CredentialAccess history
             for ((index, record) in loadedData.accessRecord.withIndex()) {
                 // get results from accesses
-                val status = localizedCredentialStatus(record.getResult())
-                val date = DateConverter.format(record.getTime())
+                val status = localizedCredentialStatus(record.result)
+                val date = Date.from(record.time.toInstant())
 
                 // Display access attempt
                 RecentAccessRowModel().apply {
@@ -337,9 +337,9 @@ class CredentialSettingsController(
             is DataAvailabilityState.PaidOnly -> {
                 context.getString(
                     R.string.upgrade_paid_only,
-                    institution.displayName,
+                    institution.getDisplayName(),
                 ) to PaywallContextualFeature.DataUpdates(
-                    institution.displayName,
+                    institution.getDisplayName(),
                     context.getString(
                         R.string.refresh_frequency_format,
                         context.resources.getQuantityString(R.plurals.MT958_01, availability.paid.refreshFrequency, availability.paid.refreshFrequency),
@@ -350,14 +350,14 @@ class CredentialSettingsController(
             is DataAvailabilityState.FreeAndPaid -> {
                 context.getString(
                     R.string.upgrade_free_and_paid,
-                    institution.displayName,
+                    institution.getDisplayName(),
                     context.getString(
                         R.string.refresh_frequency_format,
                         context.resources.getQuantityString(R.plurals.MT958_01, availability.paid.refreshFrequency, availability.paid.refreshFrequency),
                         context.getString(availability.paid.periodicityResId),
                     ),
                 ) to PaywallContextualFeature.DataUpdates(
-                    institution.displayName,
+                    institution.getDisplayName(),
                     context.getString(
                         R.string.refresh_frequency_format,
                         context.resources.getQuantityString(R.plurals.MT958_01, availability.paid.refreshFrequency, availability.paid.refreshFrequency),
@@ -379,11 +379,11 @@ class CredentialSettingsController(
      * The raw result string is wrapped in a StoredCredential so its status checks can be reused.
      * The checks run in order, and anything not matched falls back to describeCredential.
      */
-    private fun localizedCredentialStatus(status: String): String = StoredCredential(result = status).let {
+    private fun localizedCredentialStatus(status: String): String = StoredCredential(status = status).let {
         when {
-            it.isSuccess -> context.getString(R.string.credential_status_success)
-            it.isLocked -> context.getString(R.string.credential_status_locked)
-            it.isSessionError -> context.getString(R.string.credential_status_session_error)
+            it.isSuccess() -> context.getString(R.string.credential_status_success)
+            it.isLocked() -> context.getString(R.string.credential_status_locked)
+            it.isSessionError() -> context.getString(R.string.credential_status_session_error)
             else -> it.describeCredential(context)
         }
     }
@@ -392,6 +392,7 @@ class CredentialSettingsController(
      * A null or empty account list adds neither the section header nor any rows.
      */
     private fun StoredCredential.populateAccounts() {
+        val credentialList = getVisibleCredentials()
         credentialList?.takeIf { it.isNotEmpty() }?.let {
             // Display Accounts Section
             SectionHeaderModel().apply {
@@ -412,8 +413,8 @@ class CredentialSettingsController(
                         }
                         amount(account.currentBalance)
                         text(account.currency)
-                        onClickListener { view ->
-                            if (this@populateAccounts.linkedGuestValue == null) {
+                        onClicked { view ->
+                            if (this@populateAccounts.getLinkedGuestValue() == null) {
                                 view.context.startActivity(
                                     router.forManualAccountActivity(
                                         view.context,
@@ -422,7 +423,7 @@ class CredentialSettingsController(
                                 )
                             } else {
                                 with(ArgsNavigation) {
-                                    y_2.a(view).navigateWithArgs(
+                                    Navigation.findNavController(view).navigateWithArgs(
                                         R.id.action_edit_account,
                                         EditAccountArgs(account.id),
                                     )

@@ -18,15 +18,16 @@ import customtabs.CustomTabLauncher
 import app.auth3.CredentialStatusDescriber
 import javax.inject.Inject
 import app.account2.CredentialStatusFormatter
-import plan.Plan.PlanMode
-import Ka.a
+import jp.ralralia.network.client.model.UpdateInterval
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import resources.R as ResourcesR
 
 /**
  * 金融機関の登録情報（クレデンシャル）の設定画面
  */
 class CredentialSettingsFragment :
-    CredentialSettingsBaseFragment(R.layout.fragment_credential_refresh),
+    Hilt_CredentialSettingsFragment(R.layout.fragment_credential_refresh),
     MvRxView {
 
     /**
@@ -35,7 +36,7 @@ class CredentialSettingsFragment :
      */
     private val viewModel: CredentialSettingsViewModel by this.activityViewModel()
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     @Inject
     lateinit var router: NavigationIntentFactory
@@ -53,7 +54,7 @@ class CredentialSettingsFragment :
     lateinit var browserTab: CustomTabLauncher.Factory
 
     @Inject
-    lateinit var foregroundTracking: s9.a_2<ForegroundTracking>
+    lateinit var foregroundTracking: dagger.Lazy<ForegroundTracking>
 
     /**
      * Lazy because requireContext() needs an attached fragment; the first use is in onViewCreated.
@@ -70,27 +71,21 @@ class CredentialSettingsFragment :
     override fun invalidate() = withState(viewModel) { state ->
         if (state.credential.isValid.not()) return@withState
         val institution = state.institution ?: return@withState
-        val podId = state.credential.planMode
         val advancedInfoSharingAllowed = state.isSubscribed
         val statusTitleInfo = CredentialStatusDescriber(state.credential).describe(requireContext())
         val status = CredentialStatusFormatter.getStatusText(state.credential, requireContext())
-        // Only the MANAGED plan mode gets the premium name; any other value, including an unknown
-        // one, shows the standard name.
-        val planName = if (podId == PlanMode.MANAGED.value) {
-            getString(ResourcesR.string.plan_name_premium)
-        } else {
-            getString(ResourcesR.string.plan_name_standard)
-        }
         val credential = CredentialState.Loaded(
             credential = state.credential,
             institution = institution,
             isSubscribed = advancedInfoSharingAllowed,
-            statusTitleInfo2 = statusTitleInfo,
-            statusTitleInfo3 = status,
-            planName = planName,
+            statusMessage = statusTitleInfo,
+            accessLabel = status,
+            frequencyMessage = getString(
+                if (UpdateInterval.decode(state.updateInterval) == UpdateInterval.Daily) R.string.update_interval_daily else R.string.update_interval_weekly
+            ),
             accessRecord = state.accessRecord,
-            screenTitle = getString(ResourcesR.string.usage_table_title),
-            isDataAvailable = state.isDataAvailable
+            unavailableString = getString(R.string.update_interval_unavailable),
+            isRefreshable = state.isDataAvailable
         )
 
         controller.setData(credential)
@@ -99,7 +94,7 @@ class CredentialSettingsFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -107,7 +102,7 @@ class CredentialSettingsFragment :
 
         // Turns foreground tracking back on after the user returns from the browser tab that a
         // link click opened.
-        foregroundTracking.get().experimentalIsFgIgnored = false
+        foregroundTracking.get().setDisableTracking(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,9 +111,9 @@ class CredentialSettingsFragment :
         (view as EpoxyRecyclerView).setController(controller)
 
         this.viewModel.selectSubscribe(CredentialSettingsViewModel.State::credential) {
-            if (it.institution == null) {
+            if (it.getLinkedGuestValue() == null) {
                 // 金融機関が未設定の場合は汎用のタイトルを表示し、未読込の状態を表示する
-                this.actionBar?.z(
+                this.actionBar?.setTitle(
                     getString(
                         ResourcesR.string.navigation_credential_settings_title_template,
                         getString(ResourcesR.string.settings_account_list)
@@ -128,24 +123,24 @@ class CredentialSettingsFragment :
                 return@selectSubscribe
             }
 
-            val bank = it.institution ?: return@selectSubscribe
-            this.actionBar?.z(getString(ResourcesR.string.navigation_credential_settings_title_template, bank.displayName))
+            val bank = it.getLinkedGuestValue() ?: return@selectSubscribe
+            this.actionBar?.setTitle(getString(ResourcesR.string.navigation_credential_settings_title_template, bank.getDisplayName()))
         }
 
         controller.refreshRelay.subscribe {
             viewModel.removeCredential()
 
-        }.a(disposables)
+        }.addTo(disposables)
 
-        this.controller.onLinkClicked.I {
+        this.controller.onLinkClicked.doOnNext {
             // 外部ブラウザへ遷移している間はフォアグラウンド判定を無視する（onStart で元に戻す）
-            this.foregroundTracking.get().experimentalIsFgIgnored = true
+            this.foregroundTracking.get().setDisableTracking(true)
 
         }.subscribe {
             this.browserTab.create(requireContext())
-                .openUrl(Uri.parse(getString(ResourcesR.string.url_pew_parta)), false, errorDialogAction(childFragmentManager))
+                .openUrl(Uri.parse(getString(ResourcesR.string.url_pew_parta)), false, childFragmentManager.errorDialogAction())
 
-        }.a(disposables)
+        }.addTo(disposables)
 
         // 下端の stable inset 分だけパディングを付ける
         view.setOnApplyWindowInsetsListener { v, insets ->

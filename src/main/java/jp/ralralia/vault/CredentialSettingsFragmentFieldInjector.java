@@ -8,7 +8,11 @@ import app.config2.NavigationIntentFactory;
 
 import customtabs.CustomTabLauncher;
 
-import inject.Provider;
+import app.security.ForegroundTracking;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import dagger.Lazy;
 
 /**
  * Static setters that assign directly to CredentialSettingsFragment fields, which therefore must
@@ -30,13 +34,13 @@ public abstract class CredentialSettingsFragmentFieldInjector
   }
 
   /**
-   * The Provider itself is stored; nothing is obtained from it here.
+   * The Lazy itself is stored; nothing is obtained from it here.
    */
-  public static void injectForegroundTracking(CredentialSettingsFragment fragment, Provider foregroundTracking) {
+  public static void injectForegroundTracking(CredentialSettingsFragment fragment, Lazy<ForegroundTracking> foregroundTracking) {
     fragment.foregroundTracking = foregroundTracking;
   }
 
-  public static void injectRemoteConfig(CredentialSettingsFragment fragment, com.google.firebase.remoteconfig.a_2 remoteConfig) {
+  public static void injectRemoteConfig(CredentialSettingsFragment fragment, FirebaseRemoteConfig remoteConfig) {
     fragment.remoteConfig = remoteConfig;
   }
 

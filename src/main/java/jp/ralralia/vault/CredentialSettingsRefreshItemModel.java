@@ -4,13 +4,17 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Data-binding list model for the credential refresh row. Its four fields go into the layout
  * variables of the same names, and each setter returns this so calls can be chained.
  */
-public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 implements com.airbnb.epoxy.w_2, CredentialSettingsRefreshItemModelBuilder {
+public class CredentialSettingsRefreshItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, CredentialSettingsRefreshItemModelBuilder {
     private boolean isAvailable;
     private String description;
     private String nextRefresh;
@@ -21,25 +25,21 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
      * fails here with ClassCastException.
      */
     @Override
-    public void D(com.airbnb.epoxy.v_2 viewHolder, Object object, int n) {
-        handleAddedChanged(viewHolder, (com.airbnb.epoxy.i_2.a_2) object, n);
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder object, int n) {
+        handleAddedChanged(viewHolder, object, n);
     }
 
     @Override
-    public void G(com.airbnb.epoxy.n_2 controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.credential_settings_refresh_item;
     }
 
-    @Override
-    public void e0(Object object) {
-        r0((com.airbnb.epoxy.i_2.a_2) object);
-    }
 
     /**
      * isAvailable, description and nextRefresh are compared by value. onClicked is compared only
@@ -98,8 +98,8 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
     }
 
     @Override
-    public void k(Object object, int n) {
-        handleBindChanged((com.airbnb.epoxy.i_2.a_2) object, n);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int n) {
+        handleBindChanged(object, n);
     }
 
     /**
@@ -107,7 +107,7 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
      * IllegalStateException, and the variables before it have already been set.
      */
     @Override
-    protected void o0(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         if (viewDataBinding.setVariable(BR.isAvailable, this.isAvailable)) {
             if (viewDataBinding.setVariable(BR.description, this.description)) {
                 if (viewDataBinding.setVariable(BR.nextRefresh, this.nextRefresh)) {
@@ -128,9 +128,9 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
      * type gets a full bind through o0.
      */
     @Override
-    protected void p0(ViewDataBinding viewDataBinding, s_2 object) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> object) {
         if (!(object instanceof CredentialSettingsRefreshItemModel)) {
-            o0(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         object = (CredentialSettingsRefreshItemModel) object;
@@ -155,13 +155,13 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
     }
 
     @Override
-    public void r0(com.airbnb.epoxy.i_2.a_2 holder) {
-        super.r0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
     public CredentialSettingsRefreshItemModel title(String text) {
-        this.Y();
+        this.onMutation();
         this.description = text;
         return this;
     }
@@ -169,8 +169,8 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
     /**
      * This handler and handleAddedChanged differ only in the message passed on with the position.
      */
-    public void handleBindChanged(com.airbnb.epoxy.i_2.a_2 holder, int n) {
-        this.f0("The model was changed during the bind call.", n);
+    public void handleBindChanged(DataBindingEpoxyModel.DataBindingHolder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     }
 
     @Override
@@ -178,19 +178,19 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
         return "CredentialSettingsRefreshItemBindingModel_{isAvailable=" + this.isAvailable + ", description=" + this.description + ", nextRefresh=" + this.nextRefresh + ", onClicked=" + this.onClicked + "}" + super.toString();
     }
 
-    public void handleAddedChanged(com.airbnb.epoxy.v_2 viewHolder, com.airbnb.epoxy.i_2.a_2 holder, int n) {
-        this.f0("The model was changed between being added to the controller and being bound.", n);
+    public void handleAddedChanged(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int n) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", n);
     }
 
     @Override
-    public CredentialSettingsRefreshItemModel T(long l) {
-        super.T(l);
+    public CredentialSettingsRefreshItemModel id(long l) {
+        super.id(l);
         return this;
     }
 
     @Override
     public CredentialSettingsRefreshItemModel key(CharSequence charSequence) {
-        super.U(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -200,21 +200,21 @@ public class CredentialSettingsRefreshItemModel extends com.airbnb.epoxy.i_2 imp
      */
     @Override
     public CredentialSettingsRefreshItemModel isEnabled(boolean available) {
-        this.Y();
+        this.onMutation();
         this.isAvailable = available;
         return this;
     }
 
     @Override
     public CredentialSettingsRefreshItemModel institutionType(String text) {
-        this.Y();
+        this.onMutation();
         this.nextRefresh = text;
         return this;
     }
 
     @Override
     public CredentialSettingsRefreshItemModel onClicked(View.OnClickListener onClickListener) {
-        this.Y();
+        this.onMutation();
         this.onClicked = onClickListener;
         return this;
     }

@@ -26,10 +26,10 @@ class CredentialSettingsViewModel(
 ) : BaseMvRxViewModel<CredentialSettingsViewModel.State>(initialState){
 
     init {
-        // Only manual credentials reach the state. Emissions for other credentials are dropped, so
-        // the state keeps its defaults or its last manual values.
+        // Only a stored (valid) credential reaches the state; until it is found the state keeps its
+        // defaults.
         credentialQuery.observeById(credentialId)
-                .filter { it.isManual() }
+                .filter { it.isValid }
                 .map { CredProperties(it, it.getLinkedGuestValue(), it.getUpdateIntervalValue(), it.isAutoRunEnabled()) }
                 .subscribeOn(AppSchedulers.io())
                 .to(RxJavaBridge.toV2Flowable())

@@ -2,6 +2,7 @@ package jp.ralralia.vault
 
 import app.account2.InstitutionEntity
 import app.account2.StoredCredential
+import jp.ralralia.network.client.model.CredentialAccessRecord
 
 /**
  * Every state carries the credential. Only Loaded adds the institution, subscription flag and
@@ -17,12 +18,12 @@ sealed class CredentialState(
     class Loaded(
         credential: StoredCredential,
         val institution: InstitutionEntity,
-        val subscribed: Boolean,
+        val isSubscribed: Boolean,
         val statusMessage: String,
         val accessLabel: String?,
         val frequencyMessage: String,
-        val accessRecord: List<Any>,
+        val accessRecord: List<CredentialAccessRecord>,
         val unavailableString: String,
-        val refreshable: Boolean,
+        val isRefreshable: Boolean,
     ) : CredentialState(credential)
 }

@@ -28,6 +28,14 @@ import databinding.ViewHolderSectionHeaderBinding;
 import databinding.ViewHolderRowInstitutionBinding;
 import databinding.ViewHolderInstitutionListEmptyBinding;
 import databinding.ViewHolderInstitutionListCategoryBinding;
+import databinding.ArchiveCredentialBinding;
+import databinding.CredentialSettingsItemBinding;
+import databinding.CredentialSettingsHintBinding;
+import databinding.CredentialSettingsRefreshItemBinding;
+import databinding.RowRecentAccessBinding;
+import databinding.RowAccountBinding;
+import databinding.EabHeaderCtaBinding;
+import databinding.EabNoticeBannerLimitedRefreshBinding;
 
 /**
  * Resolves this module's data-bound layouts, by layout id or tag string, to their binding classes.
@@ -64,6 +72,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByKey.put(VaultLayoutIds.view_holder_row_institution, 32);
     layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_empty, 30);
     layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_category, 29);
+    layoutIdByKey.put(VaultLayoutIds.archiveCredential, 2);
+    layoutIdByKey.put(VaultLayoutIds.credentialSettingsItem, 12);
+    layoutIdByKey.put(VaultLayoutIds.credentialSettingsHint, 13);
+    layoutIdByKey.put(VaultLayoutIds.credential_settings_refresh_item, 14);
+    layoutIdByKey.put(VaultLayoutIds.rowRecentAccess, 15);
+    layoutIdByKey.put(VaultLayoutIds.rowAccount, 16);
+    layoutIdByKey.put(VaultLayoutIds.eab_header_cta, 18);
+    layoutIdByKey.put(VaultLayoutIds.eabNoticeBannerLimitedRefresh, 23);
   }
 
   @Override
@@ -177,6 +193,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_holder_section_header is invalid. Received: " + tag);
         }
+        case  2: {
+          if ("layout/archive_credential_0".equals(tag)) {
+            return new ArchiveCredentialBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for archive_credential is invalid. Received: " + tag);
+        }
+        case  12: {
+          if ("layout/credential_settings_item_0".equals(tag)) {
+            return new CredentialSettingsItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for credential_settings_item is invalid. Received: " + tag);
+        }
+        case  13: {
+          if ("layout/credential_settings_hint_0".equals(tag)) {
+            return new CredentialSettingsHintBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for credential_settings_hint is invalid. Received: " + tag);
+        }
+        case  14: {
+          if ("layout/credential_settings_refresh_item_0".equals(tag)) {
+            return new CredentialSettingsRefreshItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for credential_settings_refresh_item is invalid. Received: " + tag);
+        }
+        case  15: {
+          if ("layout/row_recent_access_0".equals(tag)) {
+            return new RowRecentAccessBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_recent_access is invalid. Received: " + tag);
+        }
+        case  16: {
+          if ("layout/row_account_0".equals(tag)) {
+            return new RowAccountBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_account is invalid. Received: " + tag);
+        }
+        case  18: {
+          if ("layout/eab_header_cta_0".equals(tag)) {
+            return new EabHeaderCtaBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for eab_header_cta is invalid. Received: " + tag);
+        }
+        case  23: {
+          if ("layout/eab_notice_banner_limited_refresh_0".equals(tag)) {
+            return new EabNoticeBannerLimitedRefreshBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for eab_notice_banner_limited_refresh is invalid. Received: " + tag);
+        }
       }
     }
     // Null signals that this mapper does not handle the layout.
@@ -263,6 +327,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/view_holder_row_institution_0", VaultLayoutIds.view_holder_row_institution);
       layoutIdsByName.put("layout/view_holder_institution_list_empty_0", VaultLayoutIds.view_holder_institution_list_empty);
       layoutIdsByName.put("layout/view_holder_institution_list_category_0", VaultLayoutIds.view_holder_institution_list_category);
+      layoutIdsByName.put("layout/archive_credential_0", VaultLayoutIds.archiveCredential);
+      layoutIdsByName.put("layout/credential_settings_item_0", VaultLayoutIds.credentialSettingsItem);
+      layoutIdsByName.put("layout/credential_settings_hint_0", VaultLayoutIds.credentialSettingsHint);
+      layoutIdsByName.put("layout/credential_settings_refresh_item_0", VaultLayoutIds.credential_settings_refresh_item);
+      layoutIdsByName.put("layout/row_recent_access_0", VaultLayoutIds.rowRecentAccess);
+      layoutIdsByName.put("layout/row_account_0", VaultLayoutIds.rowAccount);
+      layoutIdsByName.put("layout/eab_header_cta_0", VaultLayoutIds.eab_header_cta);
+      layoutIdsByName.put("layout/eab_notice_banner_limited_refresh_0", VaultLayoutIds.eabNoticeBannerLimitedRefresh);
     }
   }
 

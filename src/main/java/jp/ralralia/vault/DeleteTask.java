@@ -2,27 +2,29 @@ package jp.ralralia.vault;
 
 import android.content.Intent;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import jp.ralralia.core.legacy.PasscodePrompt;
+import jp.ralralia.core.legacy.BaseActivity;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.account2.AccountBalanceEntry;
 import app.account2.AccountEntity;
 import app.account2.StoredCredential;
 import app.account2.TransactionEntity;
 
-import reactive.ReactiveSingle;
 
 import app.resources3.ResourceIds2;
 
-import retrofit2.w_2;
+import kotlin.Unit;
 
-import schedulers.Schedulers;
+import retrofit2.Response;
+
 
 import app.auth3.SecureRealmProvider;
 
@@ -32,7 +34,7 @@ import app.task.TaskResult;
  * Passcode callback that deletes the credential on the server, then removes it and its data from
  * local storage.
  */
-class DeleteTask extends PasscodePrompt.PasscodeCallback {
+class DeleteTask extends BaseActivity.PasscodeCallback {
 	final MTArchiveCredentialActivity activity;
 
 	DeleteTask(MTArchiveCredentialActivity activity) {
@@ -45,29 +47,29 @@ class DeleteTask extends PasscodePrompt.PasscodeCallback {
 	 * the loop still reads each account's id.
 	 */
 	private void deleteRelatedRecords(Realm realm) {
-		realm.N2(StoredCredential.class).p("id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).t().d();
-		RealmResults accounts = realm.N2(AccountEntity.class).p("credential.id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).t();
+		realm.where(StoredCredential.class).equalTo("id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).findAll().deleteAllFromRealm();
+		RealmResults accounts = realm.where(AccountEntity.class).equalTo("credential.id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).findAll();
 		for (AccountEntity accountEntity : (Iterable<AccountEntity>) accounts) {
-			realm.N2(TransactionEntity.class).p("accountId", accountEntity.getId()).t().d();
-			realm.N2(AccountBalanceEntry.class).p("accountId", accountEntity.getId()).t().d();
+			realm.where(TransactionEntity.class).equalTo("accountId", accountEntity.getId()).findAll().deleteAllFromRealm();
+			realm.where(AccountBalanceEntry.class).equalTo("accountId", accountEntity.getId()).findAll().deleteAllFromRealm();
 		}
-		accounts.d();
+		accounts.deleteAllFromRealm();
 	}
 
 	private TaskResult deleteLocalRecords(Realm realm) {
-		realm.C2(transactionRealm -> deleteRelatedRecords(transactionRealm));
+		realm.executeTransaction(transactionRealm -> deleteRelatedRecords(transactionRealm));
 		return new TaskResult(TaskResult.TaskStatus.Finished);
 	}
 
 	/**
 	 * The response body is not read. Any successful response leads to local deletion.
 	 */
-	private ReactiveSingle onDeleteResponse(w_2 response) {
+	private Single<TaskResult> onDeleteResponse(Response<Unit> response) {
 		return ((SecureRealmProvider) this.activity.preferences.get()).mapRealmSingle(realm -> deleteLocalRecords(realm));
 	}
 
 	private void onDeleteStarted(Disposable disposable) {
-		this.activity.showLoadingOverlay().showProgress(ResourceIds2.deletingMessage);
+		this.activity.showLoadingOverlay().showProgressResource(ResourceIds2.deletingMessage);
 	}
 
 	/**
@@ -82,7 +84,7 @@ class DeleteTask extends PasscodePrompt.PasscodeCallback {
 	}
 
 	private void onDeleteCompleted(TaskResult taskResult) {
-		this.activity.showLoadingOverlay().showCompleted(ResourceIds2.deletedMessage, () -> navigateToHome());
+		this.activity.showLoadingOverlay().showMessageResource(ResourceIds2.deletedMessage, () -> navigateToHome());
 	}
 
 	private void onDeleteError(Throwable th) {
@@ -96,7 +98,7 @@ class DeleteTask extends PasscodePrompt.PasscodeCallback {
 		// Local rows are removed only after the server call succeeds. On error nothing local
 		// changes and an alert is shown.
 		this.activity.disposables.add(this.activity.api.getClient().deleteCredential(MTArchiveCredentialActivity.getCredentialId(this.activity))
-				.flatMap(response -> onDeleteResponse((w_2) response)).observeOn(Schedulers.mainThread())
+				.flatMapSingle(response -> onDeleteResponse((Response<Unit>) response)).observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable -> onDeleteStarted((Disposable) disposable))
 				.subscribe(result -> onDeleteCompleted((TaskResult) result), error -> onDeleteError((Throwable) error)));
 	}

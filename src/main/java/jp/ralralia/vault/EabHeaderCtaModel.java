@@ -4,36 +4,36 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Data-binding list model with a text field and a button listener, bound to the layout variables
  * text and onButtonClicked.
  */
-public class EabHeaderCtaModel extends com.airbnb.epoxy.i_2 implements com.airbnb.epoxy.w_2, EabHeaderCtaModelBuilder {
+public class EabHeaderCtaModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EabHeaderCtaModelBuilder {
     private View.OnClickListener onButtonClicked;
     private String text;
 
     @Override
-    public void D(com.airbnb.epoxy.v_2 viewHolder, Object model, int position) {
-        handleAddedChanged(viewHolder, (com.airbnb.epoxy.i_2.a_2) model, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder model, int position) {
+        handleAddedChanged(viewHolder, model, position);
     }
 
     @Override
-    public void G(com.airbnb.epoxy.n_2 controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.eab_header_cta;
     }
 
-    @Override
-    public void e0(Object model) {
-        r0((com.airbnb.epoxy.i_2.a_2) model);
-    }
 
     /**
      * text is compared by value, with null equal only to null. onButtonClicked is compared only by
@@ -71,8 +71,8 @@ public class EabHeaderCtaModel extends com.airbnb.epoxy.i_2 implements com.airbn
     }
 
     @Override
-    public void k(Object model, int position) {
-        handleBindChanged((com.airbnb.epoxy.i_2.a_2) model, position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder model, int position) {
+        handleBindChanged(model, position);
     }
 
     /**
@@ -80,7 +80,7 @@ public class EabHeaderCtaModel extends com.airbnb.epoxy.i_2 implements com.airbn
      * written.
      */
     @Override
-    protected void o0(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         if (!viewDataBinding.setVariable(BR.text, this.text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         } else if (!viewDataBinding.setVariable(BR.onButtonClicked, this.onButtonClicked)) {
@@ -93,9 +93,9 @@ public class EabHeaderCtaModel extends com.airbnb.epoxy.i_2 implements com.airbn
      * null and non-null.
      */
     @Override
-    protected void p0(ViewDataBinding viewDataBinding, s_2 previous) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previous) {
         if (!(previous instanceof EabHeaderCtaModel)) {
-            o0(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         EabHeaderCtaModel eabHeaderCtaModel = (EabHeaderCtaModel) previous;
@@ -110,16 +110,16 @@ public class EabHeaderCtaModel extends com.airbnb.epoxy.i_2 implements com.airbn
     }
 
     @Override
-    public void r0(com.airbnb.epoxy.i_2.a_2 holder) {
-        super.r0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void handleBindChanged(com.airbnb.epoxy.i_2.a_2 holder, int position) {
-        f0("The model was changed during the bind call.", position);
+    public void handleBindChanged(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handleAddedChanged(com.airbnb.epoxy.v_2 viewHolder, com.airbnb.epoxy.i_2.a_2 holder, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+    public void handleAddedChanged(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -128,27 +128,27 @@ public class EabHeaderCtaModel extends com.airbnb.epoxy.i_2 implements com.airbn
     }
 
     @Override
-    public EabHeaderCtaModel T(long id) {
-        super.T(id);
+    public EabHeaderCtaModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public EabHeaderCtaModel setModelId(CharSequence charSequence) {
-        super.U(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public EabHeaderCtaModel setOnButtonClicked(View.OnClickListener onClickListener) {
-        Y();
+        onMutation();
         this.onButtonClicked = onClickListener;
         return this;
     }
 
     @Override
     public EabHeaderCtaModel setText(String text) {
-        Y();
+        onMutation();
         this.text = text;
         return this;
     }

@@ -15,22 +15,22 @@ import com.airbnb.epoxy.GeneratedModel;
  * and a link click listener.
  */
 public class EabNoticeBannerLimitedRefreshBindingModel_ extends DataBindingEpoxyModel
-    implements GeneratedModel, EabNoticeBannerLimitedRefreshBindingModelBuilder {
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EabNoticeBannerLimitedRefreshBindingModelBuilder {
   private String description;
 
   private View.OnClickListener onLinkClicked;
 
   @Override
-  public void handlePreBind(EpoxyViewHolder modelBuilder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder modelBuilder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // Fails through validateStateHasNotChangedSinceAdded if the model was mutated between being
     // added and being bound.
     throwIfChangedBeforeBind(modelBuilder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void G(EpoxyController visibilityState) {
-    super.G(visibilityState);
-    H(visibilityState);
+  public void addTo(EpoxyController visibilityState) {
+    super.addTo(visibilityState);
+    addWithDebugValidation(visibilityState);
   }
 
   @Override
@@ -41,13 +41,13 @@ public class EabNoticeBannerLimitedRefreshBindingModel_ extends DataBindingEpoxy
 
   @Override
   public EabNoticeBannerLimitedRefreshBindingModel_ id(CharSequence id) {
-    super.U(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public EabNoticeBannerLimitedRefreshBindingModel_ description(String description) {
-    Y();
+    onMutation();
     this.description = description;
     return this;
   }
@@ -55,28 +55,23 @@ public class EabNoticeBannerLimitedRefreshBindingModel_ extends DataBindingEpoxy
   @Override
   public EabNoticeBannerLimitedRefreshBindingModel_ onLinkClicked(
       View.OnClickListener onLinkClicked) {
-    Y();
+    onMutation();
     this.onLinkClicked = onLinkClicked;
     return this;
   }
 
   @Override
-  protected int M() {
+  protected int getDefaultLayout() {
     return VaultLayoutIds.eabNoticeBannerLimitedRefresh;
   }
 
   @Override
-  public void e0(Object object) {
-    r0((DataBindingEpoxyModel.DataBindingHolder) object);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void r0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r0(holder);
-  }
-
-  @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     // The same check runs after binding and catches changes made during the bind call.
     throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }

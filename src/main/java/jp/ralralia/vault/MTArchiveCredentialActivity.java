@@ -8,10 +8,9 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding4.SwitchFormBindingBase;
 
-import jp.ralralia.core.legacy.PasscodePrompt;
 import jp.ralralia.network.client.RalraliaApi;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.account2.StoredCredential;
 
@@ -25,8 +24,8 @@ import app.resources3.ResourceIds2;
  * passcode prompt.
  */
 public final class MTArchiveCredentialActivity extends ArchiveCredentialBaseActivity {
-	private final PasscodePrompt.PasscodeCallback archiveCallback;
-	private final PasscodePrompt.PasscodeCallback deleteCallback;
+	private final PasscodeCallback archiveCallback;
+	private final PasscodeCallback deleteCallback;
 	RalraliaApi api;
 	private SwitchFormBindingBase binding;
 	private long credentialId;
@@ -47,7 +46,7 @@ public final class MTArchiveCredentialActivity extends ArchiveCredentialBaseActi
 			showPasscodeDialog(ResourceIds2.archiveConfirmTitle, ResourceIds2.archiveConfirmMessage, this.archiveCallback);
 		} else {
 			Intent intent = new Intent(this, MTInputCredentialActivity.class);
-			intent.putExtra("institution_id", credential.getInstitution().getInstitutionId());
+			intent.putExtra("institution_id", credential.getLinkedGuestValue().getInstitutionId());
 			intent.putExtra("credential_id", this.credentialId);
 			intent.putExtra("from_settings", true);
 			startActivity(intent);
@@ -85,10 +84,10 @@ public final class MTArchiveCredentialActivity extends ArchiveCredentialBaseActi
 		super.reopenRealm();
 		// With no usable database the screen stays without a model or click listeners.
 		if (!isDatabaseReady()) {
-			Logger2.logUnexpected(new IllegalStateException(), "Data Provider is expected to be usable at this point. State: %s. ID: %s", dataProvider.getState(), Long.valueOf(this.credentialId));
+			Logger2.logUnexpected(new IllegalStateException(), "Data Provider is expected to be usable at this point. Handle: %s. ID: %s", realm, Long.valueOf(this.credentialId));
 			return;
 		}
-		StoredCredential credential = this.realm.findCredential(this.credentialId);
+		StoredCredential credential = this.realm.findAccountById(this.credentialId);
 		if (credential == null) {
 			Logger2.logWarning("Can't display any credentials. Id: %s", Long.valueOf(this.credentialId));
 			finish();
@@ -96,8 +95,8 @@ public final class MTArchiveCredentialActivity extends ArchiveCredentialBaseActi
 		} else {
 			// The title is formatted only when an institution is attached. Otherwise the default
 			// title stays.
-			if (credential.getInstitution() != null) {
-				getSupportActionBar().z(getString(ResourceIds2.credentialTitleFormat, credential.getInstitution().getDisplayName()));
+			if (credential.getLinkedGuestValue() != null) {
+				getSupportActionBar().setTitle(getString(ResourceIds2.credentialTitleFormat, credential.getLinkedGuestValue().getDisplayName()));
 			}
 			this.binding.setModel(credential);
 			// The listeners capture this credential instance and are set again on every

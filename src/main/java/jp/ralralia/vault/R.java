@@ -3,6 +3,7 @@ package jp.ralralia.vault;
 /** The resources of the vault screens, under the app's generated R. */
 public final class R {
     public static final class layout {
+        public static final int fragment_credential_refresh = jp.ralralia.ralralia.R.layout.fragment_credential_refresh;
         public static final int vault_activity_institution_list = jp.ralralia.ralralia.R.layout.vault_activity_institution_list;
         public static final int credential_setting_nav_activity = jp.ralralia.ralralia.R.layout.credential_setting_nav_activity;
         public static final int mt_credential_base = jp.ralralia.ralralia.R.layout.mt_credential_base;
@@ -11,6 +12,25 @@ public final class R {
     }
 
     public static final class string {
+        public static final int MT220_03 = jp.ralralia.ralralia.R.string.MT220_03;
+        public static final int MT220_04 = jp.ralralia.ralralia.R.string.MT220_04;
+        public static final int refresh_frequency_format = jp.ralralia.ralralia.R.string.refresh_frequency_format;
+        public static final int managed_refresh_hint = jp.ralralia.ralralia.R.string.managed_refresh_hint;
+        public static final int credential_section_title = jp.ralralia.ralralia.R.string.credential_section_title;
+        public static final int update_login_oauth = jp.ralralia.ralralia.R.string.update_login_oauth;
+        public static final int update_login = jp.ralralia.ralralia.R.string.update_login;
+        public static final int update_interval = jp.ralralia.ralralia.R.string.update_interval;
+        public static final int update_interval_daily = jp.ralralia.ralralia.R.string.update_interval_daily;
+        public static final int update_interval_weekly = jp.ralralia.ralralia.R.string.update_interval_weekly;
+        public static final int update_interval_unavailable = jp.ralralia.ralralia.R.string.update_interval_unavailable;
+        public static final int delete_or_archive = jp.ralralia.ralralia.R.string.delete_or_archive;
+        public static final int recent_accesses_title = jp.ralralia.ralralia.R.string.recent_accesses_title;
+        public static final int upgrade_paid_only = jp.ralralia.ralralia.R.string.upgrade_paid_only;
+        public static final int upgrade_free_and_paid = jp.ralralia.ralralia.R.string.upgrade_free_and_paid;
+        public static final int credential_status_success = jp.ralralia.ralralia.R.string.credential_status_success;
+        public static final int credential_status_locked = jp.ralralia.ralralia.R.string.credential_status_locked;
+        public static final int credential_status_session_error = jp.ralralia.ralralia.R.string.credential_status_session_error;
+        public static final int accounts_section_title = jp.ralralia.ralralia.R.string.accounts_section_title;
         public static final int first_screen_ge_title = jp.ralralia.ralralia.R.string.first_screen_ge_title;
         public static final int vault_empty_room_title = jp.ralralia.ralralia.R.string.vault_empty_room_title;
         public static final int vault_empty_room_subtitle_no_accounts = jp.ralralia.ralralia.R.string.vault_empty_room_subtitle_no_accounts;
@@ -35,10 +55,15 @@ public final class R {
     }
 
     public static final class plurals {
+        public static final int MT958_01 = jp.ralralia.ralralia.R.plurals.MT958_01;
         public static final int data_update_count = jp.ralralia.ralralia.R.plurals.data_update_count;
     }
 
     public static final class drawable {
+        public static final int ic_managed_refresh = jp.ralralia.ralralia.R.drawable.ic_managed_refresh;
+        public static final int ic_update_login = jp.ralralia.ralralia.R.drawable.ic_update_login;
+        public static final int ic_update_interval = jp.ralralia.ralralia.R.drawable.ic_update_interval;
+        public static final int ic_delete_or_archive = jp.ralralia.ralralia.R.drawable.ic_delete_or_archive;
         public static final int vault_emptyroom_all = jp.ralralia.ralralia.R.drawable.vault_emptyroom_all;
         public static final int vault_emptyroom_error = jp.ralralia.ralralia.R.drawable.vault_emptyroom_error;
         public static final int vault_emptyroom_allfis_alt = jp.ralralia.ralralia.R.drawable.vault_emptyroom_allfis_alt;
@@ -56,6 +81,8 @@ public final class R {
     }
 
     public static final class id {
+        public static final int action_update_interval = jp.ralralia.ralralia.R.id.action_update_interval;
+        public static final int action_edit_account = jp.ralralia.ralralia.R.id.action_edit_account;
         public static final int action_guide = jp.ralralia.ralralia.R.id.action_guide;
         public static final int action_settings = jp.ralralia.ralralia.R.id.action_settings;
         public static final int action_edit = jp.ralralia.ralralia.R.id.action_edit;

@@ -10,25 +10,21 @@ import java.util.Date;
 /**
  * Data-binding row showing a status string and a date.
  */
-public class RecentAccessRowModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RecentAccessRowBuilder {
+public class RecentAccessRowModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, RecentAccessRowBuilder {
     private String status;
     private Date date;
     @Override
-    public void D(com.airbnb.epoxy.EpoxyViewHolder holder, Object dataBindingHolder, int position) {
-        throwIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedBeforeBind(holder, dataBindingHolder, position);
     }
     @Override
-    public void G(com.airbnb.epoxy.EpoxyController controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.rowRecentAccess;
-    }
-    @Override
-    public void e0(Object dataBindingHolder) {
-        r0((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder);
     }
     /**
      * Status and date compare by value, and null equals only null. The Date is held by reference,
@@ -55,14 +51,14 @@ public class RecentAccessRowModel extends DataBindingEpoxyModel implements com.a
         return result;
     }
     @Override
-    public void k(Object dataBindingHolder, int position) {
-        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedDuringBind(dataBindingHolder, position);
     }
     /**
      * Full bind. Throws IllegalStateException if the layout lacks the status or date variable.
      */
     @Override
-    protected void o0(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(BindingIds.status, status)) {
             throw new IllegalStateException("The attribute status was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -75,9 +71,9 @@ public class RecentAccessRowModel extends DataBindingEpoxyModel implements com.a
      * another type gets a full bind.
      */
     @Override
-    protected void p0(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof RecentAccessRowModel)) {
-            o0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         RecentAccessRowModel that = (RecentAccessRowModel) previousModel;
@@ -89,11 +85,11 @@ public class RecentAccessRowModel extends DataBindingEpoxyModel implements com.a
         }
     }
     @Override
-    public void r0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.r0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
     public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     @Override
     public String toString() {
@@ -103,27 +99,27 @@ public class RecentAccessRowModel extends DataBindingEpoxyModel implements com.a
                 "}" + super.toString();
     }
     public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     @Override
-    public RecentAccessRowModel T(long id) {
-        super.T(id);
+    public RecentAccessRowModel id(long id) {
+        super.id(id);
         return this;
     }
     @Override
     public RecentAccessRowModel key(CharSequence key) {
-        super.U(key);
+        super.id(key);
         return this;
     }
     @Override
     public RecentAccessRowModel status(String status) {
-        Y();
+        onMutation();
         this.status = status;
         return this;
     }
     @Override
     public RecentAccessRowModel date(Date date) {
-        Y();
+        onMutation();
         this.date = date;
         return this;
     }

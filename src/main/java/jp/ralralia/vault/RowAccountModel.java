@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModel;
  * Data-binding row for one account: title, subtitle, amount, currency and a click listener. Every
  * setter returns this, so calls can be chained.
  */
-public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RowModelBuilder {
+public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, RowModelBuilder {
     private String title;
     private String subtitle;
     private double amount;
@@ -22,21 +22,17 @@ public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb
      * was added to the controller but before it was bound.
      */
     @Override
-    public void D(com.airbnb.epoxy.EpoxyViewHolder holder, Object dataBindingHolder, int position) {
-        throwIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedBeforeBind(holder, dataBindingHolder, position);
     }
     @Override
-    public void G(com.airbnb.epoxy.EpoxyController controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.rowAccount;
-    }
-    @Override
-    public void e0(Object dataBindingHolder) {
-        r0((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder);
     }
     /**
      * The listener is compared only by presence. Two models with different non-null listeners are
@@ -74,15 +70,15 @@ public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb
         return result;
     }
     @Override
-    public void k(Object dataBindingHolder, int position) {
-        throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) dataBindingHolder, position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        throwIfChangedDuringBind(dataBindingHolder, position);
     }
     /**
      * Full bind of all five variables. Throws IllegalStateException as soon as the layout lacks
      * any one of them.
      */
     @Override
-    protected void o0(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(BindingIds.title, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -104,9 +100,9 @@ public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb
      * model of another type gets a full bind instead.
      */
     @Override
-    protected void p0(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof RowAccountModel)) {
-            o0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         RowAccountModel that = (RowAccountModel) previousModel;
@@ -129,16 +125,12 @@ public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb
         }
     }
     @Override
-    public RowModelBuilder setId(long id) {
-        return T(id);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
     @Override
-    public void r0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.r0(holder);
-    }
-    @Override
-    public RowAccountModel setAmount(double amount) {
-        Y();
+    public RowAccountModel amount(double amount) {
+        onMutation();
         this.amount = amount;
         return this;
     }
@@ -146,8 +138,8 @@ public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb
      * The argument is stored as currency and is bound to the currency variable.
      */
     @Override
-    public RowAccountModel setText(String currency) {
-        Y();
+    public RowAccountModel text(String currency) {
+        onMutation();
         this.currency = currency;
         return this;
     }
@@ -162,33 +154,33 @@ public class RowAccountModel extends DataBindingEpoxyModel implements com.airbnb
                 "}" + super.toString();
     }
     public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
     public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, DataBindingEpoxyModel.DataBindingHolder holder, int position){
-        f0("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
     @Override
-    public RowAccountModel T(long id) {
-        super.T(id);
+    public RowAccountModel id(long id) {
+        super.id(id);
         return this;
     }
     @Override
-    public RowAccountModel setOnClickListener(View.OnClickListener onClicked) {
-        Y();
+    public RowAccountModel onClicked(View.OnClickListener onClicked) {
+        onMutation();
         this.onClicked = onClicked;
         return this;
     }
 
     @Override
-    public RowAccountModel setSubtitle(String subtitle) {
-        Y();
+    public RowAccountModel subtitle(String subtitle) {
+        onMutation();
         this.subtitle = subtitle;
         return this;
     }
 
     @Override
-    public RowAccountModel setTitle(String title) {
-        Y();
+    public RowAccountModel title(String title) {
+        onMutation();
         this.title = title;
         return this;
     }

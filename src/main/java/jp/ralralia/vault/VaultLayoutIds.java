@@ -96,4 +96,14 @@ public abstract class VaultLayoutIds {
     public static int activity_credential_error_guidance = jp.ralralia.ralralia.R.layout.activity_credential_error_guidance;
     public static int activity_institution_additional_info = jp.ralralia.ralralia.R.layout.activity_institution_additional_info;
     public static int row_institution_additional_info = jp.ralralia.ralralia.R.layout.row_institution_additional_info;
+
+    // A linked service's settings (CredentialSettingsFragment) and its controller's rows.
+    public static int credentialSettingsItem = jp.ralralia.ralralia.R.layout.credential_settings_item;
+    public static int credentialSettingsHint = jp.ralralia.ralralia.R.layout.credential_settings_hint;
+    public static int credential_settings_refresh_item = jp.ralralia.ralralia.R.layout.credential_settings_refresh_item;
+    public static int rowRecentAccess = jp.ralralia.ralralia.R.layout.row_recent_access;
+    public static int rowAccount = jp.ralralia.ralralia.R.layout.row_account;
+    public static int eab_header_cta = jp.ralralia.ralralia.R.layout.eab_header_cta;
+    public static int eabNoticeBannerLimitedRefresh = jp.ralralia.ralralia.R.layout.eab_notice_banner_limited_refresh;
+    public static int archiveCredential = jp.ralralia.ralralia.R.layout.archive_credential;
 }

@@ -3,6 +3,7 @@ package jp.ralralia.vault
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -10,7 +11,19 @@ import androidx.work.rxjava3.RxWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
+import app.intent.IntentFactoryImpl
+import java.time.OffsetDateTime
+import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.sync.SyncCredentialsWorker
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.Store
+import server.StubServer
 
 // What the vault's screen tests share: the program's own sync, and the texts a screen shows.
 object VaultScreens {
@@ -23,6 +36,40 @@ object VaultScreens {
         // Its store writes hand results to the main thread, which this thread is: it runs them while it waits.
         repeat(200) { if (result.values().isEmpty()) { SignedInApp.idle(); Thread.sleep(25) } }
         result.assertValue(ListenableWorker.Result.success())
+    }
+
+    /**
+     * The signed-up guest links the bank elsewhere (the server replacement holds one account there) and
+     * its first access succeeds; the program's sync then stores both. Returns the server's record.
+     */
+    internal fun linkedBank(email: String = "guest@example.com", password: String = "password1"): Store.CredentialRecord {
+        val token = call("/oauth/token", null, JSONObject(mapOf("client_id" to "x", "password" to password,
+            "guest_login" to email, "grant_type" to "password"))).getString("access_token")
+        val bank = StubServer.store.institutions.values.first { it.entityKey == "bank" }.id
+        val id = call("/credentials.json", token, JSONObject(mapOf("institution_id" to bank, "key_values" to JSONObject())))
+            .getJSONObject("credential").getLong("id")
+        val record = synchronized(StubServer.store) {
+            StubServer.store.credentials.getValue(id).apply { status = "success"; accesses += OffsetDateTime.now() to "success" }
+        }
+        sync()
+        return record
+    }
+
+    /** Opens the vault list with the router's intent and clicks the row that shows [text]; returns the intent it starts. */
+    fun openFromVault(text: String): android.content.Intent {
+        val vault = Robolectric.buildActivity(MTVaultActivity::class.java, IntentFactoryImpl().forVaultActivity(app)).setup().get()
+        texts(vault) { text in it }
+        val list = vault.findViewById<ListView>(jp.ralralia.ralralia.R.id.legacy_resource_q)
+        val row = (0 until list.childCount).first { text in texts(list.getChildAt(it)) }
+        list.performItemClick(list.getChildAt(row), row, 0)
+        return shadowOf(vault).nextStartedActivity
+    }
+
+    private fun call(path: String, token: String?, body: JSONObject): JSONObject {
+        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
+            .post(body.toString().toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
     /** The visible texts of the screen, after waiting (up to three seconds) until [until] holds. */

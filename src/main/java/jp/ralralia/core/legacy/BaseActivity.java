@@ -64,13 +64,13 @@ import app.config2.ViewIds;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected SessionView lockManager;
-    protected Lazy preferences;
+    public Lazy preferences;
     protected Analytics analyticsTracker;
     protected NetworkMonitor networkMonitor;
     CustomTabLauncher.Factory dialogFactory;
     protected MessageOverlayView loadingOverlay;
     KeypadProvider databaseProvider;
-    protected final CompositeDisposable disposables = new CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     protected Toolbar toolbar;
 
     protected DatabaseHandle realm;
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showAlertWithButtons(@StringRes int title, @StringRes int message, @StringRes int positiveButton, boolean cancellable, DialogInterface.OnClickListener listener) {
         showAlertDialog(title != 0 ? getString(title) : null, message != 0 ? getString(message) : null, positiveButton != 0 ? getString(positiveButton) : null, cancellable, listener);
     }
-    protected void showAlert(@StringRes int title, @StringRes int message, DialogInterface.OnClickListener listener) {
+    public void showAlert(@StringRes int title, @StringRes int message, DialogInterface.OnClickListener listener) {
         showAlertWithButtons(title, message, StringIds.ok, true, listener);
     }
 
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @return The shown loading overlay
      */
-    protected MessageOverlayView showLoadingOverlay() {
+    public MessageOverlayView showLoadingOverlay() {
         if (loadingOverlay != null) {
             return loadingOverlay;
         }
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Dropping the reference lets the next showLoadingOverlay create a fresh view.
      */
-    protected void hideLoadingOverlay() {
+    public void hideLoadingOverlay() {
         if (loadingOverlay == null) {
             return;
         }
