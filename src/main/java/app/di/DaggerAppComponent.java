@@ -336,6 +336,8 @@ import jp.ralralia.vault.MTArchiveCredentialActivityInjector;
 import jp.ralralia.vault.CredentialSettingsFragment;
 import jp.ralralia.vault.CredentialSettingsFragmentFieldInjector;
 import jp.ralralia.vault.CredentialSettingsFragmentInjector;
+import jp.ralralia.vault.EditAccountFragment;
+import jp.ralralia.vault.EditAccountFragmentComponent;
 
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
@@ -951,6 +953,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
         sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
+    map.put(jp.ralralia.vault.AccountDetailViewModel.class, () -> new jp.ralralia.vault.AccountDetailViewModel(
+        new AccountRepository(secureRealmProvider.get()),
+        new jp.ralralia.vault.AccountUpdater(ralraliaApiProvider.get(), new jp.ralralia.vault.AccountRepository(secureRealmProvider.get()))));
     map.put(app.transaction.TransactionEditViewModel.class, () -> new app.transaction.TransactionEditViewModel(guestQueriesProvider.get(),
         new app.transactions.TransactionRepository(DoubleCheck.lazy(() -> new usecase.TransactionByIdUseCase(secureRealmProvider.get())),
             DoubleCheck.lazy(() -> new AccountRepository(secureRealmProvider.get())),
@@ -1419,7 +1424,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
       CategoryIconsListener,
-      CredentialSettingsFragmentInjector {
+      CredentialSettingsFragmentInjector,
+      EditAccountFragmentComponent {
 
 
     @Override
@@ -1440,6 +1446,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       CredentialSettingsFragmentFieldInjector.injectAnalytics(instance, analyticsProvider.get());
       CredentialSettingsFragmentFieldInjector.injectBrowserTab(instance, CustomTabLauncher.Companion.getFactory());
       CredentialSettingsFragmentFieldInjector.injectForegroundTracking(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+    }
+
+    @Override
+    public void inject(EditAccountFragment instance) {
     }
 
 

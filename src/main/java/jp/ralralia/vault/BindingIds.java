@@ -12,6 +12,7 @@ public abstract class BindingIds {
     public static final int onClicked = 45;
     public static final int resourceId = 52;
     public static final int modelId = 32;
+    public static final int account = 1;
     public static final int amount = 2;
     public static final int currency = 7;
     public static final int date = 9;

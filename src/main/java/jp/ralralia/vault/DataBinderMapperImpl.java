@@ -29,6 +29,7 @@ import databinding.ViewHolderRowInstitutionBinding;
 import databinding.ViewHolderInstitutionListEmptyBinding;
 import databinding.ViewHolderInstitutionListCategoryBinding;
 import databinding.ArchiveCredentialBinding;
+import jp.ralralia.vault.databinding.FragmentEditAccountBinding;
 import databinding.CredentialSettingsItemBinding;
 import databinding.CredentialSettingsHintBinding;
 import databinding.CredentialSettingsRefreshItemBinding;
@@ -73,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_empty, 30);
     layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_category, 29);
     layoutIdByKey.put(VaultLayoutIds.archiveCredential, 2);
+    layoutIdByKey.put(VaultLayoutIds.fragmentEditAccount, 6);
     layoutIdByKey.put(VaultLayoutIds.credentialSettingsItem, 12);
     layoutIdByKey.put(VaultLayoutIds.credentialSettingsHint, 13);
     layoutIdByKey.put(VaultLayoutIds.credential_settings_refresh_item, 14);
@@ -198,6 +200,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ArchiveCredentialBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for archive_credential is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/fragment_edit_account_0".equals(tag)) {
+            return new FragmentEditAccountBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_edit_account is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/credential_settings_item_0".equals(tag)) {
@@ -328,6 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/view_holder_institution_list_empty_0", VaultLayoutIds.view_holder_institution_list_empty);
       layoutIdsByName.put("layout/view_holder_institution_list_category_0", VaultLayoutIds.view_holder_institution_list_category);
       layoutIdsByName.put("layout/archive_credential_0", VaultLayoutIds.archiveCredential);
+      layoutIdsByName.put("layout/fragment_edit_account_0", VaultLayoutIds.fragmentEditAccount);
       layoutIdsByName.put("layout/credential_settings_item_0", VaultLayoutIds.credentialSettingsItem);
       layoutIdsByName.put("layout/credential_settings_hint_0", VaultLayoutIds.credentialSettingsHint);
       layoutIdsByName.put("layout/credential_settings_refresh_item_0", VaultLayoutIds.credential_settings_refresh_item);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.viewModels
-import dialog.show
+import app.util.ext.DialogLauncher.show
 import jp.ralralia.core.dialog.GeneralAlertDialog
 import jp.ralralia.vault.databinding.FragmentEditAccountBinding
 import app.dialog.LoadingDialog
@@ -13,7 +13,7 @@ import app.dialog.LoadingDialogObserver
 import app.config2.viewBinding
 
 internal class EditAccountFragment :
-    EditAccountBaseFragment(R.layout.fragment_edit_account) {
+    Hilt_EditAccountFragment(R.layout.fragment_edit_account) {
 
     private val binding: FragmentEditAccountBinding by viewBinding(FragmentEditAccountBinding::bind)
 
@@ -45,18 +45,18 @@ internal class EditAccountFragment :
             viewModel.updateNickname(binding.editText.text.toString(), binding.switchHideAccount.isChecked)
         }
 
-        viewModel.getAccount().observe(viewLifecycleOwner) { binding.account = it }
+        viewModel.account.observe(viewLifecycleOwner) { binding.account = it }
         // ローディングダイアログ制御
-        viewModel.getNicknameSaved().observe(viewLifecycleOwner,
+        viewModel.nicknameSaved.observe(viewLifecycleOwner,
             LoadingDialogObserver(childFragmentManager,
                 LoadingDialog.newInstance(getString(R.string.loading_message))
             ))
         // True leaves this screen; false shows the error dialog and keeps this screen open.
-        viewModel.getUpdateCompleted().observe(viewLifecycleOwner) { result ->
+        viewModel.updateCompleted.observe(viewLifecycleOwner) { result ->
             if (result) {
                 activity?.onBackPressed()
             } else {
-                show(GeneralAlertDialog.create(R.string.error_title, R.string.error_message),
+                show(GeneralAlertDialog.newTitleAndMessage(R.string.error_title, R.string.error_message),
                         childFragmentManager, "GeneralAlertDialog")
             }
         }

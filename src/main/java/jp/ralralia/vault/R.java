@@ -3,6 +3,7 @@ package jp.ralralia.vault;
 /** The resources of the vault screens, under the app's generated R. */
 public final class R {
     public static final class layout {
+        public static final int fragment_edit_account = jp.ralralia.ralralia.R.layout.fragment_edit_account;
         public static final int fragment_credential_refresh = jp.ralralia.ralralia.R.layout.fragment_credential_refresh;
         public static final int vault_activity_institution_list = jp.ralralia.ralralia.R.layout.vault_activity_institution_list;
         public static final int credential_setting_nav_activity = jp.ralralia.ralralia.R.layout.credential_setting_nav_activity;
@@ -12,6 +13,9 @@ public final class R {
     }
 
     public static final class string {
+        public static final int loading_message = jp.ralralia.ralralia.R.string.loading_message;
+        public static final int error_title = jp.ralralia.ralralia.R.string.error_title;
+        public static final int error_message = jp.ralralia.ralralia.R.string.error_message;
         public static final int MT220_03 = jp.ralralia.ralralia.R.string.MT220_03;
         public static final int MT220_04 = jp.ralralia.ralralia.R.string.MT220_04;
         public static final int refresh_frequency_format = jp.ralralia.ralralia.R.string.refresh_frequency_format;

@@ -106,4 +106,5 @@ public abstract class VaultLayoutIds {
     public static int eab_header_cta = jp.ralralia.ralralia.R.layout.eab_header_cta;
     public static int eabNoticeBannerLimitedRefresh = jp.ralralia.ralralia.R.layout.eab_notice_banner_limited_refresh;
     public static int archiveCredential = jp.ralralia.ralralia.R.layout.archive_credential;
+    public static int fragmentEditAccount = jp.ralralia.ralralia.R.layout.fragment_edit_account;
 }
