@@ -338,6 +338,9 @@ import jp.ralralia.vault.CredentialSettingsFragmentFieldInjector;
 import jp.ralralia.vault.CredentialSettingsFragmentInjector;
 import jp.ralralia.vault.EditAccountFragment;
 import jp.ralralia.vault.EditAccountFragmentComponent;
+import jp.ralralia.vault.UpdateIntervalFragment;
+import jp.ralralia.vault.UpdateIntervalFragmentFieldBinder;
+import jp.ralralia.vault.UpdateIntervalFragmentInjector;
 
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
@@ -1425,7 +1428,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
       CategoryIconsListener,
       CredentialSettingsFragmentInjector,
-      EditAccountFragmentComponent {
+      EditAccountFragmentComponent,
+      UpdateIntervalFragmentInjector {
 
 
     @Override
@@ -1450,6 +1454,14 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(EditAccountFragment instance) {
+    }
+
+    @Override
+    public void inject(UpdateIntervalFragment instance) {
+      UpdateIntervalFragmentFieldBinder.injectSelector(instance, CustomTabLauncher.Companion.getFactory());
+      UpdateIntervalFragmentFieldBinder.injectTracker(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      UpdateIntervalFragmentFieldBinder.injectRepository(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      UpdateIntervalFragmentFieldBinder.injectHelper(instance, routerProvider.get());
     }
 
 

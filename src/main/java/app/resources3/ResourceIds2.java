@@ -768,6 +768,12 @@ public abstract class ResourceIds2 {
     public static int archivedMessage = jp.ralralia.ralralia.R.string.archived;
     public static int deleteConfirmTitle = jp.ralralia.ralralia.R.string.delete_confirm_title;
     public static int deleteConfirmMessage = jp.ralralia.ralralia.R.string.delete_confirm_message;
+    // A linked service's refresh interval (UpdateIntervalController, UpdateIntervalFragment).
+    public static int freeNoticeBannerTitle = jp.ralralia.ralralia.R.string.free_notice_banner_title;
+    public static int refreshFrequencyFormat = jp.ralralia.ralralia.R.string.refresh_frequency_format;
+    public static int limitedRefreshDescription = jp.ralralia.ralralia.R.string.MT220_03;
+    public static int dailyRefreshFormat = jp.ralralia.ralralia.R.string.MT220_04;
+    public static int updateIntervalLinkUrl = jp.ralralia.ralralia.R.string.url_pew_parta;
     public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
     public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
     public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;

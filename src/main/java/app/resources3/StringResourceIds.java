@@ -17,6 +17,8 @@ public abstract class StringResourceIds {
     public static int tooManyAttemptsTitle = jp.ralralia.ralralia.R.string.too_many_attempts_title;
     public static int tooManyAttemptsMessage = jp.ralralia.ralralia.R.string.too_many_attempts_message;
     public static int tooManyAttemptsConfirm = jp.ralralia.ralralia.R.string.log_out;
+    // The refresh count of a linked service's refresh interval (UpdateIntervalController).
+    public static int refreshCount = jp.ralralia.ralralia.R.plurals.MT958_01;
 
     public static int resIdA = 2131886080;
     public static int resIdB = 2131886083;

@@ -5,6 +5,13 @@ public abstract class BR {
     public static final int _all = 0;
     public static final int description = 10;
     public static final int imageId = 18;
+    public static final int isAutoRun = 21;
+    public static final int isFrequencyConfigurable = 25;
+    public static final int isSelectedDaily = 26;
+    public static final int isSelectedManaged = 27;
+    public static final int onCheckedChanged = 39;
+    public static final int onDailyClicked = 46;
+    public static final int onManagedClicked = 49;
     public static final int isAvailable = 22;
     public static final int nextRefresh = 35;
     public static final int onButtonClicked = 38;

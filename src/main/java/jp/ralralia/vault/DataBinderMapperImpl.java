@@ -29,6 +29,9 @@ import databinding.ViewHolderRowInstitutionBinding;
 import databinding.ViewHolderInstitutionListEmptyBinding;
 import databinding.ViewHolderInstitutionListCategoryBinding;
 import databinding.ArchiveCredentialBinding;
+import databinding.UpdateIntervalUpperHalfBinding;
+import databinding.UpdateIntervalLowerHalfBinding;
+import databinding.EabNoticeBannerForFreeBinding;
 import jp.ralralia.vault.databinding.FragmentEditAccountBinding;
 import databinding.CredentialSettingsItemBinding;
 import databinding.CredentialSettingsHintBinding;
@@ -75,6 +78,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_category, 29);
     layoutIdByKey.put(VaultLayoutIds.archiveCredential, 2);
     layoutIdByKey.put(VaultLayoutIds.fragmentEditAccount, 6);
+    layoutIdByKey.put(VaultLayoutIds.update_interval_upper_half, 8);
+    layoutIdByKey.put(VaultLayoutIds.update_interval_lower_half, 9);
+    layoutIdByKey.put(VaultLayoutIds.eabNoticeBannerForFree, 24);
     layoutIdByKey.put(VaultLayoutIds.credentialSettingsItem, 12);
     layoutIdByKey.put(VaultLayoutIds.credentialSettingsHint, 13);
     layoutIdByKey.put(VaultLayoutIds.credential_settings_refresh_item, 14);
@@ -207,6 +213,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_edit_account is invalid. Received: " + tag);
         }
+        case  8: {
+          if ("layout/update_interval_upper_half_0".equals(tag)) {
+            return new UpdateIntervalUpperHalfBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for update_interval_upper_half is invalid. Received: " + tag);
+        }
+        case  9: {
+          if ("layout/update_interval_lower_half_0".equals(tag)) {
+            return new UpdateIntervalLowerHalfBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for update_interval_lower_half is invalid. Received: " + tag);
+        }
+        case  24: {
+          if ("layout/eab_notice_banner_for_free_0".equals(tag)) {
+            return new EabNoticeBannerForFreeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for eab_notice_banner_for_free is invalid. Received: " + tag);
+        }
         case  12: {
           if ("layout/credential_settings_item_0".equals(tag)) {
             return new CredentialSettingsItemBinding(component, view);
@@ -337,6 +361,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/view_holder_institution_list_category_0", VaultLayoutIds.view_holder_institution_list_category);
       layoutIdsByName.put("layout/archive_credential_0", VaultLayoutIds.archiveCredential);
       layoutIdsByName.put("layout/fragment_edit_account_0", VaultLayoutIds.fragmentEditAccount);
+      layoutIdsByName.put("layout/update_interval_upper_half_0", VaultLayoutIds.update_interval_upper_half);
+      layoutIdsByName.put("layout/update_interval_lower_half_0", VaultLayoutIds.update_interval_lower_half);
+      layoutIdsByName.put("layout/eab_notice_banner_for_free_0", VaultLayoutIds.eabNoticeBannerForFree);
       layoutIdsByName.put("layout/credential_settings_item_0", VaultLayoutIds.credentialSettingsItem);
       layoutIdsByName.put("layout/credential_settings_hint_0", VaultLayoutIds.credentialSettingsHint);
       layoutIdsByName.put("layout/credential_settings_refresh_item_0", VaultLayoutIds.credential_settings_refresh_item);

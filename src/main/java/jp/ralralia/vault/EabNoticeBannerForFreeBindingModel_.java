@@ -15,22 +15,22 @@ import com.airbnb.epoxy.GeneratedModel;
  * click listener.
  */
 public class EabNoticeBannerForFreeBindingModel_ extends DataBindingEpoxyModel
-    implements GeneratedModel, EabNoticeBannerForFreeBindingModelBuilder {
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EabNoticeBannerForFreeBindingModelBuilder {
   private String text;
 
   private View.OnClickListener onButtonClicked;
 
   @Override
-  public void handlePreBind(EpoxyViewHolder modelBuilder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder modelBuilder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // Before binding, validateStateHasNotChangedSinceAdded fails if a setter ran after the model
     // was added to the controller.
     throwIfChangedBeforeBind(modelBuilder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void G(EpoxyController visibilityState) {
-    super.G(visibilityState);
-    H(visibilityState);
+  public void addTo(EpoxyController visibilityState) {
+    super.addTo(visibilityState);
+    addWithDebugValidation(visibilityState);
   }
 
   @Override
@@ -41,13 +41,13 @@ public class EabNoticeBannerForFreeBindingModel_ extends DataBindingEpoxyModel
 
   @Override
   public EabNoticeBannerForFreeBindingModel_ id(CharSequence id) {
-    super.U(id);
+    super.id(id);
     return this;
   }
 
   @Override
   public EabNoticeBannerForFreeBindingModel_ title(String title) {
-    Y();
+    onMutation();
     this.text = title;
     return this;
   }
@@ -55,28 +55,23 @@ public class EabNoticeBannerForFreeBindingModel_ extends DataBindingEpoxyModel
   @Override
   public EabNoticeBannerForFreeBindingModel_ onCtaClicked(
       View.OnClickListener onCtaClicked) {
-    Y();
+    onMutation();
     this.onButtonClicked = onCtaClicked;
     return this;
   }
 
   @Override
-  protected int M() {
+  protected int getDefaultLayout() {
     return VaultLayoutIds.eabNoticeBannerForFree;
   }
 
   @Override
-  public void e0(Object object) {
-    r0((DataBindingEpoxyModel.DataBindingHolder) object);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void r0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.r0(holder);
-  }
-
-  @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 

@@ -3,6 +3,7 @@ package jp.ralralia.vault;
 /** The resources of the vault screens, under the app's generated R. */
 public final class R {
     public static final class layout {
+        public static final int credential_settings_update_interval_fragment = jp.ralralia.ralralia.R.layout.credential_settings_update_interval_fragment;
         public static final int fragment_edit_account = jp.ralralia.ralralia.R.layout.fragment_edit_account;
         public static final int fragment_credential_refresh = jp.ralralia.ralralia.R.layout.fragment_credential_refresh;
         public static final int vault_activity_institution_list = jp.ralralia.ralralia.R.layout.vault_activity_institution_list;

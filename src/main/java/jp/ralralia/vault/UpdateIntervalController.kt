@@ -9,7 +9,7 @@ import jp.ralralia.core.NavigationFlag
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.network.client.model.UpdateInterval
-import l9.c_2
+import com.jakewharton.rxrelay3.PublishRelay
 import app.config2.NavigationIntentFactory
 import app.resources3.ResourceIds2
 import app.resources3.StringResourceIds
@@ -29,9 +29,9 @@ class UpdateIntervalController(
      * Emits the subscription flag from the last build together with the chosen interval, so the
      * subscriber can choose between the paywall and applying the change.
      */
-    val frequencyChanged = c_2.create<Pair<Boolean, UpdateInterval>>()
-    val autoRunChanged = c_2.create<Boolean>()
-    val onLinkClicked = c_2.create<Unit>()
+    val frequencyChanged = PublishRelay.create<Pair<Boolean, UpdateInterval>>()
+    val autoRunChanged = PublishRelay.create<Boolean>()
+    val onLinkClicked = PublishRelay.create<Unit>()
 
     override fun buildModels(data: CredentialSettingsViewModel.State) {
         // Without an institution, no models are built and the list stays empty.
@@ -40,7 +40,7 @@ class UpdateIntervalController(
         // below throws.
         val availabilityMap = dataAvailabilityLoader.getAvailability()
         // First tag with a known availability wins; otherwise the wildcard entry is used
-        val availability = institution.tags.firstNotNullOfOrNull { availabilityMap[it] }
+        val availability = institution.getTags().firstNotNullOfOrNull { availabilityMap[it] }
             ?: availabilityMap["*"]!!
         val availabilityState = availability.toAvailability()
 
@@ -56,7 +56,7 @@ class UpdateIntervalController(
                         // subscribing would unlock.
                         title(
                             context.getString(
-                                ResourceIds2.freeNoticeBannerTitle, institution.displayName,
+                                ResourceIds2.freeNoticeBannerTitle, institution.getDisplayName(),
                                 context.getString(
                                     ResourceIds2.refreshFrequencyFormat,
                                     context.resources.getQuantityString(
@@ -79,7 +79,7 @@ class UpdateIntervalController(
                         )
                         // Opens the paywall with the expensive-institution flag, which differs
                         // from the flag the fragment uses for a plain Daily tap.
-                        onCTAClicked {
+                        onCtaClicked {
                             val intent = it.context.let { context ->
                                 router.forPaywallActivity(
                                     context = context,
@@ -115,9 +115,9 @@ class UpdateIntervalController(
             is DataAvailabilityState.PaidOnly -> availabilityState.paid
         }
         updateIntervalUpperHalf {
-            id("upper_half")
+            setModelId("upper_half")
             // Frequency controls are only offered when the chosen tier allows background refresh.
-            isFrequencyConfigurable(detail.backgroundRefreshAvailable)
+            setFrequencyConfigurable(detail.backgroundRefreshAvailable)
         }
 
         // Shown for fewer than 10 refreshes per period. For example, a subscriber at 3 sees it,
@@ -154,25 +154,25 @@ class UpdateIntervalController(
             }
         }
         updateIntervalLowerHalf {
-            id("lower_half")
+            setModelId("lower_half")
             if (detail.backgroundRefreshAvailable) {
-                isFrequencyConfigurable(true)
+                setFrequencyConfigurable(true)
                 // The stored interval is compared with the enum's value. Weekly backs the
                 // "managed" option.
-                isSelectedDaily(data.updateInterval == UpdateInterval.Daily.value)
-                isSelectedManaged(data.updateInterval == UpdateInterval.Weekly.value)
+                setSelectedDaily(data.updateInterval == UpdateInterval.Daily.value)
+                setSelectedManaged(data.updateInterval == UpdateInterval.Weekly.value)
             } else {
                 // Without background refresh, both options render unselected whatever interval is
                 // stored.
-                isFrequencyConfigurable(false)
-                isSelectedDaily(false)
-                isSelectedManaged(false)
+                setFrequencyConfigurable(false)
+                setSelectedDaily(false)
+                setSelectedManaged(false)
             }
-            isAutoRun(data.autoRun)
+            setAutoRun(data.autoRun)
             // Emits even for non-subscribers; the paywall decision is made downstream.
-            onDailyClicked { frequencyChanged.accept(data.isSubscribed to UpdateInterval.Daily) }
-            onManagedClicked { frequencyChanged.accept(data.isSubscribed to UpdateInterval.Weekly) }
-            onCheckedChanged { _, isChecked -> autoRunChanged.accept(isChecked) }
+            setOnDailyClicked { frequencyChanged.accept(data.isSubscribed to UpdateInterval.Daily) }
+            setOnManagedClicked { frequencyChanged.accept(data.isSubscribed to UpdateInterval.Weekly) }
+            setOnCheckedChanged { _, isChecked -> autoRunChanged.accept(isChecked) }
         }
     }
 }

@@ -11,6 +11,8 @@ import app.config.DataAvailabilityLoader
 import customtabs.CustomTabLauncher
 import app.dialog.errorDialogAction
 import app.enums.Screen
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 import jp.ralralia.core.NavigationFlag
 import jp.ralralia.core.PaywallArgs
@@ -33,7 +35,7 @@ class UpdateIntervalFragment :
     lateinit var router: NavigationIntentFactory
 
     @Inject
-    lateinit var foregroundTracking: s9.a_2<ForegroundTracking>
+    lateinit var foregroundTracking: dagger.Lazy<ForegroundTracking>
 
     @Inject
     lateinit var browserTab: CustomTabLauncher.Factory
@@ -53,7 +55,7 @@ class UpdateIntervalFragment :
             dataAvailabilityLoader = dataAvailabilityLoader
         )
     }
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun invalidate() = withState(viewModel) {
         it.institution ?: return@withState
@@ -64,7 +66,7 @@ class UpdateIntervalFragment :
         super.onDestroyView()
         // The controller outlives the view. Clearing here stops onViewCreated from stacking
         // duplicate subscriptions when the view is recreated.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onStart() {
@@ -95,22 +97,22 @@ class UpdateIntervalFragment :
             } else {
                 viewModel.changeInterval(interval)
             }
-        }.let { Ka.a_2.a(it, disposables) }
+        }.addTo(disposables)
 
         controller.autoRunChanged.subscribe {
             viewModel.refreshAutoRun(it)
-        }.let { Ka.a_2.a(it, disposables) }
+        }.addTo(disposables)
 
         // Tracking is disabled before the browser tab opens, and onStart re-enables it.
         controller.onLinkClicked
-            .I { foregroundTracking.get().setDisableTracking(true) }
+            .doOnNext { foregroundTracking.get().setDisableTracking(true) }
             .subscribe {
                 browserTab.create(requireContext())
                     .openUrl(
                         uri = Uri.parse(getString(ResourceIds2.updateIntervalLinkUrl)),
-                        easyBrowserEnabled = false,
-                        errorAction = errorDialogAction(childFragmentManager)
+                        isFallbackEnabled = false,
+                        noBrowserFallBack = childFragmentManager.errorDialogAction()
                     )
-            }.let { Ka.a_2.a(it, disposables) }
+            }.addTo(disposables)
     }
 }

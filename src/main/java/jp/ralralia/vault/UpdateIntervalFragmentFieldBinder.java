@@ -6,7 +6,9 @@ import app.config.DataAvailabilityLoader;
 
 import app.config2.NavigationIntentFactory;
 
-import s9.a_2;
+import app.security.ForegroundTracking;
+
+import dagger.Lazy;
 
 /**
  * Static setters that assign the fragment's fields one at a time. Each call overwrites the field
@@ -14,14 +16,14 @@ import s9.a_2;
  */
 public abstract class UpdateIntervalFragmentFieldBinder {
     public static void injectSelector(UpdateIntervalFragment target, CustomTabLauncher.Factory selector) {
-        target.browserTabFactory = selector;
+        target.browserTab = selector;
     }
 
     public static void injectTracker(UpdateIntervalFragment target, DataAvailabilityLoader tracker) {
         target.dataAvailabilityLoader = tracker;
     }
 
-    public static void injectRepository(UpdateIntervalFragment target, a_2 repository) {
+    public static void injectRepository(UpdateIntervalFragment target, Lazy<ForegroundTracking> repository) {
         target.foregroundTracking = repository;
     }
 

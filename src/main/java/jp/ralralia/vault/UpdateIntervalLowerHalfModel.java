@@ -5,13 +5,17 @@ import android.widget.CompoundButton;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Data-binding list model with four flags and three listeners. Each field is bound to the layout
  * variable of the same name, and each setter calls Y() before assigning and returns this.
  */
-public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implements com.airbnb.epoxy.w_2, UpdateIntervalLowerHalfModelBuilder {
+public class UpdateIntervalLowerHalfModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, UpdateIntervalLowerHalfModelBuilder {
     private boolean isAutoRun;
     private boolean isFrequencyConfigurable;
     private boolean isSelectedDaily;
@@ -22,21 +26,21 @@ public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implement
 
     @Override
     public UpdateIntervalLowerHalfModel setOnCheckedChanged(CompoundButton.OnCheckedChangeListener onCheckedChanged) {
-        Y();
+        onMutation();
         this.onCheckedChanged = onCheckedChanged;
         return this;
     }
 
     @Override
     public UpdateIntervalLowerHalfModel setOnDailyClicked(View.OnClickListener onDailyClicked) {
-        Y();
+        onMutation();
         this.onDailyClicked = onDailyClicked;
         return this;
     }
 
     @Override
     public UpdateIntervalLowerHalfModel setOnManagedClicked(View.OnClickListener onManagedClicked) {
-        Y();
+        onMutation();
         this.onManagedClicked = onManagedClicked;
         return this;
     }
@@ -46,24 +50,19 @@ public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implement
      * ClassCastException.
      */
     @Override
-    public void D(com.airbnb.epoxy.v_2 viewHolder, Object model, int position) {
-        handleAddedChanged(viewHolder, (com.airbnb.epoxy.i_2.a_2) model, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder model, int position) {
+        handleAddedChanged(viewHolder, model, position);
     }
 
     @Override
-    public void G(com.airbnb.epoxy.n_2 controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.update_interval_lower_half;
-    }
-
-    @Override
-    public void e0(Object model) {
-        r0((com.airbnb.epoxy.i_2.a_2) model);
     }
 
     /**
@@ -96,8 +95,8 @@ public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implement
     }
 
     @Override
-    public void k(Object model, int position) {
-        handleBindChanged((com.airbnb.epoxy.i_2.a_2) model, position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder model, int position) {
+        handleBindChanged(model, position);
     }
 
     /**
@@ -105,7 +104,7 @@ public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implement
      * IllegalStateException, after the earlier ones have already been set.
      */
     @Override
-    protected void o0(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         if (!viewDataBinding.setVariable(BR.isSelectedDaily, this.isSelectedDaily)) {
             throw new IllegalStateException("The attribute isSelectedDaily was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         } else if (!viewDataBinding.setVariable(BR.isSelectedManaged, this.isSelectedManaged)) {
@@ -128,9 +127,9 @@ public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implement
      * class gets the full bind instead.
      */
     @Override
-    protected void p0(ViewDataBinding viewDataBinding, s_2 previous) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previous) {
         if (!(previous instanceof UpdateIntervalLowerHalfModel)) {
-            o0(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         UpdateIntervalLowerHalfModel updateIntervalLowerHalfModel = (UpdateIntervalLowerHalfModel) previous;
@@ -167,20 +166,20 @@ public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implement
     }
 
     @Override
-    public void r0(com.airbnb.epoxy.i_2.a_2 holder) {
-        super.r0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
      * Both handlers pass a fixed message and the position to f0. The message is the only
      * difference between them.
      */
-    public void handleBindChanged(com.airbnb.epoxy.i_2.a_2 holder, int position) {
-        f0("The model was changed during the bind call.", position);
+    public void handleBindChanged(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handleAddedChanged(com.airbnb.epoxy.v_2 viewHolder, com.airbnb.epoxy.i_2.a_2 holder, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+    public void handleAddedChanged(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -189,41 +188,41 @@ public class UpdateIntervalLowerHalfModel extends com.airbnb.epoxy.i_2 implement
     }
 
     @Override
-    public UpdateIntervalLowerHalfModel T(long id) {
-        super.T(id);
+    public UpdateIntervalLowerHalfModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public UpdateIntervalLowerHalfModel setModelId(CharSequence charSequence) {
-        super.U(charSequence);
+        super.id(charSequence);
         return this;
     }
 
     @Override
     public UpdateIntervalLowerHalfModel setAutoRun(boolean autoRun) {
-        Y();
+        onMutation();
         this.isAutoRun = autoRun;
         return this;
     }
 
     @Override
     public UpdateIntervalLowerHalfModel setFrequencyConfigurable(boolean frequencyConfigurable) {
-        Y();
+        onMutation();
         this.isFrequencyConfigurable = frequencyConfigurable;
         return this;
     }
 
     @Override
     public UpdateIntervalLowerHalfModel setSelectedDaily(boolean selectedDaily) {
-        Y();
+        onMutation();
         this.isSelectedDaily = selectedDaily;
         return this;
     }
 
     @Override
     public UpdateIntervalLowerHalfModel setSelectedManaged(boolean selectedManaged) {
-        Y();
+        onMutation();
         this.isSelectedManaged = selectedManaged;
         return this;
     }

@@ -2,34 +2,33 @@ package jp.ralralia.vault;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * List model with a single flag, bound to the layout variable isFrequencyConfigurable. There is no
  * listener, so equals and the rebind both depend on the flag alone.
  */
-public class UpdateIntervalUpperHalfModel extends com.airbnb.epoxy.i_2 implements com.airbnb.epoxy.w_2, SimpleToggleModelBuilder {
+public class UpdateIntervalUpperHalfModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, SimpleToggleModelBuilder {
     private boolean isFrequencyConfigurable;
 
     @Override
-    public void D(com.airbnb.epoxy.v_2 viewHolder, Object model, int position) {
-        handleAddedChanged(viewHolder, (com.airbnb.epoxy.i_2.a_2) model, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder model, int position) {
+        handleAddedChanged(viewHolder, model, position);
     }
 
     @Override
-    public void G(com.airbnb.epoxy.n_2 controller) {
-        super.G(controller);
-        H(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    protected int M() {
+    protected int getDefaultLayout() {
         return VaultLayoutIds.update_interval_upper_half;
-    }
-
-    @Override
-    public void e0(Object model) {
-        r0((com.airbnb.epoxy.i_2.a_2) model);
     }
 
     @Override
@@ -58,15 +57,15 @@ public class UpdateIntervalUpperHalfModel extends com.airbnb.epoxy.i_2 implement
     }
 
     @Override
-    public void k(Object model, int position) {
-        handleBindChanged((com.airbnb.epoxy.i_2.a_2) model, position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder model, int position) {
+        handleBindChanged(model, position);
     }
 
     /**
      * Throws IllegalStateException when the layout declares no isFrequencyConfigurable variable.
      */
     @Override
-    protected void o0(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         if (!viewDataBinding.setVariable(BR.isFrequencyConfigurable, this.isFrequencyConfigurable)) {
             throw new IllegalStateException("The attribute isFrequencyConfigurable was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -77,9 +76,9 @@ public class UpdateIntervalUpperHalfModel extends com.airbnb.epoxy.i_2 implement
      * type triggers the full bind.
      */
     @Override
-    protected void p0(ViewDataBinding viewDataBinding, s_2 previous) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previous) {
         if (!(previous instanceof UpdateIntervalUpperHalfModel)) {
-            o0(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         UpdateIntervalUpperHalfModel updateIntervalUpperHalfModel = (UpdateIntervalUpperHalfModel) previous;
@@ -90,16 +89,16 @@ public class UpdateIntervalUpperHalfModel extends com.airbnb.epoxy.i_2 implement
     }
 
     @Override
-    public void r0(com.airbnb.epoxy.i_2.a_2 holder) {
-        super.r0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    public void handleBindChanged(com.airbnb.epoxy.i_2.a_2 holder, int position) {
-        f0("The model was changed during the bind call.", position);
+    public void handleBindChanged(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handleAddedChanged(com.airbnb.epoxy.v_2 viewHolder, com.airbnb.epoxy.i_2.a_2 holder, int position) {
-        f0("The model was changed between being added to the controller and being bound.", position);
+    public void handleAddedChanged(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -108,14 +107,14 @@ public class UpdateIntervalUpperHalfModel extends com.airbnb.epoxy.i_2 implement
     }
 
     @Override
-    public UpdateIntervalUpperHalfModel T(long id) {
-        super.T(id);
+    public UpdateIntervalUpperHalfModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public UpdateIntervalUpperHalfModel setModelId(CharSequence charSequence) {
-        super.U(charSequence);
+        super.id(charSequence);
         return this;
     }
 
@@ -124,7 +123,7 @@ public class UpdateIntervalUpperHalfModel extends com.airbnb.epoxy.i_2 implement
      */
     @Override
     public UpdateIntervalUpperHalfModel setFrequencyConfigurable(boolean frequencyConfigurable) {
-        Y();
+        onMutation();
         this.isFrequencyConfigurable = frequencyConfigurable;
         return this;
     }

@@ -107,4 +107,8 @@ public abstract class VaultLayoutIds {
     public static int eabNoticeBannerLimitedRefresh = jp.ralralia.ralralia.R.layout.eab_notice_banner_limited_refresh;
     public static int archiveCredential = jp.ralralia.ralralia.R.layout.archive_credential;
     public static int fragmentEditAccount = jp.ralralia.ralralia.R.layout.fragment_edit_account;
+    // A linked service's refresh interval (UpdateIntervalFragment) and its controller's rows.
+    public static int update_interval_upper_half = jp.ralralia.ralralia.R.layout.update_interval_upper_half;
+    public static int update_interval_lower_half = jp.ralralia.ralralia.R.layout.update_interval_lower_half;
+    public static int eabNoticeBannerForFree = jp.ralralia.ralralia.R.layout.eab_notice_banner_for_free;
 }

@@ -29,9 +29,9 @@ import server.StubServer
 object VaultScreens {
     val app get() = ApplicationProvider.getApplicationContext<MTApplication>()
 
-    /** Runs the sync the program schedules (credentials, accounts, institutions) through its worker factory. */
-    fun sync() {
-        val result = (TestListenableWorkerBuilder.from(app, SyncCredentialsWorker::class.java)
+    /** Runs a sync the program schedules (by default credentials, accounts, institutions) through its worker factory. */
+    fun sync(worker: Class<out RxWorker> = SyncCredentialsWorker::class.java) {
+        val result = (TestListenableWorkerBuilder.from(app, worker)
             .setWorkerFactory(app.workManagerConfiguration.workerFactory).build() as RxWorker).createWork().test()
         // Its store writes hand results to the main thread, which this thread is: it runs them while it waits.
         repeat(200) { if (result.values().isEmpty()) { SignedInApp.idle(); Thread.sleep(25) } }
