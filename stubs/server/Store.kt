@@ -187,15 +187,17 @@ internal class Store {
 
     init {
         INSTITUTIONS.forEach { (key, type) -> id().let { institutions[it] = institution(it, key, type) } }
+        // A bank linked through its own login page (OAuth): the app asks for a state, then opens that page.
+        id().let { institutions[it] = institution(it, "oauth_bank", "bank", "https://bank.example/oauth/authorize") }
     }
 
-    private fun institution(id: Long, key: String, type: String) = Institution(
+    private fun institution(id: Long, key: String, type: String, oauthUrl: String? = null) = Institution(
         id, key, type, "ja_JP", key, key, null, null, "", "", null, null, null, null, type, type, null,
-        now(), now(), false, 0, null, null, null, "JP", true, "", "",
+        now(), now(), false, 0, null, oauthUrl, null, "JP", true, "", "",
         // The fields a guest enters to link it by its login (the credential form reads this schema).
         """[{"name":"login_id","message":"Login ID","validation":["present"]},""" +
             """{"name":"password","field_type":"password","message":"Password","validation":["present"]}]""",
-        Institution.AUTHENTICATION_TYPE_SCRAPING, key, null,
+        if (oauthUrl == null) Institution.AUTHENTICATION_TYPE_SCRAPING else Institution.AUTHENTICATION_TYPE_API, key, null,
     )
 
     class GuestRecord(

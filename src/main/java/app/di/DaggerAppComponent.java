@@ -338,6 +338,9 @@ import jp.ralralia.vault.CredentialSettingsFragmentFieldInjector;
 import jp.ralralia.vault.CredentialSettingsFragmentInjector;
 import jp.ralralia.vault.EditAccountFragment;
 import jp.ralralia.vault.EditAccountFragmentComponent;
+import jp.ralralia.vault.APIInstitutionGuidanceFragment;
+import jp.ralralia.vault.APIInstitutionGuidanceFragmentComponent;
+import jp.ralralia.vault.APIInstitutionGuidanceFragmentInjector;
 import jp.ralralia.vault.UpdateIntervalFragment;
 import jp.ralralia.vault.UpdateIntervalFragmentFieldBinder;
 import jp.ralralia.vault.UpdateIntervalFragmentInjector;
@@ -1429,7 +1432,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       CategoryIconsListener,
       CredentialSettingsFragmentInjector,
       EditAccountFragmentComponent,
-      UpdateIntervalFragmentInjector {
+      UpdateIntervalFragmentInjector,
+      APIInstitutionGuidanceFragmentComponent {
 
 
     @Override
@@ -1454,6 +1458,15 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(EditAccountFragment instance) {
+    }
+
+    @Override
+    public void inject(APIInstitutionGuidanceFragment instance) {
+      APIInstitutionGuidanceFragmentInjector.injectConfigStore(instance, CustomTabLauncher.Companion.getFactory());
+      APIInstitutionGuidanceFragmentInjector.injectNavigator(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      APIInstitutionGuidanceFragmentInjector.injectAnalytics(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      APIInstitutionGuidanceFragmentInjector.injectDispatcher(instance, routerProvider.get());
+      APIInstitutionGuidanceFragmentInjector.injectSettings(instance, new PrivacyPolicyUrl(application()));
     }
 
     @Override

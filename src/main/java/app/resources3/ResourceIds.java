@@ -220,4 +220,12 @@ public abstract class ResourceIds {
     public static int inactiveContentColor = jp.ralralia.ralralia.R.color.paywall_inactive_content;
     public static int termsUrl = jp.ralralia.ralralia.R.string.terms_base_url;
     public static int resourceLinkUrl = jp.ralralia.ralralia.R.string.paywall_item_more_info_url;
+
+    // The OAuth connection's guidance (APIInstitutionGuidanceFragment) and its alert.
+    public static int APIInstitutionTitle1 = jp.ralralia.ralralia.R.string.api_institution_title_limited;
+    public static int APIInstitutionTitle2 = jp.ralralia.ralralia.R.string.api_institution_title_frequent;
+    public static int ConnectBank = jp.ralralia.ralralia.R.string.api_institution_connect;
+    public static int TryReconnect = jp.ralralia.ralralia.R.string.api_institution_reconnect;
+    public static int FailedToConnect = jp.ralralia.ralralia.R.string.api_institution_failed;
+    public static int TryAgainLater = jp.ralralia.ralralia.R.string.api_institution_try_later;
 }

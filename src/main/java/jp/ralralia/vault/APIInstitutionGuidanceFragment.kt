@@ -48,7 +48,7 @@ internal class APIInstitutionGuidanceFragment : APIInstitutionGuidanceFragmentBa
     internal lateinit var browserTab: CustomTabLauncher.Factory
 
     @Inject
-    internal lateinit var foregroundTracking: s9.a_2<ForegroundTracking>
+    internal lateinit var foregroundTracking: dagger.Lazy<ForegroundTracking>
 
     private val binding by viewBinding(ApiInstitutionFragmentBinding::bind)
 
@@ -84,9 +84,9 @@ internal class APIInstitutionGuidanceFragment : APIInstitutionGuidanceFragmentBa
             // withState runs the block synchronously, so the extras are set before startActivity
             // below.
             withState(viewModel) { state ->
-                intent.putExtra("institution_id", state.institution.institutionId)
-                intent.putExtra("entity_key", state.institution.entityKey)
-                intent.putExtra("institution_type", state.institution.institutionType)
+                intent.putExtra("institution_id", state.institution.getInstitutionId())
+                intent.putExtra("entity_key", state.institution.getEntityKey())
+                intent.putExtra("institution_type", state.institution.getInstitutionType())
             }
             startActivity(intent)
         }
@@ -97,7 +97,7 @@ internal class APIInstitutionGuidanceFragment : APIInstitutionGuidanceFragmentBa
     override fun onStart() {
         super.onStart()
         // Re-enables tracking that was switched off just before a browser tab was opened.
-        foregroundTracking.get().disableTracking = false
+        foregroundTracking.get().setDisableTracking(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,14 +119,14 @@ internal class APIInstitutionGuidanceFragment : APIInstitutionGuidanceFragmentBa
         // Runs again whenever either the subscription flag or the institution changes, so the
         // title follows a change in subscription.
         viewModel.selectSubscribe(APIInstitutionViewModel.State::isSubscribed, APIInstitutionViewModel.State::institution) { isSubscribed, it ->
-            actionBarOfThisActivity?.title = it.displayName
+            actionBarOfThisActivity?.title = it.getDisplayName()
             binding.model = it
 
             // Tags are tried in order and the first with an entry wins; if none match and there is
             // no "*" entry, the !! below throws.
             val fromDataAvailabilityLoader = dataAvailabilityLoader.getAvailability()
             // Fall back to the wildcard entry when none of the institution's tags has one.
-            val dataAvailabilityEntity: DataAvailability = it.tags.firstNotNullOfOrNull { fromDataAvailabilityLoader[it] } ?: fromDataAvailabilityLoader["*"]!!
+            val dataAvailabilityEntity: DataAvailability = it.getTags().firstNotNullOfOrNull { fromDataAvailabilityLoader[it] } ?: fromDataAvailabilityLoader["*"]!!
 
             val availability = when (val state = dataAvailabilityEntity.toAvailability()) {
                 is DataAvailabilityState.FreeOnly -> {
@@ -165,21 +165,21 @@ internal class APIInstitutionGuidanceFragment : APIInstitutionGuidanceFragmentBa
         ) { token ->
             browserTab.create(requireContext()).openUrl(
                 token.url.toUri().buildUpon().appendQueryParameter("state", token.state).build(),
-                allowFallback = false,
-                fallback = childFragmentManager.errorDialogAction,
+                isFallbackEnabled = false,
+                noBrowserFallBack = childFragmentManager.errorDialogAction(),
             )
             // Disabled after opening the token URL so leaving the app for the browser tab is not
             // tracked; onStart turns tracking back on when this fragment returns.
-            foregroundTracking.get().disableTracking = true
+            foregroundTracking.get().setDisableTracking(true)
         }
     }
 
     private fun launchBrowserTab(v: View) {
-        foregroundTracking.get().disableTracking = true
+        foregroundTracking.get().setDisableTracking(true)
         browserTab.create(requireContext()).openUrl(
-            tosProvider.privacyUrl.toUri(),
-            allowFallback = true,
-            fallback = childFragmentManager.errorDialogAction,
+            tosProvider.getPrivacyUrl().toUri(),
+            isFallbackEnabled = true,
+            noBrowserFallBack = childFragmentManager.errorDialogAction(),
         )
     }
 

@@ -3,8 +3,10 @@ package jp.ralralia.vault;
 import app.config.DataAvailabilityLoader;
 import app.config2.NavigationIntentFactory;
 import app.config2.PrivacyPolicyUrl;
-import app.provider.Provider;
+import app.security.ForegroundTracking;
 import customtabs.CustomTabLauncher;
+
+import dagger.Lazy;
 
 /**
  * Static setters that each assign one fragment field. Method names differ from the fields:
@@ -20,7 +22,7 @@ public abstract class APIInstitutionGuidanceFragmentInjector {
         instance.dataAvailabilityLoader = navigator;
     }
 
-    public static void injectAnalytics(APIInstitutionGuidanceFragment instance, Provider analytics) {
+    public static void injectAnalytics(APIInstitutionGuidanceFragment instance, Lazy<ForegroundTracking> analytics) {
         instance.foregroundTracking = analytics;
     }
 

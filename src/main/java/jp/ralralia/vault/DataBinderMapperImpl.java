@@ -29,6 +29,7 @@ import databinding.ViewHolderRowInstitutionBinding;
 import databinding.ViewHolderInstitutionListEmptyBinding;
 import databinding.ViewHolderInstitutionListCategoryBinding;
 import databinding.ArchiveCredentialBinding;
+import jp.ralralia.vault.databinding.ApiInstitutionFragmentBinding;
 import databinding.UpdateIntervalUpperHalfBinding;
 import databinding.UpdateIntervalLowerHalfBinding;
 import databinding.EabNoticeBannerForFreeBinding;
@@ -77,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_empty, 30);
     layoutIdByKey.put(VaultLayoutIds.view_holder_institution_list_category, 29);
     layoutIdByKey.put(VaultLayoutIds.archiveCredential, 2);
+    layoutIdByKey.put(VaultLayoutIds.apiInstitutionFragment, 25);
     layoutIdByKey.put(VaultLayoutIds.fragmentEditAccount, 6);
     layoutIdByKey.put(VaultLayoutIds.update_interval_upper_half, 8);
     layoutIdByKey.put(VaultLayoutIds.update_interval_lower_half, 9);
@@ -206,6 +208,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ArchiveCredentialBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for archive_credential is invalid. Received: " + tag);
+        }
+        case  25: {
+          if ("layout/api_institution_fragment_0".equals(tag)) {
+            return new ApiInstitutionFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for api_institution_fragment is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_edit_account_0".equals(tag)) {
@@ -360,6 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/view_holder_institution_list_empty_0", VaultLayoutIds.view_holder_institution_list_empty);
       layoutIdsByName.put("layout/view_holder_institution_list_category_0", VaultLayoutIds.view_holder_institution_list_category);
       layoutIdsByName.put("layout/archive_credential_0", VaultLayoutIds.archiveCredential);
+      layoutIdsByName.put("layout/api_institution_fragment_0", VaultLayoutIds.apiInstitutionFragment);
       layoutIdsByName.put("layout/fragment_edit_account_0", VaultLayoutIds.fragmentEditAccount);
       layoutIdsByName.put("layout/update_interval_upper_half_0", VaultLayoutIds.update_interval_upper_half);
       layoutIdsByName.put("layout/update_interval_lower_half_0", VaultLayoutIds.update_interval_lower_half);

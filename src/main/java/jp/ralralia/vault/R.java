@@ -3,6 +3,7 @@ package jp.ralralia.vault;
 /** The resources of the vault screens, under the app's generated R. */
 public final class R {
     public static final class layout {
+        public static final int api_institution_fragment = jp.ralralia.ralralia.R.layout.api_institution_fragment;
         public static final int credential_settings_update_interval_fragment = jp.ralralia.ralralia.R.layout.credential_settings_update_interval_fragment;
         public static final int fragment_edit_account = jp.ralralia.ralralia.R.layout.fragment_edit_account;
         public static final int fragment_credential_refresh = jp.ralralia.ralralia.R.layout.fragment_credential_refresh;
@@ -79,6 +80,8 @@ public final class R {
     }
 
     public static final class menu {
+        public static final int aggregated_update_credential = jp.ralralia.ralralia.R.menu.aggregated_update_credential;
+        public static final int aggregated_new_institution = jp.ralralia.ralralia.R.menu.aggregated_new_institution;
         public static final int guide = jp.ralralia.ralralia.R.menu.guide;
         public static final int edit = jp.ralralia.ralralia.R.menu.edit;
         public static final int credential_error_guidance = jp.ralralia.ralralia.R.menu.credential_error_guidance;
@@ -86,6 +89,10 @@ public final class R {
     }
 
     public static final class id {
+        public static final int mi_edit_credential = jp.ralralia.ralralia.R.id.mi_edit_credential;
+        public static final int mi_connect_to_website = jp.ralralia.ralralia.R.id.mi_connect_to_website;
+        public static final int api_institution_alert = jp.ralralia.ralralia.R.id.api_institution_alert;
+        public static final int gr_account_connect = jp.ralralia.ralralia.R.id.gr_account_connect;
         public static final int action_update_interval = jp.ralralia.ralralia.R.id.action_update_interval;
         public static final int action_edit_account = jp.ralralia.ralralia.R.id.action_edit_account;
         public static final int action_guide = jp.ralralia.ralralia.R.id.action_guide;

@@ -111,4 +111,5 @@ public abstract class VaultLayoutIds {
     public static int update_interval_upper_half = jp.ralralia.ralralia.R.layout.update_interval_upper_half;
     public static int update_interval_lower_half = jp.ralralia.ralralia.R.layout.update_interval_lower_half;
     public static int eabNoticeBannerForFree = jp.ralralia.ralralia.R.layout.eab_notice_banner_for_free;
+    public static int apiInstitutionFragment = jp.ralralia.ralralia.R.layout.api_institution_fragment;
 }

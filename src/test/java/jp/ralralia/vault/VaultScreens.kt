@@ -89,14 +89,12 @@ object VaultScreens {
 
     /** Clicks the row (the nearest clickable view) that shows [text]. */
     fun click(activity: Activity, text: String) {
-        var view: View? = activity.window.decorView.findViewsWithText(text)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .filter { (it as TextView).text == text }.firstNotNullOf { clickable(it) }.performClick()
         SignedInApp.idle()
     }
 
-    private fun View.findViewsWithText(text: String): View? =
-        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text == text }
+    private fun clickable(view: View?): View? = if (view == null || view.isClickable) view else clickable(view.parent as? View)
 
     private fun collect(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

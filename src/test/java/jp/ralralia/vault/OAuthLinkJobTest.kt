@@ -1,0 +1,61 @@
+package jp.ralralia.vault
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.net.Uri
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import app.intent.IntentFactoryImpl
+import java.util.Base64
+import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.vault.VaultScreens.app
+import jp.ralralia.vault.VaultScreens.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// A tall screen, so that the institution list lays out all its rows.
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner::class)
+class OAuthLinkJobTest {
+    @Test
+    fun anOAuthBankOpensItsGuidanceWhoseConnectHandsTheServersStateToTheBanksLoginPage() {
+        SignedInApp.signUp()
+        VaultScreens.sync()
+        val list = Robolectric.buildActivity(InstitutionListActivity::class.java, IntentFactoryImpl().forSettingsActivity(app)).setup().get()
+        val search = list.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView
+        search.setQuery("oauth", false)
+        texts(list) { "oauth_bank" in it && "bank" !in it }
+        VaultScreens.click(list, "oauth_bank")
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(APIInstitutionActivity::class.java.name, opened.component!!.className)
+
+        val guidance = Robolectric.buildActivity(APIInstitutionActivity::class.java, opened).setup().get()
+        texts(guidance) { "oauth_bank" in it }
+        installChrome()
+        VaultScreens.click(guidance, "Connect")
+        var page: Uri? = null
+        repeat(60) { if (page == null) { SignedInApp.idle(); page = shadowOf(guidance).nextStartedActivity?.data; Thread.sleep(50) } }
+        assertEquals("https://bank.example/oauth/authorize", page.toString().substringBefore('?'))
+        // The state the server replacement issued names the app's return link for this bank.
+        val state = String(Base64.getUrlDecoder().decode(page!!.getQueryParameter("state")))
+        assertTrue(state, "mtree://oauth-connect?&entityKey=oauth_bank" in state)
+    }
+
+    // The device has a browser with custom tabs.
+    private fun installChrome() {
+        val chrome = "com.android.chrome"
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = chrome; name = "Main" } })
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("android.support.customtabs.action.CustomTabsService").setPackage(chrome),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = chrome; name = "Tabs" } })
+    }
+}
