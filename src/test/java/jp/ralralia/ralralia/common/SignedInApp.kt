@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.WorkManager
 import androidx.test.core.app.ApplicationProvider
 import jp.ralralia.onboarding.OnboardingActivity
 import jp.ralralia.ralralia.R
@@ -86,6 +87,9 @@ object SignedInApp {
             shadowOf(screen).nextStartedActivity
         }
         close(passcodeScreen)
+        // Unlocking queued the sync chain; a refresh asked for while it still runs is dropped (KEEP).
+        val work = WorkManager.getInstance(app)
+        repeat(600) { if (!work.getWorkInfosForUniqueWork("worker:sync_refresh_all").get().all { it.state.isFinished }) { Thread.sleep(100); idle() } }
         return home
     }
 
