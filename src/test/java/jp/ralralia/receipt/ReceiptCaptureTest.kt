@@ -3,6 +3,13 @@ package jp.ralralia.receipt
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.view.View
+import androidx.core.net.toUri
+import java.io.File
+import jp.ralralia.ralralia.R
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -36,6 +43,28 @@ class ReceiptCaptureTest {
         assertEquals(true, activity.isFinishing)
         assertEquals(CaptureResult.NoCameraPermission, contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aCapturedPhotoIsCroppedSavedAndHandedToTheCaller() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(ReceiptActivity::class.java, contract.createIntent(app, Unit)).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(CameraFragment::class.java, currentScreen(activity))
+        // The camera is a device: the test does what the capture callback does with the saved photo.
+        val photo = File(app.cacheDir, "camera_photos/1.jpg").apply { parentFile!!.mkdirs() }
+        photo.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        (activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment).navController
+            .navigate(ViewIds.toCrop, CropReceiptFragment.createArgs(photo.toUri()))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.crop_confirm_button).performClick()
+        repeat(50) { if (currentScreen(activity).simpleName != "ConfirmReceiptFragment") { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
+        activity.findViewById<View>(R.id.confirm_done_button).performClick()
+
+        val edited = Uri.parse("${photo.toUri()}.edited")
+        assertEquals(CaptureResult.Data(listOf(edited)), contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent))
+        assertEquals(true, BitmapFactory.decodeFile(edited.path) != null)
     }
 
     private fun currentScreen(activity: FragmentActivity): Class<*> =

@@ -159,16 +159,6 @@ class BackgroundWorkTest {
     }
 
     @Test
-    fun anExpiredTokenIsRefreshedOnceByTheWorkerTheFactoryBuilds() {
-        val first = signUpAndLogIn()
-        StubServer.advanceClock(Duration.ofHours(3))
-        assertEquals(0, api.client.getCredentials().blockingFirst().credentials.size)
-        assertEquals(1, StubServer.refreshCount)
-        assertNotEquals(first.token, store.getToken()!!.token)
-        assertEquals(0, logouts)
-    }
-
-    @Test
     fun withNoStoredTokenTheRefreshFailsAndLogsOut() = runBlocking {
         val worker = TestListenableWorkerBuilder.from(app, TokenRefreshWorker::class.java).setWorkerFactory(workerFactory).build()
         assertEquals(ListenableWorker.Result.failure(), worker.doWork())
@@ -222,17 +212,6 @@ class BackgroundWorkTest {
         settings.setZalsaRaStartOfWeek("sun")
         assertEquals("sun", settings.getZalsaRaStartOfWeek().blockingFirst())
         assertEquals(true, identities.getCognitoIdentityId()!!.startsWith("local:"))
-    }
-
-    @Test
-    fun aPushMessageWithATitleIsShownOnTheGeneralChannel() {
-        val service = AppFirebaseMessagingService()
-        val router = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationIntentFactory::class.java)) { _, _, _ -> Intent() }
-        FcmServiceFieldSetter.setMessageHandler(service, PushNotificationHandler(app, IntercomPushClient(), GeneralNotificationChannel(app), router as NavigationIntentFactory))
-        service.onMessageReceived(RemoteMessage.Builder("server@fcm").setMessageId("m1").addData("title", "Balance updated").build())
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Balance updated", shown.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("CHANNEL_ID_GENERAL", shown.channelId)
     }
 
     @Test

@@ -1,0 +1,76 @@
+package jp.ralralia.sync
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.messaging.RemoteMessage
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.MTApplication
+import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.ralralia.fcm.AppFirebaseMessagingService
+import jp.ralralia.ralralia.view.setup.MTEnterPasscodeActivity
+import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import server.StubServer
+import java.time.Duration
+
+// Background jobs from the program's start: a guest signed up and unlocked, the app's own WorkManager
+// configuration and components.
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsFromStartTest {
+    private val app = ApplicationProvider.getApplicationContext<MTApplication>()
+
+    @After
+    fun tearDown() = StubServer.stop()
+
+    private fun refreshWork() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("worker:sync_refresh_all").get()
+
+    @Test
+    fun homesSyncWithAnExpiredTokenRefreshesItOnceAndSucceeds() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val homeIntent = SignedInApp.signUp()
+        StubServer.advanceClock(Duration.ofHours(3))
+        val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, homeIntent).setup().get()
+        home.onOptionsItemSelected(RoboMenuItem(R.id.mt_menu_refresh))
+        repeat(600) { if (!refreshWork().all { it.state.isFinished }) { Thread.sleep(100); SignedInApp.idle() } }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), refreshWork().map { it.state }.distinct())
+        assertEquals(1, StubServer.refreshCount)
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredAtTheNextUnlockAndAMessageIsShown() {
+        val homeIntent = SignedInApp.signUp()
+        val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
+        service.onNewToken("push-token-1")
+        service.onMessageReceived(RemoteMessage.Builder("server@fcm").setMessageId("m1").addData("title", "Balance updated").build())
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Balance updated", shown.extras.getString(Notification.EXTRA_TITLE))
+
+        // The app comes back locked; the lock screen's passcode unlocks it.
+        app.secretKeyManager.lock()
+        app.foregroundTracking.setLocked(true)
+        val lock = SignedInApp.nextStarted(Robolectric.buildActivity(Activity::class.java, homeIntent).setup().get())
+        val screen = Robolectric.buildActivity(MTEnterPasscodeActivity::class.java, lock).setup().get()
+        val wait = { repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        wait()
+        "2580".forEach { screen.window.decorView.findViewWithTag<View>(it.toString()).performClick() }
+        repeat(10) { if (!app.secretKeyManager.isUnlocked()) wait() }
+        assertEquals(true, app.secretKeyManager.isUnlocked())
+        val onServer = { StubServer.store.guestByEmail("guest@example.com").deviceTokens }
+        repeat(10) { if ("push-token-1" !in onServer()) wait() }
+        assertEquals(true, "push-token-1" in onServer())
+    }
+}
