@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.net.toUri
 import java.io.File
 import jp.ralralia.ralralia.R
@@ -51,6 +52,11 @@ class ReceiptCaptureTest {
         val activity = Robolectric.buildActivity(ReceiptActivity::class.java, contract.createIntent(app, Unit)).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(CameraFragment::class.java, currentScreen(activity))
+        // A photo is taken once the camera is bound: the provider's set-up ends, then the screen binds it.
+        val provider = ProcessCameraProvider.getInstance(app)
+        repeat(200) { if (!provider.isDone) Thread.sleep(50) }
+        provider.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         // The camera is a device: the test does what the capture callback does with the saved photo.
         val photo = File(app.cacheDir, "camera_photos/1.jpg").apply { parentFile!!.mkdirs() }
         photo.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
