@@ -10,8 +10,11 @@ public final class R {
         public static final int btnDelete = jp.ralralia.ralralia.R.id.btnDelete;
         public static final int middleLabel = jp.ralralia.ralralia.R.id.middleLabel;
         public static final int guideMiddle = jp.ralralia.ralralia.R.id.guideMiddle;
+        public static final int list = jp.ralralia.ralralia.R.id.list;
+        public static final int frameContainer = jp.ralralia.ralralia.R.id.frame_container;
     }
     public static final class layout {
         public static final int move_transaction_to_claim = jp.ralralia.ralralia.R.layout.move_transaction_to_claim;
+        public static final int trans_frame = jp.ralralia.ralralia.R.layout.review_matched_expenses;
     }
 }

@@ -11,4 +11,7 @@ public abstract class BindingIds {
     public static final int text = 9;
     public static final int listener = 11;
     public static final int busy = 12;
+    public static final int showDetail = 1;
+    public static final int position = 3;
+    public static final int visible = 14;
 }

@@ -11,4 +11,7 @@ public abstract class ViewIds {
     public static int confirmButton = R.id.confirm_button;
     public static int divider = R.id.divider;
     public static int contentFrame = R.id.content_frame;
+    public static int selectRadio = R.id.select_radio;
+    public static int pager = R.id.pager;
+    public static int pageHeader = R.id.page_header;
 }

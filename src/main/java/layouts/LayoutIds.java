@@ -10,4 +10,6 @@ public abstract class LayoutIds {
     public static int summaryCardFooter = R.layout.summary_card_footer;
     public static int claim_item = R.layout.row_move_claim_transaction;
     public static int hintField = R.layout.dialog_change_claim_title;
+    // A day of the claim picker's calendar strip (app.claims.DateStripAdapter).
+    public static int header = R.layout.row_date;
 }

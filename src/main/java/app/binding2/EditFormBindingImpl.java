@@ -193,9 +193,9 @@ public class EditFormBindingImpl extends EditFormBinding implements TextChangeLi
                     hasItem = item != null;
 
             if(hasItem) {
-                        itemSize = item.getSize();
-                        itemTotal = item.getTotal();
-                        itemCurrency = item.getCurrency();
+                        itemSize = item.getIncludedCount();
+                        itemTotal = item.getTotalAmount();
+                        itemCurrency = item.getBaseCurrency();
             }
             itemSizeText = String.valueOf(itemSize);
         }
@@ -225,7 +225,7 @@ public class EditFormBindingImpl extends EditFormBinding implements TextChangeLi
     }
 
     /**
-     * Dispatches on the source id given when the listener was created: 1 save, 3 clear, 4 cancel.
+     * Dispatches on the source id given when the listener was created: 1 the date button (date picker), 3 the title button (focus), 4 create.
      * Any other id does nothing, and so does a click while no presenter is set.
      */
     @Override
@@ -240,7 +240,7 @@ public class EditFormBindingImpl extends EditFormBinding implements TextChangeLi
             case 3: {
                 hasPresenter = (presenter) != (null);
                 if (hasPresenter) {
-                    presenter.onClearClick();
+                    presenter.focusInput();
                 }
                 break;
             }
@@ -248,14 +248,14 @@ public class EditFormBindingImpl extends EditFormBinding implements TextChangeLi
                 hasPresenter = (presenter) != (null);
                 if (hasPresenter) {
 
-                    presenter.onCancelClick();
+                    presenter.createClaim();
                 }
                 break;
             }
             case 1: {
                 hasPresenter = (presenter) != (null);
                 if (hasPresenter) {
-                    presenter.onSaveClick();
+                    presenter.showDatePicker();
                 }
                 break;
             }

@@ -131,10 +131,10 @@ public class FrameBindingImpl extends FrameBinding implements OnClickCallback.Li
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        // A close click with no model set does nothing.
+        // A confirm click with no model set does nothing.
         FrameModel frameModel = this.mFrameModel;
         if (frameModel != null) {
-            frameModel.onCloseClick();
+            frameModel.onConfirmClicked();
         }
     }
 }

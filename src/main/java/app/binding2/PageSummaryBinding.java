@@ -82,7 +82,7 @@ public abstract class PageSummaryBinding extends ViewDataBinding {
 
     @Nullable
     public static PageSummaryBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
-        return (PageSummaryBinding) bind(bindingComponent, view, R.layout.download_account_transactions);
+        return (PageSummaryBinding) bind(bindingComponent, view, R.layout.fragment_download_account_transactions);
     }
 
     /**

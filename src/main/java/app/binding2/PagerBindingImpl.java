@@ -62,7 +62,7 @@ public class PagerBindingImpl extends PagerBinding implements OnClickCallback.Li
     public final void _internalCallbackOnClick(int value, View view) {
         Presenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.onPrimaryClicked();
+            presenter.submitTransactions();
         }
     }
 

@@ -157,7 +157,7 @@ public class RowReviewMatchedExpenseBinding extends ReceiptDetailBinding {
                 // read detail.isExpense
                 detailIsExpense = detail.isExpense();
                 // read detail.hasUpload
-                detailHasUpload = detail.hasUpload();
+                detailHasUpload = detail.getHasUpload();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -37,4 +37,16 @@ public abstract class ViewIds {
     public static int subtitleText = R.id.subtitle_text;
     public static int menuButton = R.id.menu_button;
     public static int closeButton = R.id.close_button;
+    // The claim screens (app.binding2 EditForm, Panel and ItemDateToggle bindings).
+    public static int divider = R.id.divider;
+    public static int titleLabel = R.id.title_label;
+    public static int separator = R.id.separator;
+    public static int dueLabel = R.id.due_label;
+    public static int countLabel = R.id.count_label;
+    public static int itemList = R.id.item_list;
+    public static int listDivider = R.id.list_divider;
+    public static int nestedList = R.id.nested_list;
+    public static int footerDivider = R.id.footer_divider;
+    public static int scrollView = R.id.scroll_view;
+    public static int contentFrame = R.id.content_frame;
 }

@@ -220,4 +220,9 @@ public abstract class ResourceIds {
     public static int inactiveContentColor = jp.ralralia.ralralia.R.color.paywall_inactive_content;
     public static int termsUrl = jp.ralralia.ralralia.R.string.terms_base_url;
     public static int resourceLinkUrl = jp.ralralia.ralralia.R.string.paywall_item_more_info_url;
+    // The category icons of the plain and radio transaction rows (AccountSummaryBindingImpl, BalanceDetailBindingImpl).
+    public static int summaryIconColor = jp.ralralia.ralralia.R.color.default_tint;
+    public static int detailIconColor = jp.ralralia.ralralia.R.color.default_tint;
+    // The picked day of the claim picker's calendar strip (app.claims.DateStripAdapter).
+    public static int selectedBackground = jp.ralralia.ralralia.R.color.receipt_background_highlight;
 }

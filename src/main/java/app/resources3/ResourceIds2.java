@@ -797,4 +797,6 @@ public abstract class ResourceIds2 {
     public static int planUnselectedLabel = jp.ralralia.ralralia.R.string.paywall_plan_unselected_label;
     public static int planSelectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_selected_title;
     public static int planUnselectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_unselected_title;
+    // The picked-transaction count of the claim picker (PagerBindingImpl).
+    public static int pageCounterFormat = jp.ralralia.ralralia.R.string.page_counter_format;
 }

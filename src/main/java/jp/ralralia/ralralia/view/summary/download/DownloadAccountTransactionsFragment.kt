@@ -38,7 +38,7 @@ import javax.inject.Provider
 
 @AndroidEntryPoint
 class DownloadAccountTransactionsFragment :
-    DownloadTransactionsFragmentBase(R.layout.download_account_transactions), DownloadTransactionsListener {
+    DownloadTransactionsFragmentBase(R.layout.fragment_download_account_transactions), DownloadTransactionsListener {
     private val binding: PageSummaryBinding by viewBinding(PageSummaryBinding::inflateBinding)
 
     companion object {
