@@ -39,6 +39,9 @@ public class ClaimRowBinding extends ViewDataBinding {
     @Nullable
     protected ClaimEntity mClaim;
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     public ClaimRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -59,23 +62,26 @@ public class ClaimRowBinding extends ViewDataBinding {
 
     public void setCurrency(@Nullable String value) {
         mCurrency = value;
+        mDirty = true;
         requestRebind();
     }
 
     public void setClaim(@Nullable ClaimEntity value) {
         mClaim = value;
+        mDirty = true;
         requestRebind();
     }
 
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -92,6 +98,7 @@ public class ClaimRowBinding extends ViewDataBinding {
     protected void executeBindings() {
         ClaimEntity claim = mClaim;
         String currency = mCurrency;
+        mDirty = false;
         if (claim == null || currency == null) {
             return;
         }
