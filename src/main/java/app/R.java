@@ -17,4 +17,12 @@ public final class R {
         public static final int move_transaction_to_claim = jp.ralralia.ralralia.R.layout.move_transaction_to_claim;
         public static final int trans_frame = jp.ralralia.ralralia.R.layout.review_matched_expenses;
     }
+    public static final class string {
+        public static final int expense_review_title = jp.ralralia.ralralia.R.string.expense_review_title;
+        public static final int expense_review_confirm = jp.ralralia.ralralia.R.string.expense_review_confirm;
+        public static final int expense_review_dismiss = jp.ralralia.ralralia.R.string.expense_review_dismiss;
+    }
+    public static final class plurals {
+        public static final int expense_review_message = jp.ralralia.ralralia.R.plurals.expense_review_message;
+    }
 }

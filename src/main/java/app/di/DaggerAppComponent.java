@@ -334,6 +334,13 @@ import jp.ralralia.vault.InstitutionListFragmentInjector;
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
 import app.account.ExportClaimFragmentInjector;
+import app.injection.fragment.FragmentFieldInjector;
+import app.injection.fragment.ReviewMatchedExpensesFragment;
+import app.ixlatro.IxlaTroViewModel;
+import app.ixlatro.ReviewDialogFragment;
+import claim.sync.ClaimSyncRepository;
+import claim.sync.TransactionRealmUpdater;
+import usecase.TransactionByIdUseCase;
 import app.account.ExportClaimViewModel;
 import app.account.store.RealmRangeRepository;
 import app.claims.ClaimsRepository;
@@ -919,6 +926,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         accessValidatorProvider.get()));
     map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(IxlaTroViewModel.class, () -> new IxlaTroViewModel(new app.ixlatro.ExpenseRepository(secureRealmProvider.get(), guestQueriesProvider.get()),
+        new TransactionByIdUseCase(secureRealmProvider.get()), DoubleCheck.lazy(() -> new ClaimSyncRepository(
+            DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new TransactionRealmUpdater(secureRealmProvider.get()))))));
     map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
     map.put(CategoryViewModel.class, () -> new CategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
         awsManagerProvider.get(), new Gson()));
@@ -1404,7 +1414,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MoveTransactionFragment_GeneratedInjector, TransactionFragment_GeneratedInjector,
       PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
-      CategoryIconsListener {
+      CategoryIconsListener,
+      app.injection.fragment.FragmentInjector {
 
 
     @Override
@@ -1531,6 +1542,15 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof PasscodeDialog) {
         ((PasscodeDialog) instance).passcodeManager = passcodeStoreProvider.get();
       }
+      if (instance instanceof ReviewDialogFragment) {
+        ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
+      }
+    }
+
+    @Override
+    public void injectFragment(ReviewMatchedExpensesFragment instance) {
+      FragmentFieldInjector.setPresenter(instance, routerProvider.get());
+      FragmentFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
     }
 
     @Override

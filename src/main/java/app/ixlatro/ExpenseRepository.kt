@@ -4,10 +4,10 @@ import app.account.store.GuestQueries
 import app.account2.GuestProfile
 import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
-import app.institution.UsageType
+import app.institution.InstitutionRegistry.UsageType
 import app.institution.ProfileType
 import app.util.ext.DateConverter
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import io.realm.Realm
 import io.realm.Sort
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class ExpenseRepository @Inject constructor(
         guestQuery.guestAsync().flatMap { guest ->
             realmAccessor.mapRealmSingle { realm -> ExpenseMapper.mapExpenses(realm, guest) }
                 .map { expenses ->
-                    ExpenseState(expenses = expenses)
+                    ExpenseState(matches = expenses)
                 }
         }
 
@@ -55,13 +55,13 @@ class ExpenseRepository @Inject constructor(
             // Results are copied into MatchedExpense, so no live Realm objects leave this
             // function.
             return review.map { tx ->
-                val upload = tx.attachments?.firstOrNull()?.secondaryLinks?.firstOrNull()
+                val upload = tx.getAttachments()?.firstOrNull()?.getSecondaryLinksView()?.firstOrNull()
                 MatchedExpense(
-                    transactionId = tx.id,
-                    date = DateConverter.toLocalDate(tx.date),
-                    description = tx.displayName,
-                    amount = tx.amount,
-                    currency = tx.account?.currency ?: guest.baseCurrency,
+                    transactionId = tx.getId(),
+                    date = DateConverter.toLocalDate(tx.getDate()!!),
+                    description = tx.getDisplayName(),
+                    amount = tx.getAmount(),
+                    currency = tx.getAccount()?.currency ?: guest.getBaseCurrencyText().orEmpty(),
                     uploadId = upload?.id,
                     isExpense = tx.isNeedingReview()
                 )

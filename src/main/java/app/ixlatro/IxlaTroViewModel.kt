@@ -6,16 +6,22 @@ import androidx.lifecycle.ViewModel
 import app.account2.TransactionEntity
 import app.institution.InstitutionRegistry
 import claim.sync.ClaimSyncRepository
-import livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.addTo
+import timber.log.Timber
 import usecase.TransactionByIdUseCase
 
 class IxlaTroViewModel(
     query: ExpenseRepository,
     private val transactionById: TransactionByIdUseCase,
-    private val transactionCommand: s9.a_2<ClaimSyncRepository>
+    private val transactionCommand: Lazy<ClaimSyncRepository>
 ) : ViewModel() {
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     private val stateData = MutableLiveData<ExpenseState>()
     private val saveEvent = SingleLiveEvent<Unit>()
@@ -31,7 +37,7 @@ class IxlaTroViewModel(
     private val doneLive: LiveData<Unit> = doneEvent
 
     init {
-        Ka.a_2.a(query.observeExpenses().D(stateData::postValue, LogMatchFailureHandler), disposables)
+        query.observeExpenses().subscribe(stateData::postValue, LogMatchFailureHandler).addTo(disposables)
     }
 
     private fun splitIdsByOwnership(expenses: List<MatchedExpense>): ReviewIds =
@@ -52,24 +58,24 @@ class IxlaTroViewModel(
 
         // An empty set skips the repository call, so no update is issued with no ids.
         val savePersonal =
-            if (personalIds.isEmpty()) sa.b_2.g()
+            if (personalIds.isEmpty()) Completable.complete()
             else command.updateExpenseType(personalIds, InstitutionRegistry.UsageType.PERSONAL)
 
         val saveWork =
-            if (workIds.isEmpty()) sa.b_2.g()
+            if (workIds.isEmpty()) Completable.complete()
             else command.updateExpenseType(workIds, InstitutionRegistry.UsageType.WORK)
 
-        val saveAll = sa.b_2.v(listOf(savePersonal, saveWork))
-            .o { loadingData.postValue(false) }
-            .E(
+        val saveAll = Completable.merge(listOf(savePersonal, saveWork))
+            .doFinally { loadingData.postValue(false) }
+            .subscribe(
                 { saveEvent.postValue(Unit) },
                 {
                     doneEvent.postValue(Unit)
-                    Zf.a_2.a.e(it, "Failed to update matched expenses")
+                    Timber.e(it, "Failed to update matched expenses")
                 }
             )
 
-        Ka.a_2.a(saveAll, disposables)
+        saveAll.addTo(disposables)
     }
 
     val saveLiveData: LiveData<Unit> get() = saveLive
@@ -88,7 +94,7 @@ class IxlaTroViewModel(
         stateData.postValue(state.copy(matches = updated))
     }
 
-    override fun onCleared() = super.onCleared().also { disposables.e() }
+    override fun onCleared() = super.onCleared().also { disposables.dispose() }
 
     /**
      * Null until the first state has been loaded.
@@ -96,15 +102,15 @@ class IxlaTroViewModel(
     fun getSplitIds(): ReviewIds? =
         stateData.value?.matches?.let(::splitIdsByOwnership)
 
-    private object LogMatchFailureHandler : va.f_2<Throwable> {
+    private object LogMatchFailureHandler : Consumer<Throwable> {
         override fun accept(it: Throwable) {
-            Zf.a_2.a.e(it, "Failed to load matched expenses")
+            Timber.e(it, "Failed to load matched expenses")
         }
     }
 
-    private object LogRereadFailureHandler : va.f_2<Throwable> {
+    private object LogRereadFailureHandler : Consumer<Throwable> {
         override fun accept(it: Throwable) {
-            Zf.a_2.a.e(it, "Failed to re-read transaction")
+            Timber.e(it, "Failed to re-read transaction")
         }
     }
 
@@ -128,23 +134,21 @@ class IxlaTroViewModel(
     // Re-reads the transaction and drops it from the list once it no longer needs review.
     fun removeTransactionById(id: Long) {
         val currentState = stateData.value ?: return
-        Ka.a_2.a(
-            transactionById.execute(id).D(TransactionRemovalHandler(currentState, this), LogRereadFailureHandler),
-            disposables
-        )
+        transactionById.execute(id).subscribe(TransactionRemovalHandler(currentState, this), LogRereadFailureHandler)
+            .addTo(disposables)
     }
 
     /**
      * Works on the state captured when removeTransactionById was called. Any change posted between
      * that call and this result, such as from replaceMatch, is replaced by this filtered copy.
      */
-    private class TransactionRemovalHandler(private val state: ExpenseState, private val viewModel: IxlaTroViewModel) : va.f_2<TransactionEntity> {
+    private class TransactionRemovalHandler(private val state: ExpenseState, private val viewModel: IxlaTroViewModel) : Consumer<TransactionEntity> {
         override fun accept(transaction: TransactionEntity) {
             // A transaction that still needs review stays in the list.
-            if (transaction.isNeedingReview) return
+            if (transaction.isNeedingReview()) return
 
             val filteredMatches = state.matches
-                .filter { matchedExpense -> matchedExpense.transactionId != transaction.id }
+                .filter { matchedExpense -> matchedExpense.transactionId != transaction.getId() }
 
             val updatedState = state.copy(matches = filteredMatches)
             viewModel.stateData.postValue(updatedState)

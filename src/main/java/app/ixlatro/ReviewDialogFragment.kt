@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.R
+import app.dialog.BaseDialogFragment
 import javax.inject.Inject
 
 class ReviewDialogFragment : BaseDialogFragment() {

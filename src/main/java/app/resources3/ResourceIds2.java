@@ -799,4 +799,10 @@ public abstract class ResourceIds2 {
     public static int planUnselectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_unselected_title;
     // The picked-transaction count of the claim picker (PagerBindingImpl).
     public static int pageCounterFormat = jp.ralralia.ralralia.R.string.page_counter_format;
+    // The matched-expenses review (ReviewMatchedExpensesFragment, ExpenseViewHolder).
+    public static int ActivityTitleId = jp.ralralia.ralralia.R.string.expense_review_screen_title;
+    public static int ID_IS_EXPENSE = jp.ralralia.ralralia.R.string.expense_review_is_work;
+    public static int ID_NOT_EXPENSE = jp.ralralia.ralralia.R.string.expense_review_is_personal;
+    public static int no_more_deletes = jp.ralralia.ralralia.R.string.expense_review_save_error;
+    public static int loading_dialog_message = jp.ralralia.ralralia.R.string.loading_message;
 }

@@ -3,14 +3,14 @@ package app.injection.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ExpenseRowBinding
+import app.binding2.ReceiptDetailBinding as ExpenseRowBinding
 import app.databinding.inflate2
 import app.ixlatro.MatchedExpense
 import app.expenses.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import l9.c_2
-import sa.p_2
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Displays rows on receipt transactions.
@@ -22,7 +22,7 @@ class ExpenseRowAdapter : RecyclerView.Adapter<ExpenseViewHolder>() {
      * This observable emits whenever a row on this adapter raises an interactive event.
      * These events include row clicks and checkbox changes.
      */
-    val rowEventsObservable: p_2<RowEvent>
+    val rowEventsObservable: Observable<RowEvent>
         get() = rowEventRelay
 
     /**
@@ -35,7 +35,7 @@ class ExpenseRowAdapter : RecyclerView.Adapter<ExpenseViewHolder>() {
     /**
      * Subscribe to this relay to get row events. This relay is fed by [onRowEvent]
      */
-    private val rowEventRelay: c_2<RowEvent> = c_2.L0()
+    private val rowEventRelay: PublishRelay<RowEvent> = PublishRelay.create()
 
     /**
      * List containing rows that need to be processed.

@@ -1,7 +1,7 @@
 package app.injection.fragment
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ExpenseRowBinding
+import app.binding2.ReceiptDetailBinding as ExpenseRowBinding
 import app.ixlatro.MatchedExpense
 import app.resources3.ResourceIds2
 
@@ -18,17 +18,17 @@ class ExpenseViewHolder(
      * Bind given column cells to each view defined in view holder.
      */
     fun bind(row: MatchedExpense) {
-        binding.expense = row
+        binding.setDetail(row)
         val ctx = binding.root.context
         // The status text follows isExpense at bind time and is not updated by checkbox changes.
-        binding.statusText = if(row.isExpense) {
+        binding.setNote(if(row.isExpense) {
             ctx.getString(ResourceIds2.ID_IS_EXPENSE)
         } else {
             ctx.getString(ResourceIds2.ID_NOT_EXPENSE)
-        }
+        })
 
         row.uploadId?.let { uploadId ->
-            binding.attachment.loadAsUploadImage(uploadId, true)
+            binding.receiptImage.loadAsUploadImage(uploadId, true)
         }
 
         // raise checked event

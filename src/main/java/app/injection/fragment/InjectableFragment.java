@@ -1,10 +1,11 @@
 package app.injection.fragment;
 
-import A9.f_2;
-
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Fragment injection component managed by Hilt.
  */
-public abstract class InjectableFragment extends Fragment implements c_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   /**
    * Built once on first attach and reused by every later getContext call.
@@ -35,7 +36,7 @@ public abstract class InjectableFragment extends Fragment implements c_2 {
   /**
    * Volatile so the unlocked first check in getComponentManager sees a fully built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -57,9 +58,9 @@ public abstract class InjectableFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     // Fails if attached to a different activity than the wrapped one, since the wrapper keeps its
     // first context.
-    d_2.c(
+    Preconditions.checkState(
         componentContext == null
-            || f_2.d(
+            || FragmentComponentManager.findActivity(
                 componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -73,15 +74,15 @@ public abstract class InjectableFragment extends Fragment implements c_2 {
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(),
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),
           /* parent= */ this);
-      contextReady = w9.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Nullable
@@ -98,7 +99,7 @@ public abstract class InjectableFragment extends Fragment implements c_2 {
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -107,10 +108,10 @@ public abstract class InjectableFragment extends Fragment implements c_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater, leaving the parent's one unchanged.
     return inflater
-          .cloneInContext(f_2.c(inflater, this));
+          .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -124,8 +125,8 @@ public abstract class InjectableFragment extends Fragment implements c_2 {
   /**
    * Creates the component manager. Subclasses may override this to supply their own.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -134,10 +135,10 @@ public abstract class InjectableFragment extends Fragment implements c_2 {
       injected = true;
       FragmentInjector fragmentInjector =
           (FragmentInjector)
-              H();
-      // Throws ClassCastException unless e_2.a returns a ReviewMatchedExpensesFragment.
+              generatedComponent();
+      // Throws ClassCastException unless this is a ReviewMatchedExpensesFragment.
       ReviewMatchedExpensesFragment fragment =
-          (ReviewMatchedExpensesFragment) e_2.a(this);
+          UnsafeCasts.<ReviewMatchedExpensesFragment>unsafeCast(this);
       fragmentInjector.injectFragment(fragment);
     }
   }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding2.ReviewMatchedExpensesBinding
+import app.binding2.FrameBinding as ReviewMatchedExpensesBinding
 import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
 import app.dialog.ConfirmDialog
@@ -21,6 +21,8 @@ import app.util.ext.DialogLauncher
 import app.launchers.ResultLaunchers
 import app.resources3.ResourceIds2
 import app.ui.helpers.ActivityTitleHelper
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Displays the matched expenses to the user for review.
@@ -42,7 +44,7 @@ class ReviewMatchedExpensesFragment(
     /**
      * Manages subscriptions for this fragment
      */
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Launches the transaction screen
@@ -62,7 +64,7 @@ class ReviewMatchedExpensesFragment(
     /**
      * Binding for this frame
      */
-    private val binding: ReviewMatchedExpensesBinding by viewBinding(ReviewMatchedExpensesBinding::bind)
+    private val binding: ReviewMatchedExpensesBinding by viewBinding(ReviewMatchedExpensesBinding::inflateBinding)
     
     protected lateinit var adapter: ExpenseRowAdapter
 
@@ -91,11 +93,11 @@ class ReviewMatchedExpensesFragment(
      */
     override fun onConfirmClicked() {
         // Nothing is shown when there is no selection.
-        val selection = viewModel.selection ?: return
-        val checked = selection.checked
-        val unchecked = selection.unchecked
+        val selection = viewModel.getSplitIds() ?: return
+        val checked = selection.workIds
+        val unchecked = selection.personalIds
         DialogLauncher.show(
-            ReviewDialogFragment.newInstance(unchecked.size, checked.size),
+            ReviewDialogFragment.newInstance(checked.size, unchecked.size),
             parentFragmentManager,
             "ReviewMatchedExpensesConfirm")
     }
@@ -123,13 +125,13 @@ class ReviewMatchedExpensesFragment(
         super.onDestroyView()
         // The row-event subscription belongs to this view's adapter, which is rebuilt on every
         // onViewCreated.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            frameModel = this@ReviewMatchedExpensesFragment
+            setFrameModel(this@ReviewMatchedExpensesFragment)
             // A new adapter for each view. It must exist before the observers and subscription
             // below use it.
             adapter = ExpenseRowAdapter()
@@ -151,12 +153,12 @@ class ReviewMatchedExpensesFragment(
         
         // Tied to viewLifecycleOwner, so observers stop with the view and are not doubled when the
         // view is recreated.
-        viewModel.stateLive.observe(viewLifecycleOwner) { state ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             // update UI on receipt updates
             adapter.rows = state.matches
         }
 
-        viewModel.doneLive.observe(viewLifecycleOwner) {
+        viewModel.doneLiveData.observe(viewLifecycleOwner) {
             val data = ConfirmDialog.newInstance(ResourceIds2.no_more_deletes)
             DialogLauncher.show(
                 data,
@@ -164,12 +166,12 @@ class ReviewMatchedExpensesFragment(
                 "ErrorAlertDialog")
         }
 
-        viewModel.saveLive.observe(viewLifecycleOwner) {
+        viewModel.saveLiveData.observe(viewLifecycleOwner) {
             // Dismiss the loading dialog and close the screen
             parentFragmentManager.findFragmentByTag("LOADING_DIALOG")?.let {
-                parentFragmentManager.s()
-                    .p(it)
-                    .k()
+                parentFragmentManager.beginTransaction()
+                    .remove(it)
+                    .commit()
             }
             
             // If the fragment is no longer attached, activity is null and nothing is finished.
@@ -181,21 +183,21 @@ class ReviewMatchedExpensesFragment(
             message = getString(ResourceIds2.loading_dialog_message)
         )
 
-        viewModel.loadingLive.observe(
+        viewModel.loadingLiveData.observe(
             viewLifecycleOwner, 
             LoadingDialogObserver(
-                fragmentManager = parentFragmentManager, 
-                dialog = loadingDialog)
+                fm = parentFragmentManager,
+                loadingDialog = loadingDialog)
         )
 
         // A checked row updates the view model, while a clicked row opens its transaction screen.
         val subscription = adapter.rowEventsObservable
-            .u0 { rowEvent ->
+            .subscribe { rowEvent ->
                 when(rowEvent) {
                     is RowEvent.RowChecked -> viewModel.replaceMatch(rowEvent.expense)
                     is RowEvent.RowClicked -> launchTransaction(rowEvent.expense)
                 }
             }
-        Ka.a_2.a(subscription, disposables)
+        subscription.addTo(disposables)
     }
 }
