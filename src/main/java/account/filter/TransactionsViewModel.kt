@@ -1,7 +1,7 @@
 package account.filter
 
 import app.account.store.AbstractKey
-import app.account.store.CalendarQuery
+import app.account.store.CalendarEventSource
 import app.account.store.CurrencyEvent
 import app.account.store.DateEvent
 import app.account.store.ExpenseKey
@@ -9,9 +9,9 @@ import app.account.store.SortedEntryQueries
 import app.account.store.TransactionRepository
 import app.config2.SyreRoRepository
 import app.upload.TransactionAttachmentRepository
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import claim.sync.ClaimSyncRepository
 import common.DateLabels
@@ -19,39 +19,41 @@ import jp.ralralia.core.PaywallContextualFeature
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.YearMonth
-import l9.b_2
-import model.Transaction.UsageType
-import sa.a_2
-import sa.i_2
-import sa.x_2
+import app.institution.InstitutionRegistry.UsageType
+import com.jakewharton.rxrelay3.BehaviorRelay
+import dagger.Lazy
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Flowables
 
 class TransactionsViewModel(
     private val transactionsQuery: TransactionRepository,
-    private val calendarQuery: CalendarQuery,
+    private val calendarQuery: CalendarEventSource,
     private val accessValidator: SyreRoRepository,
-    private val claimQuery: s9.a_2<SortedEntryQueries>,
-    private val transactionCommand: s9.a_2<ClaimSyncRepository>,
-    private val attachmentCommand: s9.a_2<TransactionAttachmentRepository>
+    private val claimQuery: Lazy<SortedEntryQueries>,
+    private val transactionCommand: Lazy<ClaimSyncRepository>,
+    private val attachmentCommand: Lazy<TransactionAttachmentRepository>
 ) : ViewModel() {
 
   companion object
 
-  private val checkedAccountIds = b_2.M0<Set<Long>>(emptySet())
-  private val searchText: b_2<String> = b_2.M0("")
-  private val selectedDate = b_2.M0(OffsetDateTime.now())
+  private val checkedAccountIds = BehaviorRelay.createDefault<Set<Long>>(emptySet())
+  private val searchText: BehaviorRelay<String> = BehaviorRelay.createDefault("")
+  private val selectedDate = BehaviorRelay.createDefault(OffsetDateTime.now())
   private var selectedId: Long = 0L
   private var isClaim: Boolean = true
 
-  val calendarVisible = b_2.M0<Boolean>(false)
+  val calendarVisible = BehaviorRelay.createDefault<Boolean>(false)
 
   val checkedIds = MutableLiveData<Set<Long>>()
 
   val transactions =
-      LiveDataReactiveStreams.fromPublisher(
-          Ka.b_2
-              .a(searchText.F0(a_2.LATEST), checkedAccountIds.F0(a_2.LATEST))
-              .h0 { transactionsQuery.observeTransactions(it.first, it.second) }
-              .L { transactions ->
+          Flowables
+              .combineLatest(searchText.toFlowable(BackpressureStrategy.LATEST), checkedAccountIds.toFlowable(BackpressureStrategy.LATEST))
+              .switchMap { transactionsQuery.observeTransactions(it.first, it.second) }
+              .map { transactions ->
                 val month = YearMonth.from(LocalDate.now().minusMonths(12))
                 // without historical data access, keep only what comes before the first entry older than a year
                 val index =
@@ -73,16 +75,15 @@ class TransactionsViewModel(
                 // entries 0 to 2, and index 0 gives an empty list.
                 if (index != -1) transactions.take(index) else transactions
               }
-              .L { Pair(it, isClaim) })
+              .map { Pair(it, isClaim) }.toLiveData()
 
   val transactionCount =
-      Transformations.map(transactions) { it.first.asSequence().filterIsInstance<ExpenseKey>().count() }
+      transactions.map { it.first.asSequence().filterIsInstance<ExpenseKey>().count() }
 
   val filteredTransactions =
-      LiveDataReactiveStreams.fromPublisher(
-          Ka.b_2
-              .b(searchText.F0(a_2.LATEST), checkedAccountIds.F0(a_2.LATEST), selectedDate.F0(a_2.LATEST))
-              .h0 { (searchText, accounts, date) ->
+          Flowables
+              .combineLatest(searchText.toFlowable(BackpressureStrategy.LATEST), checkedAccountIds.toFlowable(BackpressureStrategy.LATEST), selectedDate.toFlowable(BackpressureStrategy.LATEST))
+              .switchMap { (searchText, accounts, date) ->
                 val thirtySixMonth = OffsetDateTime.now().minusMonths(12).withDayOfMonth(1).toEpochSecond()
                 // Both values are set to day 1, so the check compares months. Because it uses <=,
                 // the month exactly twelve back is also blocked here, while the transactions list
@@ -94,34 +95,33 @@ class TransactionsViewModel(
                     !accessValidator.isFeatureAvailable(PaywallContextualFeature.HistoricalData)) {
                   // Still emits the date with the empty list, so calendar events for that date are
                   // shown.
-                  i_2.K(Pair(emptyList<AbstractKey>(), date))
+                  Flowable.just(Pair(emptyList<Any>(), date))
                 } else {
                   transactionsQuery
                       .observeTransactions(searchText, accounts, date)
-                      .L {
+                      .map {
                         it to date
                       }
                 }
               }
-              .h0 {
+              .switchMap {
                 val (transactions, selected) = it
                 // Calendar events come before the transactions in the combined list.
-                calendarEvents(selected).L { events -> events + transactions }
+                calendarEvents(selected).map { events -> events + transactions }
               }
-              .L { Pair(it, isClaim) })
+              .map { Pair(it, isClaim) }.toLiveData()
 
   val summary =
-      LiveDataReactiveStreams.fromPublisher(
-          Ka.b_2.c(
+          Flowables.combineLatest(
               transactionsQuery.observeTransactionsForAccounts(),
-              checkedAccountIds.F0(a_2.LATEST)))
+              checkedAccountIds.toFlowable(BackpressureStrategy.LATEST)).toLiveData()
 
   val dateLabel = DateLabels.labelFor(selectedDate)
 
   private fun calendarEvents(date: OffsetDateTime) =
       calendarVisible
-          .F0(a_2.LATEST)
-          .L { if (it) calendarQuery.eventsOn(date) else emptyList() }
+          .toFlowable(BackpressureStrategy.LATEST)
+          .map { if (it) calendarQuery.getEventsOn(date) else emptyList() }
 
   fun setTransactionChecked(transactionId: Long, isChecked: Boolean) {
     // Copies the set so the one observers already hold is never changed in place.
@@ -157,19 +157,19 @@ class TransactionsViewModel(
     this.isClaim = isClaim
   }
 
-  fun removeCheckedItems(): sa.b_2 =
-      x_2.f<Set<Long>> { emitter ->
+  fun removeCheckedItems(): Completable =
+      Single.create<Set<Long>> { emitter ->
         val value = checkedIds.value ?: throw IllegalStateException()
-        emitter.a(value)
+        emitter.onSuccess(value)
       }
-          .r { ids ->
+          .flatMapCompletable { ids ->
             when {
               // A selectedId of 0 means no selection, so checked items are marked as WORK instead.
               selectedId == 0L ->
                 transactionCommand.get().updateExpenseType(ids, UsageType.WORK)
               isClaim ->
                 claimQuery.get().observeById(selectedId, false)
-                    .B { claim ->
+                    .flatMapCompletable { claim ->
                       transactionCommand.get().attachTransactions(ids, claim)
                     }
               else ->
