@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.store.AccountSource
 import app.account.store.CredentialItem
 import app.account.store.SealedKey
-import app.binding3.RowAccountWithCheckboxBinding
-import app.databinding.common.RowSectionHeaderBinding
-import l9.c_2
-import sa.p_2
+import app.binding3.CheckableItemBinding as RowAccountWithCheckboxBinding
+import app.databinding.common.GuidelineBindingBase as RowSectionHeaderBinding
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Shows a select-all row at position 0, then one row per entry in rows: a section header for
@@ -21,7 +21,7 @@ import sa.p_2
  */
 class AccountFilterAdapter : RecyclerView.Adapter<AccountFilterAdapter.AccountRowHolder>() {
 
-    private val checkedChanges = c_2.L0<Pair<Long, Boolean>>()
+    private val checkedChanges = PublishRelay.create<Pair<Long, Boolean>>()
     private val selectedAccountIds = mutableSetOf<Long>()
     private lateinit var rows: List<SealedKey>
 
@@ -54,7 +54,7 @@ class AccountFilterAdapter : RecyclerView.Adapter<AccountFilterAdapter.AccountRo
      * Applies each (id, checked) pair to selectedAccountIds and returns that same mutable set, not
      * a copy, so later toggles show through a value already handed out.
      */
-    val selectionStream: p_2<Set<Long>> = checkedChanges.c0 { (accountId, isSelected) ->
+    val selectionStream: Observable<Set<Long>> = checkedChanges.map { (accountId, isSelected) ->
         if (isSelected) {
             selectedAccountIds.add(accountId)
         } else {
@@ -75,7 +75,7 @@ class AccountFilterAdapter : RecyclerView.Adapter<AccountFilterAdapter.AccountRo
             val b = binding as RowAccountWithCheckboxBinding
             // Null clears any account left on a recycled row, since this row shares the account
             // layout.
-            b.item = null
+            b.setItem(null)
             // An empty selection is shown as select-all checked.
             b.checkBox.isChecked = selectAll
             b.checkBox.setOnClickListener { view -> checkEvent(view as CheckBox) }
@@ -87,7 +87,7 @@ class AccountFilterAdapter : RecyclerView.Adapter<AccountFilterAdapter.AccountRo
             val b = binding as RowAccountWithCheckboxBinding
             val item = (rowData as AccountSource).account
 
-            b.item = item
+            b.setItem(item)
             b.checkBox.isChecked = checkedAccountIds.contains(item.id)
             b.checkBox.setOnClickListener { view -> checkEvent(item.id to view as CheckBox) }
         }
@@ -98,9 +98,9 @@ class AccountFilterAdapter : RecyclerView.Adapter<AccountFilterAdapter.AccountRo
     ) : AccountRowHolder(headerView) {
 
         fun bindSectionHeader(rowData: SealedKey) {
-            val credential = (rowData as CredentialItem).item
-            // A credential with no instType goes under the "other" header.
-            val institution = credential.instType?.displayed() ?: headerView.context.getString(R.string.other)
+            val credential = (rowData as CredentialItem).credential
+            // A credential with no institution goes under the "other" header.
+            val institution = credential.getLinkedGuestValue()?.parseInstitutionType()?.displayableTitle(headerView.context) ?: headerView.context.getString(R.string.other)
             (binding as RowSectionHeaderBinding).titleText.text = institution
         }
     }

@@ -9,19 +9,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.AccountFilterBinding
 import app.config2.viewBinding
-import app.resources3.r_2
+import app.account.store.SealedKey
+import app.resources3.DividerItemDecoration
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class AccountFilterFragment : ProfileFragment(R.layout.account_filter) {
 
     private val viewModel: TransactionsViewModel by activityViewModels()
 
     private val binding: AccountFilterBinding by viewBinding(AccountFilterBinding::bind)
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
     private lateinit var divider: RecyclerView.ItemDecoration
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -30,7 +33,7 @@ class AccountFilterFragment : ProfileFragment(R.layout.account_filter) {
         // Needs a toolbarTitle view in the activity layout, or this throws.
         requireActivity().findViewById<TextView>(R.id.toolbarTitle).setText(R.string.configured_accounts)
 
-        divider = r_2(binding.recyclerView.context, 1)
+        divider = DividerItemDecoration(binding.recyclerView.context, 1)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.addItemDecoration(divider)
@@ -43,19 +46,18 @@ class AccountFilterFragment : ProfileFragment(R.layout.account_filter) {
             var rowAdapter = binding.recyclerView.adapter as? AccountFilterAdapter
             if (rowAdapter == null) {
                 rowAdapter = AccountFilterAdapter()
-                Ka.a_2.a(
-                        rowAdapter.selectionStream.u0 {
-                            viewModel.setCheckedAccountIds(it)
-                        }, disposables)
+                rowAdapter.selectionStream.subscribe {
+                    viewModel.setCheckedAccountIds(it)
+                }.addTo(disposables)
                 binding.recyclerView.adapter = rowAdapter
             }
 
             // Each summary replaces both the rows and the checked set.
-            rowAdapter.submitAccounts(sources, checkedAccountIds)
+            rowAdapter.submitAccounts(sources.filterIsInstance<SealedKey>(), checkedAccountIds)
         })
 
         viewModel.transactionCount.observe(viewLifecycleOwner, Observer { numTransactions ->
-            binding.transactionCount = numTransactions
+            binding.setTransactionCount(numTransactions)
         })
     }
 }

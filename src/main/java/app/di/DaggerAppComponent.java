@@ -1415,7 +1415,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
       CategoryIconsListener,
-      app.injection.fragment.FragmentInjector {
+      app.injection.fragment.FragmentInjector,
+      account.filter.ProfileInjector {
 
 
     @Override
@@ -1545,6 +1546,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof ReviewDialogFragment) {
         ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
       }
+    }
+
+    @Override
+    public void injectProfile(account.filter.AccountFilterFragment instance) {
+      // The account filter reads only its activity's view model.
     }
 
     @Override
