@@ -1,22 +1,24 @@
 package account.filter
 
-import Rc.LayoutIds
+import app.ids.LayoutIds
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.TransactionListBinding
+import app.binding3.RecyclerListBinding as TransactionListBinding
 import app.config.AwsConfig
-import app.config2.FeatureAccessDelegate
+import app.config2.viewBinding
 import app.config2.NavigationIntentFactory
 import app.resources3.DividerItemDecoration
 import app.resources3.ResourceIds
 import expenses.unclaimed.SelectionMode
 import expenses.unclaimed.TransactionRowAdapter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
-class TransactionListFragment : AccountViewModel(LayoutIds.transaction_list) {
+class TransactionListFragment : SettingsFragment(LayoutIds.transaction_list) {
     @Inject
     lateinit var awsConfig: AwsConfig
 
@@ -29,15 +31,15 @@ class TransactionListFragment : AccountViewModel(LayoutIds.transaction_list) {
         extrasProducer = { requireActivity().defaultViewModelCreationExtras },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
-    private val binding by FeatureAccessDelegate.viewBinding(this, TransactionListBinding::bind)
-    private val disposables = ta.a_2()
+    private val binding by viewBinding(TransactionListBinding::bind)
+    private val disposables = CompositeDisposable()
     private lateinit var divider: RecyclerView.ItemDecoration
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared here rather than in onDestroy, because each new view builds a new adapter with
         // its own subscription.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,20 +56,20 @@ class TransactionListFragment : AccountViewModel(LayoutIds.transaction_list) {
         // mode chosen from hasCheckBoxes then stays fixed for this view.
         viewModel.transactions.observe(viewLifecycleOwner) {
             val (items, hasCheckBoxes) = it
-            binding.count = items.size
+            binding.setPosition(items.size)
             (binding.recyclerView.adapter as? TransactionRowAdapter
                 ?: TransactionRowAdapter(
-                    foregroundColor =
+                    sectionTextColor =
                     requireContext().getColor(ResourceIds.foreground),
                     if (hasCheckBoxes) SelectionMode.CheckBox else SelectionMode.RadioButton,
-                    isWebViewEndpoint = awsConfig.isWebViewEndpoint,
+                    showClaims = awsConfig.isExpensesCategorizerEnabled(),
                 ).also { recycler ->
                     val disposable = recycler.checkChangeStream.subscribe { (id, isChecked) ->
                         viewModel.setTransactionChecked(id, isChecked)
                     }
                     // The subscription is tied to the view's disposables, so it is cleared in
                     // onDestroyView and a fresh adapter subscribes again on the next view.
-                    Ka.a_2.a(disposable, disposables)
+                    disposable.addTo(disposables)
                     binding.recyclerView.adapter = recycler
                 }).rows = items
         }
@@ -79,8 +81,8 @@ class TransactionListFragment : AccountViewModel(LayoutIds.transaction_list) {
             if (recycler.rows.isNotEmpty()) {
                 // Rebind only the rows currently on screen
                 val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-                val first = manager.q2()
-                recycler.notifyItemRangeChanged(first, manager.s2() - first)
+                val first = manager.findFirstVisibleItemPosition()
+                recycler.notifyItemRangeChanged(first, manager.findLastVisibleItemPosition() - first)
             }
         }
     }

@@ -1416,7 +1416,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
       CategoryIconsListener,
       app.injection.fragment.FragmentInjector,
-      account.filter.ProfileInjector {
+      account.filter.ProfileInjector,
+      account.filter.SettingsInjector {
 
 
     @Override
@@ -1546,6 +1547,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof ReviewDialogFragment) {
         ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
       }
+    }
+
+    @Override
+    public void injectSettings(account.filter.TransactionListFragment instance) {
+      account.filter.SettingsAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.SettingsAccess.setRenderer(instance, routerProvider.get());
     }
 
     @Override

@@ -10,4 +10,6 @@ public final class LayoutIds {
     public static int activity_transaction = R.layout.activity_transaction;
     // A pending transaction's detail (pendingtransaction.PendingTransactionFragment).
     public static int pending_transaction = R.layout.pending_transaction;
+    // The list page of the claim picker (account.filter.TransactionListFragment).
+    public static int transaction_list = R.layout.transaction_list;
 }

@@ -225,4 +225,6 @@ public abstract class ResourceIds {
     public static int detailIconColor = jp.ralralia.ralralia.R.color.default_tint;
     // The picked day of the claim picker's calendar strip (app.claims.DateStripAdapter).
     public static int selectedBackground = jp.ralralia.ralralia.R.color.receipt_background_highlight;
+    // The section titles of the claim picker's list (account.filter.TransactionListFragment).
+    public static int foreground = jp.ralralia.ralralia.R.color.currency_text;
 }
