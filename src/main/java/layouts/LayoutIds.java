@@ -12,4 +12,6 @@ public abstract class LayoutIds {
     public static int hintField = R.layout.dialog_change_claim_title;
     // A day of the claim picker's calendar strip (app.claims.DateStripAdapter).
     public static int header = R.layout.row_date;
+    // The calendar page of the claim picker (account.filter.CalendarClaimFragment).
+    public static int addTransactionToClaimFromCalendar = R.layout.add_transaction_to_claim_from_calendar;
 }

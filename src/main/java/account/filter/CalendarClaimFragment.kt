@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.claims.DateStripAdapter
-import app.config2.FeatureAccessDelegate
+import app.config2.viewBinding
 import app.config2.NavigationIntentFactory
 import app.config.AwsConfig
 import app.binding2.ListBinding
@@ -17,53 +17,58 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
 import layouts.LayoutIds
-import tracking.ForegroundTracking
+import app.security.ForegroundTracking
+import com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent
+import com.jakewharton.rxbinding4.recyclerview.scrollEvents
+import com.tbruyelle.rxpermissions3.RxPermissions
+import dagger.Lazy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.kotlin.addTo
 import expenses.unclaimed.SelectionMode
 import expenses.unclaimed.TransactionRowAdapter
-import ui.ListDividerDecoration
+import app.resources3.DividerItemDecoration as ListDividerDecoration
 import app.resources3.ResourceIds
 
 /**
  * Shows swipeable horizontal dates in the first half and the selected day's
  * transactions as a selectable list in the second half.
  */
-class CalendarClaimFragment : TransactionSettingRowSharedSession(LayoutIds.addTransactionToClaimFromCalendar) {
+class CalendarClaimFragment : SessionFragment(LayoutIds.addTransactionToClaimFromCalendar) {
 
-    private val binding by FeatureAccessDelegate.viewBinding(
-        this, ListBinding::bind
-    )
+    private val binding by viewBinding(ListBinding::bind)
     private val viewModel by activityViewModels<TransactionsViewModel>()
     @Inject
-    lateinit var foregroundTracking: s9.a_2<ForegroundTracking>
+    lateinit var foregroundTracking: Lazy<ForegroundTracking>
     @Inject
     lateinit var awsConfig: AwsConfig
     @Inject
     lateinit var featureFlags: NavigationIntentFactory
     private lateinit var divider: RecyclerView.ItemDecoration
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     private fun scrollToLatest() {
         binding ?: return
-        val dateStripAdapter = binding.dateView.adapter as DateStripAdapter
+        val dateStripAdapter = binding.gridView.adapter as DateStripAdapter
         // Targets three positions past today's position rather than today's itself.
-        binding.dateView.w1(dateStripAdapter.computeTodayPosition() + 3)
+        binding.gridView.scrollToPosition(dateStripAdapter.computeTodayPosition() + 3)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
         // Subscriptions from onViewCreated and setUserVisibleHint all share this container.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.dateView.apply {
+        binding.gridView.apply {
             setAdapter(DateStripAdapter().apply {
                 setOnDateSelectedListener(object : DateStripAdapter.OnDateSelectedListener {
                     override fun onDateSelected(date: OffsetDateTime) {
-                        viewModel.selectedDate = date
+                        viewModel.setSelectedDate(date)
                     }
                 })
             })
@@ -73,21 +78,21 @@ class CalendarClaimFragment : TransactionSettingRowSharedSession(LayoutIds.addTr
             // below.
             divider = ListDividerDecoration(binding.listView.context, 1)
 
-            val scrollSubscription = i9.c_2.a(binding.dateView)
-                .O(SmallScrollFilter)
-                .t(300, TimeUnit.MILLISECONDS)
-                .u0 {
-                    it.b().post {
+            val scrollSubscription = binding.gridView.scrollEvents()
+                .filter(SmallScrollFilter)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    it.view.post {
                         // select the date in the middle of the visible range
-                        val lm = binding.dateView.layoutManager as LinearLayoutManager
+                        val lm = binding.gridView.layoutManager as LinearLayoutManager
                         // Integer division rounds down: positions 4 and 10 give 7, and 4 and 9
                         // give 6.
-                        val pos = (lm.q2() + lm.s2()) / 2
-                        (it.b().adapter as? DateStripAdapter)?.selectPosition(pos)
+                        val pos = (lm.findFirstVisibleItemPosition() + lm.findLastVisibleItemPosition()) / 2
+                        (it.view.adapter as? DateStripAdapter)?.selectPosition(pos)
                     }
 
                 }
-            Ka.a_2.a(scrollSubscription, disposables)
+            scrollSubscription.addTo(disposables)
 
         }
         viewModel.dateLabel.observe(viewLifecycleOwner) {
@@ -96,20 +101,20 @@ class CalendarClaimFragment : TransactionSettingRowSharedSession(LayoutIds.addTr
 
         binding.listView.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            j(divider)
+            addItemDecoration(divider)
         }
         viewModel.filteredTransactions.observe(viewLifecycleOwner) { (ts, isIndividual) ->
-            binding.expanded = ts.isNotEmpty()
+            binding.setExpanded(ts.isNotEmpty())
             // The adapter is created only on the first emission and reused afterwards. The
             // selection mode and the check subscription are therefore fixed by the first
             // isIndividual value.
             val adapter = (binding.listView.adapter as? TransactionRowAdapter) ?: TransactionRowAdapter(
-                requireContext().getColor(ResourceIds.highlightColor), if (isIndividual) SelectionMode.CheckBox else SelectionMode.RadioButton, awsConfig.deleteConfirmationMessageId()
+                requireContext().getColor(ResourceIds.highlightColor), if (isIndividual) SelectionMode.CheckBox else SelectionMode.RadioButton, awsConfig.isExpensesCategorizerEnabled()
             ).apply {
-                val checkSubscription = checkChangeStream.u0 {
+                val checkSubscription = checkChangeStream.subscribe {
                     viewModel.setTransactionChecked(it.first, it.second)
                 }
-                Ka.a_2.a(checkSubscription, disposables)
+                checkSubscription.addTo(disposables)
                 binding.listView.adapter = this
             }
 
@@ -122,8 +127,8 @@ class CalendarClaimFragment : TransactionSettingRowSharedSession(LayoutIds.addTr
                 // have arrived yet.
                 if (rows.isNotEmpty()) {
                     val lm = binding.listView.layoutManager as LinearLayoutManager
-                    val p0 = lm.q2()
-                    val p1 = lm.s2()
+                    val p0 = lm.findFirstVisibleItemPosition()
+                    val p1 = lm.findLastVisibleItemPosition()
                     // Only rows from p0 up to p1 are rebound after the checked ids change, not the
                     // whole list.
                     notifyItemRangeChanged(p0, p1 - p0)
@@ -131,7 +136,7 @@ class CalendarClaimFragment : TransactionSettingRowSharedSession(LayoutIds.addTr
             } // else no data yet
         }
         // Posted so the strip has its adapter and layout manager set before scrolling to today.
-        binding.dateView.post {
+        binding.gridView.post {
             scrollToLatest()
         }
     }
@@ -145,21 +150,21 @@ class CalendarClaimFragment : TransactionSettingRowSharedSession(LayoutIds.addTr
         // Returns when the fragment is not attached to an activity.
         val hostActivity = activity ?: return
 
-        val permissionSubscription = p9.b_2(hostActivity).n(Manifest.permission.READ_CALENDAR)
-            .J {
+        val permissionSubscription = RxPermissions(hostActivity).request(Manifest.permission.READ_CALENDAR)
+            .doOnSubscribe {
                 (foregroundTracking.get()).setDisableTracking(true)
-            }.u0 {
+            }.subscribe {
                 // Tracking is turned back on before the result reaches the view model.
                 foregroundTracking.get().setDisableTracking(false)
                 viewModel.calendarVisible.accept(it)
             }
-        Ka.a_2.a(permissionSubscription, disposables)
+        permissionSubscription.addTo(disposables)
     }
 
-    object SmallScrollFilter : va.k_2<i9.a_2> {
-        override fun test(event: i9.a_2): Boolean {
+    object SmallScrollFilter : Predicate<RecyclerViewScrollEvent> {
+        override fun test(event: RecyclerViewScrollEvent): Boolean {
             // The absolute value is compared, so -7 and 7 both pass and 12 does not.
-            return abs(event.a()) < 10
+            return abs(event.dx) < 10
         }
 
     }

@@ -2,7 +2,8 @@ package account.filter;
 
 import app.config.AwsConfig;
 import app.config2.NavigationIntentFactory;
-import di.DependencyProvider;
+import app.security.ForegroundTracking;
+import dagger.Lazy;
 
 /**
  * Setter names differ from the fields they write: setDelegate sets awsConfig, setTracker
@@ -13,7 +14,7 @@ public abstract class ScreenAccess {
         instance.awsConfig = config;
     }
 
-    public static void setTracker(CalendarClaimFragment instance, DependencyProvider signatureCapture) {
+    public static void setTracker(CalendarClaimFragment instance, Lazy<ForegroundTracking> signatureCapture) {
         instance.foregroundTracking = signatureCapture;
     }
 

@@ -1417,7 +1417,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       CategoryIconsListener,
       app.injection.fragment.FragmentInjector,
       account.filter.ProfileInjector,
-      account.filter.SettingsInjector {
+      account.filter.SettingsInjector,
+      account.filter.ModeInjector {
 
 
     @Override
@@ -1547,6 +1548,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof ReviewDialogFragment) {
         ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
       }
+    }
+
+    @Override
+    public void injectScreen(account.filter.CalendarClaimFragment instance) {
+      account.filter.ScreenAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.ScreenAccess.setTracker(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      account.filter.ScreenAccess.setRenderer(instance, routerProvider.get());
     }
 
     @Override

@@ -227,4 +227,6 @@ public abstract class ResourceIds {
     public static int selectedBackground = jp.ralralia.ralralia.R.color.receipt_background_highlight;
     // The section titles of the claim picker's list (account.filter.TransactionListFragment).
     public static int foreground = jp.ralralia.ralralia.R.color.currency_text;
+    // The section titles of the claim picker's calendar page (account.filter.CalendarClaimFragment).
+    public static int highlightColor = jp.ralralia.ralralia.R.color.default_tint;
 }
