@@ -926,6 +926,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         accessValidatorProvider.get()));
     map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(app.settings.MatchedExpensesViewModel.class, () -> new app.settings.MatchedExpensesViewModel(awsConfigProvider.get()));
     map.put(IxlaTroViewModel.class, () -> new IxlaTroViewModel(new app.ixlatro.ExpenseRepository(secureRealmProvider.get(), guestQueriesProvider.get()),
         new TransactionByIdUseCase(secureRealmProvider.get()), DoubleCheck.lazy(() -> new ClaimSyncRepository(
             DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new TransactionRealmUpdater(secureRealmProvider.get()))))));
@@ -1418,7 +1419,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       app.injection.fragment.FragmentInjector,
       account.filter.ProfileInjector,
       account.filter.SettingsInjector,
-      account.filter.ModeInjector {
+      account.filter.ModeInjector,
+      app.settings.SetupInjector {
 
 
     @Override
@@ -1548,6 +1550,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof ReviewDialogFragment) {
         ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
       }
+    }
+
+    @Override
+    public void injectSetup(app.settings.MatchedExpensesSettingsFragment instance) {
+      app.settings.SetupFieldInjector.setRepository(instance, analyticsProvider.get());
+      app.settings.SetupFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
     }
 
     @Override

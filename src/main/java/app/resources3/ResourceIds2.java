@@ -805,4 +805,6 @@ public abstract class ResourceIds2 {
     public static int ID_NOT_EXPENSE = jp.ralralia.ralralia.R.string.expense_review_is_personal;
     public static int no_more_deletes = jp.ralralia.ralralia.R.string.expense_review_save_error;
     public static int loading_dialog_message = jp.ralralia.ralralia.R.string.loading_message;
+    // The auto-match setting's title (MatchedExpensesSettingsFragment).
+    public static int inflateError = jp.ralralia.ralralia.R.string.matched_expenses_settings_title;
 }

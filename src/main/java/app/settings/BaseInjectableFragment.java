@@ -1,10 +1,10 @@
 package app.settings;
 
-import A9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import D9.c_2;
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,12 +19,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import w9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment injection component with Hilt-based dependency management.
  */
-public abstract class BaseInjectableFragment extends Fragment implements c_2 {
+public abstract class BaseInjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   /**
    * Created on first attach only; later getContext calls return this same wrapper.
@@ -37,7 +37,7 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
   /**
    * Volatile so the lock-free first read in getComponentManager never sees a half-built value.
    */
-  private volatile f_2 fragmentInjector;
+  private volatile FragmentComponentManager fragmentInjector;
 
   private final Object componentLock = new Object();
 
@@ -59,9 +59,9 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     // Reattaching to another activity fails here, because the stored wrapper still holds the first
     // context.
-    d_2.c(
+    Preconditions.checkState(
         componentContext == null
-            || f_2.d(
+            || FragmentComponentManager.findActivity(
                 componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -75,15 +75,15 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(),
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),
           /* parent= */ this);
-      contextReady = a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object H() {
-    return getComponentManager().H();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Nullable
@@ -100,7 +100,7 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return z9.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -109,10 +109,10 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning gives a separate inflater; the one from super is not modified.
     return inflater
-          .cloneInContext(f_2.c(inflater, this));
+          .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (fragmentInjector == null) {
       synchronized (componentLock) {
         if (fragmentInjector == null) {
@@ -126,8 +126,8 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
   /**
    * Creates the component manager. Subclasses may override this to supply their own.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -136,10 +136,10 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
       injected = true;
       SetupInjector setupInjector =
           (SetupInjector)
-              H();
-      // Cast fails with ClassCastException unless e_2.a returns a MatchedExpensesSettingsFragment.
+              generatedComponent();
+      // Cast fails with ClassCastException unless this is a MatchedExpensesSettingsFragment.
       MatchedExpensesSettingsFragment fragment =
-          (MatchedExpensesSettingsFragment) e_2.a(this);
+          UnsafeCasts.<MatchedExpensesSettingsFragment>unsafeCast(this);
       setupInjector.injectSetup(fragment);
     }
   }

@@ -45,4 +45,6 @@ public abstract class LayoutIds {
   public static int changeZalsaRa = jp.ralralia.ralralia.R.layout.change_spending_period;
 
   public static int matchedExpensesSettings = jp.ralralia.ralralia.R.layout.matched_expenses_settings;
+  // The auto-match setting (MatchedExpensesSettingsFragment).
+  public static int inflateSettingsOptions = jp.ralralia.ralralia.R.layout.matched_expenses_settings;
 }

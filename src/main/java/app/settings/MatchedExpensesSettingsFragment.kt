@@ -35,11 +35,11 @@ class MatchedExpensesSettingsFragment : BaseInjectableFragment(LayoutIds.inflate
 
     toolbarController.setTextTitle(getString(ResourceIds2.inflateError))
 
-    binding.injector = this
+    binding.setInjector(this)
     // viewLifecycleOwner drops these observers when the view is destroyed, avoiding duplicates
     // after the fragment's view is recreated.
     viewModel.enabled.observe(viewLifecycleOwner) {
-      binding.toggleChecked = it
+      binding.setToggleChecked(it)
     }
     // Failures from updateEnabled appear as a dialog shown through the parent fragment manager.
     viewModel.error.observe(viewLifecycleOwner, ErrorDialogObserver(parentFragmentManager))

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.config.AwsConfig
 import app.dialog.LiveErrorData
 import app.logging.Logger2
-import app.util.addTo
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class MatchedExpensesViewModel(private val awsConfig: AwsConfig) : ViewModel() {
   private val settingsDisposables = CompositeDisposable()
@@ -19,7 +19,7 @@ class MatchedExpensesViewModel(private val awsConfig: AwsConfig) : ViewModel() {
   init {
     // Runs until onCleared disposes it. postValue lets emissions arriving on any thread reach
     // observers on the main thread.
-    val disposable = awsConfig.observeEnabled()
+    val disposable = awsConfig.getExpensesCategorizerEnabledFlow()
         .subscribe {
           enabledData.postValue(it)
         }
@@ -30,7 +30,7 @@ class MatchedExpensesViewModel(private val awsConfig: AwsConfig) : ViewModel() {
     // A failure is posted to error and logged, never thrown. enabled is not rolled back; it
     // changes only when observeEnabled emits.
     kotlin.runCatching {
-      awsConfig.setEnabled(toggle)
+      awsConfig.setExpensesCategorizerEnabled(toggle)
     }.onFailure {
       errorData.postValue(LiveErrorData(it))
       Logger2.error(it, """Failed to update cognito with
