@@ -334,6 +334,13 @@ import jp.ralralia.vault.InstitutionListFragmentInjector;
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
 import app.account.ExportClaimFragmentInjector;
+import app.injection.fragment.FragmentFieldInjector;
+import app.injection.fragment.ReviewMatchedExpensesFragment;
+import app.ixlatro.IxlaTroViewModel;
+import app.ixlatro.ReviewDialogFragment;
+import claim.sync.ClaimSyncRepository;
+import claim.sync.TransactionRealmUpdater;
+import usecase.TransactionByIdUseCase;
 import app.account.ExportClaimViewModel;
 import app.account.store.RealmRangeRepository;
 import app.claims.ClaimsRepository;
@@ -919,6 +926,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         accessValidatorProvider.get()));
     map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(app.settings.MatchedExpensesViewModel.class, () -> new app.settings.MatchedExpensesViewModel(awsConfigProvider.get()));
+    map.put(IxlaTroViewModel.class, () -> new IxlaTroViewModel(new app.ixlatro.ExpenseRepository(secureRealmProvider.get(), guestQueriesProvider.get()),
+        new TransactionByIdUseCase(secureRealmProvider.get()), DoubleCheck.lazy(() -> new ClaimSyncRepository(
+            DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new TransactionRealmUpdater(secureRealmProvider.get()))))));
     map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
     map.put(CategoryViewModel.class, () -> new CategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
         awsManagerProvider.get(), new Gson()));
@@ -1404,7 +1415,12 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MoveTransactionFragment_GeneratedInjector, TransactionFragment_GeneratedInjector,
       PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
-      CategoryIconsListener {
+      CategoryIconsListener,
+      app.injection.fragment.FragmentInjector,
+      account.filter.ProfileInjector,
+      account.filter.SettingsInjector,
+      account.filter.ModeInjector,
+      app.settings.SetupInjector {
 
 
     @Override
@@ -1531,6 +1547,39 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof PasscodeDialog) {
         ((PasscodeDialog) instance).passcodeManager = passcodeStoreProvider.get();
       }
+      if (instance instanceof ReviewDialogFragment) {
+        ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
+      }
+    }
+
+    @Override
+    public void injectSetup(app.settings.MatchedExpensesSettingsFragment instance) {
+      app.settings.SetupFieldInjector.setRepository(instance, analyticsProvider.get());
+      app.settings.SetupFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
+    }
+
+    @Override
+    public void injectScreen(account.filter.CalendarClaimFragment instance) {
+      account.filter.ScreenAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.ScreenAccess.setTracker(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      account.filter.ScreenAccess.setRenderer(instance, routerProvider.get());
+    }
+
+    @Override
+    public void injectSettings(account.filter.TransactionListFragment instance) {
+      account.filter.SettingsAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.SettingsAccess.setRenderer(instance, routerProvider.get());
+    }
+
+    @Override
+    public void injectProfile(account.filter.AccountFilterFragment instance) {
+      // The account filter reads only its activity's view model.
+    }
+
+    @Override
+    public void injectFragment(ReviewMatchedExpensesFragment instance) {
+      FragmentFieldInjector.setPresenter(instance, routerProvider.get());
+      FragmentFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
     }
 
     @Override

@@ -797,4 +797,16 @@ public abstract class ResourceIds2 {
     public static int planUnselectedLabel = jp.ralralia.ralralia.R.string.paywall_plan_unselected_label;
     public static int planSelectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_selected_title;
     public static int planUnselectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_unselected_title;
+    // The picked-transaction count of the claim picker (PagerBindingImpl).
+    public static int pageCounterFormat = jp.ralralia.ralralia.R.string.page_counter_format;
+    // The matched-expenses review (ReviewMatchedExpensesFragment, ExpenseViewHolder).
+    public static int ActivityTitleId = jp.ralralia.ralralia.R.string.expense_review_screen_title;
+    public static int ID_IS_EXPENSE = jp.ralralia.ralralia.R.string.expense_review_is_work;
+    public static int ID_NOT_EXPENSE = jp.ralralia.ralralia.R.string.expense_review_is_personal;
+    public static int no_more_deletes = jp.ralralia.ralralia.R.string.expense_review_save_error;
+    public static int loading_dialog_message = jp.ralralia.ralralia.R.string.loading_message;
+    // The auto-match setting's title (MatchedExpensesSettingsFragment).
+    public static int inflateError = jp.ralralia.ralralia.R.string.matched_expenses_settings_title;
+    // The section titles of the new-claim form's transactions (app.claim.create.CreateClaimFragment).
+    public static int transactionRowBackground = jp.ralralia.ralralia.R.color.currency_text;
 }
