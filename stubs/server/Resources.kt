@@ -234,7 +234,7 @@ internal class Resources(
         on("PUT", "/credentials/{id}/refresh.json") -> Reply(200, CredentialWrapper(credentialModel(refresh(credential(id)))))
         on("PUT", "/credentials/refresh.json") -> {
             call.body(RefreshRequest::class.java)
-            val refreshed = credentials().filter { !it.archived }.map { refresh(it); CredentialRefresh(it.id, null) }
+            val refreshed = credentials().filter { !it.archived && it.status != "manual" }.map { refresh(it); CredentialRefresh(it.id, null) }
             Reply(200, CredentialsRefreshResponse(refreshed))
         }
         on("PUT", "/credentials/{id}/archive.json") -> {
@@ -360,6 +360,7 @@ internal class Resources(
             guestId = guest.id,
             nickname = params.nickname,
             currency = guest.currency ?: "JPY",
+            credentialId = manualCredential().id,
             accountType = AccountType.Manual,
             status = AccountStatus.Open,
             currentBalance = params.currentBalance,
@@ -455,7 +456,7 @@ internal class Resources(
     /** The guest's cash wallet, where transactions entered by hand go; made on first use. */
     private fun cashWallet(): Account = accounts().firstOrNull { it.accountType == AccountType.CashWallet }
         ?: Account(
-            id = s.id(), guestId = guest.id, nickname = "cash", currency = guest.currency ?: "JPY",
+            id = s.id(), guestId = guest.id, nickname = "cash", currency = guest.currency ?: "JPY", credentialId = manualCredential().id,
             accountType = AccountType.CashWallet, group = Group.Other, detailType = DetailType.Transactions,
         ).also { s.accounts[it.id] = it }
 
@@ -476,6 +477,10 @@ internal class Resources(
     }
 
     private fun credentials() = s.credentials.values.filter { it.guestId == guest.id }
+
+    /** The guest's manual credential (no institution), which holds the accounts entered by hand and the cash wallet. */
+    private fun manualCredential() = credentials().firstOrNull { it.status == "manual" }
+        ?: Store.CredentialRecord(s.id(), guest.id, 0, null, now()).also { it.status = "manual"; s.credentials[it.id] = it }
     private fun credential(id: Long) = credentials().firstOrNull { it.id == id } ?: throw HttpError(404, "no credential $id")
 
     /** A refresh completes at once with the accounts this server holds for the credential. */
@@ -508,7 +513,7 @@ internal class Resources(
     private fun credentialModel(record: Store.CredentialRecord) = Credential(
         id = record.id,
         guestId = record.guestId,
-        institutionId = record.institutionId,
+        institutionId = record.institutionId.takeIf { it > 0 },
         institutionName = s.institutions[record.institutionId]?.displayName,
         status = record.status,
         statusSetAt = record.statusSetAt,

@@ -25,5 +25,9 @@ class ManualAccountJobTest {
         activity.binding.saveButton.performClick()
         // The overlay says so once the server replacement has created the account.
         assertTrue("Saved" in texts(activity) { "Saved" in it })
+        // The server holds it under the guest's manual credential, so the sync keeps it and the vault lists it.
+        VaultScreens.sync()
+        val vault = Robolectric.buildActivity(MTVaultActivity::class.java, IntentFactoryImpl().forVaultActivity(app)).setup().get()
+        assertTrue("Wallet" in texts(vault) { "Wallet" in it })
     }
 }
