@@ -1,5 +1,7 @@
 package app.sync
 
+import app.account2.AccountEntity
+import app.account2.CategoryEntity
 import app.account2.TransactionEntity
 import app.auth3.SecureRealmProvider
 import app.query.whereIn
@@ -29,7 +31,12 @@ class TransactionSync(
                     transactions.forEach { transaction ->
                         realm.where(TransactionEntity::class.java).equalTo("id", transaction.id)
                             .findOrCreate { realm.createObject(TransactionEntity::class.java, transaction.id) }
-                            .updateFrom(transaction)
+                            .apply {
+                                updateFrom(transaction)
+                                // The screens' queries go through these links (account.id, category.id), as TransactionRealmStore sets them.
+                                setAccount(realm.where(AccountEntity::class.java).equalTo("id", transaction.accountId).findFirst())
+                                setCategory(realm.where(CategoryEntity::class.java).equalTo("id", transaction.categoryId).findFirst())
+                            }
                     }
                 }
             }

@@ -1,6 +1,11 @@
 package jp.ralralia.ralralia.view.quaneLix
 
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.groupsummary.SummaryBalancesFragment
 import app.intent.IntentFactoryImpl
@@ -16,14 +21,17 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-// The transaction form opens from the router's intent for a transaction of a linked bank after home's refresh.
+// The transaction form opens from the router's intent for a transaction of a linked bank after home's refresh (the sync
+// stores it with its account and category), saves an edited memo through the server replacement and shows it again.
 @RunWith(RobolectricTestRunner::class)
 class TransactionEditTest {
     private fun call(path: String, token: String? = null, body: String? = null): JSONObject {
@@ -34,7 +42,7 @@ class TransactionEditTest {
     }
 
     @Test
-    fun theRoutersTransactionIntentOpensTheBoundForm() {
+    fun theRoutersTransactionIntentOpensTheBoundFormWhichSavesAnEditedMemo() {
         val app = ApplicationProvider.getApplicationContext<MTApplication>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val homeIntent = SignedInApp.signUp()
@@ -48,10 +56,29 @@ class TransactionEditTest {
         home.onOptionsItemSelected(RoboMenuItem(R.id.mt_menu_refresh))
         val page = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
         repeat(200) { if (page.viewModel.state.value.inputData.isEmpty()) { Thread.sleep(100); SignedInApp.idle() } }
+        // The account is stored first; its transactions when the sync's chain is through.
+        val sync = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("worker:sync_refresh_all").get() }
+        repeat(600) { if (sync().any { !it.state.isFinished }) { Thread.sleep(100); SignedInApp.idle() } }
 
-        val controller = Robolectric.buildActivity(TransactionActivity::class.java, IntentFactoryImpl().forTransactionActivity(app, id)).setup()
-        val form = controller.get().supportFragmentManager.findFragmentByTag("TRANSACTION_FRAGMENT") as TransactionFragment
-        // The form binds through the app module's mapper (it crashed at getBinding without it).
-        assertTrue(androidx.databinding.DataBindingUtil.getBinding<TransactionBinding>(form.requireView()) is TransactionBindingImpl)
+        fun open(): Pair<TransactionActivity, EditText> {
+            val activity = Robolectric.buildActivity(TransactionActivity::class.java, IntentFactoryImpl().forTransactionActivity(app, id)).setup().get()
+            val form = activity.supportFragmentManager.findFragmentByTag("TRANSACTION_FRAGMENT") as TransactionFragment
+            // The form binds through the app module's mapper (it crashed at getBinding without it).
+            assertTrue(DataBindingUtil.getBinding<TransactionBinding>(form.requireView()) is TransactionBindingImpl)
+            val memo = (form.requireView().findViewById<ViewGroup>(R.id.main_view)).getChildAt(1) as EditText
+            repeat(100) { if (memo.text.isEmpty()) { Thread.sleep(50); SignedInApp.idle() } }
+            return activity to memo
+        }
+        val (activity, memo) = open()
+        assertEquals("Lunch", memo.text.toString())
+        memo.setText("Dinner")
+        SignedInApp.idle()
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        repeat(100) { if (!activity.isFinishing) { Thread.sleep(50); SignedInApp.idle() } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val stored = call("/accounts/$account/transactions.json", token).getJSONArray("transactions").getJSONObject(0)
+        assertEquals("Dinner", stored.getString("description_guest"))
+        // Opened again, the form shows the stored change.
+        assertEquals("Dinner", open().second.text.toString())
     }
 }
