@@ -1581,6 +1581,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(BudgetSpendingFragment instance) {
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override

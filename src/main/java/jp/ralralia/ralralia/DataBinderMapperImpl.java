@@ -183,6 +183,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCASHTRANSACTION = 53;
 
+  private static final int LAYOUT_DETAILTOOLBAR = 54;
+
+  private static final int LAYOUT_ACTIVITYSUMMARYSPENDINGTRANSACTION = 55;
+
   /**
    * The initial capacity of 51 equals the number of entries put below, so the array does not need
    * to grow during class initialization.
@@ -245,6 +249,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(LayoutIds.transactionList, LAYOUT_TRANSACTIONLIST);
     layoutCodes.put(app.lifecycle.LayoutIds.layout_enter_passcode, LAYOUT_LAYOUTENTERPASSCODE);
     layoutCodes.put(R.layout.fragment_cash_transaction, LAYOUT_FRAGMENTCASHTRANSACTION);
+    layoutCodes.put(R.layout.detail_toolbar, LAYOUT_DETAILTOOLBAR);
+    layoutCodes.put(R.layout.activity_summary_spending_transaction, LAYOUT_ACTIVITYSUMMARYSPENDINGTRANSACTION);
   }
 
   @Override
@@ -635,6 +641,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_cash_transaction is invalid. Received: " + tag);
       }
+      case  LAYOUT_DETAILTOOLBAR: {
+        if ("layout/detail_toolbar_0".equals(tag)) {
+          return new jp.ralralia.ralralia.databinding.DetailToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for detail_toolbar is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSUMMARYSPENDINGTRANSACTION: {
+        if ("layout/activity_summary_spending_transaction_0".equals(tag)) {
+          return new app.binding3.DetailToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_summary_spending_transaction is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -755,6 +773,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayouts.put("layout/transaction_list_0", LayoutIds.transactionList);
       tagLayouts.put("layout/layout_enter_passcode_0", app.lifecycle.LayoutIds.layout_enter_passcode);
       tagLayouts.put("layout/fragment_cash_transaction_0", R.layout.fragment_cash_transaction);
+      tagLayouts.put("layout/detail_toolbar_0", R.layout.detail_toolbar);
+      tagLayouts.put("layout/activity_summary_spending_transaction_0", R.layout.activity_summary_spending_transaction);
     }
   }
 

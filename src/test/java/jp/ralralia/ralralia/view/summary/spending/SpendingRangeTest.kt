@@ -1,6 +1,13 @@
 package jp.ralralia.ralralia.view.summary.spending
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.spending.BudgetSpendingFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.ralralia.view.summary.LinkedBank
 import androidx.test.core.app.ApplicationProvider
 import app.account.store.AccountRepository
 import app.account.store.ExpenseKey
@@ -34,6 +41,7 @@ import ledger.TransactionRealmStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import quanelix.TransactionListState
@@ -42,6 +50,28 @@ import quanelix.TransactionListState
 // currency), and one category's transactions in that period with their total and a search.
 @RunWith(RobolectricTestRunner::class)
 class SpendingRangeTest {
+    @Test
+    fun theSpendingTabsRangeListsItsCategoriesAndACategoryOpensItsTransactions() {
+        val (home) = LinkedBank.home(1, -1200 to "Lunch", -300 to "Cake")
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.spending_screen
+        SignedInApp.idle()
+        val card = home.supportFragmentManager.fragments.filterIsInstance<BudgetSpendingFragment>().single()
+        val ranges = LinkedBank.rows(card.requireView().findViewById(R.id.recycler_view), 5)
+        val range = LinkedBank.open(home, ranges[2])
+        assertEquals(MTSummarySpendingRangeActivity::class.java, range.javaClass)
+        val category = LinkedBank.rows(range.findViewById(R.id.list_view), 1).single()
+        assertEquals("food", category.findViewById<TextView>(R.id.label_view).text.toString())
+        category.performClick()
+        val intent = shadowOf(range).nextStartedActivity
+        assertEquals(listOf(MTSummarySpendingTransactionActivity::class.java.name, 2L), listOf(intent.component!!.className, intent.getLongExtra("rangeId", 0)))
+        // The category's screen binds and shows its name (its rows bind through the expenses module's mapper, not yet in the build,
+        // so the screen is not laid out here).
+        val transactions = Robolectric.buildActivity(MTSummarySpendingTransactionActivity::class.java, intent).create().start().resume().get()
+        val toolbar = transactions.findViewById<Toolbar>(R.id.toolbar)
+        repeat(100) { if (toolbar.title.isNullOrEmpty()) { Thread.sleep(50); SignedInApp.idle() } }
+        assertEquals("food", toolbar.title)
+    }
+
     @Test
     fun aRangeShowsItsCategorizedSummariesOnly() {
         Mavericks.initialize(ApplicationProvider.getApplicationContext())
