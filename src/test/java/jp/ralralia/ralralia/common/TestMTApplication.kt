@@ -1,7 +1,9 @@
 package jp.ralralia.ralralia.common
 
 import androidkeystore.AndroidKeyStoreStandIn
+import android.content.ComponentName
 import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The application Robolectric builds for the tests (it takes "Test" + the manifest's application
@@ -17,6 +19,9 @@ class TestMTApplication : MTApplication() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Exception in thread \"${thread.name}\""); e.printStackTrace() }
         }
+        // Robolectric connects a bound service with no binder; Firebase sessions' client then sends to a null messenger on
+        // a coroutine, which a Compose test's rule reports as the test's failure. Here its service cannot be bound.
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(this)
         super.onCreate()
     }

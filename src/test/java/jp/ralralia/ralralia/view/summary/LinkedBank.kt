@@ -44,8 +44,7 @@ object LinkedBank {
         val homeIntent = SignedInApp.signUp()
         // A refresh asked for while an earlier sync chain runs is dropped (its work is kept).
         waitForSync()
-        token = call("/oauth/token", """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
-            .getString("access_token")
+        logIn()
         val account = call("/credentials.json", """{"institution_id":$institution,"key_values":{}}""")
             .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
         val categories = call("/categories.json", method = "GET").getJSONArray("categories")
@@ -57,6 +56,12 @@ object LinkedBank {
         home.onOptionsItemSelected(RoboMenuItem(R.id.mt_menu_refresh))
         waitForSync()
         return home to account
+    }
+
+    /** Logs the signed-up guest in to the server replacement, for the calls that stand for what the guest does elsewhere. */
+    fun logIn() {
+        token = call("/oauth/token", """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
+            .getString("access_token")
     }
 
     /** Waits (up to a minute) until the sync chain that home's refresh starts is through. */
