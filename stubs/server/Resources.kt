@@ -144,7 +144,7 @@ internal class Resources(
             Reply(201, AccountBalanceWrapper(putBalance(account(id), null, call.body(AccountBalance::class.java))))
         on("PUT", "/accounts/{id}/account_balances/{id}.json") ->
             Reply(200, AccountBalanceWrapper(putBalance(account(id), ids[1], call.body(AccountBalance::class.java))))
-        on("GET", "/accounts/{id}/positions.json") -> Reply(200, account(id).let { emptyList<Any>() })
+        on("GET", "/accounts/{id}/positions.json") -> Reply(200, account(id).let { account -> s.positions.values.filter { it.accountId == account.id } })
         on("GET", "/accounts/{id}/pending_transactions.json") ->
             Reply(200, account(id).let { PendingTransactionResponse(emptyList()) })
         on("GET", "/accounts/{id}/transactions.json") -> {
@@ -505,7 +505,8 @@ internal class Resources(
             accountType = AccountType.decode(institution.institutionType),
             institutionAccountName = institution.displayName,
             group = Group.decode(institution.groupPrimaryKey),
-            detailType = DetailType.Transactions,
+            // An investment account shows what it holds.
+            detailType = if (institution.institutionType == "stock") DetailType.Positions else DetailType.Transactions,
         )
         s.accounts[account.id] = account
     }

@@ -17,6 +17,7 @@ import jp.ralralia.network.client.model.Institution
 import jp.ralralia.network.client.model.Notification
 import jp.ralralia.network.client.model.NotificationPreference
 import jp.ralralia.network.client.model.NotificationPreferenceChannel
+import jp.ralralia.network.client.model.Position
 import jp.ralralia.network.client.model.Subscription
 import jp.ralralia.network.client.model.SyreRoStatus
 import jp.ralralia.network.client.model.Transaction
@@ -39,6 +40,8 @@ internal class Store {
     val institutions = mutableMapOf<Long, Institution>()
     val accounts = mutableMapOf<Long, Account>()
     val balances = mutableMapOf<Long, AccountBalance>()
+    /** What the accounts at investment institutions hold, by position id (as the institution reports it). */
+    val positions = mutableMapOf<Long, Position>()
     val transactions = mutableMapOf<Long, Transaction>()
     val deletedTransactions = mutableMapOf<Long, MutableList<Long>>()
     val categories = mutableMapOf<Long, Category>()
@@ -190,7 +193,8 @@ internal class Store {
     }
 
     private fun institution(id: Long, key: String, type: String) = Institution(
-        id, key, type, "ja_JP", key, key, null, null, "", "", null, null, null, null, type, type, null,
+        // Stock institutions are listed in the investment group.
+        id, key, type, "ja_JP", key, key, null, null, "", "", null, null, null, null, if (type == "stock") "investment" else type, type, null,
         now(), now(), false, 0, null, null, null, "JP", true, "", "",
         // The fields a guest enters to link it by its login (the credential form reads this schema).
         """[{"name":"login_id","message":"Login ID","validation":["present"]},""" +
@@ -255,7 +259,7 @@ internal class Store {
 
     companion object {
         val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
-        val INSTITUTIONS = listOf("bank" to "bank", "credit_card" to "credit_card", "stored_value" to "stored_value")
+        val INSTITUTIONS = listOf("bank" to "bank", "credit_card" to "credit_card", "stored_value" to "stored_value", "stock" to "stock")
         val PREFERENCES = listOf("large_expense", "low_balance", "budget_exceeded")
         val DEFAULT_CATEGORIES = listOf(
             "food" to Category.CategoryTypeEnum.EXPENSE,

@@ -42,6 +42,8 @@ public class TransactionRowBinding extends ViewDataBinding {
     @Nullable
     protected PositionEntity mData;
 
+    private long mDirtyFlags = -1L;
+
     public TransactionRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
@@ -59,6 +61,9 @@ public class TransactionRowBinding extends ViewDataBinding {
 
     public void setData(@Nullable PositionEntity data) {
         mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         requestRebind();
     }
 
@@ -69,12 +74,18 @@ public class TransactionRowBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
+    // Pending bindings run only while this is true (executePendingBindings skips a binding without them).
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
@@ -89,6 +100,9 @@ public class TransactionRowBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
         PositionEntity data = mData;
         if (data == null) {
             return;

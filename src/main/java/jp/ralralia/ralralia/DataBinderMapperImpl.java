@@ -187,6 +187,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSUMMARYSPENDINGTRANSACTION = 55;
 
+  private static final int LAYOUT_TRANSACTIONROW = 56;
+
   /**
    * The initial capacity of 51 equals the number of entries put below, so the array does not need
    * to grow during class initialization.
@@ -251,6 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.fragment_cash_transaction, LAYOUT_FRAGMENTCASHTRANSACTION);
     layoutCodes.put(R.layout.detail_toolbar, LAYOUT_DETAILTOOLBAR);
     layoutCodes.put(R.layout.activity_summary_spending_transaction, LAYOUT_ACTIVITYSUMMARYSPENDINGTRANSACTION);
+    layoutCodes.put(R.layout.transaction_row, LAYOUT_TRANSACTIONROW);
   }
 
   @Override
@@ -653,6 +656,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_summary_spending_transaction is invalid. Received: " + tag);
       }
+      case  LAYOUT_TRANSACTIONROW: {
+        if ("layout/transaction_row_0".equals(tag)) {
+          return new app.binding3.TransactionRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for transaction_row is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -775,6 +784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagLayouts.put("layout/fragment_cash_transaction_0", R.layout.fragment_cash_transaction);
       tagLayouts.put("layout/detail_toolbar_0", R.layout.detail_toolbar);
       tagLayouts.put("layout/activity_summary_spending_transaction_0", R.layout.activity_summary_spending_transaction);
+      tagLayouts.put("layout/transaction_row_0", R.layout.transaction_row);
     }
   }
 

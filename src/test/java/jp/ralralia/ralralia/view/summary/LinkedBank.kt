@@ -37,9 +37,10 @@ object LinkedBank {
 
     /**
      * Signs up, links a bank holding [transactions] (amount to description, dated today, in the category
-     * of that key) and refreshes home; returns home and the account's id.
+     * of that key), lets [held] give the institution's account what else it holds, and refreshes home; returns home and the
+     * account's id.
      */
-    fun home(institution: Int = 1, vararg transactions: Pair<Int, String>, category: String = "food"): Pair<MTSummaryCardActivity, Long> {
+    fun home(institution: Int = 1, vararg transactions: Pair<Int, String>, category: String = "food", held: (Long) -> Unit = {}): Pair<MTSummaryCardActivity, Long> {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val homeIntent = SignedInApp.signUp()
         // A refresh asked for while an earlier sync chain runs is dropped (its work is kept).
@@ -52,6 +53,7 @@ object LinkedBank {
         for ((amount, text) in transactions) {
             call("/transactions.json", """{"transaction":{"account_id":$account,"amount":$amount,"description_guest":"$text","category_id":$categoryId}}""")
         }
+        held(account)
         val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, homeIntent).setup().get()
         home.onOptionsItemSelected(RoboMenuItem(R.id.mt_menu_refresh))
         waitForSync()

@@ -3,6 +3,17 @@ package jp.ralralia.ralralia.view.summary.positions
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding3.BalanceSummaryBinding
+import app.groupsummary.SummaryBalancesFragment
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.view.summary.LinkedBank
+import jp.ralralia.ralralia.view.summary.balances.MTSummaryBalancesAccountsActivity
+import org.junit.Assert.assertTrue
+import server.StubServer
 import androidx.test.core.app.ApplicationProvider
 import app.account.store.AccountRepository
 import app.account.store.GuestQueries
@@ -42,6 +53,35 @@ import org.robolectric.Shadows.shadowOf
 class AccountPositionsTest {
     private inline fun <reified T> proxy(crossinline answer: (String) -> Any?) =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    @Test
+    fun aLinkedBrokersAccountOpensItsPositionsFromTheBalancesTab() {
+        // The guest links a broker (the server replacement's stock institution), whose account holds one position.
+        val (home, account) = LinkedBank.home(4) { id ->
+            StubServer.store.positions[id] = Position().id(id).accountId(id).ticker("ACME").nameClean("Acme Corp").quantity(10.0).value(15000.0)
+        }
+        val page = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
+        val groups = LinkedBank.rows(page.requireView().findViewById(R.id.recycler_view), 1)
+            .mapNotNull { it.performClick(); org.robolectric.Shadows.shadowOf(home).nextStartedActivity }
+        val investment = org.robolectric.Robolectric.buildActivity(MTSummaryBalancesAccountsActivity::class.java,
+            groups.single { it.getStringExtra("group") == "investment" }).setup().get()
+        val opened = LinkedBank.rows(investment.findViewById(R.id.list), 3)
+            .mapNotNull { it.performClick(); org.robolectric.Shadows.shadowOf(investment).nextStartedActivity }
+            .single { it.component!!.className == SummaryBalancesPositionsActivity::class.java.name }
+        assertEquals(account, opened.getLongExtra("EXTRA_ACCOUNT_ID", 0))
+        val positions = org.robolectric.Robolectric.buildActivity(SummaryBalancesPositionsActivity::class.java, opened).setup().get()
+        val list = androidx.databinding.DataBindingUtil.findBinding<BalanceSummaryBinding>(positions.findViewById(R.id.toolbar))!!.transactions
+        var shown = emptyList<String>()
+        // A row binds on the next frame.
+        repeat(50) { shown = LinkedBank.rows(list, 1).flatMap { texts(it) }; if ("Acme Corp" !in shown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        assertTrue(shown.toString(), "Acme Corp" in shown)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun theAccountsStoredPositionsAreShownByValue() {
