@@ -330,6 +330,17 @@ import jp.ralralia.vault.ManualAccountActivity_MembersInjector;
 import jp.ralralia.vault.InstitutionListFragment;
 import jp.ralralia.vault.InstitutionListFragmentFieldInjector;
 import jp.ralralia.vault.InstitutionListFragmentInjector;
+import jp.ralralia.vault.MTArchiveCredentialActivity;
+import jp.ralralia.vault.MTArchiveCredentialActivityComponent;
+import jp.ralralia.vault.MTArchiveCredentialActivityInjector;
+import jp.ralralia.vault.CredentialSettingsFragment;
+import jp.ralralia.vault.CredentialSettingsFragmentFieldInjector;
+import jp.ralralia.vault.CredentialSettingsFragmentInjector;
+import jp.ralralia.vault.EditAccountFragment;
+import jp.ralralia.vault.EditAccountFragmentComponent;
+import jp.ralralia.vault.UpdateIntervalFragment;
+import jp.ralralia.vault.UpdateIntervalFragmentFieldBinder;
+import jp.ralralia.vault.UpdateIntervalFragmentInjector;
 
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
@@ -706,7 +717,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     BaseActivityInjector.injectNetworkMonitor(instance, AppModule.INSTANCE.provideNetworkMonitor(application()));
     BaseActivityInjector.injectLockManager(instance, foregroundTrackingProvider.get());
     BaseActivityInjector.injectPasscodeStore(instance, passcodeStoreProvider.get());
-    BaseActivityInjector.injectPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
+    BaseActivityInjector.injectPreferences(instance, DoubleCheck.lazy(secureRealmProvider));
     BaseActivityInjector.injectDatabaseProvider(instance, LegacyHandlerFactory.INSTANCE.create(realmManagerProvider.get()));
     BaseActivityInjector.injectPasscodeManager(instance, realmManagerProvider.get());
   }
@@ -956,6 +967,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
         sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
+    map.put(jp.ralralia.vault.AccountDetailViewModel.class, () -> new jp.ralralia.vault.AccountDetailViewModel(
+        new AccountRepository(secureRealmProvider.get()),
+        new jp.ralralia.vault.AccountUpdater(ralraliaApiProvider.get(), new jp.ralralia.vault.AccountRepository(secureRealmProvider.get()))));
     map.put(app.transaction.TransactionEditViewModel.class, () -> new app.transaction.TransactionEditViewModel(guestQueriesProvider.get(),
         new app.transactions.TransactionRepository(DoubleCheck.lazy(() -> new usecase.TransactionByIdUseCase(secureRealmProvider.get())),
             DoubleCheck.lazy(() -> new AccountRepository(secureRealmProvider.get())),
@@ -1061,7 +1075,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector,
       TransactionActivity_GeneratedInjector, SummarySpendingRangeActivityComponent,
       SummarySpendingTransactionActivityComponent, ExpensesActivityInjector,
-      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint {
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+      MTArchiveCredentialActivityComponent {
 
     // The transaction form's attachment images (ReceiptImageView) are injected from the activity's views.
     @Override
@@ -1160,6 +1175,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(MTInstitutionAdditionalInfoActivity instance) {
       injectLegacyBase(instance);
+    }
+
+    @Override
+    public void inject(MTArchiveCredentialActivity instance) {
+      injectLegacyBase(instance);
+      MTArchiveCredentialActivityInjector.injectApi(instance, ralraliaApiProvider.get());
+      MTArchiveCredentialActivityInjector.injectDispatcher(instance, routerProvider.get());
     }
 
     @Override
@@ -1420,7 +1442,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       account.filter.ProfileInjector,
       account.filter.SettingsInjector,
       account.filter.ModeInjector,
-      app.settings.SetupInjector {
+      app.settings.SetupInjector,
+      CredentialSettingsFragmentInjector,
+      EditAccountFragmentComponent,
+      UpdateIntervalFragmentInjector {
 
 
     @Override
@@ -1430,6 +1455,29 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       InstitutionListFragmentFieldInjector.injectDataAvailabilityLoader(instance,
           AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
       InstitutionListFragmentFieldInjector.injectAccessValidator(instance, accessValidatorProvider.get());
+    }
+
+    @Override
+    public void inject(CredentialSettingsFragment instance) {
+      CredentialSettingsFragmentFieldInjector.injectRouter(instance, routerProvider.get());
+      CredentialSettingsFragmentFieldInjector.injectDataAvailabilityLoader(instance,
+          AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      CredentialSettingsFragmentFieldInjector.injectRemoteConfig(instance, AppModule.INSTANCE.provideRemoteConfig());
+      CredentialSettingsFragmentFieldInjector.injectAnalytics(instance, analyticsProvider.get());
+      CredentialSettingsFragmentFieldInjector.injectBrowserTab(instance, CustomTabLauncher.Companion.getFactory());
+      CredentialSettingsFragmentFieldInjector.injectForegroundTracking(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+    }
+
+    @Override
+    public void inject(EditAccountFragment instance) {
+    }
+
+    @Override
+    public void inject(UpdateIntervalFragment instance) {
+      UpdateIntervalFragmentFieldBinder.injectSelector(instance, CustomTabLauncher.Companion.getFactory());
+      UpdateIntervalFragmentFieldBinder.injectTracker(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      UpdateIntervalFragmentFieldBinder.injectRepository(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      UpdateIntervalFragmentFieldBinder.injectHelper(instance, routerProvider.get());
     }
 
 

@@ -759,6 +759,21 @@ public abstract class ResourceIds2 {
     public static int individualModeTitle = jp.ralralia.ralralia.R.string.category_updates_title;
     public static int selectionModeTitle = jp.ralralia.ralralia.R.string.category_updates_selection_title;
     public static int updatingMessage = jp.ralralia.ralralia.R.string.category_updates_updating;
+    // Archive or delete a linked service (MTArchiveCredentialActivity, ArchiveTask, DeleteTask).
+    public static int archiveCredentialTitle = jp.ralralia.ralralia.R.string.archive_credential_title;
+    public static int credentialTitleFormat = jp.ralralia.ralralia.R.string.archive_credential_title_format;
+    public static int archiveConfirmTitle = jp.ralralia.ralralia.R.string.archive_confirm_title;
+    public static int archiveConfirmMessage = jp.ralralia.ralralia.R.string.archive_confirm_message;
+    public static int archiveFailedMessage = jp.ralralia.ralralia.R.string.archive_failed;
+    public static int archivedMessage = jp.ralralia.ralralia.R.string.archived;
+    public static int deleteConfirmTitle = jp.ralralia.ralralia.R.string.delete_confirm_title;
+    public static int deleteConfirmMessage = jp.ralralia.ralralia.R.string.delete_confirm_message;
+    // A linked service's refresh interval (UpdateIntervalController, UpdateIntervalFragment).
+    public static int freeNoticeBannerTitle = jp.ralralia.ralralia.R.string.free_notice_banner_title;
+    public static int refreshFrequencyFormat = jp.ralralia.ralralia.R.string.refresh_frequency_format;
+    public static int limitedRefreshDescription = jp.ralralia.ralralia.R.string.MT220_03;
+    public static int dailyRefreshFormat = jp.ralralia.ralralia.R.string.MT220_04;
+    public static int updateIntervalLinkUrl = jp.ralralia.ralralia.R.string.url_pew_parta;
     public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
     public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
     public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
