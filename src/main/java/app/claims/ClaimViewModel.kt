@@ -61,10 +61,10 @@ class ClaimViewModel(
         title.value = ""
     }
 
-    fun createClaim(): Single<*> {
+    fun createClaim(): Single<Long> {
         // Before the first state emission there is nothing to submit, so the returned Single
         // fails.
-        val claim = state.value ?: return Single.error<Any>(IllegalStateException())
+        val claim = state.value ?: return Single.error<Long>(IllegalStateException())
 
         val transactionIds = claim.includedIds
         // These fallbacks only apply if the fields are later set to null, since init fills both.

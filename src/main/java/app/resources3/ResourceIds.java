@@ -229,4 +229,7 @@ public abstract class ResourceIds {
     public static int foreground = jp.ralralia.ralralia.R.color.currency_text;
     // The section titles of the claim picker's calendar page (account.filter.CalendarClaimFragment).
     public static int highlightColor = jp.ralralia.ralralia.R.color.default_tint;
+    // The new-claim form's loading message and title (app.claim.create.CreateClaimFragment).
+    public static int createClaimLoading = jp.ralralia.ralralia.R.string.create_claim_loading;
+    public static int createClaimTitle = jp.ralralia.ralralia.R.string.create_claim;
 }

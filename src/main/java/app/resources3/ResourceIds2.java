@@ -807,4 +807,6 @@ public abstract class ResourceIds2 {
     public static int loading_dialog_message = jp.ralralia.ralralia.R.string.loading_message;
     // The auto-match setting's title (MatchedExpensesSettingsFragment).
     public static int inflateError = jp.ralralia.ralralia.R.string.matched_expenses_settings_title;
+    // The section titles of the new-claim form's transactions (app.claim.create.CreateClaimFragment).
+    public static int transactionRowBackground = jp.ralralia.ralralia.R.color.currency_text;
 }

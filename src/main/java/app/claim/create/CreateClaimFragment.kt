@@ -12,7 +12,7 @@ import analytics.AnalyticsEvent
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.CreateClaimBinding
+import app.binding2.EditFormBinding as CreateClaimBinding
 import app.claims.ClaimViewModel
 import app.claims.CreateClaimContract
 import app.config.AwsConfig
@@ -88,7 +88,7 @@ class CreateClaimFragment : HiltFragment(LayoutIds.createClaim), CreateClaimCont
                     analytics.track(AnalyticsEvent.ClaimCreated(claimId ?: 0L))
                 }
                 .subscribe(
-                        { claimId -> navigationController.openExpenseDetail(claimId, clearTop = true, screen = Screen.CreateClaim) },
+                        { claimId -> navigationController.openExpenseDetail(claimId, isRoot = true, isPickTransaction = true, entryPoint = Screen.CreateClaim) },
                         ErrorConsumer(childFragmentManager, "Failed to create new claim.")
                 )
                 .addTo(disposables)
@@ -150,7 +150,7 @@ class CreateClaimFragment : HiltFragment(LayoutIds.createClaim), CreateClaimCont
                 ?.title = getString(ResourceIds.createClaimTitle)
 
         with(binding) {
-            presenter = this@CreateClaimFragment
+            setPresenter(this@CreateClaimFragment)
             listView.layoutManager = LinearLayoutManager(activity)
             listView.addItemDecoration(itemDecoration)
         }
@@ -174,9 +174,9 @@ class CreateClaimFragment : HiltFragment(LayoutIds.createClaim), CreateClaimCont
                             binding.listView.adapter
                                     ?.let { it as? TransactionRowAdapter }
                                     ?: TransactionRowAdapter(
-                                            backgroundColor = requireContext().getColor(ResourceIds2.transactionRowBackground),
-                                            selectionMode = SelectionMode.CheckBox,
-                                            endpoint = awsConfig.endpoint()
+                                            sectionTextColor = requireContext().getColor(ResourceIds2.transactionRowBackground),
+                                            mode = SelectionMode.CheckBox,
+                                            showClaims = awsConfig.isExpensesCategorizerEnabled()
                                     ).apply {
                                         // The checked ids are seeded only when the adapter is
                                         // first built; later state emissions only replace the rows
@@ -200,7 +200,7 @@ class CreateClaimFragment : HiltFragment(LayoutIds.createClaim), CreateClaimCont
                                         binding.listView.adapter = this
                                     }
 
-                    adapter.setRows(it.transactions)
+                    adapter.rows = it.transactions
                 }
 
         // The load subscription is cleared with the view.

@@ -1,11 +1,11 @@
 package app.claim.create;
 
-import app.hilt.internal.GeneratedComponent;
-import app.hilt.internal.Preconditions;
-import app.hilt.internal.UnsafeCasts;
-import app.hilt.manager.FragmentComponentManager;
-import app.hilt.util.ContextUtils;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base fragment that sets up the Hilt component and injects {@link CreateClaimFragment} on attach.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Built once, on first attach, and kept for later attaches.
    */
@@ -47,7 +47,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     super.onAttach(activity);
     // A repeat attach must reach the same activity the wrapper was built for. A retained fragment
     // moved to a new activity fails here.
-    Preconditions.check(
+    Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
@@ -61,7 +61,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-      contextAttached = ContextUtils.isHiltContext(super.getContext());
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,8 +83,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories
-            .createFactory(/* fragment = */ this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories
+            .getFragmentFactory(/* fragment = */ this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that can reach the fragment component.
     return inflater.cloneInContext(
-            FragmentComponentManager.createLayoutInflater(inflater, /* fragment = */ this));
+            FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -118,7 +118,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
       // injects twice. The component must implement CreateClaimFragmentInjector and this must be a
       // CreateClaimFragment, or the casts throw ClassCastException.
       injected = true;
-      ((CreateClaimFragmentInjector) generatedComponent()).inject((CreateClaimFragment) UnsafeCasts.cast(this));
+      ((CreateClaimFragmentInjector) generatedComponent()).inject((CreateClaimFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }
