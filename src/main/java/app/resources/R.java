@@ -3,6 +3,9 @@ package app.resources;
 /** The resources its importers read, under the app's generated R. */
 public final class R {
     public static final class string {
+        public static final int unclaimed_expenses_title = jp.ralralia.ralralia.R.string.unclaimed_expenses_title;
+        public static final int auto_match_settings_button = jp.ralralia.ralralia.R.string.auto_match_settings_button;
+        public static final int auto_match_upgrade_button = jp.ralralia.ralralia.R.string.auto_match_upgrade_button;
         public static final int daily_updates_title = jp.ralralia.ralralia.R.string.daily_updates_title;
         public static final int daily_updates_message = jp.ralralia.ralralia.R.string.daily_updates_message;
         public static final int learn_more = jp.ralralia.ralralia.R.string.learn_more;
@@ -42,6 +45,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int primaryColor = jp.ralralia.ralralia.R.color.currency_text;
         public static final int default_tint = jp.ralralia.ralralia.R.color.default_tint;
         public static final int disabled_tint = jp.ralralia.ralralia.R.color.disabled_tint;
     }

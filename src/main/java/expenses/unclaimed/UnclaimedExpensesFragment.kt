@@ -16,7 +16,7 @@ import app.enums.Screen
 import app.enums.TransactionListType
 import claim.activity.NavigatorHost
 import expenses.R
-import expenses.databinding.UnclaimedExpensesBinding
+import app.binding2.MainBinding as UnclaimedExpensesBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
@@ -95,27 +95,27 @@ class UnclaimedExpensesFragment : RegisterPasscodeDialogFragment(R.layout.unclai
     }
 
     override fun openExpenseList() {
-        navigationController.openUploadDetail(entryPoint = Screen.UnclaimedExpenses)
+        navigationController.openUploadDetail(0L, entryPoint = Screen.UnclaimedExpenses)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? NavigatorHost)?.toolbar?.title =
             getString(app.resources.R.string.unclaimed_expenses_title)
-        binding.listener = this
+        binding.setListener(this)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched without a view.
         viewModel.summary.observe(viewLifecycleOwner) { data ->
-            binding.summary = data
-            binding.busy = data.transactions.isNotEmpty()
-            (binding.recyclerList.adapter as? TransactionRowAdapter).let {
+            binding.setSummary(data)
+            binding.setBusy(data.transactions.isNotEmpty())
+            (binding.summaryList.adapter as? TransactionRowAdapter).let {
                 if (it == null) {
                     TransactionRowAdapter(
                         requireContext().getColor(
                             app.resources.R.color.primaryColor
                         ),
                         mode = SelectionMode.Simple,
-                        awsConfig.bucketUrl()
+                        awsConfig.isExpensesCategorizerEnabled()
                     ).apply {
                         rowClicks.subscribe { expense ->
                             startActivity(
@@ -125,15 +125,15 @@ class UnclaimedExpensesFragment : RegisterPasscodeDialogFragment(R.layout.unclai
                                 )
                             )
                         }.addTo(disposables)
-                        binding.recyclerList.adapter = this
+                        binding.summaryList.adapter = this
                     }
                 } else it
-            }.setRows(data.transactions)
+            }.rows = data.transactions
 
             updateActionButton(data)
         }
-        binding.recyclerList.run {
-            layoutManager = LinearLayoutManager(binding.recyclerList.context)
+        binding.summaryList.run {
+            layoutManager = LinearLayoutManager(binding.summaryList.context)
             // Bottom padding follows the stable bottom inset so the last row can scroll clear of
             // the system bar; the insets are returned unchanged so other views still receive them.
             setOnApplyWindowInsetsListener { v, insets ->
