@@ -32,10 +32,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import jp.ralralia.core.dialog.ErrorConsumer
-import jp.ralralia.expenses.databinding.AddTransactionToClaimBinding
+import app.binding2.PagerBinding as AddTransactionToClaimBinding
+import dagger.Lazy
 import navigation.AppNavigator
 
-internal class AddTransactionToClaimFragment : ClaimsBaseFragment(LayoutIds.addTransactionToClaim), Presenter, BackInterceptingFragment {
+internal class AddTransactionToClaimFragment : HomeFragment(LayoutIds.addTransactionToClaim), Presenter, BackInterceptingFragment {
 
     private val binding by bindingOfPager(AddTransactionToClaimBinding::bind)
 
@@ -44,7 +45,7 @@ internal class AddTransactionToClaimFragment : ClaimsBaseFragment(LayoutIds.addT
     private var searchView: SearchView? = null
     private var inputMethodManager: InputMethodManager? = null
 
-    lateinit var tabLayout: s9.a_2<TabLayout>
+    lateinit var tabLayout: Lazy<TabLayout>
 
     lateinit var navigationController: AppNavigator
 
@@ -132,7 +133,7 @@ internal class AddTransactionToClaimFragment : ClaimsBaseFragment(LayoutIds.addT
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         MenuItemIds.done -> {
-            navigationController.openScreen(Screen.AddTransactionToClaim)
+            navigationController.openSettings(Screen.AddTransactionToClaim)
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -176,7 +177,7 @@ internal class AddTransactionToClaimFragment : ClaimsBaseFragment(LayoutIds.addT
 
         setHasOptionsMenu(true)
 
-        binding.presenter = this
+        binding.setPresenter(this)
 
         // These keys must match newInstance. A missing key reads as false or 0, and
         // requireArguments throws if no arguments were set.

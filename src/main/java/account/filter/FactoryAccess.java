@@ -1,7 +1,8 @@
 package account.filter;
 
 import analytics.Analytics;
-import di.DependencyProvider;
+import com.google.android.material.tabs.TabLayout;
+import dagger.Lazy;
 import navigation.AppNavigator;
 
 /**
@@ -17,7 +18,7 @@ public abstract class FactoryAccess {
         instance.navigationController = router;
     }
 
-    public static void setFormatter(AddTransactionToClaimFragment instance, DependencyProvider profile) {
+    public static void setFormatter(AddTransactionToClaimFragment instance, Lazy<TabLayout> profile) {
         instance.tabLayout = profile;
     }
 }
