@@ -14,7 +14,7 @@ import app.config2.SyreRoRepository
 import app.enums.Screen
 import app.injection.fragment.ReviewMatchedExpensesFragment
 import app.institution.EmptyRoomModel
-import app.paywall.PaywallGate
+import app.paywall.checkFeatureAccess
 import app.settings.MatchedExpensesSettingsFragment
 import app.upload.AttachMode
 import account.filter.AccountFilterFragment
@@ -42,14 +42,14 @@ class AppNavigator(
         // use the same string. If no fragment has the tag, the activity finishes.
         tag?.let {
             if (fragmentManager.findFragmentByTag(it) != null) {
-                fragmentManager.o1(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             } else {
                 hostActivity.finish()
             }
         } ?: let {
             // With no tag, the activity finishes when no fragments are attached.
             if (fragmentManager.fragments.size > 0) {
-                fragmentManager.m1()
+                fragmentManager.popBackStack()
             } else {
                 hostActivity.finish()
             }
@@ -144,7 +144,7 @@ class AppNavigator(
     ) {
         // Only root opens pass EXPENSES_ROOT with the inclusive flag; openUnclaimedExpenses adds
         // that name to the back stack.
-        if (isRoot) fragmentManager.r1(EXPENSES_ROOT, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (isRoot) fragmentManager.popBackStack(EXPENSES_ROOT, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         pushIntoContainer(ExportClaimFragment.newInstance(id, isPickTransaction), entryPoint = entryPoint)
     }
 
@@ -231,12 +231,11 @@ class AppNavigator(
             // Any throwable from the check or from enforce is logged, and the navigation is
             // dropped without showing the fragment.
             try {
-                PaywallGate.checkFeatureAccess(
-                    accessValidator,
+                accessValidator.checkFeatureAccess(
                     hostActivity,
                     PaywallContextualFeature.CreateClaim,
                     entryPoint,
-                ).enforce()
+                ).blockingAwait()
             } catch (ex: Throwable) {
                 Logger2.error("Failed to open access")
                 return
@@ -246,7 +245,7 @@ class AppNavigator(
         // The back-stack lambda runs on the transaction after replace and must return that same
         // transaction.
         val transaction = shouldAddFragmentToBackStack(fragmentManager.beginTransaction().replace(containerId, fg))
-        transaction.i()
+        transaction.commit()
     }
 
     companion object {

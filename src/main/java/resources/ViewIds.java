@@ -13,4 +13,6 @@ public final class ViewIds {
     public static final int primaryButton = R.id.primary_button;
     // A spending period row's arrow (app.binding3.ReceiptDetailBindingImpl).
     public static final int imageOne = R.id.image_one;
+    // The box of the expenses host that AppNavigator pushes its screens into.
+    public static final int fragmentContainer = R.id.fragment_container;
 }
