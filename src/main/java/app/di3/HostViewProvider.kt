@@ -43,8 +43,8 @@ object HostViewProvider {
         // Besides the lookup, this installs the toolbar as the support action bar, the same way
         // BaseActivity.setupToolbarTitle does.
         hostActivity.setSupportActionBar(toolbar)
-        hostActivity.supportActionBar?.t(false)
-        hostActivity.supportActionBar?.s(true)
+        hostActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
+        hostActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return toolbar
     }
 }

@@ -15,4 +15,6 @@ public abstract class ViewIds {
     public static int bottomBarrier = R.id.bottom_barrier;
     public static int endBarrier = R.id.end_barrier;
     public static int checkBox = R.id.check_box;
+    // The expenses host's title line (app.di3.HostViewProvider.getSubtitleView).
+    public static int subtitle = R.id.toolbar_title;
 }
