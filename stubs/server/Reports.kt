@@ -82,9 +82,12 @@ internal class Reports(
             val yearStartMonth = call.query["start_of_year"]?.toInt() ?: 1
             var yearStart = today.withMonth(yearStartMonth).withDayOfMonth(1)
             if (yearStart.isAfter(today)) yearStart = yearStart.minusYears(1)
+            // The five ranges the spending card lists, in its order: week, month, quarter, last year, year to date.
             Reply(200, listOf(
                 spending(week, week.plusDays(6)),
                 spending(month.first, month.second),
+                spending(month.first.minusMonths(2), month.second),
+                spending(yearStart.minusYears(1), yearStart.minusDays(1)),
                 spending(yearStart, yearStart.plusYears(1).minusDays(1)),
             ))
         }

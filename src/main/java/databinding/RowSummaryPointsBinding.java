@@ -63,9 +63,18 @@ public class RowSummaryPointsBinding extends ViewDataBinding {
         requestRebind();
     }
 
+    // Set by each setter's rebind request; without it executePendingBindings would never bind.
+    private boolean pending;
+
+    @Override
+    protected void requestRebind() {
+        pending = true;
+        super.requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
     }
 
     @Override
@@ -80,6 +89,7 @@ public class RowSummaryPointsBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         ContentModel data = mData;
         if (data != null) {
             accountName.setText(data.getAccountName());

@@ -1495,6 +1495,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(SummaryBalancesFragment instance) {
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
       instance.preferences = sharedPreferencesProvider.get();
       instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
     }
@@ -1576,11 +1577,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     public void inject(SummaryPointFragment instance) {
       instance.viewModelFactory = state -> new SummaryPointViewModel(state, new AccountRepository(secureRealmProvider.get()));
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
     public void inject(BudgetSpendingFragment instance) {
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
