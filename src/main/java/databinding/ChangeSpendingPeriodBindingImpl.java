@@ -84,9 +84,18 @@ public class ChangeSpendingPeriodBindingImpl extends ChangeZalsaRaBinding {
         requestRebind();
     }
 
+    // Set by each setter's rebind request; without it executePendingBindings would never bind.
+    private boolean pending;
+
+    @Override
+    protected void requestRebind() {
+        pending = true;
+        super.requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
     }
 
     @Override
@@ -101,6 +110,7 @@ public class ChangeSpendingPeriodBindingImpl extends ChangeZalsaRaBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         final ZalsaRaListener listener = this.listener;
         weekRow.setOnClickListener(listener == null ? null : v -> listener.observeStartOfWeek());
         monthRow.setOnClickListener(listener == null ? null : v -> listener.observeEndOfMonth());

@@ -2,6 +2,7 @@ package jp.ralralia.setting
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.intent.IntentFactoryImpl
 import app.prefs.LockStateStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.SignedInApp
 import org.junit.After
@@ -23,7 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // The account settings menu as the router opens it for a signed-in guest (passcode 2580), and the
 // screens its passcode-protected rows open.
@@ -35,7 +40,10 @@ class SettingsScreensTest {
     private val host get() = menu.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
 
     @After
-    fun tearDown() = StubServer.stop()
+    fun tearDown() {
+        StubServer.stop()
+        FirebaseRemoteConfig.getInstance().values.remove("feature_csp_v2")
+    }
 
     private fun texts(view: View = menu.window.decorView): List<TextView> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
@@ -45,11 +53,12 @@ class SettingsScreensTest {
         error("timed out")
     }
 
-    /** Taps the menu row with this title (scrolling down to it) and answers its passcode prompt. */
-    private fun openRow(title: String, passcode: String = "2580") {
+    /** Taps the menu row with this title (scrolling down to it) and answers its passcode prompt, if it has one. */
+    private fun openRow(title: String, passcode: String? = "2580") {
         await { texts().any { it.text == title }.also { if (!it) menu.findViewById<ViewGroup?>(R.id.recycler_view)?.scrollBy(0, 150) } }
         (texts().first { it.text == title }.parent.parent as View).performClick()
         SignedInApp.idle()
+        if (passcode == null) return
         val prompt = (host.childFragmentManager.findFragmentByTag("PasscodeProtectedDialog") as DialogFragment).dialog as AlertDialog
         texts(prompt.window!!.decorView).filterIsInstance<EditText>().single().setText(passcode)
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -94,5 +103,34 @@ class SettingsScreensTest {
         assertEquals(30L, LockStateStore(app).loadTimes().lockAfterSeconds)
         menuController.pause().stop().start().resume()
         await { texts().any { it.text == "After 30 seconds" } }
+    }
+
+    // The e-mail form sends a valid new address to the server replacement; the spending period
+    // screen keeps the chosen start of the week and shows it.
+    @Test
+    fun theEmailFormAndTheSpendingPeriodSaveTheirChoices() {
+        // The spending period row is listed while Remote Config turns it on.
+        FirebaseRemoteConfig.getInstance().values["feature_csp_v2"] = "true"
+        SignedInApp.signUp(email = "forms@example.com")
+        openRow("E-mail address")
+        val email = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        email.findViewById<EditText>(R.id.input_field).setText("moved@example.com")
+        SignedInApp.idle()
+        email.findViewById<View>(R.id.submit_button).performClick()
+        await { StubServer.store.guestByEmail("forms@example.com").unconfirmedEmail == "moved@example.com" }
+        await { texts((ShadowDialog.getLatestDialog() ?: return@await false).window!!.decorView).any { it.text == "Confirmation sent" } }
+        ShadowDialog.getLatestDialog().dismiss()
+        host.navController.popBackStack()
+
+        openRow("Spending period", passcode = null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // its rows' listeners bind on the next frame
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        val period = screen.requireView()
+        period.findViewById<View>(R.id.start_of_week_row).performClick()
+        SignedInApp.idle()
+        val weekdays = (screen.childFragmentManager.findFragmentByTag("StartOfWeekSelectionDialog") as DialogFragment).dialog as AlertDialog
+        weekdays.listView.performItemClick(null, 3, 3)
+        weekdays.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { period.findViewById<TextView>(R.id.first_value_label).text == "Wednesday" }
     }
 }
