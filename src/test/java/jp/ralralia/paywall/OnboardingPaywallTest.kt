@@ -1,0 +1,76 @@
+package jp.ralralia.paywall
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import jp.ralralia.sync.SyncCredentialsWorker
+import app.groupsummary.SummaryBalancesFragment
+import jp.ralralia.core.PaywallArgs
+import jp.ralralia.core.PaywallContextualFeature
+import jp.ralralia.network.client.ServerAddressInterceptor
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.MTApplication
+import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
+import jp.ralralia.vault.MTVaultActivity
+import jp.ralralia.vault.VaultScreens
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StubServer
+
+// The onboarding paywall as unlocking triggers it: a free guest adds a first service from home's empty
+// balances through the vault; back on home, the paywall opens for the onboarding offer.
+@RunWith(RobolectricTestRunner::class)
+class OnboardingPaywallTest {
+    @After
+    fun tearDown() = StubServer.stop()
+
+    private fun call(path: String, body: String, token: String? = null): JSONObject {
+        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
+            .post(body.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    @Test
+    fun aFirstServiceAddedFromHomeLeadsToTheOnboardingPaywall() {
+        val app = ApplicationProvider.getApplicationContext<MTApplication>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val homeController = Robolectric.buildActivity(MTSummaryCardActivity::class.java, SignedInApp.signUp()).setup()
+        val home = homeController.get()
+        val balances = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
+        val add = balances.requireView().findViewById<View>(R.id.action_button)
+        repeat(100) { if (!add.isShown) { Thread.sleep(100); SignedInApp.idle() } }
+        add.performClick()
+        val vaultIntent = SignedInApp.nextStarted(home)
+        homeController.pause().stop()
+
+        // The guest links a bank in the vault (here on the server replacement, then the program's sync).
+        val vault = Robolectric.buildActivity(MTVaultActivity::class.java, vaultIntent).setup()
+        val bank = StubServer.store.institutions.values.first { it.entityKey == "bank" }.id
+        val token = call("/oauth/token", """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
+            .getString("access_token")
+        call("/credentials.json", """{"institution_id":$bank,"key_values":{}}""", token)
+        // The sync that the program queues when the guest comes back from linking.
+        WorkManager.getInstance(app).enqueueUniqueWork("worker:sync_credentials", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(SyncCredentialsWorker::class.java))
+        repeat(300) { if ("bank" !in VaultScreens.texts(vault.get())) Thread.sleep(100) }
+        vault.pause().stop().destroy()
+
+        homeController.start().resume()
+        val paywall = SignedInApp.nextStarted(home)
+        assertEquals(PaywallActivity::class.java.name, paywall.component!!.className)
+        assertEquals(PaywallContextualFeature.Onboarding, paywall.getParcelableExtra<PaywallArgs>("mavericks:arg")!!.feature)
+    }
+}
