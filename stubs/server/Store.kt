@@ -74,7 +74,7 @@ internal class Store {
             val id = id()
             preferenceOwners[id] = guest.id
             preferences[id] = NotificationPreference(
-                id, template, template, "", template, true, template, null, "",
+                id, template, template, "blue", template, true, template, null, "",
                 listOf(NotificationPreferenceChannel(NotificationPreferenceChannel.ChannelEnum.PUSH, "true")),
                 NotificationPreference.Tier(listOf("free"), listOf("free")),
             )

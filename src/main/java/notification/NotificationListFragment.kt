@@ -1,6 +1,8 @@
 package notification
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -68,6 +70,8 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notification_lis
         // reaching a dead view.
         disposables.clear()
     }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = inflater.inflate(R.menu.notification_list, menu)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         NotificationR.id.action_delete_all -> {
