@@ -1559,6 +1559,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(SummaryBalancesFragment instance) {
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
       instance.preferences = sharedPreferencesProvider.get();
       instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
     }
@@ -1673,6 +1674,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     public void inject(SummaryPointFragment instance) {
       instance.viewModelFactory = state -> new SummaryPointViewModel(state, new AccountRepository(secureRealmProvider.get()));
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
