@@ -348,6 +348,13 @@ import jp.ralralia.vault.UpdateIntervalFragmentInjector;
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
 import app.account.ExportClaimFragmentInjector;
+import app.injection.fragment.FragmentFieldInjector;
+import app.injection.fragment.ReviewMatchedExpensesFragment;
+import app.ixlatro.IxlaTroViewModel;
+import app.ixlatro.ReviewDialogFragment;
+import claim.sync.ClaimSyncRepository;
+import claim.sync.TransactionRealmUpdater;
+import usecase.TransactionByIdUseCase;
 import app.account.ExportClaimViewModel;
 import app.account.store.RealmRangeRepository;
 import app.claims.ClaimsRepository;
@@ -933,6 +940,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         accessValidatorProvider.get()));
     map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(app.settings.MatchedExpensesViewModel.class, () -> new app.settings.MatchedExpensesViewModel(awsConfigProvider.get()));
+    map.put(IxlaTroViewModel.class, () -> new IxlaTroViewModel(new app.ixlatro.ExpenseRepository(secureRealmProvider.get(), guestQueriesProvider.get()),
+        new TransactionByIdUseCase(secureRealmProvider.get()), DoubleCheck.lazy(() -> new ClaimSyncRepository(
+            DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new TransactionRealmUpdater(secureRealmProvider.get()))))));
     map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
     map.put(CategoryViewModel.class, () -> new CategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
         awsManagerProvider.get(), new Gson()));
@@ -1430,6 +1441,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
       CategoryIconsListener,
+      app.injection.fragment.FragmentInjector,
+      account.filter.ProfileInjector,
+      account.filter.SettingsInjector,
+      account.filter.ModeInjector,
+      app.settings.SetupInjector,
       CredentialSettingsFragmentInjector,
       EditAccountFragmentComponent,
       UpdateIntervalFragmentInjector,
@@ -1556,6 +1572,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(SummaryBalancesFragment instance) {
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
       instance.preferences = sharedPreferencesProvider.get();
       instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
     }
@@ -1592,6 +1609,39 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof PasscodeDialog) {
         ((PasscodeDialog) instance).passcodeManager = passcodeStoreProvider.get();
       }
+      if (instance instanceof ReviewDialogFragment) {
+        ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
+      }
+    }
+
+    @Override
+    public void injectSetup(app.settings.MatchedExpensesSettingsFragment instance) {
+      app.settings.SetupFieldInjector.setRepository(instance, analyticsProvider.get());
+      app.settings.SetupFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
+    }
+
+    @Override
+    public void injectScreen(account.filter.CalendarClaimFragment instance) {
+      account.filter.ScreenAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.ScreenAccess.setTracker(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      account.filter.ScreenAccess.setRenderer(instance, routerProvider.get());
+    }
+
+    @Override
+    public void injectSettings(account.filter.TransactionListFragment instance) {
+      account.filter.SettingsAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.SettingsAccess.setRenderer(instance, routerProvider.get());
+    }
+
+    @Override
+    public void injectProfile(account.filter.AccountFilterFragment instance) {
+      // The account filter reads only its activity's view model.
+    }
+
+    @Override
+    public void injectFragment(ReviewMatchedExpensesFragment instance) {
+      FragmentFieldInjector.setPresenter(instance, routerProvider.get());
+      FragmentFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
     }
 
     @Override
@@ -1637,11 +1687,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     public void inject(SummaryPointFragment instance) {
       instance.viewModelFactory = state -> new SummaryPointViewModel(state, new AccountRepository(secureRealmProvider.get()));
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
     public void inject(BudgetSpendingFragment instance) {
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
