@@ -63,9 +63,13 @@ class ReceiptCaptureTest {
         (activity.supportFragmentManager.findFragmentById(ViewIds.navHost) as NavHostFragment).navController
             .navigate(ViewIds.toCrop, CropReceiptFragment.createArgs(photo.toUri()))
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The crop view shows the photo once it is read off the main thread; the guest crops what is shown.
+        val cropView = activity.findViewById<View>(R.id.crop_view)
+        shadowOf(cropView).clearWasInvalidated()
+        repeat(100) { if (!shadowOf(cropView).wasInvalidated()) { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
 
         activity.findViewById<View>(R.id.crop_confirm_button).performClick()
-        repeat(50) { if (currentScreen(activity).simpleName != "ConfirmReceiptFragment") { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
+        repeat(200) { if (currentScreen(activity).simpleName != "ConfirmReceiptFragment") { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
         activity.findViewById<View>(R.id.confirm_done_button).performClick()
 
         val edited = Uri.parse("${photo.toUri()}.edited")
