@@ -9,7 +9,9 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.test.core.app.ApplicationProvider
 import jp.ralralia.onboarding.OnboardingActivity
 import jp.ralralia.ralralia.R
@@ -43,7 +45,14 @@ object SignedInApp {
         error("${activity.javaClass.simpleName} started nothing")
     }
 
+    /** The WorkManager of the test that signed up before: the JVM keeps it, and its work, running. */
+    private var earlierWork: WorkManager? = null
+
     fun signUp(email: String = "guest@example.com", password: String = "password1", passcode: String = "2580"): Intent {
+        // A fresh install has no work of another install running: the earlier test's work ends first.
+        earlierWork?.let { work ->
+            repeat(300) { if (work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().isNotEmpty()) Thread.sleep(100) }
+        }
         StubServer.start()
         // A fresh install holds no realm file; the Realm stand-in keeps its realms for the whole JVM.
         Realm.deleteRealm(RealmConfiguration.Builder().build())
@@ -88,7 +97,7 @@ object SignedInApp {
         }
         close(passcodeScreen)
         // Unlocking queued the sync chain; a refresh asked for while it still runs is dropped (KEEP).
-        val work = WorkManager.getInstance(app)
+        val work = WorkManager.getInstance(app).also { earlierWork = it }
         repeat(600) { if (!work.getWorkInfosForUniqueWork("worker:sync_refresh_all").get().all { it.state.isFinished }) { Thread.sleep(100); idle() } }
         return home
     }
