@@ -137,7 +137,7 @@ class SyncWorkerSchedulerTest {
             assertEquals(listOf(credential.id), r.where(StoredCredential::class.java).findAll().map { it.getRecordIdValue() })
             assertEquals(credential.accounts.map { it.id }, r.where(AccountEntity::class.java).findAll().map { it.getId() })
             assertEquals(api.client.getCategories().blockingFirst().categories.size, r.where(CategoryEntity::class.java).count().toInt())
-            assertEquals(3L, r.where(CategorySpendingRange::class.java).count()) // week, month and year
+            assertEquals(5L, r.where(CategorySpendingRange::class.java).count()) // week, month, quarter, year and year to date
             assertEquals(listOf(7L), r.where(NotificationRecord::class.java).findAll().map { it.id })
             assertEquals(listOf(upload.id), r.where(UploadRecord::class.java).findAll().map { it.id })
         }
