@@ -77,7 +77,7 @@ internal class Store {
             val id = id()
             preferenceOwners[id] = guest.id
             preferences[id] = NotificationPreference(
-                id, template, template, "", template, true, template, null, "",
+                id, template, template, "blue", template, true, template, null, "",
                 listOf(NotificationPreferenceChannel(NotificationPreferenceChannel.ChannelEnum.PUSH, "true")),
                 NotificationPreference.Tier(listOf("free"), listOf("free")),
             )
@@ -190,16 +190,18 @@ internal class Store {
 
     init {
         INSTITUTIONS.forEach { (key, type) -> id().let { institutions[it] = institution(it, key, type) } }
+        // A bank linked through its own login page (OAuth): the app asks for a state, then opens that page.
+        id().let { institutions[it] = institution(it, "oauth_bank", "bank", "https://bank.example/oauth/authorize") }
     }
 
-    private fun institution(id: Long, key: String, type: String) = Institution(
+    private fun institution(id: Long, key: String, type: String, oauthUrl: String? = null) = Institution(
         // Stock institutions are listed in the investment group.
         id, key, type, "ja_JP", key, key, null, null, "", "", null, null, null, null, if (type == "stock") "investment" else type, type, null,
-        now(), now(), false, 0, null, null, null, "JP", true, "", "",
+        now(), now(), false, 0, null, oauthUrl, null, "JP", true, "", "",
         // The fields a guest enters to link it by its login (the credential form reads this schema).
         """[{"name":"login_id","message":"Login ID","validation":["present"]},""" +
             """{"name":"password","field_type":"password","message":"Password","validation":["present"]}]""",
-        Institution.AUTHENTICATION_TYPE_SCRAPING, key, null,
+        if (oauthUrl == null) Institution.AUTHENTICATION_TYPE_SCRAPING else Institution.AUTHENTICATION_TYPE_API, key, null,
     )
 
     class GuestRecord(

@@ -330,10 +330,31 @@ import jp.ralralia.vault.ManualAccountActivity_MembersInjector;
 import jp.ralralia.vault.InstitutionListFragment;
 import jp.ralralia.vault.InstitutionListFragmentFieldInjector;
 import jp.ralralia.vault.InstitutionListFragmentInjector;
+import jp.ralralia.vault.MTArchiveCredentialActivity;
+import jp.ralralia.vault.MTArchiveCredentialActivityComponent;
+import jp.ralralia.vault.MTArchiveCredentialActivityInjector;
+import jp.ralralia.vault.CredentialSettingsFragment;
+import jp.ralralia.vault.CredentialSettingsFragmentFieldInjector;
+import jp.ralralia.vault.CredentialSettingsFragmentInjector;
+import jp.ralralia.vault.EditAccountFragment;
+import jp.ralralia.vault.EditAccountFragmentComponent;
+import jp.ralralia.vault.APIInstitutionGuidanceFragment;
+import jp.ralralia.vault.APIInstitutionGuidanceFragmentComponent;
+import jp.ralralia.vault.APIInstitutionGuidanceFragmentInjector;
+import jp.ralralia.vault.UpdateIntervalFragment;
+import jp.ralralia.vault.UpdateIntervalFragmentFieldBinder;
+import jp.ralralia.vault.UpdateIntervalFragmentInjector;
 
 import app.account.ClaimExporter;
 import app.account.ExportClaimFragment;
 import app.account.ExportClaimFragmentInjector;
+import app.injection.fragment.FragmentFieldInjector;
+import app.injection.fragment.ReviewMatchedExpensesFragment;
+import app.ixlatro.IxlaTroViewModel;
+import app.ixlatro.ReviewDialogFragment;
+import claim.sync.ClaimSyncRepository;
+import claim.sync.TransactionRealmUpdater;
+import usecase.TransactionByIdUseCase;
 import app.account.ExportClaimViewModel;
 import app.account.store.RealmRangeRepository;
 import app.claims.ClaimsRepository;
@@ -699,7 +720,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     BaseActivityInjector.injectNetworkMonitor(instance, AppModule.INSTANCE.provideNetworkMonitor(application()));
     BaseActivityInjector.injectLockManager(instance, foregroundTrackingProvider.get());
     BaseActivityInjector.injectPasscodeStore(instance, passcodeStoreProvider.get());
-    BaseActivityInjector.injectPreferences(instance, DoubleCheck.lazy(sharedPreferencesProvider));
+    BaseActivityInjector.injectPreferences(instance, DoubleCheck.lazy(secureRealmProvider));
     BaseActivityInjector.injectDatabaseProvider(instance, LegacyHandlerFactory.INSTANCE.create(realmManagerProvider.get()));
     BaseActivityInjector.injectPasscodeManager(instance, realmManagerProvider.get());
   }
@@ -919,6 +940,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         accessValidatorProvider.get()));
     map.put(CorporateAccountsViewModel.class, () -> new CorporateAccountsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), accessValidatorProvider.get()));
+    map.put(app.settings.MatchedExpensesViewModel.class, () -> new app.settings.MatchedExpensesViewModel(awsConfigProvider.get()));
+    map.put(IxlaTroViewModel.class, () -> new IxlaTroViewModel(new app.ixlatro.ExpenseRepository(secureRealmProvider.get(), guestQueriesProvider.get()),
+        new TransactionByIdUseCase(secureRealmProvider.get()), DoubleCheck.lazy(() -> new ClaimSyncRepository(
+            DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new TransactionRealmUpdater(secureRealmProvider.get()))))));
     map.put(ReceiptUploadViewModel.class, () -> new ReceiptUploadViewModel(new ReceiptRepository(secureRealmProvider.get())));
     map.put(CategoryViewModel.class, () -> new CategoryViewModel(new RealmEventRepository(secureRealmProvider.get()),
         awsManagerProvider.get(), new Gson()));
@@ -945,6 +970,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
         sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
+    map.put(jp.ralralia.vault.AccountDetailViewModel.class, () -> new jp.ralralia.vault.AccountDetailViewModel(
+        new AccountRepository(secureRealmProvider.get()),
+        new jp.ralralia.vault.AccountUpdater(ralraliaApiProvider.get(), new jp.ralralia.vault.AccountRepository(secureRealmProvider.get()))));
     map.put(app.transaction.TransactionEditViewModel.class, () -> new app.transaction.TransactionEditViewModel(guestQueriesProvider.get(),
         new app.transactions.TransactionRepository(DoubleCheck.lazy(() -> new usecase.TransactionByIdUseCase(secureRealmProvider.get())),
             DoubleCheck.lazy(() -> new AccountRepository(secureRealmProvider.get())),
@@ -1050,7 +1078,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       TransactionsFragmentComponent, SummaryBalancesPositionsActivityComponent, ManualAccountActivityInjector,
       TransactionActivity_GeneratedInjector, SummarySpendingRangeActivityComponent,
       SummarySpendingTransactionActivityComponent, ExpensesActivityInjector,
-      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint {
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+      MTArchiveCredentialActivityComponent {
 
     // The transaction form's attachment images (ReceiptImageView) are injected from the activity's views.
     @Override
@@ -1149,6 +1178,13 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(MTInstitutionAdditionalInfoActivity instance) {
       injectLegacyBase(instance);
+    }
+
+    @Override
+    public void inject(MTArchiveCredentialActivity instance) {
+      injectLegacyBase(instance);
+      MTArchiveCredentialActivityInjector.injectApi(instance, ralraliaApiProvider.get());
+      MTArchiveCredentialActivityInjector.injectDispatcher(instance, routerProvider.get());
     }
 
     @Override
@@ -1404,7 +1440,16 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       MoveTransactionFragment_GeneratedInjector, TransactionFragment_GeneratedInjector,
       PendingTransactionFragment_GeneratedInjector, ExportClaimFragmentInjector,
       InstitutionListFragmentInjector, SelectCategoryListener, CustomCategoryListener, ParentCategoriesListener,
-      CategoryIconsListener {
+      CategoryIconsListener,
+      app.injection.fragment.FragmentInjector,
+      account.filter.ProfileInjector,
+      account.filter.SettingsInjector,
+      account.filter.ModeInjector,
+      app.settings.SetupInjector,
+      CredentialSettingsFragmentInjector,
+      EditAccountFragmentComponent,
+      UpdateIntervalFragmentInjector,
+      APIInstitutionGuidanceFragmentComponent {
 
 
     @Override
@@ -1414,6 +1459,38 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       InstitutionListFragmentFieldInjector.injectDataAvailabilityLoader(instance,
           AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
       InstitutionListFragmentFieldInjector.injectAccessValidator(instance, accessValidatorProvider.get());
+    }
+
+    @Override
+    public void inject(CredentialSettingsFragment instance) {
+      CredentialSettingsFragmentFieldInjector.injectRouter(instance, routerProvider.get());
+      CredentialSettingsFragmentFieldInjector.injectDataAvailabilityLoader(instance,
+          AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      CredentialSettingsFragmentFieldInjector.injectRemoteConfig(instance, AppModule.INSTANCE.provideRemoteConfig());
+      CredentialSettingsFragmentFieldInjector.injectAnalytics(instance, analyticsProvider.get());
+      CredentialSettingsFragmentFieldInjector.injectBrowserTab(instance, CustomTabLauncher.Companion.getFactory());
+      CredentialSettingsFragmentFieldInjector.injectForegroundTracking(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+    }
+
+    @Override
+    public void inject(EditAccountFragment instance) {
+    }
+
+    @Override
+    public void inject(APIInstitutionGuidanceFragment instance) {
+      APIInstitutionGuidanceFragmentInjector.injectConfigStore(instance, CustomTabLauncher.Companion.getFactory());
+      APIInstitutionGuidanceFragmentInjector.injectNavigator(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      APIInstitutionGuidanceFragmentInjector.injectAnalytics(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      APIInstitutionGuidanceFragmentInjector.injectDispatcher(instance, routerProvider.get());
+      APIInstitutionGuidanceFragmentInjector.injectSettings(instance, new PrivacyPolicyUrl(application()));
+    }
+
+    @Override
+    public void inject(UpdateIntervalFragment instance) {
+      UpdateIntervalFragmentFieldBinder.injectSelector(instance, CustomTabLauncher.Companion.getFactory());
+      UpdateIntervalFragmentFieldBinder.injectTracker(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      UpdateIntervalFragmentFieldBinder.injectRepository(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      UpdateIntervalFragmentFieldBinder.injectHelper(instance, routerProvider.get());
     }
 
 
@@ -1495,6 +1572,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     @Override
     public void inject(SummaryBalancesFragment instance) {
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
       instance.preferences = sharedPreferencesProvider.get();
       instance.vaultDismissActionSequencer = vaultDismissActionSequencerProvider.get();
     }
@@ -1531,6 +1609,39 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       if (instance instanceof PasscodeDialog) {
         ((PasscodeDialog) instance).passcodeManager = passcodeStoreProvider.get();
       }
+      if (instance instanceof ReviewDialogFragment) {
+        ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
+      }
+    }
+
+    @Override
+    public void injectSetup(app.settings.MatchedExpensesSettingsFragment instance) {
+      app.settings.SetupFieldInjector.setRepository(instance, analyticsProvider.get());
+      app.settings.SetupFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
+    }
+
+    @Override
+    public void injectScreen(account.filter.CalendarClaimFragment instance) {
+      account.filter.ScreenAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.ScreenAccess.setTracker(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      account.filter.ScreenAccess.setRenderer(instance, routerProvider.get());
+    }
+
+    @Override
+    public void injectSettings(account.filter.TransactionListFragment instance) {
+      account.filter.SettingsAccess.setDelegate(instance, awsConfigProvider.get());
+      account.filter.SettingsAccess.setRenderer(instance, routerProvider.get());
+    }
+
+    @Override
+    public void injectProfile(account.filter.AccountFilterFragment instance) {
+      // The account filter reads only its activity's view model.
+    }
+
+    @Override
+    public void injectFragment(ReviewMatchedExpensesFragment instance) {
+      FragmentFieldInjector.setPresenter(instance, routerProvider.get());
+      FragmentFieldInjector.setEventBus(instance, new ActivityTitleHelper(activityC.activity));
     }
 
     @Override
@@ -1576,6 +1687,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     public void inject(SummaryPointFragment instance) {
       instance.viewModelFactory = state -> new SummaryPointViewModel(state, new AccountRepository(secureRealmProvider.get()));
       instance.router = routerProvider.get();
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override

@@ -759,6 +759,21 @@ public abstract class ResourceIds2 {
     public static int individualModeTitle = jp.ralralia.ralralia.R.string.category_updates_title;
     public static int selectionModeTitle = jp.ralralia.ralralia.R.string.category_updates_selection_title;
     public static int updatingMessage = jp.ralralia.ralralia.R.string.category_updates_updating;
+    // Archive or delete a linked service (MTArchiveCredentialActivity, ArchiveTask, DeleteTask).
+    public static int archiveCredentialTitle = jp.ralralia.ralralia.R.string.archive_credential_title;
+    public static int credentialTitleFormat = jp.ralralia.ralralia.R.string.archive_credential_title_format;
+    public static int archiveConfirmTitle = jp.ralralia.ralralia.R.string.archive_confirm_title;
+    public static int archiveConfirmMessage = jp.ralralia.ralralia.R.string.archive_confirm_message;
+    public static int archiveFailedMessage = jp.ralralia.ralralia.R.string.archive_failed;
+    public static int archivedMessage = jp.ralralia.ralralia.R.string.archived;
+    public static int deleteConfirmTitle = jp.ralralia.ralralia.R.string.delete_confirm_title;
+    public static int deleteConfirmMessage = jp.ralralia.ralralia.R.string.delete_confirm_message;
+    // A linked service's refresh interval (UpdateIntervalController, UpdateIntervalFragment).
+    public static int freeNoticeBannerTitle = jp.ralralia.ralralia.R.string.free_notice_banner_title;
+    public static int refreshFrequencyFormat = jp.ralralia.ralralia.R.string.refresh_frequency_format;
+    public static int limitedRefreshDescription = jp.ralralia.ralralia.R.string.MT220_03;
+    public static int dailyRefreshFormat = jp.ralralia.ralralia.R.string.MT220_04;
+    public static int updateIntervalLinkUrl = jp.ralralia.ralralia.R.string.url_pew_parta;
     public static int errorMessage = jp.ralralia.ralralia.R.string.category_updates_error;
     public static int errorPositiveButton = jp.ralralia.ralralia.R.string.error_button;
     public static int selectedCountFormat = jp.ralralia.ralralia.R.string.category_updates_selected_count;
@@ -797,4 +812,16 @@ public abstract class ResourceIds2 {
     public static int planUnselectedLabel = jp.ralralia.ralralia.R.string.paywall_plan_unselected_label;
     public static int planSelectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_selected_title;
     public static int planUnselectedTitle = jp.ralralia.ralralia.R.string.paywall_plan_unselected_title;
+    // The picked-transaction count of the claim picker (PagerBindingImpl).
+    public static int pageCounterFormat = jp.ralralia.ralralia.R.string.page_counter_format;
+    // The matched-expenses review (ReviewMatchedExpensesFragment, ExpenseViewHolder).
+    public static int ActivityTitleId = jp.ralralia.ralralia.R.string.expense_review_screen_title;
+    public static int ID_IS_EXPENSE = jp.ralralia.ralralia.R.string.expense_review_is_work;
+    public static int ID_NOT_EXPENSE = jp.ralralia.ralralia.R.string.expense_review_is_personal;
+    public static int no_more_deletes = jp.ralralia.ralralia.R.string.expense_review_save_error;
+    public static int loading_dialog_message = jp.ralralia.ralralia.R.string.loading_message;
+    // The auto-match setting's title (MatchedExpensesSettingsFragment).
+    public static int inflateError = jp.ralralia.ralralia.R.string.matched_expenses_settings_title;
+    // The section titles of the new-claim form's transactions (app.claim.create.CreateClaimFragment).
+    public static int transactionRowBackground = jp.ralralia.ralralia.R.color.currency_text;
 }

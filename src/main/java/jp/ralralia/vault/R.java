@@ -3,6 +3,10 @@ package jp.ralralia.vault;
 /** The resources of the vault screens, under the app's generated R. */
 public final class R {
     public static final class layout {
+        public static final int api_institution_fragment = jp.ralralia.ralralia.R.layout.api_institution_fragment;
+        public static final int credential_settings_update_interval_fragment = jp.ralralia.ralralia.R.layout.credential_settings_update_interval_fragment;
+        public static final int fragment_edit_account = jp.ralralia.ralralia.R.layout.fragment_edit_account;
+        public static final int fragment_credential_refresh = jp.ralralia.ralralia.R.layout.fragment_credential_refresh;
         public static final int vault_activity_institution_list = jp.ralralia.ralralia.R.layout.vault_activity_institution_list;
         public static final int credential_setting_nav_activity = jp.ralralia.ralralia.R.layout.credential_setting_nav_activity;
         public static final int mt_credential_base = jp.ralralia.ralralia.R.layout.mt_credential_base;
@@ -11,6 +15,28 @@ public final class R {
     }
 
     public static final class string {
+        public static final int loading_message = jp.ralralia.ralralia.R.string.loading_message;
+        public static final int error_title = jp.ralralia.ralralia.R.string.error_title;
+        public static final int error_message = jp.ralralia.ralralia.R.string.error_message;
+        public static final int MT220_03 = jp.ralralia.ralralia.R.string.MT220_03;
+        public static final int MT220_04 = jp.ralralia.ralralia.R.string.MT220_04;
+        public static final int refresh_frequency_format = jp.ralralia.ralralia.R.string.refresh_frequency_format;
+        public static final int managed_refresh_hint = jp.ralralia.ralralia.R.string.managed_refresh_hint;
+        public static final int credential_section_title = jp.ralralia.ralralia.R.string.credential_section_title;
+        public static final int update_login_oauth = jp.ralralia.ralralia.R.string.update_login_oauth;
+        public static final int update_login = jp.ralralia.ralralia.R.string.update_login;
+        public static final int update_interval = jp.ralralia.ralralia.R.string.update_interval;
+        public static final int update_interval_daily = jp.ralralia.ralralia.R.string.update_interval_daily;
+        public static final int update_interval_weekly = jp.ralralia.ralralia.R.string.update_interval_weekly;
+        public static final int update_interval_unavailable = jp.ralralia.ralralia.R.string.update_interval_unavailable;
+        public static final int delete_or_archive = jp.ralralia.ralralia.R.string.delete_or_archive;
+        public static final int recent_accesses_title = jp.ralralia.ralralia.R.string.recent_accesses_title;
+        public static final int upgrade_paid_only = jp.ralralia.ralralia.R.string.upgrade_paid_only;
+        public static final int upgrade_free_and_paid = jp.ralralia.ralralia.R.string.upgrade_free_and_paid;
+        public static final int credential_status_success = jp.ralralia.ralralia.R.string.credential_status_success;
+        public static final int credential_status_locked = jp.ralralia.ralralia.R.string.credential_status_locked;
+        public static final int credential_status_session_error = jp.ralralia.ralralia.R.string.credential_status_session_error;
+        public static final int accounts_section_title = jp.ralralia.ralralia.R.string.accounts_section_title;
         public static final int first_screen_ge_title = jp.ralralia.ralralia.R.string.first_screen_ge_title;
         public static final int vault_empty_room_title = jp.ralralia.ralralia.R.string.vault_empty_room_title;
         public static final int vault_empty_room_subtitle_no_accounts = jp.ralralia.ralralia.R.string.vault_empty_room_subtitle_no_accounts;
@@ -35,10 +61,15 @@ public final class R {
     }
 
     public static final class plurals {
+        public static final int MT958_01 = jp.ralralia.ralralia.R.plurals.MT958_01;
         public static final int data_update_count = jp.ralralia.ralralia.R.plurals.data_update_count;
     }
 
     public static final class drawable {
+        public static final int ic_managed_refresh = jp.ralralia.ralralia.R.drawable.ic_managed_refresh;
+        public static final int ic_update_login = jp.ralralia.ralralia.R.drawable.ic_update_login;
+        public static final int ic_update_interval = jp.ralralia.ralralia.R.drawable.ic_update_interval;
+        public static final int ic_delete_or_archive = jp.ralralia.ralralia.R.drawable.ic_delete_or_archive;
         public static final int vault_emptyroom_all = jp.ralralia.ralralia.R.drawable.vault_emptyroom_all;
         public static final int vault_emptyroom_error = jp.ralralia.ralralia.R.drawable.vault_emptyroom_error;
         public static final int vault_emptyroom_allfis_alt = jp.ralralia.ralralia.R.drawable.vault_emptyroom_allfis_alt;
@@ -49,6 +80,8 @@ public final class R {
     }
 
     public static final class menu {
+        public static final int aggregated_update_credential = jp.ralralia.ralralia.R.menu.aggregated_update_credential;
+        public static final int aggregated_new_institution = jp.ralralia.ralralia.R.menu.aggregated_new_institution;
         public static final int guide = jp.ralralia.ralralia.R.menu.guide;
         public static final int edit = jp.ralralia.ralralia.R.menu.edit;
         public static final int credential_error_guidance = jp.ralralia.ralralia.R.menu.credential_error_guidance;
@@ -56,6 +89,12 @@ public final class R {
     }
 
     public static final class id {
+        public static final int mi_edit_credential = jp.ralralia.ralralia.R.id.mi_edit_credential;
+        public static final int mi_connect_to_website = jp.ralralia.ralralia.R.id.mi_connect_to_website;
+        public static final int api_institution_alert = jp.ralralia.ralralia.R.id.api_institution_alert;
+        public static final int gr_account_connect = jp.ralralia.ralralia.R.id.gr_account_connect;
+        public static final int action_update_interval = jp.ralralia.ralralia.R.id.action_update_interval;
+        public static final int action_edit_account = jp.ralralia.ralralia.R.id.action_edit_account;
         public static final int action_guide = jp.ralralia.ralralia.R.id.action_guide;
         public static final int action_settings = jp.ralralia.ralralia.R.id.action_settings;
         public static final int action_edit = jp.ralralia.ralralia.R.id.action_edit;
