@@ -48,7 +48,7 @@ class CategoryUpdatesViewModelTest {
 
         viewModel.updateCategory(viewModel.selectedTransactionIds, second.id)
         val local = { realm.useRealm { r -> r.where(TransactionEntity::class.java).equalTo("categoryId", second.id).findAll().map { it.getCategory()?.id } } }
-        repeat(500) { if (local()!!.size < 2) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
+        repeat(500) { if (local()!!.size < 2 || viewModel.updateResult.value == null) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
         assertEquals(true, viewModel.updateResult.value)
         assertEquals(emptyList<Long>(), viewModel.selectedTransactionIds)
 

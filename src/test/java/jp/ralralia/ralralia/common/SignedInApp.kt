@@ -45,15 +45,12 @@ object SignedInApp {
         error("${activity.javaClass.simpleName} started nothing")
     }
 
-    /** The WorkManager of the test that signed up before: the JVM keeps it, and its work, running. */
-    private var earlierWork: WorkManager? = null
-
-    fun signUp(email: String = "guest@example.com", password: String = "password1", passcode: String = "2580"): Intent {
+    /** A fresh install's start: the launcher sends it through the logout relaunch to onboarding. */
+    fun onboarding(): ActivityController<OnboardingActivity> {
         // A fresh install has no work of another install running: the earlier test's work ends first.
         earlierWork?.let { work ->
             repeat(300) { if (work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().isNotEmpty()) Thread.sleep(100) }
         }
-        StubServer.start()
         // A fresh install holds no realm file; the Realm stand-in keeps its realms for the whole JVM.
         Realm.deleteRealm(RealmConfiguration.Builder().build())
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -63,7 +60,15 @@ object SignedInApp {
         val onboardingIntent = nextStarted(relaunch.get())
         close(startup)
         relaunch.destroy()
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
+        return Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup()
+    }
+
+    /** The WorkManager of the test that signed up before: the JVM keeps it, and its work, running. */
+    private var earlierWork: WorkManager? = null
+
+    fun signUp(email: String = "guest@example.com", password: String = "password1", passcode: String = "2580"): Intent {
+        StubServer.start()
+        val onboarding = onboarding()
         val activity = onboarding.get()
         activity.findViewById<View>(R.id.sign_up_button).performClick()
         idle()
