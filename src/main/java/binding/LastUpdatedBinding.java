@@ -22,27 +22,34 @@ public class LastUpdatedBinding extends ViewDataBinding {
 
     public void setPrimaryText(String primaryText) {
         this.primaryText = primaryText;
+        mDirty = true;
         requestRebind();
     }
 
     public void setSecondaryText(String secondaryText) {
         this.secondaryText = secondaryText;
+        mDirty = true;
         requestRebind();
     }
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -57,6 +64,7 @@ public class LastUpdatedBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         android.widget.TextView text = (android.widget.TextView) getRoot();
         text.setText(primaryText == null ? secondaryText
                 : secondaryText == null ? primaryText : primaryText + "\n" + secondaryText);

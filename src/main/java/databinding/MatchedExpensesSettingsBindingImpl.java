@@ -30,23 +30,29 @@ public class MatchedExpensesSettingsBindingImpl extends MatchedExpensesSettingsB
     @Override
     public void setInjector(PasswordInjectorEntry injector) {
         this.injector = injector;
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public void setToggleChecked(Boolean checked) {
         this.toggleChecked = checked;
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -61,6 +67,7 @@ public class MatchedExpensesSettingsBindingImpl extends MatchedExpensesSettingsB
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         final PasswordInjectorEntry injector = this.injector;
         toggle.setOnClickListener(injector == null ? null : v -> injector.injectPassword());
         if (toggleChecked != null) toggle.setChecked(toggleChecked);

@@ -61,17 +61,22 @@ public class SummaryBalanceRowBinding extends ViewDataBinding {
 
     public void setPageModel(@Nullable SummaryRow pageModel) {
         mPageModel = pageModel;
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -86,6 +91,7 @@ public class SummaryBalanceRowBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         SummaryRow row = mPageModel;
         if (row == null) {
             return;

@@ -67,6 +67,7 @@ public class ActivityAccountBalancesBinding extends ViewDataBinding {
 
     public void setHandler(@Nullable AccountBalanceListener handler) {
         mHandler = handler;
+        mDirty = true;
         requestRebind();
     }
 
@@ -77,12 +78,16 @@ public class ActivityAccountBalancesBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -97,6 +102,7 @@ public class ActivityAccountBalancesBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         final AccountBalanceListener handler = mHandler;
         dateText.setOnClickListener(handler == null ? null : v -> handler.onDateFieldClicked());
         signIcon.setOnClickListener(handler == null ? null : v -> handler.onSignToggled());

@@ -50,18 +50,23 @@ public class RowAccountSummaryBinding extends ViewDataBinding {
 
     public void setAccount(@Nullable AccountEntity value) {
         mAccount = value;
+        mDirty = true;
         requestRebind();
     }
 
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -76,6 +81,7 @@ public class RowAccountSummaryBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         AccountEntity account = mAccount;
         if (account == null) {
             return;

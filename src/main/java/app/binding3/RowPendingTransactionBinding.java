@@ -49,17 +49,22 @@ public class RowPendingTransactionBinding extends ViewDataBinding {
 
     public void setItem(@Nullable PendingTransactionRecord item) {
         mItem = item;
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -74,6 +79,7 @@ public class RowPendingTransactionBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         PendingTransactionRecord item = mItem;
         if (item == null) {
             return;

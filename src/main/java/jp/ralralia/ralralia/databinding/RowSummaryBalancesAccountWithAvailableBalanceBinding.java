@@ -51,6 +51,7 @@ public class RowSummaryBalancesAccountWithAvailableBalanceBinding extends ViewDa
 
     public void setItem(@Nullable CurrencyAmount item) {
         mItem = item;
+        mDirty = true;
         requestRebind();
     }
 
@@ -61,12 +62,16 @@ public class RowSummaryBalancesAccountWithAvailableBalanceBinding extends ViewDa
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -81,6 +86,7 @@ public class RowSummaryBalancesAccountWithAvailableBalanceBinding extends ViewDa
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         app.groupsummary.CurrencyAmount item = mItem;
         if (item == null) {
             return;

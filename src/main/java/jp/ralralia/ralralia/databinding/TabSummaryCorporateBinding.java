@@ -75,22 +75,28 @@ public class TabSummaryCorporateBinding extends ViewDataBinding {
 
     public void setView(@Nullable CorporateSummaryView view) {
         mView = view;
+        mDirty = true;
         requestRebind();
     }
 
     public void setSummary(@Nullable CorporateAccountsViewModel.CorporateAccountsSummary summary) {
         mSummary = summary;
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
+    // Set by each variable until the next frame binds them: the rebind runs only while it is set.
+    private boolean mDirty = true;
+
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -105,6 +111,7 @@ public class TabSummaryCorporateBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         final CorporateSummaryView view = mView;
         addServiceButton.setOnClickListener(view == null ? null : v -> view.openInstitutionList());
         paywallButton.setOnClickListener(view == null ? null : v -> view.openPaywall());
