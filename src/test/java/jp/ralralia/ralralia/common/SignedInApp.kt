@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.test.core.app.ApplicationProvider
 import jp.ralralia.onboarding.OnboardingActivity
 import jp.ralralia.ralralia.R
@@ -50,6 +52,10 @@ object SignedInApp {
         // A fresh install has no work of another install running: the earlier test's work ends first.
         earlierWork?.let { work ->
             repeat(300) { if (work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().isNotEmpty()) Thread.sleep(100) }
+        }
+        // A process starts WorkManager with the application's configuration; the JVM keeps an earlier test's.
+        if (WorkManagerImpl.getInstance()?.applicationContext !== app) {
+            WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         }
         // A fresh install holds no realm file; the Realm stand-in keeps its realms for the whole JVM.
         Realm.deleteRealm(RealmConfiguration.Builder().build())
