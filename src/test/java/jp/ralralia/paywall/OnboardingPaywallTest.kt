@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import server.StubServer
 
@@ -67,6 +68,9 @@ class OnboardingPaywallTest {
         WorkManager.getInstance(app).enqueueUniqueWork("worker:sync_credentials", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(SyncCredentialsWorker::class.java))
         repeat(300) { if ("bank" !in VaultScreens.texts(vault.get())) Thread.sleep(100) }
         vault.pause().stop().destroy()
+        // Robolectric keeps one queue of started activities: what the vault opened (an empty vault opens
+        // the institution list) is not home's.
+        while (shadowOf(home).nextStartedActivity != null) Unit
 
         homeController.start().resume()
         val paywall = SignedInApp.nextStarted(home)
