@@ -63,10 +63,10 @@ class ReceiptActionSheet : BottomSheetDialogFragment(), ButtonViewModel {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<ThreeButtonBinding>(inflater, LayoutIds.receiptActionSheet, container, false)
+        val binding = DataBindingUtil.inflate<ThreeButtonBinding>(inflater, LayoutIds.CLOUD_SAFE_ACTION_UNMATCH, container, false)
 
         // The layout's buttons call the on*Clicked methods through this view model.
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         return binding.root
     }

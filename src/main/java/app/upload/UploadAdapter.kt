@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.account2.UploadRecord
 import app.databinding4.ReceiptImageBinding
-import app.resources3.getWindowSize
+import app.resources3.windowSize
+import com.jakewharton.rxrelay3.PublishRelay
 import kotlin.properties.Delegates.observable
-import l9.c_2
 
 /**
  * Tiles show each upload's image; a click reports the upload's ID.
@@ -24,7 +24,7 @@ class UploadAdapter : RecyclerView.Adapter<UploadAdapter.UploadViewHolder>() {
      *
      * The ID of the clicked upload is emitted.
      */
-    val clickRelay: c_2<Long> = c_2.L0()
+    val clickRelay: PublishRelay<Long> = PublishRelay.create()
 
     /**
      * Any assignment, even of an equal list, rebinds every row, since only whole-set notifications
@@ -35,7 +35,7 @@ class UploadAdapter : RecyclerView.Adapter<UploadAdapter.UploadViewHolder>() {
     override fun onBindViewHolder(holder: UploadViewHolder, position: Int) {
         val binding = holder.binding
         val upload = uploads[position]
-        binding.image.loadAsUploadImage(upload.id)
+        binding.receiptImage.loadAsUploadImage(upload.id)
         // The ID is captured at bind time, so a recycled holder reports the upload it currently
         // shows.
         binding.root.setOnClickListener { clickRelay.accept(upload.id) }
@@ -44,8 +44,8 @@ class UploadAdapter : RecyclerView.Adapter<UploadAdapter.UploadViewHolder>() {
     override fun getItemCount(): Int = uploads.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UploadViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.receipt_image, parent, false)
-        val windowSize = parent.context.getWindowSize()
+        val view = LayoutInflater.from(parent.context).inflate(LayoutIds.CLOUD_SAFE_CAROUSEL_CELL, parent, false)
+        val windowSize = parent.context.windowSize
         // Each item takes two thirds of the window width.
         if (windowSize != null) {
             // Truncates toward zero: a 1080-pixel window gives 720. With no window size, the

@@ -3,7 +3,6 @@ package app.upload
 import app.account2.TransactionAttachmentEntity
 import app.account2.UploadRecord
 import app.auth3.SecureRealmProvider
-import app.query.inArray
 
 class UploadRemover(private val realmAccessor: SecureRealmProvider) {
     fun removeUpload(id: Long) {
@@ -15,15 +14,15 @@ class UploadRemover(private val realmAccessor: SecureRealmProvider) {
                 ?.filter {
                     // Attachments with a null primaryLinks, or with any size other than one, are
                     // kept.
-                    it.primaryLinks?.size == 1
+                    it.getPrimaryLinksView()?.size == 1
                 }
                 ?.map {
-                    it.id
+                    it.getId()
                 }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { idList ->
                     it.where(TransactionAttachmentEntity::class.java)
-                        .inArray("id", idList.toTypedArray())
+                        .`in`("id", idList.toTypedArray())
                         .findAll()
                 }
                 ?.deleteAllFromRealm()

@@ -1,48 +1,49 @@
 package app.upload
 
-import Ka.b_2
+import io.reactivex.rxjava3.kotlin.Flowables
 import app.account2.GuestProfile
 import app.account2.UploadRecord
 import app.auth3.SecureRealmProvider
 import app.institution.EmptyRoomModel
 import app.util.ext.toLocalDate
 import io.realm.Realm
-import realmrx.RealmObjects
-import sa.i_2
+import java.util.Date
+import app.realm.RealmObjects
+import io.reactivex.rxjava3.core.Flowable
 
 class UploadRepository(private val realmAccessor: SecureRealmProvider) {
     /**
      * Prefers the first item's first primary link, then metadata with the upload's transaction,
      * then metadata alone; currency falls back to the profile's base currency.
      */
-    private fun buildViewData(currency: String, upload: UploadRecord): i_2<ZensaRenUploadViewData> {
+    private fun buildViewData(currency: String, upload: UploadRecord): Flowable<ZensaRenUploadViewData> {
         val firstItem = upload.itemsList.firstOrNull()
-        val transactionItem = firstItem?.primaryLinksView?.firstOrNull()
+        val transactionItem = firstItem?.getPrimaryLinksView()?.firstOrNull()
         val data = if (transactionItem != null) {
             ZensaRenUploadViewData(
                 upload,
-                transactionItem.account?.currency ?: currency,
-                transactionItem.date,
-                transactionItem.amount,
-                transactionItem.id,
-                transactionItem.displayName,
-                transactionItem.category,
-                transactionItem.account?.name
+                transactionItem.getAccount()?.currency ?: currency,
+                transactionItem.getDate() ?: Date(0),
+                transactionItem.getAmount(),
+                transactionItem.getId(),
+                transactionItem.getDisplayName(),
+                transactionItem.getCategory(),
+                transactionItem.getAccount()?.name
             )
         } else {
             // In this branch the date and amount come from metadata, not from the transaction.
-            val metadata = upload.metadata
-            val transaction = upload.transaction
+            val metadata = upload.metadataValue
+            val transaction = upload.transactionValue
             if (metadata != null && transaction != null) {
                 ZensaRenUploadViewData(
                     upload,
-                    transaction.account?.currency ?: currency,
+                    transaction.getAccount()?.currency ?: currency,
                     metadata.date,
                     metadata.amount,
-                    transaction.id,
-                    transaction.displayName,
-                    transaction.category,
-                    transaction.account?.name
+                    transaction.getId(),
+                    transaction.getDisplayName(),
+                    transaction.getCategory(),
+                    transaction.getAccount()?.name
                 )
             } else if (metadata != null) {
                 ZensaRenUploadViewData(upload, currency, metadata.date, metadata.amount)
@@ -52,25 +53,25 @@ class UploadRepository(private val realmAccessor: SecureRealmProvider) {
                 ZensaRenUploadViewData(upload, currency)
             }
         }
-        return i_2.K(data)
+        return Flowable.just(data)
     }
 
-    private fun queryRealm(query: (Realm) -> i_2<UploadRecord>): i_2<ZensaRenUploadViewData> =
+    private fun queryRealm(query: (Realm) -> Flowable<UploadRecord>): Flowable<ZensaRenUploadViewData> =
         realmAccessor.flatMapRealm {
             // The first GuestProfile found supplies the fallback currency.
             val source = it.where(GuestProfile::class.java)
-            b_2.c(RealmObjects.observeObject(source.findFirstAsync()), query(it))
-                .y { (profile, upload) -> buildViewData(profile.baseCurrencyText, upload) }
+            Flowables.combineLatest(RealmObjects.observeObject(source.findFirstAsync()), query(it))
+                .flatMap { (profile, upload) -> buildViewData(profile.getBaseCurrencyText() ?: "", upload) }
         }
 
-    fun getUploadsByState(state: EmptyRoomModel): i_2<List<ListItem>> =
+    fun getUploadsByState(state: EmptyRoomModel): Flowable<List<ListItem>> =
         realmAccessor.flatMapRealm { realm ->
             val uploads = realm.where(UploadRecord::class.java)
-                .q("state", state.value)
+                .equalTo("state", state.value)
                 .findAllAsync()
             RealmObjects.observeResults(uploads)
-                .L { realm.o1(it) }
-                .L { uploadsList: List<UploadRecord> ->
+                .map { realm.copyFromRealm(it) }
+                .map { uploadsList: List<UploadRecord> ->
                     val monthlyGroupedUploads = uploadsList.groupBy { upload ->
                         val date = upload.resolveDate()
                         // Month key: Y*12+12 sits just below (Y+1)*12+1, so sorting keys
@@ -87,7 +88,7 @@ class UploadRepository(private val realmAccessor: SecureRealmProvider) {
                         // Months are grouped by resolveDate, but rows within a month are ordered
                         // by createdAtDate, newest first.
                         val sortedList = monthlyGroupedUpload
-                            .sortedWith(Comparator { a: UploadRecord, b: UploadRecord -> compareValues(b.createdAtDate, a.createdAtDate) })
+                            .sortedWith(Comparator { a: UploadRecord, b: UploadRecord -> compareValues(b.createdAt, a.createdAt) })
                             .map { upload -> UploadItem(upload) }
                         monthlySection.addAll(sortedList)
                         monthlySections.addAll(monthlySection)
@@ -96,16 +97,16 @@ class UploadRepository(private val realmAccessor: SecureRealmProvider) {
                 }
         }
 
-    fun getUploadById(id: Long): i_2<ZensaRenUploadViewData> =
+    fun getUploadById(id: Long): Flowable<ZensaRenUploadViewData> =
         try {
             queryRealm {
                 val source = it.where(UploadRecord::class.java)
-                val upload = source.p("id", id).findFirstAsync()
+                val upload = source.equalTo("id", id).findFirstAsync()
                 RealmObjects.observeObject(upload)
             }
         } catch (e: IllegalStateException) {
             // Only an IllegalStateException thrown while building the query is caught; it is
             // returned through i_2.u instead of reaching the caller.
-            i_2.u(e)
+            Flowable.error(e)
         }
 }

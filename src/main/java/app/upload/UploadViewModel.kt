@@ -6,19 +6,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.institution.EmptyRoomModel
-import livedata.SingleLiveEvent
-import s9.a_2
-import sa.b_2
-import sa.g_2
-import sa.x_2
-import sa.z_2
-import util.PairBuilder
-import va.f_2
+import app.lifecycle.SingleLiveEvent
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class UploadViewModel(
     private val zensaRenQuery: UploadRepository,
     private val transactionAttachmentCommands: TransactionAttachmentRepository,
-    private val uploadCommand: a_2<UploadDeleter>
+    private val uploadCommand: Lazy<UploadDeleter>
 ) : ViewModel() {
     val uploads = MutableLiveData<CarouselItemsResult>()
     /**
@@ -26,9 +27,9 @@ class UploadViewModel(
      * [header, U1, U2], rows holds [U1, U2] and position 1 is U2.
      */
     val rows: LiveData<CarouselItemsResult> = uploads.map(UploadRowFilter)
-    val progress = MutableLiveData<UploadViewData>()
-    val selectedProgress = MutableLiveData<UploadViewData>()
-    val events = SingleLiveEvent<AppEvent>()
+    val progress = MutableLiveData<ZensaRenUploadViewData>()
+    val selectedProgress = MutableLiveData<ZensaRenUploadViewData>()
+    val events = SingleLiveEvent<Pair<String, Boolean>>()
 
     fun indexOfUpload(uploadId: Long): Int {
         // Throws until loadUploads has posted a value.
@@ -39,11 +40,11 @@ class UploadViewModel(
         return records.map { item -> item.upload.idValue }.indexOf(uploadId)
     }
 
-    fun watchUpload(uploadId: Long): sa.i_2<UploadViewData> {
+    fun watchUpload(uploadId: Long): Flowable<ZensaRenUploadViewData> {
         // Each result is posted to progress, which getActiveUploadIds reads.
         return zensaRenQuery.getUploadById(uploadId)
-            .L<UploadViewData>(ProgressResetMapper)
-            .q(f_2(progress::postValue))
+            .map(ProgressResetMapper)
+            .doOnNext(Consumer(progress::postValue))
     }
 
     fun getUploadIdAt(position: Int): Long {
@@ -59,18 +60,18 @@ class UploadViewModel(
         return row?.upload ?: throw IllegalStateException()
     }
 
-    fun refreshUploadAt(position: Int): b_2 {
-        return x_2.f { emitter: z_2<List<UploadItem>> -> emitUploadItems(this, emitter) }
-            .r(RowsToFirstUploadMapper(position, this))
-            .z(ErrorToEmptyMapper)
+    fun refreshUploadAt(position: Int): Completable {
+        return Single.create { emitter: SingleEmitter<List<UploadItem>> -> emitUploadItems(this, emitter) }
+            .flatMapCompletable(RowsToFirstUploadMapper(position, this))
+            .onErrorResumeNext(ErrorToEmptyMapper)
     }
 
     fun getActiveUploadIds(): Pair<Long, Long>? {
         // Throws until watchUpload has posted a value.
-        val viewData: UploadViewData = progress.value ?: throw IllegalStateException()
+        val viewData: ZensaRenUploadViewData = progress.value ?: throw IllegalStateException()
         // The ids are returned only when the upload has no pre-signed URI; otherwise the result is
         // null.
-        return if (viewData.upload.hasNoPreSignedUri()) {
+        return if (viewData.hasNoPreSignedUri) {
             Pair(viewData.transactionId, viewData.upload.idValue)
         } else {
             null
@@ -80,7 +81,7 @@ class UploadViewModel(
     fun getSelectionPair(position: Int): Pair<Long, Long>? {
         // Runs before the selection check, so a bad position throws even when nothing is selected.
         val uploadIdValue = getUploadIdAt(position)
-        val viewData: UploadViewData? = selectedProgress.value
+        val viewData: ZensaRenUploadViewData? = selectedProgress.value
         return if (viewData != null) {
             val txnId = viewData.transactionId
             // A transaction id of 0 counts as no transaction.
@@ -94,52 +95,52 @@ class UploadViewModel(
         }
     }
 
-    fun deleteUploadAt(position: Int): b_2 {
-        return x_2.f { emitter: z_2<Long> -> emitUploadIdAt(this, position, emitter) }
-            .r(va.i_2<Long, g_2> { uploadId ->
-                transactionAttachmentCommands.deleteUploads(listOf(uploadId))
+    fun deleteUploadAt(position: Int): Completable {
+        return Single.create { emitter: SingleEmitter<Long> -> emitUploadIdAt(this, position, emitter) }
+            .flatMapCompletable(Function<Long, CompletableSource> { uploadId ->
+                transactionAttachmentCommands.detachImages(listOf(uploadId))
             })
     }
 
-    fun removeAttachmentAt(position: Int): b_2 {
-        return x_2.f { emitter: z_2<Pair<UploadRecord, Long>> -> emitUploadAt(this, position, emitter) }
-            .r(va.i_2<Pair<UploadRecord, Long>, g_2> { (record, transactionId) ->
-                transactionAttachmentCommands.removeAttachments(transactionId, listOf(record.idValue))
+    fun removeAttachmentAt(position: Int): Completable {
+        return Single.create { emitter: SingleEmitter<Pair<UploadRecord, Long>> -> emitUploadAt(this, position, emitter) }
+            .flatMapCompletable(Function<Pair<UploadRecord, Long>, CompletableSource> { (record, transactionId) ->
+                transactionAttachmentCommands.attachImages(transactionId, listOf(record.idValue))
             })
     }
 
-    fun cancelUpload(uploadId: Long): b_2 {
-        return uploadCommand.get().deleteUpload2Id(uploadId).a0()
+    fun cancelUpload(uploadId: Long): Completable {
+        return uploadCommand.get().deleteUpload2(uploadId).ignoreElements()
     }
 
-    private fun queryUploadState(state: EmptyRoomModel): sa.i_2<List<ListItem>> {
+    private fun queryUploadState(state: EmptyRoomModel): Flowable<List<ListItem>> {
         return zensaRenQuery.getUploadsByState(state)
     }
 
     // An uploadId of 0 keeps every upload; any other value keeps only that upload.
-    fun loadUploads(state: EmptyRoomModel, uploadId: Long = 0): sa.i_2<CarouselItemsResult> {
-        var rows: sa.i_2<List<ListItem>> = queryUploadState(state)
+    fun loadUploads(state: EmptyRoomModel, uploadId: Long = 0): Flowable<CarouselItemsResult> {
+        var rows: Flowable<List<ListItem>> = queryUploadState(state)
         if (uploadId != 0L) {
-            rows = rows.L(UploadIdFilter(uploadId))
+            rows = rows.map(UploadIdFilter(uploadId))
         }
         return rows
-            .L(RowsToStateMapper)
-            .q(f_2(uploads::postValue))
+            .map(RowsToStateMapper)
+            .doOnNext(Consumer(uploads::postValue))
     }
 
-    private object ProgressResetMapper : va.i_2<UploadViewData, UploadViewData> {
-        override fun apply(value: UploadViewData): UploadViewData {
+    private object ProgressResetMapper : Function<ZensaRenUploadViewData, ZensaRenUploadViewData> {
+        override fun apply(value: ZensaRenUploadViewData): ZensaRenUploadViewData {
             // Copies the record's pre-signed URL onto the view data before it is posted.
-            value.setPreSignedUri(value.upload.presignedUrlValue)
+            value.preSignedUri = value.upload.presignedUrlValue
             return value
         }
     }
 
-    private object RowsToStateMapper : va.i_2<List<ListItem>, CarouselItemsResult> {
+    private object RowsToStateMapper : Function<List<ListItem>, CarouselItemsResult> {
         override fun apply(rows: List<ListItem>): CarouselItemsResult = CarouselItemsResult(rows)
     }
 
-    private class UploadIdFilter(private val uploadId: Long) : va.i_2<List<ListItem>, List<ListItem>> {
+    private class UploadIdFilter(private val uploadId: Long) : Function<List<ListItem>, List<ListItem>> {
         /**
          * Also drops every non-upload row, so headers or other items never survive this filter.
          */
@@ -155,51 +156,54 @@ class UploadViewModel(
     }
 
     // A missing list or upload ends the refresh quietly; other errors pass through.
-    private object ErrorToEmptyMapper : va.i_2<Throwable, g_2> {
-        override fun apply(error: Throwable): g_2 {
-            return if (error is IllegalStateException) b_2.g() else b_2.r(error)
+    private object ErrorToEmptyMapper : Function<Throwable, CompletableSource> {
+        override fun apply(error: Throwable): CompletableSource {
+            return if (error is IllegalStateException) Completable.complete() else Completable.error(error)
         }
     }
 
     private class RowsToFirstUploadMapper(private val position: Int, private val viewModel: UploadViewModel) :
-        va.i_2<List<ListItem>, g_2> {
-        private fun emitFirstUpload(thisRef: UploadViewModel, position: Int, items: List<ListItem>): g_2 {
+        Function<List<ListItem>, CompletableSource> {
+        private fun emitFirstUpload(thisRef: UploadViewModel, position: Int, items: List<ListItem>): CompletableSource {
             // The list only holds UploadItem entries, so the cast below holds. A position past the
             // end throws IndexOutOfBoundsException, which is not an IllegalStateException.
             if (items.isEmpty()) {
-                return b_2.g()
+                return Completable.complete()
             }
             val row = items[position] as UploadItem
             val record = row.upload
             return thisRef.zensaRenQuery.getUploadById(record.idValue)
-                .q(ProgressForwarder(thisRef))
-                .J()
+                .doOnNext(ProgressForwarder(thisRef))
+                .ignoreElements()
         }
 
-        override fun apply(items: List<ListItem>): g_2 = emitFirstUpload(viewModel, position, items)
+        override fun apply(items: List<ListItem>): CompletableSource = emitFirstUpload(viewModel, position, items)
 
-        private class ProgressForwarder(private val viewModel: UploadViewModel) : f_2<UploadViewData> {
-            override fun accept(viewData: UploadViewData) {
+        private class ProgressForwarder(private val viewModel: UploadViewModel) : Consumer<ZensaRenUploadViewData> {
+            override fun accept(viewData: ZensaRenUploadViewData) {
                 // Feeds selectedProgress, which getSelectionPair reads.
                 viewModel.selectedProgress.postValue(viewData)
             }
         }
     }
 
-    private fun emitUploadItems(thisRef: UploadViewModel, emitter: z_2<List<UploadItem>>) {
+    private fun emitUploadItems(thisRef: UploadViewModel, emitter: SingleEmitter<List<UploadItem>>) {
         val carousel: CarouselItemsResult = thisRef.rows.value ?: throw IllegalStateException()
-        emitter.a(carousel.items.filterIsInstance<UploadItem>())
+        emitter.onSuccess(carousel.items.filterIsInstance<UploadItem>())
     }
 
-    private fun emitUploadIdAt(thisRef: UploadViewModel, position: Int, emitter: z_2<Long>) {
+    private fun emitUploadIdAt(thisRef: UploadViewModel, position: Int, emitter: SingleEmitter<Long>) {
         val uploadIdValue = thisRef.getUploadIdAt(position)
-        emitter.a(uploadIdValue)
+        emitter.onSuccess(uploadIdValue)
     }
 
-    private fun emitUploadAt(thisRef: UploadViewModel, position: Int, emitter: z_2<Pair<UploadRecord, Long>>) {
+    private fun emitUploadAt(thisRef: UploadViewModel, position: Int, emitter: SingleEmitter<Pair<UploadRecord, Long>>) {
         val record = thisRef.findUploadAt(position)
         // Throws when the upload is not attached to a transaction.
-        val txnId = record.transaction?.id ?: throw IllegalStateException()
-        emitter.a(PairBuilder.build(record, txnId))
+        val txnId = record.transactionValue?.getId() ?: throw IllegalStateException()
+        emitter.onSuccess(Pair(record, txnId))
     }
 }
+
+/** The rows of one collection, as loadUploads posts them. */
+data class CarouselItemsResult(val items: List<ListItem>)
