@@ -153,7 +153,7 @@ class AppNavigator(
     }
 
     private fun openCarousel(position: Long, state: EmptyRoomModel, entryPoint: Screen) {
-        pushIntoContainer(ZensaRenCarouselFragment.newInstance(position, state), entryPoint = entryPoint)
+        pushIntoContainer(ZensaRenCarouselFragment.newInstanceForUpload(position, state), entryPoint = entryPoint)
     }
 
     override fun openCarouselState(
@@ -161,7 +161,7 @@ class AppNavigator(
         state: EmptyRoomModel,
         entryPoint: Screen,
     ) {
-        pushIntoContainer(ZensaRenCarouselFragment.newInstance(position, state), entryPoint = entryPoint) {
+        pushIntoContainer(ZensaRenCarouselFragment.newInstanceAtPosition(position, state), entryPoint = entryPoint) {
             // Named so the entry can later be found by NAME_CLOUD_SAFE_ROOT instead of the default
             // unnamed entry.
             addToBackStack(NAME_CLOUD_SAFE_ROOT)

@@ -11,14 +11,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.config2.NavigationIntentFactory
 import app.config2.viewBinding
-import app.databinding4.ZensaRenCarouselBinding
+import app.databinding4.ListScreenBinding
 import app.dialog.LoadingDialog
 import app.enums.Screen
 import app.institution.EmptyRoomModel
-import app.resources3.ResourceIds2
 import app.upload.AttachMode
 import app.upload.LayoutIds
 import app.upload.ListActionHandler
@@ -26,11 +25,15 @@ import app.upload.ReceiptActionSheet
 import app.upload.UploadAdapter
 import app.upload.UploadItem
 import app.upload.UploadViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
+import jp.ralralia.ralralia.R
 import jp.ralralia.core.dialog.ErrorConsumer
 import navigation.AppNavigator
 
-class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), ListActionHandler {
+class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.CLOUD_SAFE_CAROUSEL), ListActionHandler {
 
     companion object {
         private const val ARGS_SPECIFIC_UPLOAD_ID = "ARGS_SPECIFIC_UPLOAD_ID"
@@ -84,9 +87,9 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
 
     private val viewModel: UploadViewModel by viewModels<UploadViewModel>()
 
-    private val binding by viewBinding(ZensaRenCarouselBinding::bind)
-    private val snapHelper = s_2()
-    private val disposables = ta.a_2()
+    private val binding by viewBinding { ListScreenBinding.bind(it) }
+    private val snapHelper = PagerSnapHelper()
+    private val disposables = CompositeDisposable()
 
     /**
      * Runs after onViewCreated, so state is already assigned when loadUploads reads it below.
@@ -100,61 +103,61 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
                 false
             )
         }
-        viewModel.getViewState().observe(
+        viewModel.selectedProgress.observe(
             viewLifecycleOwner
         ) { state ->
-            binding.viewModel = state
+            binding.setViewModel(state)
         }
-        viewModel.getRows().observe(
+        viewModel.rows.observe(
             viewLifecycleOwner
         ) { rowState ->
-            val rows = rowState.getItems()
+            val rows = rowState.items
             // The adapter and its click subscription are created once and reused on later
             // emissions.
             val adapter = binding.list.adapter as? UploadAdapter ?: UploadAdapter().also {
-                Ka.a_2.a(it.getClickRelay().u0 { uploadId ->
+                it.clickRelay.subscribe { uploadId ->
                     if (binding.list.layoutManager is LinearLayoutManager) {
                         // Saved before navigating away so onViewCreated restores this item when
                         // the view is rebuilt.
-                        resumePosition = (binding.list.layoutManager as LinearLayoutManager).q2()
+                        resumePosition = (binding.list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     }
                     navigationController.openZensaRenDetail(
                         uploadId,
                         AttachMode.View,
                         Screen.ZensaRenCarousel
                     )
-                }, disposables)
+                }.addTo(disposables)
                 binding.list.adapter = it
             }
 
             // On the first emission the adapter is empty, so pendingPosition keeps the value
             // restored in onViewCreated instead of being overwritten.
-            if (adapter.getUploads2().size > 0) {
+            if (adapter.uploads.size > 0) {
                 //update our position to the current position since we are calling a fresh dataset
                 if (binding.list.layoutManager is LinearLayoutManager) {
                     pendingPosition =
-                        (binding.list.layoutManager as LinearLayoutManager).q2()
+                        (binding.list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 }
             }
 
-            adapter.setUploads(rows.filterIsInstance<UploadItem>().map { it.upload })
+            adapter.uploads = rows.filterIsInstance<UploadItem>().map { it.upload }
 
             //keep the current position while it is still within the list, otherwise display the last item.
-            val hasMoreItems = adapter.getUploads2().size > pendingPosition
+            val hasMoreItems = adapter.uploads.size > pendingPosition
             // With pendingPosition 5 and only 3 uploads left, this selects index 2, the last item.
             val defaultPosition = if (hasMoreItems) {
                 pendingPosition
             } else {
-                adapter.getUploads2().size - 1
+                adapter.uploads.size - 1
             }
 
             //if there are no more items in the adapter, go back.
-            if (adapter.getUploads2().isNotEmpty()) {
+            if (adapter.uploads.isNotEmpty()) {
                 // Deferred so scrolling and refreshing happen after the list has laid out the new
                 // uploads.
                 binding.list.post {
-                    binding.list.w1(defaultPosition)
-                    Ka.a_2.a(viewModel.refreshUploadAt(defaultPosition).C(), disposables)
+                    binding.list.scrollToPosition(defaultPosition)
+                    viewModel.refreshUploadAt(defaultPosition).subscribe().addTo(disposables)
                 }
             } else {
                 // An empty list leaves the screen instead of showing an empty carousel.
@@ -163,18 +166,16 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
         }
         // Bundle.getLong never yields null, so the elvis never fires; 0L here means no specific
         // upload was requested.
-        Ka.a_2.a(
-            viewModel.loadUploads(state, arguments?.getLong(ARGS_SPECIFIC_UPLOAD_ID) ?: 0L)
-                .b0(),
-            disposables
-        )
+        viewModel.loadUploads(state, arguments?.getLong(ARGS_SPECIFIC_UPLOAD_ID) ?: 0L)
+            .subscribe()
+            .addTo(disposables)
     }
 
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        snapHelper.b(binding.list)
+        snapHelper.attachToRecyclerView(binding.list)
         binding.header.root.setOnClickListener { openSelectedReceipt() }
         // The action buttons read state, so it falls back to Unmatched when absent. The start
         // position below prefers resumePosition, then saved state, then INITIAL_POSITION, then 0.
@@ -197,23 +198,23 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
         ) ?: 0).let { pendingPosition = it }
 
         (activity as? AppCompatActivity)?.let {
-            it.supportActionBar?.z(getString(ResourceIds2.carousel_title))
+            it.supportActionBar?.setTitle(getString(R.string.receipt_carousel_title))
         }
 
-        binding.handler = this
-        binding.matchState = state
-        binding.list.n(object : RecyclerView.u_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
-                super.a(recyclerView, newState)
+        binding.setHandler(this)
+        binding.setMatchState(state)
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
                 // only refresh once scrolling has come to rest
                 if (newState != 0) return
 
                 (recyclerView.layoutManager as? LinearLayoutManager)
-                    ?.q2()
+                    ?.findFirstVisibleItemPosition()
                     ?.let {
                         // -1 is skipped because it is not a valid index for refreshUploadAt.
                         if (it != -1) {
-                            Ka.a_2.a(viewModel.refreshUploadAt(it).C(), disposables)
+                            viewModel.refreshUploadAt(it).subscribe().addTo(disposables)
                         }
                     }
             }
@@ -223,7 +224,7 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
     override fun onPrimaryAction() {
         when (state) {
             EmptyRoomModel.Matched -> {
-                ReceiptActionSheet.newInstance(this).K0(
+                ReceiptActionSheet.newInstance(this).show(
                     parentFragmentManager,
                     ReceiptActionSheet::class.java.simpleName
                 )
@@ -279,16 +280,13 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
             getFirstVisiblePosition() ?: throw IllegalStateException()
         )
         val loadingDialog = LoadingDialog.newInstance()
-        Ka.a_2.a(
-            upload.w(ra.b_2.c())
-                .q { parentFragmentManager.s().d(loadingDialog, LOADING_DIALOG).k() }
-                .o { parentFragmentManager.s().p(loadingDialog).k() }
-                .E(
+        upload.observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { parentFragmentManager.beginTransaction().add(loadingDialog, LOADING_DIALOG).commit() }
+                .doOnEvent { parentFragmentManager.beginTransaction().remove(loadingDialog).commit() }
+                .subscribe(
                     { activity?.onBackPressed() },
                     ErrorConsumer(childFragmentManager, "Failed to detach a receipt")
-                ),
-            disposables
-        )
+                ).addTo(disposables)
     }
 
     private fun verifyReceipt() {
@@ -296,13 +294,12 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
             getFirstVisiblePosition() ?: throw IllegalStateException()
         )
         val loadingDialog = LoadingDialog.newInstance(
-            getString(ResourceIds2.verifying_receipt)
+            getString(R.string.receipt_verifying)
         )
-        Ka.a_2.a(
-            remove.w(ra.b_2.c())
-                .q { parentFragmentManager.s().d(loadingDialog, LOADING_DIALOG).k() }
-                .o { parentFragmentManager.s().p(loadingDialog).k() }
-                .E(
+        remove.observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { parentFragmentManager.beginTransaction().add(loadingDialog, LOADING_DIALOG).commit() }
+                .doOnEvent { parentFragmentManager.beginTransaction().remove(loadingDialog).commit() }
+                .subscribe(
                     {
                         analytics.track(
                             AnalyticsEvent.ReceiptsMatchedReceiptStateUpdated(EmptyRoomModel.Verified.value)
@@ -312,18 +309,16 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
                         if (hasSpecificUploadId()) {
                             activity?.onBackPressed()
                         } else {
-                            navigationController.goBack()
+                            navigationController.popBackStack(null)
                         }
                     },
                     ErrorConsumer(childFragmentManager, "Failed to verify receipt")
-                ),
-            disposables
-        )
+                ).addTo(disposables)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -331,7 +326,7 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
         // The binding is only readable while a view exists, and this can run after onDestroyView.
         if (view != null) {
             (binding.list.layoutManager as? LinearLayoutManager)?.apply {
-                outState.putInt(RESUME_POSITION, q2())
+                outState.putInt(RESUME_POSITION, findFirstVisibleItemPosition())
             }
         }
     }
@@ -372,7 +367,7 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.cloud_safe_carousel), Lis
 
     private fun getFirstVisiblePosition(): Int? {
         if (binding.list.layoutManager is LinearLayoutManager) {
-            return (binding.list.layoutManager as LinearLayoutManager).q2()
+            return (binding.list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         }
         return null
     }

@@ -8,34 +8,35 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.config2.FeatureAccessDelegate
-import app.databinding4.ZensaRenCollectionBinding
+import app.config2.viewBinding
+import app.databinding4.EmptyStateBinding
 import app.enums.Screen
 import app.institution.EmptyRoomModel
-import app.resources3.MenuResourceIds
-import app.resources3.ResourceIds2
 import app.ui.rows.ReceiptRowAdapter
 import app.upload.AttachMode
 import app.upload.LayoutIds
 import app.upload.UploadViewModel
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
+import jp.ralralia.ralralia.R
 import navigation.AppNavigator
 
 @AndroidEntryPoint
-class ZensaRenCollectionFragment : Fragment(LayoutIds.zensaRenCollection) {
-    private val binding: ZensaRenCollectionBinding by FeatureAccessDelegate.viewBinding(this, ZensaRenCollectionBinding::bind)
+class ZensaRenCollectionFragment : BaseFragment(LayoutIds.CLOUD_SAFE_COLLECTION) {
+    private val binding: EmptyStateBinding by viewBinding { EmptyStateBinding.bind(it) }
     private val viewModel: UploadViewModel by viewModels()
     private val parentViewModel: UploadViewModel by viewModels(ownerProducer = { requireParentFragment() })
     @Inject lateinit var navigationController: AppNavigator
     @Inject lateinit var analytics: Analytics
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +52,7 @@ class ZensaRenCollectionFragment : Fragment(LayoutIds.zensaRenCollection) {
         val pickForTransaction = arguments?.getBoolean(PICK_FOR_TRANSACTION) ?: false
 
         val rv = binding.recyclerView
-        val spanCount = requireContext().resources.getInteger(MenuResourceIds.gridSpanCount)
+        val spanCount = requireContext().resources.getInteger(R.integer.receipt_grid_span_count)
         val lm = GridLayoutManager(rv.context, spanCount)
         lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -70,7 +71,7 @@ class ZensaRenCollectionFragment : Fragment(LayoutIds.zensaRenCollection) {
             // view, and later emissions reuse them.
             val adapter = binding.recyclerView.adapter as? ReceiptRowAdapter ?: run {
                 val newAdapter = ReceiptRowAdapter()
-                Ka.a_2.a(newAdapter.clickRelay.subscribe { zensaRenID ->
+                newAdapter.clickRelay.subscribe { zensaRenID: Long ->
                     if (pickForTransaction) {
                         navigationController.openZensaRenDetail(zensaRenID, AttachMode.ToAttach, Screen.ZensaRen)
                     } else {
@@ -79,23 +80,23 @@ class ZensaRenCollectionFragment : Fragment(LayoutIds.zensaRenCollection) {
                         val position = viewModel.indexOfUpload(zensaRenID)
                         navigationController.openCarouselState(position, state, Screen.ZensaRen)
                     }
-                }, disposables)
+                }.addTo(disposables)
                 binding.recyclerView.adapter = newAdapter
                 newAdapter
             }
-            adapter.setRowItems(uploadsState.items)
+            adapter.rowItems = uploadsState.items
         }
 
-        Ka.a_2.a(viewModel.loadUploads(state).subscribe(), disposables)
+        viewModel.loadUploads(state).subscribe().addTo(disposables)
 
         // Upload events come from the parent fragment's view model, not this fragment's own one. A
         // successful upload reloads the list so the new item appears.
         parentViewModel.events.observe(viewLifecycleOwner) { (uploadID, uploadComplete) ->
             if (uploadComplete) {
                 analytics.track(AnalyticsEvent.ReceiptsReceiptUploaded(uploadID))
-                Ka.a_2.a(viewModel.loadUploads(state).subscribe(), disposables)
+                viewModel.loadUploads(state).subscribe().addTo(disposables)
             } else {
-                Snackbar.make(binding.root, ResourceIds2.uploadFailedMessage, Snackbar.LENGTH_SHORT).V()
+                Snackbar.make(binding.root, R.string.receipt_upload_failed, Snackbar.LENGTH_SHORT).show()
             }
         }
     }

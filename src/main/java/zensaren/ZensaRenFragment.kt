@@ -7,6 +7,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.launch
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -23,14 +27,13 @@ import app.upload.UploadViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import e.b
-import fragmentutil.LaunchRetriever
-import fragmentutil.setOwnFragmentResultListener
+import dagger.Lazy
 import javax.inject.Inject
 import jp.ralralia.receipt.CaptureResult
 import jp.ralralia.receipt.ReceiptCaptureContract
 import jp.ralralia.receipt.UploadImageWorker
-import jp.ralralia.receipt.databinding.ZensaRenFrameBinding
+import jp.ralralia.ralralia.R
+import app.databinding4.HomePagerBinding
 import navigation.AppNavigator
 
 /**
@@ -39,16 +42,16 @@ import navigation.AppNavigator
  */
 class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState {
 
-    private val binding by viewBinding(ZensaRenFrameBinding::bind)
-    @Inject lateinit var  worker : s9.a_2<WorkManager>
+    private val binding by viewBinding { HomePagerBinding.bind(it) }
+    @Inject lateinit var  worker : Lazy<WorkManager>
     @Inject lateinit var router :NavigationIntentFactory
     @Inject lateinit var analytics: Analytics
-    private lateinit var getPhotoGalleryLauncher : e.b_2<String>
-    private lateinit var openCameraLauncher: e.b_2<Unit>
+    private lateinit var getPhotoGalleryLauncher : ActivityResultLauncher<String>
+    private lateinit var openCameraLauncher: ActivityResultLauncher<Unit>
     private lateinit var fileSource : UploadSource
-    @Inject lateinit var foregroundTracking :  s9.a_2<ForegroundTracking>
+    @Inject lateinit var foregroundTracking :  Lazy<ForegroundTracking>
     @Inject lateinit var appNavigator: AppNavigator
-    @Inject lateinit var tabLayout :s9.a_2<TabLayout>
+    @Inject lateinit var tabLayout :Lazy<TabLayout>
 
     companion object {
         fun newInstance(pickForTransaction : Boolean) = ZensaRenFragment().apply {
@@ -64,13 +67,13 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
         // option codes as delivered by AddReceiptButtonSheetDialog
         when (option) {
             300 -> {
-                openCameraLauncher.b()
+                openCameraLauncher.launch()
             }
             400 -> TODO("Implement later")
             200 -> {
                 // Cleared again in the gallery callback, whether or not an image was picked.
-                foregroundTracking.get().disableTracking = true
-                getPhotoGalleryLauncher.a("image/*")
+                foregroundTracking.get().setDisableTracking(true)
+                getPhotoGalleryLauncher.launch("image/*")
             }
             else -> throw IllegalArgumentException()
         }
@@ -114,9 +117,9 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
             if (workList.firstOrNull()?.state == WorkInfo.State.SUCCEEDED) {
                 // The event pairs the upload source with the success flag, so fileSource must be
                 // set before uploadImages is called.
-                viewModel.event.value = fileSource.value to true
+                viewModel.events.value = fileSource.value to true
             } else if (workList.firstOrNull()?.state == WorkInfo.State.FAILED) {
-                viewModel.event.value = fileSource.value to false
+                viewModel.events.value = fileSource.value to false
 
             }
         }
@@ -139,21 +142,21 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getPhotoGalleryLauncher = LaunchRetriever.registerLauncher(f.b_2(), this) { uri: Uri? ->
-            foregroundTracking.get().disableTracking = false
+        getPhotoGalleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+            foregroundTracking.get().setDisableTracking(false)
             // A null result uploads nothing.
             if (uri == null) {
-                return@registerLauncher
+                return@registerForActivityResult
             }
             fileSource = UploadSource.PhotoLibrary
             uploadImages(listOf(uri))
         }
 
-        openCameraLauncher = LaunchRetriever.registerLauncher(ReceiptCaptureContract(router), this) { result: CaptureResult ->
+        openCameraLauncher = registerForActivityResult(ReceiptCaptureContract(router)) { result: CaptureResult ->
             when (result) {
-                is CaptureResult.Captured -> {
+                is CaptureResult.Data -> {
                     fileSource = UploadSource.Camera
-                    uploadImages(result.uris)
+                    uploadImages(result.uris.filterNotNull())
 
                 }
                 CaptureResult.Canceled -> {} // User canceled
@@ -175,7 +178,7 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
      */
     override fun onStart() {
         super.onStart()
-        requireActivity().findViewById<TextView>(R.id.screen_title).text = getString(R.string.zensaren)
+        requireActivity().findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.zensaren)
         tabLayout.get().visibility=View.VISIBLE
     }
 
@@ -187,13 +190,13 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.homePagerState = this
+        binding.setHomePagerState(this)
 
         // Missing arguments count as false.
         val pickForTransaction = arguments?.getBoolean("ARGS_PICK_FOR_TRANSACTION") ?: false
 
         //hide Fab
-        binding.fabHidden = pickForTransaction
+        binding.setFabHidden(pickForTransaction)
         binding.pager.adapter = ZensaRenPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, pickForTransaction)
 
         //configure tabLayout
@@ -213,12 +216,12 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
             }
             tab.text = getString(title)
         }.attach()
-        setOwnFragmentResultListener(this,
+        setFragmentResultListener(
             RequestKey.REQUEST_UPLOADING_OPTION.key) { _, data ->
-            handleOption(AddReceiptButtonSheetDialog.getResult(data))
+            handleOption(AddReceiptButtonSheetDialog.getSelectedOption(data))
         }
 
-        analytics.track(AnalyticsEvent.ReceiptsReceiptsOpened.instance)
+        analytics.track(AnalyticsEvent.ReceiptsReceiptsOpened)
     }
 
     private enum class RequestKey(val key: String) {

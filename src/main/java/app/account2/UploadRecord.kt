@@ -38,6 +38,7 @@ open class UploadRecord(
   companion object {
         private val farFutureDate: LocalDate = LocalDate.of(9999, 9, 1)
         fun getDefaultDate(): LocalDate = farFutureDate
+        fun currentDate(): LocalDate = LocalDate.now()
     }
 
     /**

@@ -951,6 +951,19 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new NotificationDeleter(DoubleCheck.lazy(ralraliaApiProvider), DoubleCheck.lazy(() -> new UploadDeleter(secureRealmProvider.get()))),
         new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get())));
     map.put(ClaimsViewModel.class, () -> new ClaimsViewModel(new ClaimsRepository(secureRealmProvider.get())));
+    map.put(app.claims.ClaimViewModel.class, () -> new app.claims.ClaimViewModel(guestQueriesProvider.get(),
+        transactionRepositoryProvider.get(),
+        () -> new app.claims.ClaimCreator(ralraliaApiProvider.get(), DoubleCheck.lazy(() -> new app.claims.ClaimStore(secureRealmProvider.get()))),
+        this::claimSyncRepository, awsConfigProvider));
+    map.put(app.claims.TransactionsViewModel.class, () -> new app.claims.TransactionsViewModel(transactionRepositoryProvider.get(),
+        guestQueriesProvider.get(), awsConfigProvider.get(), accessValidatorProvider.get()));
+    map.put(account.filter.TransactionsViewModel.class, () -> new account.filter.TransactionsViewModel(transactionRepositoryProvider.get(),
+        AppModule.INSTANCE.provideCalendarEventSource(application()), accessValidatorProvider.get(),
+        DoubleCheck.lazy(() -> new SortedEntryQueries(secureRealmProvider.get())), DoubleCheck.lazy(this::claimSyncRepository),
+        DoubleCheck.lazy(this::transactionAttachmentRepository)));
+    map.put(app.upload.UploadViewModel.class, () -> new app.upload.UploadViewModel(new app.upload.UploadRepository(secureRealmProvider.get()),
+        transactionAttachmentRepository(), DoubleCheck.lazy(() -> new app.upload.UploadDeleter(ralraliaApiProvider.get(),
+            DoubleCheck.lazy(() -> new app.upload.UploadRemover(secureRealmProvider.get()))))));
     map.put(summary2.SummaryViewModel.class, () -> new summary2.SummaryViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), new CredentialQueries(secureRealmProvider.get())));
     map.put(LoginViewModel.class, () -> {
@@ -988,6 +1001,24 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
                     AppModule.INSTANCE.provideCacheFileSource(application()), new app.upload.GrayscaleTransformation())))),
         new RealmEventRepository(secureRealmProvider.get())));
     return map;
+  }
+
+  private ClaimSyncRepository claimSyncRepository() {
+    return new ClaimSyncRepository(DoubleCheck.lazy(ralraliaApiProvider),
+        DoubleCheck.lazy(() -> new TransactionRealmUpdater(secureRealmProvider.get())));
+  }
+
+  private app.upload.TransactionAttachmentRepository transactionAttachmentRepository() {
+    return new app.upload.TransactionAttachmentRepository(ralraliaApiProvider.get(),
+        DoubleCheck.lazy(() -> new app.upload.UploadAttachmentRepository(secureRealmProvider.get())));
+  }
+
+  private app.claims.ExistingClaimViewModel.AssistedFactory existingClaimViewModelFactory() {
+    return claimId -> new app.claims.ExistingClaimViewModel(guestQueriesProvider.get(),
+        new SortedEntryQueries(secureRealmProvider.get()), transactionRepositoryProvider.get(),
+        new app.claims.ClaimUpdater(ralraliaApiProvider.get(), DoubleCheck.lazy(() -> new app.claims.ClaimStore(secureRealmProvider.get()))),
+        new app.claims.ClaimDeleter(ralraliaApiProvider.get(), () -> new app.claims.LocalClaimDeleter(secureRealmProvider.get())),
+        claimId);
   }
 
   /** The assisted view models' factories, which hiltViewModel's creation callback calls. */
@@ -1121,8 +1152,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void inject(ExpensesHostActivity instance) {
-      // Its navigator and toolbars come from app.di3.HostViewProvider, which is built over
-      // AppNavigator and is not in the build yet: they stay unset until then.
+      instance.navigator = app.di3.HostViewProvider.INSTANCE.createAccessController(instance, accessValidatorProvider.get());
+      instance.toolbarProvider = () -> app.di3.HostViewProvider.INSTANCE.getToolbar(instance);
+      instance.secondaryToolbar = () -> app.di3.HostViewProvider.INSTANCE.getToolbar(instance);
     }
 
     @Override
@@ -1445,7 +1477,78 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       app.settings.SetupInjector,
       CredentialSettingsFragmentInjector,
       EditAccountFragmentComponent,
-      UpdateIntervalFragmentInjector {
+      UpdateIntervalFragmentInjector,
+      app.claim.create.CreateClaimFragmentInjector, app.claim.create.FragmentInjector,
+      expenses.unclaimed.UnclaimedExpensesInjector, account.filter.HostInjector, zensaren.ZensaRenInjector {
+
+    private navigation.AppNavigator navigator() {
+      return (navigation.AppNavigator) app.di3.HostViewProvider.INSTANCE.createAccessController(
+          (androidx.appcompat.app.AppCompatActivity) activityC.activity, accessValidatorProvider.get());
+    }
+
+    @Override
+    public void inject(app.claim.create.CreateClaimFragment instance) {
+      app.claim.create.ComponentFieldSetters.setHandler(instance, analyticsProvider.get());
+      app.claim.create.ComponentFieldSetters.setProvider(instance, awsConfigProvider.get());
+      app.claim.create.ComponentFieldSetters.setWrapper(instance, navigator());
+      app.claim.create.ComponentFieldSetters.setSecondProvider(instance, routerProvider.get());
+    }
+
+    @Override
+    public void inject(app.claim.create.ExistingClaimFragment instance) {
+      app.claim.create.FragmentFieldSetters.setHandler(instance, awsConfigProvider.get());
+      app.claim.create.FragmentFieldSetters.setProvider(instance, navigator());
+      app.claim.create.FragmentFieldSetters.setSecondProvider(instance, routerProvider.get());
+      app.claim.create.FragmentFieldSetters.setWrapper(instance, existingClaimViewModelFactory());
+    }
+
+    @Override
+    public void injectUnclaimed(expenses.unclaimed.UnclaimedExpensesFragment instance) {
+      instance.analytics = analyticsProvider.get();
+      instance.navigationController = navigator();
+      instance.awsConfig = awsConfigProvider.get();
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectHost(account.filter.AddTransactionToClaimFragment fragment) {
+      account.filter.FactoryAccess.setFactory(fragment, analyticsProvider.get());
+      account.filter.FactoryAccess.setLoader(fragment, navigator());
+      account.filter.FactoryAccess.setFormatter(fragment, DoubleCheck.lazy(() -> app.di3.HostViewProvider.INSTANCE.getTabLayout(
+          (androidx.appcompat.app.AppCompatActivity) activityC.activity)));
+    }
+
+    @Override
+    public void injectZensaRen(zensaren.BaseFragment instance) {
+      androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) activityC.activity;
+      if (instance instanceof zensaren.ZensaRenFragment) {
+        zensaren.ZensaRenFragment fragment = (zensaren.ZensaRenFragment) instance;
+        fragment.worker = DoubleCheck.lazy(workManagerProvider);
+        fragment.router = routerProvider.get();
+        fragment.analytics = analyticsProvider.get();
+        fragment.foregroundTracking = DoubleCheck.lazy(foregroundTrackingProvider);
+        fragment.appNavigator = navigator();
+        fragment.tabLayout = DoubleCheck.lazy(() -> app.di3.HostViewProvider.INSTANCE.getTabLayout(host));
+      }
+      if (instance instanceof zensaren.ZensaRenCollectionFragment) {
+        ((zensaren.ZensaRenCollectionFragment) instance).navigationController = navigator();
+        ((zensaren.ZensaRenCollectionFragment) instance).analytics = analyticsProvider.get();
+      }
+      if (instance instanceof zensaren.ZensaRenCarouselFragment) {
+        ((zensaren.ZensaRenCarouselFragment) instance).navigationController = navigator();
+        ((zensaren.ZensaRenCarouselFragment) instance).router = routerProvider.get();
+        ((zensaren.ZensaRenCarouselFragment) instance).analytics = analyticsProvider.get();
+      }
+      if (instance instanceof jp.ralralia.ralralia.expenses.view.zensaren.ZensaRenDetailFragment) {
+        jp.ralralia.ralralia.expenses.view.zensaren.ZensaRenDetailFragment fragment =
+            (jp.ralralia.ralralia.expenses.view.zensaren.ZensaRenDetailFragment) instance;
+        fragment.router = routerProvider.get();
+        fragment.appInfo = new AppInfo();
+        fragment.navigationController = navigator();
+        fragment.fileCache = () -> AppModule.INSTANCE.provideCacheFileSource(application());
+        fragment.foregroundTracking = DoubleCheck.lazy(foregroundTrackingProvider);
+      }
+    }
 
 
     @Override

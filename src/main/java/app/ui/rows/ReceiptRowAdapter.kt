@@ -1,24 +1,23 @@
 package app.ui.rows
 
-import S4.g_2
-import S4.r
+import coil3.request.ImageRequest
+import coil3.request.placeholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import jp.ralralia.ralralia.R
 import app.account2.UploadRecord
 import app.binding3.DateLabelBinding
-import app.databinding4.ZensaRenImageBinding
-import app.util.ext.DateConverter
-import app.resources3.R as CommonR
+import app.databinding4.ReceiptImageBinding
 import app.upload.DateHeaderItem
 import app.upload.ListItem
-import app.upload.R as UploadR
 import app.upload.UploadItem
-import l9.c_2
-import ta.a_2
+import app.util.ext.toDate
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 
 /**
@@ -26,8 +25,8 @@ import kotlin.properties.Delegates
  * 1).
  */
 class ReceiptRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val disposables = a_2()
-    val clickRelay = c_2.L0<Long>()
+    private val disposables = CompositeDisposable()
+    val clickRelay = PublishRelay.create<Long>()
 
     /**
      * Any new list redraws every row, because nothing is diffed.
@@ -49,7 +48,7 @@ class ReceiptRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
         // Any view type other than 0 inflates the image layout.
-        val layoutId = if(viewType == 0) R.layout.date_label else UploadR.layout.cloud_safe_image
+        val layoutId = if(viewType == 0) R.layout.date_label else R.layout.cloud_safe_carousel_cell
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         return if(viewType == 0){
             RowViewHolder.DateHeaderViewHolder(view)
@@ -70,9 +69,9 @@ class ReceiptRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is UploadItem -> {
                 // This cast holds because view type 1 always creates an ImageViewHolder, whose
-                // binding is a ZensaRenImageBinding.
-                val binding = holder.binding as ZensaRenImageBinding
-                binding.image.loadAsUploadImage(row.upload.id, true, LoadAsUploadImageAction)
+                // binding is a ReceiptImageBinding.
+                val binding = holder.binding as ReceiptImageBinding
+                binding.receiptImage.loadAsUploadImage(row.upload.id, true, LoadAsUploadImageAction)
                 // The listener is set again on every bind, so a recycled view reports the id of
                 // the row it now shows.
                 binding.root.setOnClickListener {
@@ -92,7 +91,7 @@ class ReceiptRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         abstract fun bind(item: ListItem)
 
         class ImageViewHolder(view: View): RowViewHolder(view) {
-            override val binding: ZensaRenImageBinding = ZensaRenImageBinding.bind(view)
+            override val binding: ReceiptImageBinding = DataBindingUtil.bind(view)!!
 
             override fun bind(item: ListItem) {
                 throw IllegalAccessException("Don't call it for now")
@@ -107,12 +106,12 @@ class ReceiptRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.let { b ->
                     // Dates outside the current year are shown formatted, otherwise a fixed label is used
                     if(data.date.year != UploadRecord.currentDate().year){
-                        b.date = DateConverter.format(data.date)
+                        b.setDate(data.date.toDate())
                     }else{
                         // Clearing the date means a recycled header does not keep a date from an
                         // earlier row.
-                        b.date = null
-                        b.label.text = b.root.context.getString(CommonR.string.same_year_label)
+                        b.setDate(null)
+                        b.label.text = b.root.context.getString(R.string.same_year_label)
                     }
                 }
             }
@@ -123,9 +122,9 @@ class ReceiptRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * A single stateless object is passed to every image load. It gives builder.r the upload
      * placeholder drawable.
      */
-    private object LoadAsUploadImageAction: (g_2.a_2) -> Unit {
-        override fun invoke(builder: g_2.a_2) {
-            builder.r(CommonR.drawable.upload_image_placeholder)
+    private object LoadAsUploadImageAction: (ImageRequest.Builder) -> Unit {
+        override fun invoke(builder: ImageRequest.Builder) {
+            builder.placeholder(R.drawable.upload_image_placeholder)
         }
     }
 

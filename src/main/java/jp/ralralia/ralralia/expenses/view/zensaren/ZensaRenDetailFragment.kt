@@ -10,34 +10,33 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.cache.CacheFileSource
-import callbacks.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.config2.NavigationIntentFactory
 import app.config2.ToggleSource
 import app.config2.viewBinding
-import di.LazyRef
-import disposal.DisposableBag
+import dagger.Lazy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import fileexport.FileExportContract
-import fragments.launchExport
-import fragments.listenFragmentResult
-import fragments.registerFileExport
+import androidx.fragment.app.setFragmentResultListener
+import app.util.ext.ExportFileHelper
 import java.io.File
 import java.io.FileOutputStream
 import jp.ralralia.core.dialog.ErrorConsumer
 import jp.ralralia.core.dialog.GeneralAlertDialog
-import jp.ralralia.receipt.R
-import jp.ralralia.receipt.databinding.ZensaRenDetailBinding
+import jp.ralralia.ralralia.R
+import app.databinding4.ReceiptPageBinding
 import app.core.FileLauncher
 import app.dialog.subscribeWithLoading
-import mainthread.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import claim.activity.Navigator
-import reactive.SingleTask
-import reactive.SingleTaskEmitter
-import subscriptions.addTo
-import threading.WorkSchedulers
-import tracking.ForegroundTracking
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.security.ForegroundTracking
 import app.upload.AttachMode
 import app.upload.AttachmentActions
-import app.upload.UploadViewData
+import app.upload.ZensaRenUploadViewData
 import app.upload.UploadViewModel
 
 class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail), AttachmentActions {
@@ -57,21 +56,21 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
     lateinit var router: NavigationIntentFactory
     lateinit var appInfo: ToggleSource
     lateinit var navigationController: Navigator
-    lateinit var fileCache: LazyRef<CacheFileSource>
-    lateinit var foregroundTracking: LazyRef<ForegroundTracking>
+    lateinit var fileCache: Lazy<CacheFileSource>
+    lateinit var foregroundTracking: Lazy<ForegroundTracking>
 
     private val viewModel: UploadViewModel by viewModels()
-    private val binding: ZensaRenDetailBinding by viewBinding(ZensaRenDetailBinding::bind)
-    private val disposables = DisposableBag()
+    private val binding: ReceiptPageBinding by viewBinding { ReceiptPageBinding.bind(it) }
+    private val disposables = CompositeDisposable()
 
     private var uploadId: Long = 0L
 
-    private lateinit var exportedFileLauncher: FileLauncher<File>
+    private lateinit var exportedFileLauncher: FileLauncher
 
     // region callback for system
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        exportedFileLauncher = registerFileExport(FileExportContract(appInfo), this) { clearForegroundTracking(it) }
+        exportedFileLauncher = ExportFileHelper.registerForResult(FileExportContract(appInfo), this) { clearForegroundTracking(it) }
     }
 
     override fun onDestroyView() {
@@ -82,13 +81,13 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
 
     override fun onStart() {
         super.onStart()
-        viewModel.progress.observe(viewLifecycleOwner) { viewData -> binding.attachmentItem = viewData }
+        viewModel.progress.observe(viewLifecycleOwner) { viewData -> binding.setAttachmentItem(viewData) }
 
         // `uploadId` is already set here because `onViewCreated` runs before `onStart`. Values are
         // ignored; the second handler sends the user back to the cloud safe root.
         val disposable = viewModel.watchUpload(uploadId)
             .subscribe(IgnoringConsumer) {
-                navigationController.navigateTo("NAME_CLOUD_SAFE_ROOT")
+                navigationController.popBackStack("NAME_CLOUD_SAFE_ROOT")
             }
         disposable.addTo(disposables)
     }
@@ -96,7 +95,7 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.actions = this
+        binding.setActions(this)
 
         // `Bundle.getLong` returns 0 for a missing key, so this throws only when the fragment has
         // no arguments at all.
@@ -117,23 +116,23 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
             }
         } ?: throw IllegalStateException("ARGS_VIEW_MODE is required.")
 
-        binding.attachmentPolicy = mode
+        binding.setAttachmentPolicy(mode)
 
-        val header = binding.header
+        val header = binding.headerBinding
         header.root.setOnClickListener(::onRootClicked)
 
-        listenFragmentResult(ButtonTokens.REQ_DELETE_UPLOAD.key) { requestKey: String, result: Bundle -> onDeleteResult(requestKey, result) }
+        setFragmentResultListener(ButtonTokens.REQ_DELETE_UPLOAD.key) { requestKey: String, result: Bundle -> onDeleteResult(requestKey, result) }
     }
     // endregion
 
     // region convenience method
-    private fun writeBitmapToFile(emitter: SingleTaskEmitter<File>) {
+    private fun writeBitmapToFile(emitter: SingleEmitter<File>) {
         // The image view has no drawable until the receipt image has loaded.
         if (binding.receiptImage.drawable == null) {
             throw ImageIsNotDownloadedException()
         } else {
             val drawable = binding.receiptImage.drawable as BitmapDrawable
-            val file = fileCache.get().createFile(
+            val file = fileCache.get().createCacheFile(
                 "uploads",
                 "receipt_" + System.currentTimeMillis(),
                 "jpg"
@@ -151,8 +150,8 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
     // endregion
 
     // region data -> view
-    private object IgnoringConsumer : ValueConsumer<UploadViewData> {
-        override fun accept(data: UploadViewData) {
+    private object IgnoringConsumer : Consumer<ZensaRenUploadViewData> {
+        override fun accept(data: ZensaRenUploadViewData) {
         }
     }
     // endregion
@@ -161,13 +160,13 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
     override fun finishWithResult() = finishAfterResult()
 
     override fun showDeleteConfirmDialog() {
-        GeneralAlertDialog.newInstance(GeneralAlertDialog.ResourceKey.ConfirmDeleteUpload, requestKey = ButtonTokens.REQ_DELETE_UPLOAD.key)
+        GeneralAlertDialog.newInstance(GeneralAlertDialog.ResourceKey.ConfirmDeleteUpload, listenKey = ButtonTokens.REQ_DELETE_UPLOAD.key)
             .show(parentFragmentManager, GeneralAlertDialog::class.java.simpleName)
     }
 
     private fun onRootClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // Does nothing until the view model has both a transaction id and an upload id.
-        val (transactionId, uploadId) = viewModel.activeUploadIds ?: return
+        val (transactionId, uploadId) = viewModel.getActiveUploadIds() ?: return
         startActivity(router.forTransactionActivity(requireContext(), transactionId, uploadId, true))
     }
 
@@ -185,24 +184,24 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
     override fun exportImage() {
         // `writeBitmapToFile` throws inside the task, so a missing image reaches the error handler
         // below rather than crashing the background thread.
-        val disposable = SingleTask.create<File> { emitter: SingleTaskEmitter<File> -> writeBitmapToFile(emitter) }
-            .subscribeOn(WorkSchedulers.background())
-            .observeOn(MainSchedulers.mainThread())
-            .doOnError(object : ValueConsumer<Throwable> {
+        val disposable = Single.create<File> { emitter: SingleEmitter<File> -> writeBitmapToFile(emitter) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(object : Consumer<Throwable> {
                 override fun accept(throwable: Throwable) {
                     // Runs before the subscriber's error handler and restores tracking, since no
                     // export was launched.
                     foregroundTracking.get().setDisableTracking(false)
                 }
             })
-            .subscribe(object : ValueConsumer<File> {
+            .subscribe(object : Consumer<File> {
                 override fun accept(file: File) {
                     // Tracking stays off while the export target is in front;
                     // `clearForegroundTracking` turns it back on when the launcher reports back.
                     foregroundTracking.get().setDisableTracking(true)
-                    exportedFileLauncher.launchExport(file)
+                    ExportFileHelper.launch(exportedFileLauncher, file) { ErrorConsumer(childFragmentManager, "Failed to export an image").accept(it) }
                 }
-            }, object : ValueConsumer<Throwable> {
+            }, object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {
                     // An image that has not been downloaded gets its own dialog; every other
                     // failure goes to the generic error handler.
@@ -214,7 +213,7 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
                             .create().show()
                         return
                     }
-                    ErrorConsumer(childFragmentManager, "Failed to export an image").handleError(t)
+                    ErrorConsumer(childFragmentManager, "Failed to export an image").accept(t)
                 }
             })
         disposable.addTo(disposables)
