@@ -48,7 +48,7 @@ class ReceiptRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
         // Any view type other than 0 inflates the image layout.
-        val layoutId = if(viewType == 0) R.layout.date_label else R.layout.cloud_safe_carousel_cell
+        val layoutId = if(viewType == 0) app.config2.LayoutIds.dateLabel else R.layout.cloud_safe_carousel_cell
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         return if(viewType == 0){
             RowViewHolder.DateHeaderViewHolder(view)
