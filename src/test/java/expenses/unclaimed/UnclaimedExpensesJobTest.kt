@@ -1,14 +1,17 @@
 package expenses.unclaimed
 
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.databinding.DataBindingUtil
+import app.binding2.MainBinding
+import app.claim.create.CreateClaimFragment
 import expense.ExpensesFragment
+import expense.ExpensesPlan
 import jp.ralralia.expense.ExpensesHostActivity
-import jp.ralralia.ralralia.R
-import jp.ralralia.ralralia.common.MTApplication
-import jp.ralralia.ralralia.common.SignedInApp
-import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
+import jp.ralralia.network.client.ServerAddressInterceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,29 +21,47 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-// From home's work-expenses tab, "review unclaimed" opens the expenses host on the unclaimed
-// expenses page through AppNavigator (no paywall for this page).
+// From home's work-expenses tab, the unclaimed page (opened through the expenses host and
+// AppNavigator) lists a subscriber's synced work expense; the new-claim form made from the page's
+// expenses stores a claim holding it on the server replacement.
 @RunWith(RobolectricTestRunner::class)
 class UnclaimedExpensesJobTest {
-    private val app = ApplicationProvider.getApplicationContext<MTApplication>()
-
     @After
     fun tearDown() = StubServer.stop()
 
+    private fun call(path: String, token: String? = null, body: String? = null): JSONObject {
+        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
+            .apply { body?.let { post(it.toRequestBody("application/json".toMediaType())) } }
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
     @Test
-    fun reviewUnclaimedOpensTheUnclaimedExpensesPage() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, SignedInApp.signUp(email = "unclaimed@example.com")).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.first_screen
-        SignedInApp.idle(3)
-        val expenses = home.supportFragmentManager.fragments.filterIsInstance<ExpensesFragment>().single()
-        // The page's "review unclaimed" row (shown to subscribers) calls this callback.
-        expenses.openUnclaimedExpenses()
+    fun aClaimMadeFromTheUnclaimedExpensesIsStored() {
+        val home = ExpensesPlan.subscribedHome("unclaimed@example.com")
+        val token = call("/oauth/token", body = """{"client_id":"x","password":"password1","guest_login":"unclaimed@example.com","grant_type":"password"}""")
+            .getString("access_token")
+        val account = call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
+            .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
+        val id = call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-1200,"description_guest":"Taxi","expense_type":2}}""")
+            .getJSONObject("transaction").getLong("id")
+        ExpensesPlan.refresh(home, "worker:sync_refresh_all")
+
+        // The page's "review unclaimed" row calls this callback.
+        home.supportFragmentManager.fragments.filterIsInstance<ExpensesFragment>().single().openUnclaimedExpenses()
         var intent = shadowOf(home).nextStartedActivity
-        repeat(50) { if (intent == null) { Thread.sleep(100); SignedInApp.idle(); intent = shadowOf(home).nextStartedActivity } }
+        ExpensesPlan.await { intent != null || shadowOf(home).nextStartedActivity.also { intent = it } != null }
         assertEquals(ExpensesHostActivity::class.java.name, intent.component!!.className)
         val host = Robolectric.buildActivity(ExpensesHostActivity::class.java, intent).setup().get()
-        SignedInApp.idle(3)
-        host.supportFragmentManager.fragments.filterIsInstance<UnclaimedExpensesFragment>().single()
+        val page = host.supportFragmentManager.fragments.filterIsInstance<UnclaimedExpensesFragment>().single()
+        val list = DataBindingUtil.getBinding<MainBinding>(page.requireView())!!.summaryList
+        ExpensesPlan.await { (list.adapter?.itemCount ?: 0) > 0 }
+        page.openAllUnclaimed()
+        ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is CreateClaimFragment } }
+        val form = host.supportFragmentManager.fragments.filterIsInstance<CreateClaimFragment>().single()
+        ExpensesPlan.await { form.isResumed }
+        form.createClaim()
+        ExpensesPlan.await { StubServer.store.claims.values.any { claim -> claim.transactions.any { it.id == id } } ||
+            StubServer.store.transactions[id]?.claimId?.let { it != 0L && it in StubServer.store.claims } == true }
     }
 }
