@@ -1,6 +1,10 @@
 package expenses.unclaimed
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import androidx.databinding.DataBindingUtil
+import app.account.ExportClaimFragment
 import app.binding2.MainBinding
 import app.claim.create.CreateClaimFragment
 import expense.ExpensesFragment
@@ -14,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +28,7 @@ import server.StubServer
 
 // From home's work-expenses tab, the unclaimed page (opened through the expenses host and
 // AppNavigator) lists a subscriber's synced work expense; the new-claim form made from the page's
-// expenses stores a claim holding it on the server replacement.
+// expenses stores a claim holding it on the server replacement, and the claim's CSV is offered to share.
 @RunWith(RobolectricTestRunner::class)
 class UnclaimedExpensesJobTest {
     @After
@@ -37,7 +42,7 @@ class UnclaimedExpensesJobTest {
     }
 
     @Test
-    fun aClaimMadeFromTheUnclaimedExpensesIsStored() {
+    fun aClaimMadeFromTheUnclaimedExpensesIsStoredAndItsCsvShared() {
         val home = ExpensesPlan.subscribedHome("unclaimed@example.com")
         val token = call("/oauth/token", body = """{"client_id":"x","password":"password1","guest_login":"unclaimed@example.com","grant_type":"password"}""")
             .getString("access_token")
@@ -61,7 +66,18 @@ class UnclaimedExpensesJobTest {
         val form = host.supportFragmentManager.fragments.filterIsInstance<CreateClaimFragment>().single()
         ExpensesPlan.await { form.isResumed }
         form.createClaim()
-        ExpensesPlan.await { StubServer.store.claims.values.any { claim -> claim.transactions.any { it.id == id } } ||
-            StubServer.store.transactions[id]?.claimId?.let { it != 0L && it in StubServer.store.claims } == true }
+        ExpensesPlan.await { StubServer.store.transactions[id]?.claimId?.let { it != 0L && it in StubServer.store.claims } == true }
+
+        // The created claim opens on its export page; its CSV, made from the stored claim rows, is offered to share.
+        ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is ExportClaimFragment && it.isResumed } }
+        val share = ComponentName("share.app", "share.app.Share")
+        shadowOf(host.packageManager).addActivityIfNotPresent(share)
+        shadowOf(host.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content") })
+        shadowOf(host.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "*/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        host.supportFragmentManager.fragments.filterIsInstance<ExportClaimFragment>().single().exportToCsv()
+        var sent: Intent? = null
+        ExpensesPlan.await { shadowOf(host).nextStartedActivity?.also { sent = it } != null }
+        val csv = host.contentResolver.openInputStream(sent!!.data!!)!!.use { it.readBytes().decodeToString() }
+        assertTrue(csv, csv.contains("Taxi"))
     }
 }
