@@ -52,7 +52,9 @@ object ExpensesPlan {
     fun refresh(home: MTSummaryCardActivity, work: String) {
         val infos = { WorkManager.getInstance(home).getWorkInfosForUniqueWork(work).get() }
         await { infos().all { it.state.isFinished } }
+        val earlier = infos().map { it.id }
         shadowOf(home).clickMenuItem(R.id.mt_menu_refresh)
-        await { infos().isNotEmpty() && infos().all { it.state.isFinished } }
+        // The refresh enqueues its work asynchronously: wait for the new run, not the finished earlier one.
+        await { infos().any { it.id !in earlier } && infos().all { it.state.isFinished } }
     }
 }

@@ -44,10 +44,10 @@ class ReceiptLibraryJobTest {
         val host = Robolectric.buildActivity(ExpensesHostActivity::class.java, intent).setup().get()
         ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is ZensaRenFragment } }
         val library = host.supportFragmentManager.fragments.filterIsInstance<ZensaRenFragment>().single()
-        ExpensesPlan.await { library.childFragmentManager.fragments.isNotEmpty() }
-        val unmatched = library.childFragmentManager.fragments.filterIsInstance<ZensaRenCollectionFragment>().first()
-        val list = unmatched.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        // The month's header, then the receipt.
-        ExpensesPlan.await { list.adapter?.itemCount == 2 }
+        // The unmatched collection (the pager's first page) shows the month's header, then the receipt.
+        ExpensesPlan.await {
+            library.childFragmentManager.fragments.filterIsInstance<ZensaRenCollectionFragment>()
+                .any { it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 2 }
+        }
     }
 }
