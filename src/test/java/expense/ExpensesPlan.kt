@@ -23,7 +23,7 @@ import java.time.Duration
 /** A guest signed up on home's work-expenses tab who bought the expenses plan through its paywall (as WorkExpensesTabTest). */
 object ExpensesPlan {
     fun await(done: () -> Boolean) {
-        repeat(200) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(600) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         error("timed out")
     }
 

@@ -40,7 +40,7 @@ class InstitutionListJobTest {
 
         // The form shows a field for each entry of the institution's schema (login and password).
         val form = Robolectric.buildActivity(MTInputCredentialActivity::class.java, opened).setup().get()
-        assertTrue(texts(form).containsAll(listOf("Login ID", "Password")))
+        assertTrue(texts(form) { it.containsAll(listOf("Login ID", "Password")) }.containsAll(listOf("Login ID", "Password")))
         assertEquals(2, editTexts(form.window.decorView).size)
     }
 

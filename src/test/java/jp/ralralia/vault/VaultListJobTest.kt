@@ -20,7 +20,7 @@ class VaultListJobTest {
         SignedInApp.signUp()
         VaultScreens.sync()
         val vault = Robolectric.buildActivity(MTVaultActivity::class.java, IntentFactoryImpl().forVaultActivity(app)).setup().get()
-        assertTrue(texts(vault).containsAll(listOf("All", "You have not linked any service yet.", "Link a service")))
+        assertTrue(texts(vault) { it.containsAll(listOf("All", "You have not linked any service yet.", "Link a service")) }.containsAll(listOf("All", "You have not linked any service yet.", "Link a service")))
         VaultScreens.click(vault, "Link a service")
         assertEquals(InstitutionListActivity::class.java.name, shadowOf(vault).nextStartedActivity.component!!.className)
 

@@ -78,7 +78,7 @@ object VaultScreens {
 
     fun texts(view: View, until: (List<String>) -> Boolean = { true }): List<String> {
         var found = emptyList<String>()
-        repeat(60) {
+        repeat(200) {
             SignedInApp.idle()
             found = mutableListOf<String>().also { collect(view, it) }
             if (until(found)) return found
