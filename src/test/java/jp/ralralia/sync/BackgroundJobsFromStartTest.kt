@@ -46,7 +46,7 @@ class BackgroundJobsFromStartTest {
         StubServer.advanceClock(Duration.ofHours(3))
         val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, homeIntent).setup().get()
         home.onOptionsItemSelected(RoboMenuItem(R.id.mt_menu_refresh))
-        repeat(600) { if (!refreshWork().all { it.state.isFinished }) { Thread.sleep(100); SignedInApp.idle() } }
+        SignedInApp.awaitSync()
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), refreshWork().map { it.state }.distinct())
         // Calls answered 401 while a refresh runs share it; one answered after it may ask again.
         assertTrue(StubServer.refreshCount >= 1)

@@ -108,9 +108,15 @@ object SignedInApp {
         }
         close(passcodeScreen)
         // Unlocking queued the sync chain; a refresh asked for while it still runs is dropped (KEEP).
-        val work = WorkManager.getInstance(app).also { earlierWork = it }
-        repeat(600) { if (!work.getWorkInfosForUniqueWork("worker:sync_refresh_all").get().all { it.state.isFinished }) { Thread.sleep(100); idle() } }
+        earlierWork = WorkManager.getInstance(app)
+        awaitSync()
         return home
+    }
+
+    /** Waits (up to a minute) until the sync chain (unlocking's or home's refresh's) is through. */
+    fun awaitSync() {
+        val work = WorkManager.getInstance(app)
+        repeat(600) { if (!work.getWorkInfosForUniqueWork("worker:sync_refresh_all").get().all { it.state.isFinished }) { Thread.sleep(100); idle() } }
     }
 
     private fun enter(screen: Activity, passcode: String) =

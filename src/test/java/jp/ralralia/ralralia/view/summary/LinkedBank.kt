@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.ralralia.R
@@ -43,8 +42,6 @@ object LinkedBank {
     fun home(institution: Int = 1, vararg transactions: Pair<Int, String>, category: String = "food", held: (Long) -> Unit = {}): Pair<MTSummaryCardActivity, Long> {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val homeIntent = SignedInApp.signUp()
-        // A refresh asked for while an earlier sync chain runs is dropped (its work is kept).
-        waitForSync()
         logIn()
         val account = call("/credentials.json", """{"institution_id":$institution,"key_values":{}}""")
             .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
@@ -68,8 +65,7 @@ object LinkedBank {
 
     /** Waits (up to a minute) until the sync chain that home's refresh starts is through. */
     fun waitForSync() {
-        val sync = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("worker:sync_refresh_all").get() }
-        repeat(600) { if (sync().any { !it.state.isFinished }) { Thread.sleep(100); SignedInApp.idle() } }
+        SignedInApp.awaitSync()
         SignedInApp.idle()
     }
 

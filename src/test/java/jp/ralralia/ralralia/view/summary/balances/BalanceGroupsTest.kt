@@ -46,8 +46,6 @@ class BalanceGroupsTest {
         val app = ApplicationProvider.getApplicationContext<MTApplication>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val homeIntent = SignedInApp.signUp()
-        // A refresh asked for while the sign-up's sync chain runs is dropped.
-        jp.ralralia.ralralia.view.summary.LinkedBank.waitForSync()
         val token = call("/oauth/token", body = """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
             .getString("access_token")
         // The guest links a bank elsewhere (the server holds one account there).
