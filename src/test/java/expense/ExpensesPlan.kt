@@ -45,6 +45,9 @@ object ExpensesPlan {
         SignedInApp.idle(3)
         paywall.get().findViewById<View>(R.id.paywall_subscribe_button).performClick()
         await { paywall.get().isFinishing }
+        // The purchase stores the level alone; the plan's subscription, which feature checks and the
+        // upload sync read, comes with the guest's next sync (a refresh runs it beside the others).
+        refresh(home, "worker:sync_guest")
         return home
     }
 
