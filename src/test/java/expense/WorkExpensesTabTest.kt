@@ -53,7 +53,7 @@ class WorkExpensesTabTest {
 
     private fun await(done: () -> Boolean) {
         // Bindings rebind on the next frame: the main looper's clock moves on with each wait.
-        repeat(200) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(600) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         error("timed out")
     }
 

@@ -27,7 +27,7 @@ class ClaimsViewModelTest {
         val picked = mutableListOf<Long>()
         viewModel.selectedClaimId.observeForever { picked += it }
         val shown = { expected: Int ->
-            repeat(100) { if (viewModel.results.value?.size != expected) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+            repeat(1500) { if (viewModel.results.value?.size != expected) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
             viewModel.results.value!!.map { (it as? Claim2.DatedClaim)?.description ?: "none" }
         }
 

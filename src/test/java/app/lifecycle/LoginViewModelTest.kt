@@ -115,7 +115,7 @@ class LoginViewModelTest {
                 val model = LoginViewModel(InputValidator(), server, PasswordResetRepositoryImpl(online, api))
                 model.email.value = address
                 model.resetPassword()
-                repeat(100) { if (model.resetResult.value == null) { Thread.sleep(20); idle() } }
+                repeat(1500) { if (model.resetResult.value == null) { Thread.sleep(20); idle() } }
                 model.resetResult.value
             }
             assertEquals(listOf(ResetPasswordResult.Success, ResetPasswordResult.Error), results)

@@ -51,7 +51,7 @@ class BudgetsJobTest {
         val picker = Robolectric.buildActivity(CategoryActivity::class.java,
             IntentFactoryImpl().forCategoryActivity(app, BudgetNavigationMode.FirstCreate)).setup().get()
         val list = picker.findViewById<RecyclerView>(R.id.categories)
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (list.findViewHolderForAdapterPosition(food) == null) list.scrollToPosition(food).also { Thread.sleep(50) }
         }

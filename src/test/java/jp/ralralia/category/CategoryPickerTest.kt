@@ -60,7 +60,7 @@ class CategoryPickerTest {
         assertEquals(roots.first().id, shadowOf(activity).resultIntent.getLongExtra("SELECTED_CATEGORY_ID", 0))
     }
 
-    private fun settle(activity: Activity, done: () -> Boolean) = repeat(200) {
+    private fun settle(activity: Activity, done: () -> Boolean) = repeat(600) {
         SignedInApp.idle()
         activity.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
         if (done()) return

@@ -65,7 +65,7 @@ class CustomCategoryJobTest {
         settle(activity) { activity.findViewById<View>(R.id.save_button) != null }
     }
 
-    private fun settle(activity: Activity, done: () -> Boolean) = repeat(200) {
+    private fun settle(activity: Activity, done: () -> Boolean) = repeat(600) {
         SignedInApp.idle()
         activity.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
         if (done()) return

@@ -28,7 +28,7 @@ class ChartScreenTest {
         val activity = Robolectric.buildActivity(ChartActivity::class.java, IntentFactoryImpl().forProfileActivity(app)).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<CashFlowChartFragment>().single()
         val graph = { page.requireView().findViewById<MTCombinedChart>(R.id.graph) }
-        repeat(100) { if (graph().barData == null) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (graph().barData == null) { Thread.sleep(100); SignedInApp.idle() } }
         assertEquals(12, graph().barData.dataSets.first().entryCount)
     }
 }

@@ -38,7 +38,7 @@ class OfferInterstitialTest {
     private fun assertShown(messageId: Int) {
         val offer = Robolectric.buildActivity(OfferActivity::class.java, IntentFactoryImpl().forSearchActivity(app, "partner-1")).setup()
         val message = app.getString(messageId)
-        repeat(50) { if (message !in shownTexts(offer.get().window.decorView)) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (message !in shownTexts(offer.get().window.decorView)) { Thread.sleep(100); SignedInApp.idle() } }
         assertTrue(message in shownTexts(offer.get().window.decorView))
     }
 

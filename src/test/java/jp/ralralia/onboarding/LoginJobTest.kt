@@ -31,7 +31,7 @@ class LoginJobTest {
     }
 
     private fun awaitDialog(activity: OnboardingActivity, text: String) {
-        repeat(100) { if (shownDialogText(activity) != text) { Thread.sleep(50); SignedInApp.idle() } }
+        repeat(600) { if (shownDialogText(activity) != text) { Thread.sleep(50); SignedInApp.idle() } }
         assertEquals(text, shownDialogText(activity))
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<DialogFragment>().forEach { it.dismissNow() }

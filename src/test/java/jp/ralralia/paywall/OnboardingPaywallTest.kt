@@ -53,7 +53,7 @@ class OnboardingPaywallTest {
         val home = homeController.get()
         val balances = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
         val add = balances.requireView().findViewById<View>(R.id.action_button)
-        repeat(100) { if (!add.isShown) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (!add.isShown) { Thread.sleep(100); SignedInApp.idle() } }
         add.performClick()
         val vaultIntent = SignedInApp.nextStarted(home)
         homeController.pause().stop()

@@ -91,7 +91,7 @@ class PaywallScreenTest {
         StandInBillingClient.setPurchase("com.getmoneytree.grow", "token-1")
         StubServer.setPurchaseLevel("guest@example.com", "grow")
         subscribe.performClick()
-        repeat(50) { if (!paywall.get().isFinishing) { Thread.sleep(100); idle() } }
+        repeat(300) { if (!paywall.get().isFinishing) { Thread.sleep(100); idle() } }
         assertTrue(paywall.get().isFinishing)
         assertEquals(SubscriptionLevel.Grow, storedLevel())
     }

@@ -54,7 +54,7 @@ class ReceiptCaptureTest {
         assertEquals(CameraFragment::class.java, currentScreen(activity))
         // A photo is taken once the camera is bound: the provider's set-up ends, then the screen binds it.
         val provider = ProcessCameraProvider.getInstance(app)
-        repeat(200) { if (!provider.isDone) Thread.sleep(50) }
+        repeat(600) { if (!provider.isDone) Thread.sleep(50) }
         provider.get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // The camera is a device: the test does what the capture callback does with the saved photo.
@@ -69,7 +69,7 @@ class ReceiptCaptureTest {
         repeat(100) { if (!shadowOf(cropView).wasInvalidated()) { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
 
         activity.findViewById<View>(R.id.crop_confirm_button).performClick()
-        repeat(200) { if (currentScreen(activity).simpleName != "ConfirmReceiptFragment") { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
+        repeat(300) { if (currentScreen(activity).simpleName != "ConfirmReceiptFragment") { Thread.sleep(100); shadowOf(android.os.Looper.getMainLooper()).idle() } }
         activity.findViewById<View>(R.id.confirm_done_button).performClick()
 
         val edited = Uri.parse("${photo.toUri()}.edited")

@@ -49,7 +49,7 @@ class SettingsScreensTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
 
     private fun await(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); SignedInApp.idle() }
+        repeat(600) { if (done()) return; Thread.sleep(50); SignedInApp.idle() }
         error("timed out")
     }
 

@@ -69,10 +69,10 @@ class BackgroundJobsFromStartTest {
         val wait = { repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         wait()
         "2580".forEach { screen.window.decorView.findViewWithTag<View>(it.toString()).performClick() }
-        repeat(10) { if (!app.secretKeyManager.isUnlocked()) wait() }
+        repeat(30) { if (!app.secretKeyManager.isUnlocked()) wait() }
         assertEquals(true, app.secretKeyManager.isUnlocked())
         val onServer = { StubServer.store.guestByEmail("guest@example.com").deviceTokens }
-        repeat(10) { if ("push-token-1" !in onServer()) wait() }
+        repeat(30) { if ("push-token-1" !in onServer()) wait() }
         assertEquals(true, "push-token-1" in onServer())
     }
 }

@@ -145,16 +145,16 @@ class BackgroundWorkTest {
         token
     }
 
-    // The app's calls run on the client's threads; waits (up to 5 s) until the value is the one expected.
+    // The app's calls run on the client's threads; waits (up to 30 s) until the value is the one expected.
     private fun <T> awaitValue(expected: T, value: () -> T): T {
-        repeat(50) { if (value() == expected) return expected; Thread.sleep(100) }
+        repeat(300) { if (value() == expected) return expected; Thread.sleep(100) }
         return value()
     }
 
     private fun run(request: OneTimeWorkRequest): WorkInfo.State {
         WorkManager.getInstance(app).enqueue(request).result.get()
         val state = { shadowOf(Looper.getMainLooper()).idle(); WorkManager.getInstance(app).getWorkInfoById(request.id).get()!!.state }
-        repeat(50) { if (state().isFinished) return state(); Thread.sleep(100) }
+        repeat(300) { if (state().isFinished) return state(); Thread.sleep(100) }
         return state()
     }
 

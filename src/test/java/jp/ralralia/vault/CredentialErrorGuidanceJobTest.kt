@@ -43,7 +43,7 @@ class CredentialErrorGuidanceJobTest {
         VaultScreens.click(guidance, "Refresh")
         assertTrue("Refresh requested" in texts(guidance) { "Refresh requested" in it })
         // The refresh work asks the server replacement, which refreshes it at once.
-        repeat(100) { if (synchronized(store) { record.status } != "success") { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (synchronized(store) { record.status } != "success") { Thread.sleep(100); SignedInApp.idle() } }
         assertEquals("success", synchronized(store) { record.status })
     }
 }

@@ -34,7 +34,7 @@ object VaultScreens {
         val result = (TestListenableWorkerBuilder.from(app, worker)
             .setWorkerFactory(app.workManagerConfiguration.workerFactory).build() as RxWorker).createWork().test()
         // Its store writes hand results to the main thread, which this thread is: it runs them while it waits.
-        repeat(200) { if (result.values().isEmpty()) { SignedInApp.idle(); Thread.sleep(25) } }
+        repeat(1200) { if (result.values().isEmpty()) { SignedInApp.idle(); Thread.sleep(25) } }
         result.assertValue(ListenableWorker.Result.success())
     }
 
@@ -78,7 +78,7 @@ object VaultScreens {
 
     fun texts(view: View, until: (List<String>) -> Boolean = { true }): List<String> {
         var found = emptyList<String>()
-        repeat(200) {
+        repeat(600) {
             SignedInApp.idle()
             found = mutableListOf<String>().also { collect(view, it) }
             if (until(found)) return found

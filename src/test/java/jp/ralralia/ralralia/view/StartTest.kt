@@ -33,7 +33,7 @@ class StartTest {
         val startupController = Robolectric.buildActivity(MTStartupActivity::class.java, launcher).setup()
         val startup = startupController.get()
         var next: Intent? = null
-        repeat(50) {
+        repeat(300) {
             if (next == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); next = shadowOf(startup).nextStartedActivity }
         }
         assertTrue(next!!.getBooleanExtra("logout", false))

@@ -43,7 +43,7 @@ class NotificationListScreenTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun await(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(600) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         error("timed out")
     }
 

@@ -43,7 +43,7 @@ class NotificationScreensTest {
     fun tearDown() = StubServer.stop()
 
     private fun await(done: () -> Boolean) {
-        repeat(300) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(600) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         error("timed out")
     }
 

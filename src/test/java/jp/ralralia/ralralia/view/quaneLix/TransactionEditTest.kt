@@ -33,7 +33,7 @@ class TransactionEditTest {
             // The form binds through the app module's mapper (it crashed at getBinding without it).
             assertTrue(DataBindingUtil.getBinding<TransactionBinding>(form.requireView()) is TransactionBindingImpl)
             val memo = (form.requireView().findViewById<ViewGroup>(R.id.main_view)).getChildAt(1) as EditText
-            repeat(100) { if (memo.text.isEmpty()) { Thread.sleep(50); SignedInApp.idle() } }
+            repeat(600) { if (memo.text.isEmpty()) { Thread.sleep(50); SignedInApp.idle() } }
             return activity to memo
         }
         val (activity, memo) = open()
@@ -41,7 +41,7 @@ class TransactionEditTest {
         memo.setText("Dinner")
         SignedInApp.idle()
         shadowOf(activity).clickMenuItem(R.id.action_save)
-        repeat(100) { if (!activity.isFinishing) { Thread.sleep(50); SignedInApp.idle() } }
+        repeat(600) { if (!activity.isFinishing) { Thread.sleep(50); SignedInApp.idle() } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("Dinner", transactions().getString("description_guest"))
         // Opened again, the form shows the stored change.

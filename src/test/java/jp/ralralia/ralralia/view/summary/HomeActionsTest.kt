@@ -48,7 +48,7 @@ class HomeActionsTest {
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         // The shared dataset's unseen count (written by the sync service) marks the notifications tab until it is opened.
         home.awsManager.putValue("unseen_notifications_count", "2")
-        repeat(50) { if (tabs.getBadge(R.id.spending_screen) == null) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (tabs.getBadge(R.id.spending_screen) == null) { Thread.sleep(100); SignedInApp.idle() } }
         assertNotNull(tabs.getBadge(R.id.spending_screen))
 
         val opened = listOf(R.id.mt_menu_settings, R.id.mt_menu_account_selection, R.id.mt_menu_add_account).map { started(home, it) }

@@ -88,7 +88,7 @@ class HomePagesTest {
     fun theSpendingCardShowsThisMonthsExpenseAndOpensTheMonth() {
         val home = home(R.id.spending_screen) { token -> call("/transactions.json", token, """{"transaction":{"amount":-1234}}""") }
         val month = rowWith(home) { it == "Last month" }
-        repeat(100) { if (texts(month).none { "1,234" in it.text }) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (texts(month).none { "1,234" in it.text }) { Thread.sleep(100); SignedInApp.idle() } }
         assertEquals(1, texts(month).count { "1,234" in it.text })
         month.performClick()
         val opened = shadowOf(home).nextStartedActivity

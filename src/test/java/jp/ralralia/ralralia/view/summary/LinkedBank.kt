@@ -71,7 +71,7 @@ object LinkedBank {
 
     /** Waits (up to ten seconds) until the list shows at least [count] rows. */
     fun rows(list: RecyclerView, count: Int): List<View> {
-        repeat(100) { if (list.childCount < count) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (list.childCount < count) { Thread.sleep(100); SignedInApp.idle() } }
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

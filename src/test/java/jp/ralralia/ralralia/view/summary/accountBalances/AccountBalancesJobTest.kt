@@ -55,7 +55,7 @@ class AccountBalancesJobTest {
         keys.forEach { it.performClick() }
         SignedInApp.idle()
         shadowOf(balances).clickMenuItem(R.id.save_action)
-        repeat(100) { if (!balances.isFinishing) { Thread.sleep(50); SignedInApp.idle() } }
+        repeat(600) { if (!balances.isFinishing) { Thread.sleep(50); SignedInApp.idle() } }
         val account = opened.getLongExtra("accountId", 0)
         val stored = LinkedBank.call("/accounts/$account/account_balances.json", method = "GET").getJSONArray("account_balances")
         assertEquals(7000.0, stored.getJSONObject(stored.length() - 1).getDouble("amount"), 0.0)

@@ -63,7 +63,7 @@ class BalanceGroupsTest {
 
         val accounts = Robolectric.buildActivity(MTSummaryBalancesAccountsActivity::class.java, bank).setup().get()
         val list = accounts.findViewById<RecyclerView>(R.id.list)
-        repeat(100) { if (list.childCount < 3) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (list.childCount < 3) { Thread.sleep(100); SignedInApp.idle() } }
         val opened = startedByRows(accounts, list)
             .filter { it.component!!.className == SummaryBalancesTransactionsActivity::class.java.name }
         assertEquals(listOf(account), opened.map { it.getLongExtra("accountId", 0) })

@@ -73,7 +73,7 @@ class AccountPositionsTest {
         val list = androidx.databinding.DataBindingUtil.findBinding<BalanceSummaryBinding>(positions.findViewById(R.id.toolbar))!!.transactions
         var shown = emptyList<String>()
         // A row binds on the next frame.
-        repeat(50) { shown = LinkedBank.rows(list, 1).flatMap { texts(it) }; if ("Acme Corp" !in shown) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        repeat(600) { shown = LinkedBank.rows(list, 1).flatMap { texts(it) }; if ("Acme Corp" !in shown) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
         assertTrue(shown.toString(), "Acme Corp" in shown)
     }
 

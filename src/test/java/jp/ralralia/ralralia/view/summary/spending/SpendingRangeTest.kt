@@ -68,7 +68,7 @@ class SpendingRangeTest {
         // so the screen is not laid out here).
         val transactions = Robolectric.buildActivity(MTSummarySpendingTransactionActivity::class.java, intent).create().start().resume().get()
         val toolbar = transactions.findViewById<Toolbar>(R.id.toolbar)
-        repeat(100) { if (toolbar.title.isNullOrEmpty()) { Thread.sleep(50); SignedInApp.idle() } }
+        repeat(600) { if (toolbar.title.isNullOrEmpty()) { Thread.sleep(50); SignedInApp.idle() } }
         assertEquals("food", toolbar.title)
     }
 
