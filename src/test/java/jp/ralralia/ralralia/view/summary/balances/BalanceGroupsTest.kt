@@ -2,70 +2,73 @@ package jp.ralralia.ralralia.view.summary.balances
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
+import app.binding3.BalanceSummaryBinding
 import app.groupsummary.SummaryBalancesFragment
-import jp.ralralia.ralralia.common.MTApplication
-import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.network.client.model.Group
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.SignedInApp
-import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
+import jp.ralralia.ralralia.view.summary.LinkedBank
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.annotation.Config
 import summary2.SummaryRow
 
 // The balances tab from the accounts the app fetched: a bank linked on the server shows up after home's
-// refresh; its group card opens the group's accounts, and the account's row opens its transactions.
+// refresh; its group card opens the group's accounts, the account's row opens its transactions, and
+// searching narrows them until the search is emptied. A tall screen, so that the list lays out all its rows.
+@Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class BalanceGroupsTest {
-    private fun call(path: String, token: String? = null, body: String? = null): JSONObject {
-        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
-            .apply { body?.let { post(it.toRequestBody("application/json".toMediaType())) } }
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
-
     private fun startedByRows(activity: Activity, list: RecyclerView): List<Intent> =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).performClick(); shadowOf(activity).nextStartedActivity }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun aLinkedBanksGroupCardOpensItsAccountsAndTheAccountsRowItsTransactions() {
-        // A device starts each run with this application's WorkManager; the JVM keeps an earlier test's.
-        val app = ApplicationProvider.getApplicationContext<MTApplication>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        val homeIntent = SignedInApp.signUp()
-        val token = call("/oauth/token", body = """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
-            .getString("access_token")
-        // The guest links a bank elsewhere (the server holds one account there).
-        val account = call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
-            .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
-        val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, homeIntent).setup().get()
-        home.onOptionsItemSelected(RoboMenuItem(R.id.mt_menu_refresh))
+    fun aLinkedBanksGroupCardOpensItsAccountsWhoseRowOpensItsTransactionsThatASearchNarrows() {
+        val (home, account) = LinkedBank.home(1, -1200 to "Lunch", -800 to "Taxi")
         val page = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
-        // The sync work runs in the background; the page shows a group's sum once the account is stored.
-        repeat(600) { if (page.viewModel.state.value.inputData.isEmpty()) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (page.viewModel.state.value.inputData.isEmpty()) { Thread.sleep(100); SignedInApp.idle() } }
         assertEquals(listOf("bank"), page.viewModel.state.value.inputData.map { Group.encode((it as SummaryRow.GroupRow).group) })
+        LinkedBank.rows(page.requireView().findViewById(R.id.recycler_view), 1)
         val groups = startedByRows(home, page.requireView().findViewById(R.id.recycler_view))
         val bank = groups.single { it.getStringExtra("group") == "bank" }
         assertEquals(MTSummaryBalancesAccountsActivity::class.java.name, bank.component!!.className)
 
         val accounts = Robolectric.buildActivity(MTSummaryBalancesAccountsActivity::class.java, bank).setup().get()
         val list = accounts.findViewById<RecyclerView>(R.id.list)
-        repeat(100) { if (list.childCount < 3) { Thread.sleep(100); SignedInApp.idle() } }
+        LinkedBank.rows(list, 3)
         val opened = startedByRows(accounts, list)
             .filter { it.component!!.className == SummaryBalancesTransactionsActivity::class.java.name }
         assertEquals(listOf(account), opened.map { it.getLongExtra("accountId", 0) })
+
+        val screen = Robolectric.buildActivity(SummaryBalancesTransactionsActivity::class.java, opened.single()).setup().get()
+        val rows = DataBindingUtil.findBinding<BalanceSummaryBinding>(screen.findViewById(R.id.toolbar))!!.transactions
+        var shown = emptyList<String>()
+        val showsOnly = { wanted: Set<String> ->
+            repeat(300) { shown = LinkedBank.rows(rows, 0).flatMap { texts(it) }; if (setOf("Lunch", "Taxi").filter { it in shown }.toSet() != wanted) { Thread.sleep(100); SignedInApp.idle() } }
+            assertEquals(shown.toString(), wanted, setOf("Lunch", "Taxi").filter { it in shown }.toSet())
+        }
+        showsOnly(setOf("Lunch", "Taxi"))
+        val search = screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("lunch", false)
+        showsOnly(setOf("Lunch"))
+        search.setQuery("", false)
+        showsOnly(setOf("Lunch", "Taxi"))
     }
 }
