@@ -1,13 +1,13 @@
 package quanelix
 
 import app.util.ext.DialogLauncher
-import Rc.LayoutIds
-import Rc.MenuIds
-import Rc.ViewIds
-import Ka.addTo
-import Pb.NavigationIntentFactory
-import Pb.bindingDelegate
-import Wc.ActivityQuaneLixListBinding
+import res.LayoutIds
+import res.MenuIds
+import res.ViewIds
+import io.reactivex.rxjava3.kotlin.addTo
+import app.config2.NavigationIntentFactory
+import app.config2.viewBinding
+import app.binding3.EmptyRoomBinding
 import app.resources3.StringIds
 import app.ui.helpers.SwipeCallback
 import app.ui.helpers.SwipeListener
@@ -29,14 +29,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ta.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding4.appcompat.queryTextChanges
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class QuaneLixListFragment : BaseFragment(LayoutIds.quaneLixList), NewEntryListener, SwipeListener {
+class QuaneLixListFragment : BaseFragment(LayoutIds.activityQuaneLixList), NewEntryListener, SwipeListener {
 
 	private val viewModel: QuaneLixViewModel by viewModels()
-	private val binding: ActivityQuaneLixListBinding by bindingDelegate(ActivityQuaneLixListBinding::bind)
+	private val binding: EmptyRoomBinding by viewBinding(EmptyRoomBinding::bind)
 	private val disposables = CompositeDisposable()
 	private lateinit var searchView: SearchView
 
@@ -78,8 +80,8 @@ class QuaneLixListFragment : BaseFragment(LayoutIds.quaneLixList), NewEntryListe
 
 	override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
 		if (viewHolder !is RowAdapter.RowViewHolder.ItemViewHolder) return
-		val transaction = viewHolder.binding.transaction ?: return
-		val id = transaction.id
+		val transaction = viewHolder.binding.item ?: return
+		val id = transaction.getId()
 		val dialog = ConfirmDeleteDialog()
 		// The id and adapter position are captured at swipe time, so the confirmation acts on that
 		// row even if the list changes while the dialog is open.
@@ -98,16 +100,16 @@ class QuaneLixListFragment : BaseFragment(LayoutIds.quaneLixList), NewEntryListe
 				maxWidth = Int.MAX_VALUE
 				setOnQueryTextFocusChangeListener(this@QuaneLixListFragment::onSearchFocusChanged)
 			}
-		g9.a_2.a(searchView)
-			.t(300L, TimeUnit.MILLISECONDS)
-			.e0(ra.b_2.c())
+		searchView.queryTextChanges()
+			.debounce(300L, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { query -> viewModel.search(query.toString()) }
 			.addTo(disposables)
 	}
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-		disposables.e()
+		disposables.clear()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,7 +151,7 @@ class QuaneLixListFragment : BaseFragment(LayoutIds.quaneLixList), NewEntryListe
 							}.addTo(disposables)
 							binding.list.adapter = it
 						}
-						adapter.setRowItems(state.transactions)
+						adapter.rowItems = state.transactions
 					}
 					else -> {
 					}

@@ -9,17 +9,17 @@ import app.sync.SpendingSync
 import quanelix.TransactionListState.Loaded
 import quanelix.TransactionListState.NoTransactions
 import quanelix.TransactionListState.Searching
-import com.jakewharton.rxrelay2.BehaviorRelay
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.Flowables
-import io.reactivex.rxkotlin.addTo
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
 import ledger.TransactionService
-import livedata.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import logging.Logger2
 
 class QuaneLixViewModel(
@@ -48,7 +48,7 @@ class QuaneLixViewModel(
     private val disposables = CompositeDisposable()
 
     init {
-        val cashAccountIds = accountsQuery.cashWalletAccounts
+        val cashAccountIds = Flowable.fromPublisher(accountsQuery.getCashWalletAccounts().toFlowable(io.reactivex.BackpressureStrategy.LATEST))
             .map { it.id }
 
         // Re-runs the search whenever either the account id or the query changes.

@@ -5,40 +5,40 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.HeaderRowBinding
+import app.binding3.RowBaseBinding
 import app.binding3.MoneyItemBinding
 import app.ui.helpers.SelectionListener
-import l9.c_2
+import com.jakewharton.rxrelay3.PublishRelay
 import app.account.store.CurrencyEvent
 import app.account.store.ExpenseKey
-import money.MoneyKey
+import app.account.store.Key2
 import res.LayoutIds
-import sa.p_2
+import io.reactivex.rxjava3.core.Observable
 import kotlin.properties.Delegates
 
 class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
 
-    private val clickRelay = c_2.L0<String>()
+    private val clickRelay = PublishRelay.create<Long>()
 
-    val clicks: p_2<String> = clickRelay
+    val clicks: Observable<Long> = clickRelay
 
     /**
      * Any reassignment, even of an equal list, redraws every row.
      */
-    var rowItems: List<MoneyKey> by Delegates.observable(emptyList()) { _, _, _ ->
+    var rowItems: List<Any> by Delegates.observable(emptyList()) { _, _, _ ->
         notifyDataSetChanged()
     }
 
     sealed class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        abstract fun bind(item: MoneyKey): Unit
+        abstract fun bind(item: Any): Unit
 
-        class HeaderViewHolder(private val binding: HeaderRowBinding) : RowViewHolder(binding.root) {
+        class HeaderViewHolder(private val binding: RowBaseBinding) : RowViewHolder(binding.root) {
 
-            override fun bind(item: MoneyKey) {
+            override fun bind(item: Any) {
 
                 (item as? CurrencyEvent)?.let {
-                    binding.event = it
+                    binding.setItem(it)
                 }
             }
         }
@@ -46,7 +46,7 @@ class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
         class ItemViewHolder(val binding: MoneyItemBinding) : RowViewHolder(binding.root),
                 SelectionListener {
 
-            override fun applySelection(f: Float) {
+            override fun onSlide(f: Float) {
                 // The swap is posted to the view's queue rather than applied at once, so it runs
                 // on the UI thread after the current pass.
                 binding.root.post {
@@ -62,11 +62,11 @@ class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
                 }
             }
 
-            override fun foreground(): View {
-                return binding.foreground
+            override fun getForegroundView(): View {
+                return binding.contentLayout
             }
 
-            override fun bind(item: MoneyKey) {
+            override fun bind(item: Any) {
 
                 (item as? ExpenseKey)?.expense?.let {
                     binding.item = it
@@ -77,7 +77,7 @@ class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
     }
 
     init {
-        // Stable ids need id() to be unique across headers and expenses alike.
+        // Stable ids need the headers' sort keys and the expenses' ids to be unique together.
         setHasStableIds(true)
     }
 
@@ -86,7 +86,7 @@ class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
     }
 
     override fun getItemId(position: Int): Long {
-        return rowItems[position].id()
+        return (rowItems[position] as? CurrencyEvent)?.sortKey() ?: (rowItems[position] as Key2).id()
     }
 
     // 0 = header row, 1 = expense row
@@ -103,8 +103,8 @@ class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
 
         // These view types must stay in step with getItemViewType: 0 header, 1 expense.
         val layoutId = when (viewType) {
-            0 -> LayoutIds.headerRow
-            1 -> LayoutIds.moneyItem
+            0 -> LayoutIds.rowSectionHeaderCashTransaction
+            1 -> LayoutIds.rowCashTransaction
             else -> throw IllegalArgumentException()
         }
 
@@ -114,7 +114,7 @@ class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
 
         return when (viewType) {
             // bind returns null for a layout without data binding, so this fails at once.
-            0 -> DataBindingUtil.bind<HeaderRowBinding>(itemView)!!.let(RowViewHolder::HeaderViewHolder)
+            0 -> DataBindingUtil.bind<RowBaseBinding>(itemView)!!.let(RowViewHolder::HeaderViewHolder)
             1 -> DataBindingUtil.bind<MoneyItemBinding>(itemView)!!.let(RowViewHolder::ItemViewHolder)
             else -> throw IllegalArgumentException()
         }
@@ -132,7 +132,7 @@ class RowAdapter : RecyclerView.Adapter<RowAdapter.RowViewHolder>() {
 
                 // The id is read from the binding's current item when the click happens, so a
                 // recycled holder reports the row it now shows.
-                foreground.setOnClickListener { clickRelay.accept(this.item!!.id) }
+                contentLayout.setOnClickListener { clickRelay.accept(this.item!!.getId()) }
             }
         }
     }

@@ -9,4 +9,6 @@ public abstract class ViewIds {
     // The notification settings layout's toolbar and list (RecyclerCoordinatorBindingImpl).
     public static int toolbar = jp.ralralia.ralralia.R.id.toolbar;
     public static int list = jp.ralralia.ralralia.R.id.list;
+    // The search item of the cash-tracking list's menu.
+    public static int search = jp.ralralia.ralralia.R.id.action_search;
 }

@@ -44,6 +44,11 @@ public abstract class EmptyRoomBinding extends androidx.databinding.ViewDataBind
         this.fab = fab;
         this.list = list;
     }
+    public boolean getLoading() { return mLoading; }
+    @Nullable
+    public quanelix.NewEntryListener getViewModel() { return mViewModel; }
+    public boolean getHasItems() { return mHasItems; }
+    public boolean getActive() { return mActive; }
     public abstract void setLoading(boolean Loading);
     public abstract void setViewModel(@Nullable quanelix.NewEntryListener ViewModel);
     public abstract void setHasItems(boolean HasItems);

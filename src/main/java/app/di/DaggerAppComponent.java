@@ -967,6 +967,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     map.put(app.upload.UploadViewModel.class, () -> new app.upload.UploadViewModel(new app.upload.UploadRepository(secureRealmProvider.get()),
         transactionAttachmentRepository(), DoubleCheck.lazy(() -> new app.upload.UploadDeleter(ralraliaApiProvider.get(),
             DoubleCheck.lazy(() -> new app.upload.UploadRemover(secureRealmProvider.get()))))));
+    map.put(quanelix.QuaneLixViewModel.class, () -> new quanelix.QuaneLixViewModel(new AccountRepository(secureRealmProvider.get()),
+        transactionRepositoryProvider.get(), new SpendingSync(DoubleCheck.lazy(ralraliaApiProvider), secureRealmProvider.get(), awsConfigProvider.get()),
+        new ledger.TransactionService(ralraliaApiProvider, () -> new ledger.TransactionRealmStore(secureRealmProvider.get())),
+        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
     map.put(summary2.SummaryViewModel.class, () -> new summary2.SummaryViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), new CredentialQueries(secureRealmProvider.get())));
     map.put(LoginViewModel.class, () -> {
@@ -1483,7 +1487,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       UpdateIntervalFragmentInjector,
       APIInstitutionGuidanceFragmentComponent,
       app.claim.create.CreateClaimFragmentInjector, app.claim.create.FragmentInjector,
-      expenses.unclaimed.UnclaimedExpensesInjector, account.filter.HostInjector, zensaren.ZensaRenInjector {
+      expenses.unclaimed.UnclaimedExpensesInjector, account.filter.HostInjector, zensaren.ZensaRenInjector,
+      quanelix.QuaneLixListFragmentInjector {
 
     private navigation.AppNavigator navigator() {
       return (navigation.AppNavigator) app.di3.HostViewProvider.INSTANCE.createAccessController(
@@ -1650,6 +1655,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void injectNotificationListFragment(NotificationListFragment instance) {
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectQuaneLixListFragment(quanelix.QuaneLixListFragment instance) {
       instance.router = routerProvider.get();
     }
 

@@ -17,4 +17,13 @@ public final class StringIds {
 
     // The transaction screen's toolbar title (TransactionActivity).
     public static final int transaction_title = R.string.transaction_title;
+
+    // The cash-tracking list (QuaneLixListFragment): search, swipe-to-delete and its failure.
+    public static final int searchHint = R.string.resyndicate_transaction_list_search_hint;
+    public static final int searchResultTitle = R.string.resyndicate_expenditure_loading_value;
+    public static final int confirmDeleteTitle = R.string.confirm_delete_cash_tx_title;
+    public static final int confirmDeleteMessage = R.string.confirm_delete_cash_tx_message;
+    public static final int deleteButton = R.string.delete;
+    public static final int cancelButton = R.string.cancel;
+    public static final int errorMessage = R.string.general_message;
 }
