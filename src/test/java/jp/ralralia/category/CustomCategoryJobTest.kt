@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import server.StubServer
 
 // A custom category from the picker's button: a blank name is refused; named, with an icon and a
-// parent chosen, it is stored on the server replacement under that parent and the picker shows again.
+// parent chosen, it is stored on the server replacement under that parent and the picker shows again;
+// its row's edit button opens it filled in, and a new name is saved there too.
 @RunWith(RobolectricTestRunner::class)
 class CustomCategoryJobTest {
     @After
@@ -52,6 +53,18 @@ class CustomCategoryJobTest {
         settle(activity) { activity.findViewById<View>(R.id.fab) != null }
         val created = StubServer.store.categories.values.single { it.guestId == guest.id && it.name == "Hobby" }
         assertTrue(created.parentId!! > 0)
+
+        (activity.findViewById<View>(R.id.toolbar) as androidx.appcompat.widget.Toolbar).menu.findItem(R.id.action_search)
+            .actionView.let { it as androidx.appcompat.widget.SearchView }.setQuery("Hobby", false)
+        val list = activity.findViewById<RecyclerView>(R.id.categories)
+        settle(activity) { list.findViewHolderForItemId(created.id) != null }
+        list.findViewHolderForItemId(created.id)!!.itemView.findViewById<View>(R.id.edit_button).performClick()
+        val name = { activity.findViewById<EditText>(R.id.name_text) }
+        settle(activity) { name()?.text?.toString() == "Hobby" }
+        name().setText("Crafts")
+        activity.findViewById<View>(R.id.save_button).performClick()
+        settle(activity) { StubServer.store.categories[created.id]?.name == "Crafts" }
+        assertEquals("Crafts", StubServer.store.categories[created.id]!!.name)
     }
 
     private fun current(activity: Activity): Fragment =
@@ -67,7 +80,7 @@ class CustomCategoryJobTest {
 
     private fun settle(activity: Activity, done: () -> Boolean) = repeat(200) {
         SignedInApp.idle()
-        activity.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
         if (done()) return
         Thread.sleep(50)
     }
