@@ -20,10 +20,13 @@ import jp.ralralia.network.client.model.UploadURLs
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.ralralia.view.summary.LinkedBank
 import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
+import jp.ralralia.category.CategoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +37,8 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 
 // From home's notification menu: the settings list edits one preference on the server replacement,
-// and a receipt-matched notification opens its receipts, whose row opens the carousel.
+// a receipt-matched notification opens its receipts, whose row opens the carousel, and a
+// category-updates notification lists its transactions, one of which takes the category picked.
 @RunWith(RobolectricTestRunner::class)
 class NotificationScreensTest {
     private val app = ApplicationProvider.getApplicationContext<MTApplication>()
@@ -125,5 +129,44 @@ class NotificationScreensTest {
         await { rows.childCount == 1 }
         rows.getChildAt(0).performClick()
         assertEquals(ExpensesHostActivity::class.java.name, SignedInApp.nextStarted(receipts).component!!.className)
+    }
+
+    @Test
+    fun aCategoryPickedForANotificationsTransactionIsSavedOnTheServer() {
+        var taxi = 0L
+        val (home) = LinkedBank.home(1, -800 to "Taxi") { account ->
+            val store = StubServer.store
+            val guestId = store.guestByEmail("guest@example.com").id
+            val transactions = store.transactions.values.filter { it.accountId == account }.map { it.id }
+            taxi = transactions.single()
+            val id = store.id()
+            store.notifications[id] = Notification(id, true, "blue", "category", "body", "Check categories", "{}", "info",
+                "notification.category-updates", LocalDate.now(), OffsetDateTime.now(), OffsetDateTime.now(), hashMapOf("transactions" to transactions))
+            store.notificationOwners[id] = guestId
+        }
+        await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("worker:sync_notification").get().all { it.state.isFinished } }
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.spending_screen
+        SignedInApp.idle()
+        shadowOf(home).clickMenuItem(R.id.mt_menu_notifications)
+        val list = start(home, MTNotificationListActivity::class.java)
+        val notifications = recyclerIn(list.window.decorView)!!
+        await { (0 until notifications.childCount).any { notifications.getChildAt(it).findViewsWithText("Check categories") } }
+        (0 until notifications.childCount).map { notifications.getChildAt(it) }.single { it.findViewsWithText("Check categories") }.performClick()
+        SignedInApp.idle()
+        val updates = list.supportFragmentManager.findFragmentByTag("CategoryUpdatesFragment")!!
+        val rows = recyclerIn(updates.requireView())!!
+        await { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        val pickerIntent = shadowOf(list).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CategoryActivity::class.java, pickerIntent).setup().get()
+        val categories = picker.findViewById<RecyclerView>(R.id.categories)
+        await { picker.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }; categories.findViewHolderForAdapterPosition(0) != null }
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val picked = shadowOf(picker).resultIntent.getLongExtra("SELECTED_CATEGORY_ID", 0)
+        val store = StubServer.store
+        val food = store.transactions[taxi]!!.categoryId
+        shadowOf(list).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        await { store.transactions[taxi]!!.categoryId == picked }
+        assertNotEquals(food, picked)
     }
 }
