@@ -133,4 +133,32 @@ class SettingsScreensTest {
         weekdays.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await { period.findViewById<TextView>(R.id.first_value_label).text == "Wednesday" }
     }
+
+    // Change passcode: a second entry that differs is refused and the screen starts over; the new
+    // passcode entered twice replaces the old one, which the menu's prompt then refuses.
+    @Test
+    fun aChangedPasscodeReplacesTheOldOneAndAMismatchStartsOver() {
+        SignedInApp.signUp(email = "passcode@example.com")
+        openRow("Change passcode")
+        val screen = Robolectric.buildActivity(jp.ralralia.onboarding.OnboardingHostActivity::class.java, started()).setup().get()
+        fun enter(passcode: String, until: () -> Boolean) {
+            passcode.forEach { screen.window.decorView.findViewWithTag<View>(it.toString()).performClick() }
+            repeat(400) { if (!until()) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) } }
+            assertTrue(until())
+        }
+        fun shows(text: String) = { texts(screen.window.decorView).any { it.text == text && it.isShown } }
+        enter("1357", shows("Enter the passcode again"))
+        enter("2468", shows("The passcodes did not match. Please start again."))
+        enter("1357", shows("Enter the passcode again"))
+        // Where the device has biometrics, the screen then offers biometric unlock; the guest declines.
+        enter("1357") {
+            screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog is AlertDialog }
+                ?.let { (it.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() }
+            screen.isFinishing
+        }
+        openRow("Passcode lock timeout", passcode = "2580")
+        assertNotNull(host.childFragmentManager.findFragmentByTag("PasscodeIncorrectDialog"))
+        openRow("Passcode lock timeout", passcode = "1357")
+        assertEquals(MTChangePasscodeTimeoutActivity::class.java.name, started().component!!.className)
+    }
 }
