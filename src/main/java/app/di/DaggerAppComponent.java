@@ -918,6 +918,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         accessValidatorProvider.get()));
     map.put(ConfirmActionViewModel.class, ConfirmActionViewModel::new);
     map.put(PasscodeViewModel.class, PasscodeViewModel::new);
+    map.put(developer.DeveloperOptionsViewModel.class, () -> new developer.DeveloperOptionsViewModel(new BalancesScreenModeStore(sharedPreferencesProvider.get())));
     map.put(AccountSettingsViewModel.class, () -> new AccountSettingsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new DeleteGuestCommand(ralraliaApiProvider.get()),
         new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()),

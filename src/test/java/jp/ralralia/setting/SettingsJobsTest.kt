@@ -4,11 +4,16 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.BalanceMode
 import app.prefs.BalancesScreenModeStore
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import developer.DeveloperOptionsScreen
-import developer.DeveloperOptionsViewModel
+import androidx.navigation.fragment.NavHostFragment
+import app.intent.IntentFactoryImpl
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.SignedInApp
+import org.junit.After
+import org.robolectric.Robolectric
+import server.StubServer
 import org.junit.Rule
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -22,16 +27,23 @@ class SettingsJobsTest {
     private val app: Context = ApplicationProvider.getApplicationContext()
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
+    @After
+    fun tearDown() = StubServer.stop()
+
+    // Developer options, opened from the settings menu by the staging row's action (the row is
+    // listed on staging servers only).
     @Test
     fun developerBalanceModeSwitchIsStoredForTheBalancesScreen() {
-        val prefs = app.getSharedPreferences("developer", Context.MODE_PRIVATE)
-        compose.setContent { DeveloperOptionsScreen(DeveloperOptionsViewModel(BalancesScreenModeStore(prefs))) }
+        SignedInApp.signUp(email = "developer@example.com")
+        val menu = Robolectric.buildActivity(AccountSettingsActivity::class.java, IntentFactoryImpl().forHelpActivity(app)).setup().get()
+        (menu.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).navController.navigate(R.id.action_staging)
         compose.onNodeWithText("Classic").performClick()
         compose.onNodeWithText("Unified").performClick()
         compose.waitForIdle()
-        // PersonalSummaryFragment reads the mode from a store of its own.
+        // PersonalSummaryFragment reads the mode from a store of its own on the same preferences.
+        val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         assertEquals(BalanceMode.Unified, BalancesScreenModeStore(prefs).getScreenMode())
         compose.onNodeWithText("Unified").assertExists()
     }
