@@ -483,6 +483,14 @@ internal class Resources(
         ?: Store.CredentialRecord(s.id(), guest.id, 0, null, now()).also { it.status = "manual"; s.credentials[it.id] = it }
     private fun credential(id: Long) = credentials().firstOrNull { it.id == id } ?: throw HttpError(404, "no credential $id")
 
+    /** Links what an OAuth state names: the guest's credential of that id (reconnected), else a new one at the institution of that entity key. */
+    fun connect(linked: String) {
+        val record = credentials().firstOrNull { it.id.toString() == linked } ?: Store.CredentialRecord(s.id(), guest.id,
+            s.institutions.values.firstOrNull { it.entityKey == linked }?.id ?: throw HttpError(422, "no institution $linked"), null, now())
+            .also { s.credentials[it.id] = it; holdAccount(it) }
+        refresh(record)
+    }
+
     /** A refresh completes at once with the accounts this server holds for the credential. */
     private fun refresh(record: Store.CredentialRecord): Store.CredentialRecord {
         record.status = "success"

@@ -192,6 +192,8 @@ internal class Store {
         INSTITUTIONS.forEach { (key, type) -> id().let { institutions[it] = institution(it, key, type) } }
         // A bank linked through its own login page (OAuth): the app asks for a state, then opens that page.
         id().let { institutions[it] = institution(it, "oauth_bank", "bank", "https://bank.example/oauth/authorize") }
+        // A corporate bank where an electronic certificate is optional (certificate 1), with its guide to setting one up.
+        id().let { institutions[it] = institution(it, "corporate_bank", "corporate").copy(certificate = 1, guidanceUrl = "https://bank.example/corporate/certificate") }
     }
 
     private fun institution(id: Long, key: String, type: String, oauthUrl: String? = null) = Institution(

@@ -12,6 +12,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Duration
 import java.time.OffsetDateTime
+import java.util.Base64
 import java.util.UUID
 import jp.ralralia.network.auth.model.OAuthPasswordTokenRequest
 import jp.ralralia.network.auth.model.OAuthTokenResponse
@@ -112,6 +113,7 @@ object StubServer {
             else -> response.gson.toJson(body).toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", response.contentType)
+        response.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -131,6 +133,13 @@ object StubServer {
             path == "/guests/confirmation.json" -> Reply(200, s.sendConfirmation(call.fields()["guest[email]"]))
             path == "/guests/password.json" && call.method == "PUT" -> Reply(200, s.changePassword(call.query + call.fields()))
             path == "/guests/password.json" -> Reply(200, s.resetPassword(call.fields()["guest[email]"]))
+            // Where the bank sends the browser back after its login page: the state this server issued
+            // names the guest, what is linked and the app's return link, to which the browser goes on.
+            path == "/callbacks/oauth" && call.method == "GET" -> {
+                val (uid, linked, returnUrl) = String(Base64.getUrlDecoder().decode(call.query["state"] ?: throw HttpError(400, "state missing"))).split('|')
+                Resources(s, s.guests.values.firstOrNull { it.uid == uid } ?: throw HttpError(422, "unknown state"), call, path).connect(linked)
+                Reply(302, null, location = returnUrl)
+            }
             path.startsWith("/files/") -> s.files[path.removePrefix("/files/")]
                 ?.let { Reply(200, it, contentType = "application/octet-stream") }
                 ?: throw HttpError(404, "no such file")
@@ -156,6 +165,7 @@ object StubServer {
         val body: Any?,
         val contentType: String = "application/json; charset=utf-8",
         val gson: Gson = StubServer.gson,
+        val location: String? = null,
     )
 
     internal class HttpError(val code: Int, message: String) : Exception(message)

@@ -67,4 +67,8 @@ public abstract class PanelBinding extends androidx.databinding.ViewDataBinding 
     public abstract void setSecondaryClickListener(@Nullable android.view.View.OnClickListener SecondaryClickListener);
 
     public abstract void setSelected(boolean Selected);
+
+    public boolean getSelected() {
+        return selected;
+    }
 }

@@ -983,6 +983,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
         sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
+    map.put(jp.ralralia.vault.InstitutionViewModel.class, () -> new jp.ralralia.vault.InstitutionViewModel(
+        new InstitutionRepository(secureRealmProvider.get())));
     map.put(jp.ralralia.vault.AccountDetailViewModel.class, () -> new jp.ralralia.vault.AccountDetailViewModel(
         new AccountRepository(secureRealmProvider.get()),
         new jp.ralralia.vault.AccountUpdater(ralraliaApiProvider.get(), new jp.ralralia.vault.AccountRepository(secureRealmProvider.get()))));
@@ -1482,6 +1484,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       EditAccountFragmentComponent,
       UpdateIntervalFragmentInjector,
       APIInstitutionGuidanceFragmentComponent,
+      jp.ralralia.vault.CorporateInstitutionGuidanceFragmentComponent, jp.ralralia.vault.CorporateInstitutionWebGuidanceFragmentInjector,
+      jp.ralralia.vault.APIInstitutionInfoFragmentComponent,
       app.claim.create.CreateClaimFragmentInjector, app.claim.create.FragmentInjector,
       expenses.unclaimed.UnclaimedExpensesInjector, account.filter.HostInjector, zensaren.ZensaRenInjector {
 
@@ -1586,6 +1590,22 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       APIInstitutionGuidanceFragmentInjector.injectAnalytics(instance, DoubleCheck.lazy(foregroundTrackingProvider));
       APIInstitutionGuidanceFragmentInjector.injectDispatcher(instance, routerProvider.get());
       APIInstitutionGuidanceFragmentInjector.injectSettings(instance, new PrivacyPolicyUrl(application()));
+    }
+
+    @Override
+    public void inject(jp.ralralia.vault.APIInstitutionInfoFragment instance) {
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectConfigStore(instance, CustomTabLauncher.Companion.getFactory());
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectNavigator(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectAnalytics(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectDispatcher(instance, routerProvider.get());
+    }
+
+    @Override
+    public void inject(jp.ralralia.vault.CorporateInstitutionGuidanceFragment instance) {
+    }
+
+    @Override
+    public void inject(jp.ralralia.vault.CorporateInstitutionWebGuidanceFragment instance) {
     }
 
     @Override

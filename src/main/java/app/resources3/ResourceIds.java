@@ -240,4 +240,13 @@ public abstract class ResourceIds {
     // The new-claim form's loading message and title (app.claim.create.CreateClaimFragment).
     public static int createClaimLoading = jp.ralralia.ralralia.R.string.create_claim_loading;
     public static int createClaimTitle = jp.ralralia.ralralia.R.string.create_claim;
+    // About an OAuth connection (jp.ralralia.vault.APIInstitutionInfoFragment).
+    public static int ID_FREQUENT_REFRESH_SUBTITLE = jp.ralralia.ralralia.R.string.api_institution_info_frequent_subtitle;
+    public static int ID_INSTITUTION_SUBTITLE = jp.ralralia.ralralia.R.string.api_institution_info_subtitle;
+    public static int ID_REFRESH_DESCRIPTION = jp.ralralia.ralralia.R.string.api_institution_info_refresh;
+    public static int ID_DAILY_REFRESH = jp.ralralia.ralralia.R.string.api_institution_info_daily;
+    public static int ID_REFRESH_FREQUENCY = jp.ralralia.ralralia.R.string.refresh_frequency_format;
+    public static int ID_INSTITUTION_DESCRIPTION = jp.ralralia.ralralia.R.string.api_institution_info_description;
+    public static int ID_PRIMARY_ACTION = jp.ralralia.ralralia.R.string.api_institution_info_help;
+    public static int ID_REFRESH_HELP_URL = jp.ralralia.ralralia.R.string.url_pew_parta;
 }

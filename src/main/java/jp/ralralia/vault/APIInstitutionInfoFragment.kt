@@ -7,7 +7,7 @@ import android.view.View
 import com.airbnb.mvrx.MvRxView
 import com.airbnb.mvrx.activityViewModel
 import app.config.DataAvailabilityLoader
-import customtabs.BrowserTab
+import customtabs.CustomTabLauncher
 import app.binding4.PanelBinding
 import app.dialog.errorDialogAction
 import io.intercom.android.sdk.Intercom
@@ -19,14 +19,14 @@ import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import app.config2.NavigationIntentFactory
 import common.Periodicity
-import s9.a_2
-import strings.ResourceIds
+import dagger.Lazy
+import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import app.security.ForegroundTracking
 
 class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragment_vault_api_institution_info), MvRxView {
     @Inject
-    lateinit var browserTab: BrowserTab.CustomTabLauncher
+    lateinit var browserTab: CustomTabLauncher.Factory
 
     @Inject
     lateinit var router: NavigationIntentFactory
@@ -35,7 +35,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
     lateinit var dataAvailabilityLoader: DataAvailabilityLoader
 
     @Inject
-    lateinit var foregroundTracking: a_2<ForegroundTracking>
+    lateinit var foregroundTracking: Lazy<ForegroundTracking>
 
     /**
      * Empty because rendering is driven by selectSubscribe instead.
@@ -63,7 +63,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
         ) { isSubscribed, institution ->
 
             // first tag with a known availability, "*" as fallback
-            val ad = institution.tags
+            val ad = institution.getTags()
                 .firstNotNullOfOrNull { availabilities[it] } ?: availabilities["*"]!!
             val availability = ad.toAvailability()
             // Highlighted only for unsubscribed users when a paid tier exists.
@@ -77,7 +77,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
                     // sees.
                     binding.setSecondaryClickListener {
                         launchPaywall(
-                            institution.displayName,
+                            institution.getDisplayName(),
                             availability.paid
                         )
                     }
@@ -87,7 +87,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
                 is DataAvailabilityState.PaidOnly -> {
                     binding.setSecondaryClickListener {
                         launchPaywall(
-                            institution.displayName,
+                            institution.getDisplayName(),
                             availability.paid
                         )
                     }
@@ -101,7 +101,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
 
             binding.subtitleText.setText(
                 if (updateNow) getString(ResourceIds.ID_FREQUENT_REFRESH_SUBTITLE)
-                else getString(ResourceIds.ID_INSTITUTION_SUBTITLE, institution.displayName)
+                else getString(ResourceIds.ID_INSTITUTION_SUBTITLE, institution.getDisplayName())
             )
 
             binding.titleText.setText(
@@ -114,7 +114,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
                                 getString(
                                     ResourceIds.ID_REFRESH_FREQUENCY,
                                     resources.getQuantityString(
-                                        StringResourceIds.resIdRefreshCount,
+                                        StringResourceIds.refreshCount,
                                         da.refreshFrequency,
                                         da.refreshFrequency
                                     ),
@@ -126,7 +126,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
                         }
                     )
                 } else {
-                    getString(ResourceIds.ID_INSTITUTION_DESCRIPTION, institution.displayName)
+                    getString(ResourceIds.ID_INSTITUTION_DESCRIPTION, institution.getDisplayName())
                 }
             )
 
@@ -137,7 +137,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
                     browserTab.create(it.context).openUrl(
                         Uri.parse(getString(ResourceIds.ID_REFRESH_HELP_URL)),
                         false,
-                        errorDialogAction(childFragmentManager)
+                        childFragmentManager.errorDialogAction()
                     )
                     // Tracking is suspended while the user is in the browser tab; onStart turns it
                     // back on when the fragment returns.
@@ -159,7 +159,7 @@ class APIInstitutionInfoFragment : APIInstitutionInfoFragmentBase(R.layout.fragm
             getString(
                 ResourceIds.ID_REFRESH_FREQUENCY,
                 resources.getQuantityString(
-                    StringResourceIds.resIdRefreshCount,
+                    StringResourceIds.refreshCount,
                     occurence.refreshFrequency,
                     occurence.refreshFrequency
                 ),

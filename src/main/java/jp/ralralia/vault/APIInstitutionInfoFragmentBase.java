@@ -1,9 +1,12 @@
 package jp.ralralia.vault;
 
-import A9.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import D9.d_2;
-import D9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,11 +21,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base fragment that lazily creates its component manager, wraps the host context, and injects the
  * subclass once on attach.
  */
-public abstract class APIInstitutionInfoFragmentBase extends Fragment implements D9.c_2 {
+public abstract class APIInstitutionInfoFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     private final Object componentLock = new Object();
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean disableGetContextFix;
     private ContextWrapper contextWrapper;
@@ -38,8 +41,8 @@ public abstract class APIInstitutionInfoFragmentBase extends Fragment implements
         super.onAttach(activity);
         // A reattach must match the activity behind the existing wrapper, since the wrapper is
         // never rebuilt.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."
 
@@ -66,14 +69,14 @@ public abstract class APIInstitutionInfoFragmentBase extends Fragment implements
         // Runs once. The wrapper and disableGetContextFix keep their first-attach values
         // afterwards.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = w9.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object H() {
-        return getComponentManager().H();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -89,16 +92,16 @@ public abstract class APIInstitutionInfoFragmentBase extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return z9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        // Layouts inflated through this fragment get a cloned inflater bound to f_2.c's context.
+        // Layouts inflated through this fragment get a cloned inflater bound to createContextWrapper's context.
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -106,7 +109,7 @@ public abstract class APIInstitutionInfoFragmentBase extends Fragment implements
      *
      * <p>Override {@link #createComponentManager()} to change how it is created.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Without volatile, another thread could see a partly built
         // manager.
         if (componentManager == null) {
@@ -122,8 +125,8 @@ public abstract class APIInstitutionInfoFragmentBase extends Fragment implements
     /**
      * Creates the component manager used for injection.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -135,7 +138,7 @@ public abstract class APIInstitutionInfoFragmentBase extends Fragment implements
             // is not retried.
             injected = true;
 
-            ((APIInstitutionInfoFragmentComponent) H()).inject((APIInstitutionInfoFragment) e_2.a(this));
+            ((APIInstitutionInfoFragmentComponent) generatedComponent()).inject((APIInstitutionInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,8 +2,10 @@ package jp.ralralia.vault;
 
 import app.config.DataAvailabilityLoader;
 import app.config2.NavigationIntentFactory;
-import app.provider.Provider;
+import app.security.ForegroundTracking;
 import customtabs.CustomTabLauncher;
+
+import dagger.Lazy;
 
 /**
  * Each method assigns one field directly. For example, injectAnalytics sets foregroundTracking and
@@ -18,7 +20,7 @@ public abstract class APIInstitutionInfoFragmentInjector {
         instance.dataAvailabilityLoader = navigator;
     }
 
-    public static void injectAnalytics(APIInstitutionInfoFragment instance, Provider analytics) {
+    public static void injectAnalytics(APIInstitutionInfoFragment instance, Lazy<ForegroundTracking> analytics) {
         instance.foregroundTracking = analytics;
     }
 

@@ -7,11 +7,11 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import jp.ralralia.vault.databinding.InstitutionCorporateGuidanceBinding
 import logging.Logger
-import nav.Navigator
-import rx.addTo
+import navigation.ArgsNavigation
 import app.config2.viewBinding
 
 class CorporateInstitutionGuidanceFragment :
@@ -46,7 +46,7 @@ class CorporateInstitutionGuidanceFragment :
         // Routes the layout's click bindings to onRefresh and onContinue below.
         binding.clickHandler = this
         // States
-        viewModel.institutionLiveData.observe(viewLifecycleOwner) { binding.item = it }
+        viewModel.getInstitutionLiveData().observe(viewLifecycleOwner) { binding.item = it }
         // Event
         viewModel.loadInstitution(navArgs.institutionId)
             .subscribe({ logFetched() }, { Logger.e(it, "Failed to get institution.") })
@@ -58,8 +58,8 @@ class CorporateInstitutionGuidanceFragment :
     }
 
     override fun onRefresh() {
-        with(Navigator) {
-            findNavController().navigateTo(
+        with(ArgsNavigation) {
+            findNavController().navigateWithArgs(
                 R.id.action_institution_guidance_to_web,
                 CorporateInstitutionWebGuidanceNavArgs(navArgs.institutionId)
             )

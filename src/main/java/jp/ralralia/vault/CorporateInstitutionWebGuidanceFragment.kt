@@ -13,16 +13,18 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import jp.ralralia.vault.databinding.InstitutionCorporateCertGuidanceBinding
 import logging.Logger
-import viewbinding.queryBindingState
+import app.config2.viewBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class CorporateInstitutionWebGuidanceFragment :
     Hilt_CorporateInstitutionWebGuidanceFragment(R.layout.corporate_cert_guidance_fragment),
     ResettableScreen {
 
     private val viewModel: InstitutionViewModel by viewModels()
-    private val binding by queryBindingState(InstitutionCorporateCertGuidanceBinding::bind)
+    private val binding by viewBinding(InstitutionCorporateCertGuidanceBinding::bind)
 
-    private val disposables = ta.a_2()
+    private val disposables = CompositeDisposable()
 
     // Mavericks keeps the navigation arguments under "mavericks:arg".
     private val navArgs: CorporateInstitutionWebGuidanceNavArgs by lazy {
@@ -65,7 +67,7 @@ internal class CorporateInstitutionWebGuidanceFragment :
 
         // Each emission reapplies the settings, installs a fresh client and reloads, so repeated
         // emissions reload the page.
-        viewModel.institutionLiveData.observe(viewLifecycleOwner) { institution ->
+        viewModel.getInstitutionLiveData().observe(viewLifecycleOwner) { institution ->
             with(binding.webView) {
                 settings.run {
                     javaScriptEnabled = true
@@ -91,20 +93,18 @@ internal class CorporateInstitutionWebGuidanceFragment :
                     }
                 }
                 // A null guidance URL leaves the WebView showing whatever it last loaded.
-                institution.guidanceUrl?.let {
+                institution.getGuidanceUrl()?.let {
                     loadUrl(it)
                 }
             }
         }
 
         // Subscribes to the institution load and keeps the subscription in disposables.
-        Ka.a_2.a(
-            viewModel.loadInstitution(navArgs.institutionId)
-                .E(
-                    { logFetched() },
-                    { Logger.e(it, "Failed fetching institution.") }
-                ),
-            disposables
-        )
+        viewModel.loadInstitution(navArgs.institutionId)
+            .subscribe(
+                { logFetched() },
+                { Logger.e(it, "Failed fetching institution.") }
+            )
+            .addTo(disposables)
     }
 }

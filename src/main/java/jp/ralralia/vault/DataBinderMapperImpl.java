@@ -41,6 +41,9 @@ import databinding.RowRecentAccessBinding;
 import databinding.RowAccountBinding;
 import databinding.EabHeaderCtaBinding;
 import databinding.EabNoticeBannerLimitedRefreshBinding;
+import app.binding4.PanelBindingImpl;
+import jp.ralralia.vault.databinding.InstitutionCorporateGuidanceBinding;
+import jp.ralralia.vault.databinding.InstitutionCorporateCertGuidanceBinding;
 
 /**
  * Resolves this module's data-bound layouts, by layout id or tag string, to their binding classes.
@@ -90,6 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdByKey.put(VaultLayoutIds.rowAccount, 16);
     layoutIdByKey.put(VaultLayoutIds.eab_header_cta, 18);
     layoutIdByKey.put(VaultLayoutIds.eabNoticeBannerLimitedRefresh, 23);
+    layoutIdByKey.put(VaultLayoutIds.panel, 26);
+    layoutIdByKey.put(VaultLayoutIds.institutionCorporateGuidance, 27);
+    layoutIdByKey.put(VaultLayoutIds.corporateCertGuidanceFragment, 28);
   }
 
   @Override
@@ -281,6 +287,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for eab_notice_banner_limited_refresh is invalid. Received: " + tag);
         }
+        case  26: {
+          if ("layout/fragment_vault_api_institution_info_0".equals(tag)) {
+            return new PanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_vault_api_institution_info is invalid. Received: " + tag);
+        }
+        case  27: {
+          if ("layout/institution_corporate_guidance_0".equals(tag)) {
+            return new InstitutionCorporateGuidanceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for institution_corporate_guidance is invalid. Received: " + tag);
+        }
+        case  28: {
+          if ("layout/corporate_cert_guidance_fragment_0".equals(tag)) {
+            return new InstitutionCorporateCertGuidanceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for corporate_cert_guidance_fragment is invalid. Received: " + tag);
+        }
       }
     }
     // Null signals that this mapper does not handle the layout.
@@ -380,6 +404,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIdsByName.put("layout/row_account_0", VaultLayoutIds.rowAccount);
       layoutIdsByName.put("layout/eab_header_cta_0", VaultLayoutIds.eab_header_cta);
       layoutIdsByName.put("layout/eab_notice_banner_limited_refresh_0", VaultLayoutIds.eabNoticeBannerLimitedRefresh);
+      layoutIdsByName.put("layout/fragment_vault_api_institution_info_0", VaultLayoutIds.panel);
+      layoutIdsByName.put("layout/institution_corporate_guidance_0", VaultLayoutIds.institutionCorporateGuidance);
+      layoutIdsByName.put("layout/corporate_cert_guidance_fragment_0", VaultLayoutIds.corporateCertGuidanceFragment);
     }
   }
 

@@ -12,6 +12,9 @@ public final class R {
         public static final int mt_credential_base = jp.ralralia.ralralia.R.layout.mt_credential_base;
         public static final int activity_credential_error_guidance = jp.ralralia.ralralia.R.layout.activity_credential_error_guidance;
         public static final int fragment_institution_list = jp.ralralia.ralralia.R.layout.fragment_institution_list;
+        public static final int fragment_vault_api_institution_info = jp.ralralia.ralralia.R.layout.fragment_vault_api_institution_info;
+        public static final int institution_corporate_guidance = jp.ralralia.ralralia.R.layout.institution_corporate_guidance;
+        public static final int corporate_cert_guidance_fragment = jp.ralralia.ralralia.R.layout.corporate_cert_guidance_fragment;
     }
 
     public static final class string {
@@ -106,5 +109,6 @@ public final class R {
         public static final int search = jp.ralralia.ralralia.R.id.search;
         public static final int corporate_institution_guidance = jp.ralralia.ralralia.R.id.corporate_institution_guidance;
         public static final int corporate_institution_web_guidance = jp.ralralia.ralralia.R.id.corporate_institution_web_guidance;
+        public static final int action_institution_guidance_to_web = jp.ralralia.ralralia.R.id.action_institution_guidance_to_web;
     }
 }

@@ -112,4 +112,9 @@ public abstract class VaultLayoutIds {
     public static int update_interval_lower_half = jp.ralralia.ralralia.R.layout.update_interval_lower_half;
     public static int eabNoticeBannerForFree = jp.ralralia.ralralia.R.layout.eab_notice_banner_for_free;
     public static int apiInstitutionFragment = jp.ralralia.ralralia.R.layout.api_institution_fragment;
+    // About an OAuth connection (APIInstitutionInfoFragment), bound as app.binding4.PanelBinding.
+    public static int panel = jp.ralralia.ralralia.R.layout.fragment_vault_api_institution_info;
+    // The corporate guidance pages the institution list opens.
+    public static int institutionCorporateGuidance = jp.ralralia.ralralia.R.layout.institution_corporate_guidance;
+    public static int corporateCertGuidanceFragment = jp.ralralia.ralralia.R.layout.corporate_cert_guidance_fragment;
 }

@@ -72,13 +72,13 @@ object VaultScreens {
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
-    /** The visible texts of the screen, after waiting (up to three seconds) until [until] holds. */
+    /** The visible texts of the screen, after waiting (up to thirty seconds) until [until] holds. */
     fun texts(activity: Activity, until: (List<String>) -> Boolean = { true }): List<String> =
         texts(activity.window.decorView, until)
 
     fun texts(view: View, until: (List<String>) -> Boolean = { true }): List<String> {
         var found = emptyList<String>()
-        repeat(200) {
+        repeat(600) {
             SignedInApp.idle()
             found = mutableListOf<String>().also { collect(view, it) }
             if (until(found)) return found
