@@ -56,6 +56,7 @@ import jp.ralralia.network.client.model.Notifications
 import jp.ralralia.network.client.model.NotificationsDeleteInput
 import jp.ralralia.network.client.model.PendingTransactionResponse
 import jp.ralralia.network.client.model.RefreshRequest
+import jp.ralralia.network.client.model.RefreshRejectionReason
 import jp.ralralia.network.client.model.StateEnum
 import jp.ralralia.network.client.model.Transaction
 import jp.ralralia.network.client.model.TransactionAttachment
@@ -233,8 +234,17 @@ internal class Resources(
         }
         on("PUT", "/credentials/{id}/refresh.json") -> Reply(200, CredentialWrapper(credentialModel(refresh(credential(id)))))
         on("PUT", "/credentials/refresh.json") -> {
-            call.body(RefreshRequest::class.java)
-            val refreshed = credentials().filter { !it.archived && it.status != "manual" }.map { refresh(it); CredentialRefresh(it.id, null) }
+            // A refresh the guest asks for (the app then wants the reasons) is refused on the free plan for a
+            // service already updated today (once a day, as data_availability.json gives the free plan).
+            val askedByGuest = call.body(RefreshRequest::class.java).returnRejectionReason
+            val refreshed = credentials().filter { !it.archived && it.status != "manual" }.map {
+                if (askedByGuest && guest.subscriptionLevel == "free" && it.lastSuccess?.toLocalDate() == now().toLocalDate()) {
+                    CredentialRefresh(it.id, RefreshRejectionReason.RefreshableAsPaid)
+                } else {
+                    refresh(it)
+                    CredentialRefresh(it.id, null)
+                }
+            }
             Reply(200, CredentialsRefreshResponse(refreshed))
         }
         on("PUT", "/credentials/{id}/archive.json") -> {

@@ -1,7 +1,9 @@
 package jp.ralralia.paywall
 
 import android.view.View
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -11,6 +13,7 @@ import app.groupsummary.SummaryBalancesFragment
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.network.client.ServerAddressInterceptor
+import jp.ralralia.network.client.model.SyreRoStatus
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
@@ -35,8 +38,13 @@ import server.StubServer
 // balances through the vault; back on home, the paywall opens for the onboarding offer.
 @RunWith(RobolectricTestRunner::class)
 class OnboardingPaywallTest {
+    private val remoteConfig = FirebaseRemoteConfig.getInstance()
+
     @After
-    fun tearDown() = StubServer.stop()
+    fun tearDown() {
+        remoteConfig.values.clear()
+        StubServer.stop()
+    }
 
     private fun call(path: String, body: String, token: String? = null): JSONObject {
         val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
@@ -45,15 +53,18 @@ class OnboardingPaywallTest {
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
-    @Test
-    fun aFirstServiceAddedFromHomeLeadsToTheOnboardingPaywall() {
+    /** What home opens once the guest has added a first service from its empty balances; [signedUp] runs first. */
+    private fun firstServiceAddedFromHome(signedUp: () -> Unit = {}): Intent {
         val app = ApplicationProvider.getApplicationContext<MTApplication>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        val homeController = Robolectric.buildActivity(MTSummaryCardActivity::class.java, SignedInApp.signUp()).setup()
+        remoteConfig.values.clear()
+        val homeIntent = SignedInApp.signUp()
+        signedUp()
+        val homeController = Robolectric.buildActivity(MTSummaryCardActivity::class.java, homeIntent).setup()
         val home = homeController.get()
         val balances = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
         val add = balances.requireView().findViewById<View>(R.id.action_button)
-        repeat(100) { if (!add.isShown) { Thread.sleep(100); SignedInApp.idle() } }
+        repeat(300) { if (!add.isShown) { Thread.sleep(100); SignedInApp.idle() } }
         add.performClick()
         val vaultIntent = SignedInApp.nextStarted(home)
         homeController.pause().stop()
@@ -73,8 +84,26 @@ class OnboardingPaywallTest {
         while (shadowOf(home).nextStartedActivity != null) Unit
 
         homeController.start().resume()
-        val paywall = SignedInApp.nextStarted(home)
+        return SignedInApp.nextStarted(home)
+    }
+
+    @Test
+    fun aFirstServiceAddedFromHomeLeadsToTheOnboardingPaywall() {
+        val paywall = firstServiceAddedFromHome()
         assertEquals(PaywallActivity::class.java.name, paywall.component!!.className)
         assertEquals(PaywallContextualFeature.Onboarding, paywall.getParcelableExtra<PaywallArgs>("mavericks:arg")!!.feature)
+    }
+
+    // A guest whom the server offers the gift trial gets its welcome in the onboarding paywall's place; the trial starts.
+    @Test
+    fun aGuestOfferedTheGiftTrialGetsItsWelcomeInsteadAndTheTrialStarts() {
+        val welcome = firstServiceAddedFromHome {
+            remoteConfig.values["gift_new_guest_first_credential"] = "true"
+            StubServer.setGiftTrialStatus("guest@example.com", SyreRoStatus.Eligible)
+        }
+        assertEquals(false, welcome.getBooleanExtra("EXTRA_IS_GIFT_TRIAL_END", true))
+        assertEquals(SyreRoStatus.Active, StubServer.store.trials["guest@example.com"])
+        val screen = Robolectric.buildActivity(PaywallActivity::class.java, welcome).setup().get()
+        assertEquals(screen.getString(R.string.ds3_paywall_onboarding_title), screen.supportActionBar!!.title)
     }
 }

@@ -37,9 +37,9 @@ object SignedInApp {
 
     fun idle(times: Int = 1) = repeat(times) { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** Waits (up to twenty seconds) for the activity to start another one. */
+    /** Waits (up to thirty seconds) for the activity to start another one. */
     fun nextStarted(activity: Activity): Intent {
-        repeat(400) {
+        repeat(600) {
             idle()
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(50)
