@@ -76,8 +76,12 @@ class UnlockTriggersTest {
         preferences.edit().clear().commit()
     }
 
+    // The remote-config stand-in is one object for the JVM: later test classes start without these values.
     @After
-    fun tearDown() = StubServer.stop()
+    fun tearDown() {
+        remoteConfig.values.clear()
+        StubServer.stop()
+    }
 
     private fun unlock(): PaywallTrigger? = runBlocking { sequencer.start(); sequencer.actions.value }
 
