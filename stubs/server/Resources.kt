@@ -56,6 +56,7 @@ import jp.ralralia.network.client.model.Notifications
 import jp.ralralia.network.client.model.NotificationsDeleteInput
 import jp.ralralia.network.client.model.PendingTransactionResponse
 import jp.ralralia.network.client.model.RefreshRequest
+import jp.ralralia.network.client.model.RefreshRejectionReason
 import jp.ralralia.network.client.model.StateEnum
 import jp.ralralia.network.client.model.Transaction
 import jp.ralralia.network.client.model.TransactionAttachment
@@ -233,8 +234,17 @@ internal class Resources(
         }
         on("PUT", "/credentials/{id}/refresh.json") -> Reply(200, CredentialWrapper(credentialModel(refresh(credential(id)))))
         on("PUT", "/credentials/refresh.json") -> {
-            call.body(RefreshRequest::class.java)
-            val refreshed = credentials().filter { !it.archived && it.status != "manual" }.map { refresh(it); CredentialRefresh(it.id, null) }
+            // A refresh the guest asks for (the app then wants the reasons) is refused on the free plan for a
+            // service already updated today (once a day, as data_availability.json gives the free plan).
+            val askedByGuest = call.body(RefreshRequest::class.java).returnRejectionReason
+            val refreshed = credentials().filter { !it.archived && it.status != "manual" }.map {
+                if (askedByGuest && guest.subscriptionLevel == "free" && it.lastSuccess?.toLocalDate() == now().toLocalDate()) {
+                    CredentialRefresh(it.id, RefreshRejectionReason.RefreshableAsPaid)
+                } else {
+                    refresh(it)
+                    CredentialRefresh(it.id, null)
+                }
+            }
             Reply(200, CredentialsRefreshResponse(refreshed))
         }
         on("PUT", "/credentials/{id}/archive.json") -> {
@@ -482,6 +492,14 @@ internal class Resources(
     private fun manualCredential() = credentials().firstOrNull { it.status == "manual" }
         ?: Store.CredentialRecord(s.id(), guest.id, 0, null, now()).also { it.status = "manual"; s.credentials[it.id] = it }
     private fun credential(id: Long) = credentials().firstOrNull { it.id == id } ?: throw HttpError(404, "no credential $id")
+
+    /** Links what an OAuth state names: the guest's credential of that id (reconnected), else a new one at the institution of that entity key. */
+    fun connect(linked: String) {
+        val record = credentials().firstOrNull { it.id.toString() == linked } ?: Store.CredentialRecord(s.id(), guest.id,
+            s.institutions.values.firstOrNull { it.entityKey == linked }?.id ?: throw HttpError(422, "no institution $linked"), null, now())
+            .also { s.credentials[it.id] = it; holdAccount(it) }
+        refresh(record)
+    }
 
     /** A refresh completes at once with the accounts this server holds for the credential. */
     private fun refresh(record: Store.CredentialRecord): Store.CredentialRecord {

@@ -72,7 +72,7 @@ object VaultScreens {
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
 
-    /** The visible texts of the screen, after waiting (up to three seconds) until [until] holds. */
+    /** The visible texts of the screen, after waiting (up to thirty seconds) until [until] holds. */
     fun texts(activity: Activity, until: (List<String>) -> Boolean = { true }): List<String> =
         texts(activity.window.decorView, until)
 
