@@ -48,6 +48,9 @@ object ExpensesPlan {
         // The purchase stores the level alone; the plan's subscription, which feature checks and the
         // upload sync read, comes with the guest's next sync (a refresh runs it beside the others).
         refresh(home, "worker:sync_guest")
+        // Tests go on once that refresh is through: a credential they add while it runs would be watched as
+        // running, and the server replacement completes it only at the next refresh request.
+        SignedInApp.awaitSync()
         return home
     }
 

@@ -1686,7 +1686,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void injectInto(CategoryUpdatesFragment instance) {
-      // Nothing in the program answers this callback: it is handed an action that does nothing.
+      // The program's provider (ProvideLegacyDialogs, out) builds activity.ActivityHelper as a core.legacy.AccountLinkHelper;
+      // neither class exists and nothing tells what its run() does, so the fragment is handed an action that does nothing.
       instance.navigationResponder = () -> { };
       instance.viewModelFactory = analyticsProvider.get();
       instance.router = routerProvider.get();
