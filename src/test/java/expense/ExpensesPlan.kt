@@ -48,6 +48,9 @@ object ExpensesPlan {
         // The purchase stores the level alone; the plan's subscription, which feature checks and the
         // upload sync read, comes with the guest's next sync (a refresh runs it beside the others).
         refresh(home, "worker:sync_guest")
+        // The same refresh's credentials sync polls while a credential of the guest is running: it
+        // ends before a test links one, which the next refresh then completes.
+        await { WorkManager.getInstance(home).getWorkInfosForUniqueWork("worker:sync_refresh_all").get().all { it.state.isFinished } }
         return home
     }
 

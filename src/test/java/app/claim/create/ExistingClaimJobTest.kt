@@ -3,6 +3,7 @@ package app.claim.create
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.claims.TextInputDialogFragment
@@ -24,7 +25,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 
 // A subscriber's synced claim, opened from the work-expenses tab's list, is renamed through the
-// text dialog; the new title is stored on the server replacement.
+// text dialog, then deleted after the confirmation; both are stored on the server replacement.
 @RunWith(RobolectricTestRunner::class)
 class ExistingClaimJobTest {
     @After
@@ -37,7 +38,7 @@ class ExistingClaimJobTest {
     }
 
     @Test
-    fun aClaimOpenedFromTheTabIsRenamedOnTheServer() {
+    fun aClaimOpenedFromTheTabIsRenamedAndDeletedOnTheServer() {
         val home = ExpensesPlan.subscribedHome("claim@example.com")
         val expenses = home.supportFragmentManager.fragments.filterIsInstance<ExpensesFragment>().single()
 
@@ -62,5 +63,11 @@ class ExistingClaimJobTest {
         editText(dialog.window!!.decorView)!!.setText("Trip to Kyoto")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ExpensesPlan.await { store.claims[claimId]!!.description == "Trip to Kyoto" }
+
+        claim.onPositiveClick()
+        SignedInApp.idle(2)
+        ((host.supportFragmentManager.findFragmentByTag("CONFIRM_DELETE_CLAIM") as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ExpensesPlan.await { claimId !in store.claims && host.supportFragmentManager.fragments.none { it is ExistingClaimFragment } }
     }
 }
