@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MainBinding
+import app.injection.fragment.ExpenseRowAdapter
 import app.injection.fragment.ReviewMatchedExpensesFragment
 import app.settings.MatchedExpensesSettingsFragment
 import expense.ExpensesFragment
@@ -32,9 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 // From home's work-expenses tab: the unclaimed page's review button lists the expenses the server
-// predicts as work; confirming stores them as work on the server replacement. The settings menu's
-// automatic-expense-detection row opens the auto-match setting; turned off, the unclaimed page offers
-// that setting in place of the review.
+// predicts as work; confirming stores each, as work or (switched off) personal, on the server
+// replacement. The settings menu's automatic-expense-detection row opens the auto-match setting;
+// turned off, the unclaimed page offers that setting in place of the review.
 @RunWith(RobolectricTestRunner::class)
 class MatchedExpensesJobTest {
     @After
@@ -61,10 +62,13 @@ class MatchedExpensesJobTest {
             .getString("access_token")
         val account = call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
             .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
-        val id = call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-800,"description_guest":"Train"}}""")
-            .getJSONObject("transaction").getLong("id")
-        // What the server's categorizer answers: predicted as work, not yet decided by the guest.
-        StubServer.store.transactions[id] = StubServer.store.transactions[id]!!.copy(predictedExpenseType = 2)
+        val (train, lunch) = listOf("Train", "Lunch").map {
+            val id = call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-800,"description_guest":"$it"}}""")
+                .getJSONObject("transaction").getLong("id")
+            // What the server's categorizer answers: predicted as work, not yet decided by the guest.
+            StubServer.store.transactions[id] = StubServer.store.transactions[id]!!.copy(predictedExpenseType = 2)
+            id
+        }
         ExpensesPlan.refresh(home, "worker:sync_refresh_all")
 
         val (host, page) = unclaimedPage(home)
@@ -72,12 +76,17 @@ class MatchedExpensesJobTest {
         page.summaryMatch.performClick()
         ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is ReviewMatchedExpensesFragment && it.isResumed } }
         val review = host.supportFragmentManager.fragments.filterIsInstance<ReviewMatchedExpensesFragment>().single().requireView()
-        ExpensesPlan.await { review.findViewById<RecyclerView>(R.id.list).adapter?.itemCount == 1 }
+        val list = review.findViewById<RecyclerView>(R.id.list)
+        ExpensesPlan.await { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        // Switched off, a prediction is stored as personal; the others as work.
+        val lunchRow = (list.adapter as ExpenseRowAdapter).rows.indexOfFirst { it.transactionId == lunch }
+        list.findViewHolderForAdapterPosition(lunchRow)!!.itemView.findViewById<View>(R.id.row_review_matched_expense_v5).performClick()
+        SignedInApp.idle(2)
         review.findViewById<View>(R.id.review_matched_expenses_v1).performClick()
         SignedInApp.idle(2)
         val dialog = (host.supportFragmentManager.findFragmentByTag("ReviewMatchedExpensesConfirm") as DialogFragment).dialog as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ExpensesPlan.await { StubServer.store.transactions[id]!!.expenseType == 2 && host.isFinishing }
+        ExpensesPlan.await { StubServer.store.transactions[train]!!.expenseType == 2 && StubServer.store.transactions[lunch]!!.expenseType == 1 && host.isFinishing }
     }
 
     @Test
