@@ -323,7 +323,7 @@ internal class Resources(
             val added = request.uploadIds.map { uploadId ->
                 val upload = upload(uploadId)
                 val attachment = TransactionAttachment(uploadId, upload.s3Key, row.id, now())
-                s.uploads[uploadId] = upload.copy(state = StateEnum.MATCHED, matchedId = row.id, attachments = listOf(attachment), updatedAt = now())
+                s.uploads[uploadId] = upload.copy(state = StateEnum.VERIFIED, matchedId = row.id, attachments = listOf(attachment), updatedAt = now())
                 attachment
             }
             s.transactions[row.id] = row.copy(transactionAttachments = row.transactionAttachments + added, updatedAt = now())

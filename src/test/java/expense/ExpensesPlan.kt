@@ -11,10 +11,16 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.android.billingclient.api.StandInBillingClient
 import com.android.billingclient.api.StandInBillingClient.Offer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
 import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
@@ -59,5 +65,27 @@ object ExpensesPlan {
         shadowOf(home).clickMenuItem(R.id.mt_menu_refresh)
         // The refresh enqueues its work asynchronously: wait for the new run, not the finished earlier one.
         await { infos().any { it.id !in earlier } && infos().all { it.state.isFinished } }
+    }
+
+    private fun call(path: String, token: String?, body: String): JSONObject {
+        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
+            .post(body.toRequestBody("application/json".toMediaType())).apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /**
+     * Books an expense of [email]'s of [expenseType] (2 work, 0 undecided) on the server replacement, as the guest's linked
+     * bank does elsewhere, once home's sync chain is through (its credential sync, finding the bank linked midway, was seen
+     * still running after a minute);
+     * returns its id.
+     */
+    fun expense(home: MTSummaryCardActivity, email: String, description: String, expenseType: Int): Long {
+        await { WorkManager.getInstance(home).getWorkInfosForUniqueWork("worker:sync_refresh_all").get().all { it.state.isFinished } }
+        val token = call("/oauth/token", null, """{"client_id":"x","password":"password1","guest_login":"$email","grant_type":"password"}""")
+            .getString("access_token")
+        val account = call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
+            .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
+        return call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-1200,"description_guest":"$description","expense_type":$expenseType}}""")
+            .getJSONObject("transaction").getLong("id")
     }
 }

@@ -1,0 +1,114 @@
+package zensaren
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import account.filter.AccountFilterFragment
+import account.filter.AddTransactionToClaimFragment
+import account.filter.TransactionListFragment
+import app.enums.Screen
+import app.intent.IntentFactoryImpl
+import app.transaction.ZensaRenContract
+import expense.ExpensesPlan
+import jp.ralralia.expense.ExpensesHostActivity
+import jp.ralralia.network.client.model.StateEnum
+import jp.ralralia.network.client.model.TransactionAttachment
+import jp.ralralia.network.client.model.Upload
+import jp.ralralia.network.client.model.UploadURLs
+import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.MTApplication
+import jp.ralralia.ralralia.expenses.view.zensaren.ZensaRenDetailFragment
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.time.OffsetDateTime
+
+// In the receipt library's carousel a subscriber's synced unmatched receipt is matched by picking its
+// transaction (the search's list tab), a receipt the server matched is verified, and a verified one is
+// unmatched; each goes through the server replacement.
+@RunWith(RobolectricTestRunner::class)
+class ReceiptCarouselJobTest {
+    private val app = ApplicationProvider.getApplicationContext<MTApplication>()
+
+    @After
+    fun tearDown() = StubServer.stop()
+
+    /** Opens the library's page [page] (unmatched, matched, verified) and, in the carousel, that page's first receipt. */
+    private fun carousel(page: Int): ZensaRenCarouselFragment {
+        val intent = ZensaRenContract(IntentFactoryImpl(), Screen.Transaction).zensaRenIntent(app, false)
+        val host = Robolectric.buildActivity(ExpensesHostActivity::class.java, intent).setup().get()
+        ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is ZensaRenFragment } }
+        val library = host.supportFragmentManager.fragments.filterIsInstance<ZensaRenFragment>().single()
+        library.requireView().findViewById<ViewPager2>(R.id.pager).currentItem = page
+        val rows = { library.childFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        // The month's header comes first, then the receipts.
+        ExpensesPlan.await { rows()?.findViewHolderForAdapterPosition(1) != null }
+        rows()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is ZensaRenCarouselFragment && it.isResumed } }
+        val carousel = host.supportFragmentManager.fragments.filterIsInstance<ZensaRenCarouselFragment>().single()
+        ExpensesPlan.await { carousel.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) != null }
+        return carousel
+    }
+
+    @Test
+    fun aReceiptIsMatchedByPickingItsTransactionOthersVerifiedAndUnmatched() {
+        val email = "carousel@example.com"
+        val home = ExpensesPlan.subscribedHome(email)
+        val transaction = ExpensesPlan.expense(home, email, "Taxi", 0)
+        val store = StubServer.store
+        fun upload(state: StateEnum, matched: Long? = null) = store.id().also { id ->
+            store.uploadOwners[id] = store.guestByEmail(email).id
+            store.uploads[id] = Upload(id, "uploads/$id", OffsetDateTime.now(), OffsetDateTime.now(), state, matched,
+                attachments = matched?.let { listOf(TransactionAttachment(id, "uploads/$id", it, OffsetDateTime.now())) },
+                presignedUrls = UploadURLs("${StubServer.baseUrl}/files/x", "${StubServer.baseUrl}/files/x"))
+        }
+        val receipt = upload(StateEnum.UNMATCHED)
+        // One the server matched to the expense by itself.
+        val matched = upload(StateEnum.MATCHED, transaction)
+        ExpensesPlan.refresh(home, "worker:sync_refresh_all")
+        ExpensesPlan.refresh(home, "worker:sync_upload")
+
+        val unmatched = carousel(0)
+        unmatched.requireView().findViewById<View>(R.id.carousel_fab).performClick()
+        val host = unmatched.requireActivity()
+        ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is AddTransactionToClaimFragment && it.isResumed } }
+        val picker = host.supportFragmentManager.fragments.filterIsInstance<AddTransactionToClaimFragment>().single()
+        // The picker's pages (list and calendar) are the activity's fragments.
+        val row = {
+            host.supportFragmentManager.fragments.filterIsInstance<TransactionListFragment>().firstOrNull()?.view
+                ?.let { (it as ViewGroup).getChildAt(0) as RecyclerView }
+                ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildViewHolder(it).itemViewType == 15 } }
+        }
+        // The account filter (the picker's menu) lists the account; back on the picker, the expense is picked.
+        shadowOf(host).clickMenuItem(R.id.action_filter_accounts)
+        ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is AccountFilterFragment && it.isResumed } }
+        val accounts = host.supportFragmentManager.fragments.filterIsInstance<AccountFilterFragment>().single().requireView() as ViewGroup
+        ExpensesPlan.await { ((accounts.getChildAt(1) as RecyclerView).adapter?.itemCount ?: 0) > 1 }
+        host.onBackPressed()
+        ExpensesPlan.await { row() != null }
+        row()!!.performClick()
+        // The picker counts the pick, then adds it.
+        ExpensesPlan.await { picker.requireView().findViewById<TextView>(R.id.add_transaction_to_claim_v1).text.contains("1") }
+        picker.requireView().findViewById<View>(R.id.add_transaction_to_claim_v2).performClick()
+        ExpensesPlan.await { store.uploads[receipt]!!.let { it.matchedId == transaction && it.state == StateEnum.VERIFIED } }
+
+        carousel(1).requireView().findViewById<View>(R.id.carousel_share_fab).performClick()
+        ExpensesPlan.await { store.uploads[matched]!!.state == StateEnum.VERIFIED }
+
+        // A verified receipt opens on its detail page, and back in the carousel it is unmatched.
+        val verified = carousel(2)
+        verified.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ExpensesPlan.await { verified.parentFragmentManager.fragments.any { it is ZensaRenDetailFragment && it.isResumed } }
+        verified.requireActivity().onBackPressed()
+        ExpensesPlan.await { verified.isResumed && verified.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) != null }
+        verified.requireView().findViewById<View>(R.id.carousel_fab).performClick()
+        ExpensesPlan.await { listOf(receipt, matched).count { store.uploads[it]!!.state == StateEnum.UNMATCHED } == 1 }
+    }
+}
