@@ -918,6 +918,7 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         accessValidatorProvider.get()));
     map.put(ConfirmActionViewModel.class, ConfirmActionViewModel::new);
     map.put(PasscodeViewModel.class, PasscodeViewModel::new);
+    map.put(developer.DeveloperOptionsViewModel.class, () -> new developer.DeveloperOptionsViewModel(new BalancesScreenModeStore(sharedPreferencesProvider.get())));
     map.put(AccountSettingsViewModel.class, () -> new AccountSettingsViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new DeleteGuestCommand(ralraliaApiProvider.get()),
         new GuestConfirmation(new LatestEntryRepository(secureRealmProvider.get()), unAuthorizedApiProvider.get()),
@@ -967,6 +968,10 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     map.put(app.upload.UploadViewModel.class, () -> new app.upload.UploadViewModel(new app.upload.UploadRepository(secureRealmProvider.get()),
         transactionAttachmentRepository(), DoubleCheck.lazy(() -> new app.upload.UploadDeleter(ralraliaApiProvider.get(),
             DoubleCheck.lazy(() -> new app.upload.UploadRemover(secureRealmProvider.get()))))));
+    map.put(quanelix.QuaneLixViewModel.class, () -> new quanelix.QuaneLixViewModel(new AccountRepository(secureRealmProvider.get()),
+        transactionRepositoryProvider.get(), new SpendingSync(DoubleCheck.lazy(ralraliaApiProvider), secureRealmProvider.get(), awsConfigProvider.get()),
+        new ledger.TransactionService(ralraliaApiProvider, () -> new ledger.TransactionRealmStore(secureRealmProvider.get())),
+        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
     map.put(summary2.SummaryViewModel.class, () -> new summary2.SummaryViewModel(new LatestEntryRepository(secureRealmProvider.get()),
         new AccountRepository(secureRealmProvider.get()), new CredentialQueries(secureRealmProvider.get())));
     map.put(LoginViewModel.class, () -> {
@@ -983,6 +988,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
         new MigrationRunner(Collections.<KeyStoreTask>emptySet(), DoubleCheck.<LogoutHandler>lazy(logoutSessionHandlerProvider::get),
             new MigrationRecord(sharedPreferencesProvider.get())),
         sharedPreferencesProvider.get(), new BiometricUnlockStore(sharedPreferencesProvider.get()), biometricSupportProvider.get()));
+    map.put(jp.ralralia.vault.InstitutionViewModel.class, () -> new jp.ralralia.vault.InstitutionViewModel(
+        new InstitutionRepository(secureRealmProvider.get())));
     map.put(jp.ralralia.vault.AccountDetailViewModel.class, () -> new jp.ralralia.vault.AccountDetailViewModel(
         new AccountRepository(secureRealmProvider.get()),
         new jp.ralralia.vault.AccountUpdater(ralraliaApiProvider.get(), new jp.ralralia.vault.AccountRepository(secureRealmProvider.get()))));
@@ -1482,8 +1489,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       EditAccountFragmentComponent,
       UpdateIntervalFragmentInjector,
       APIInstitutionGuidanceFragmentComponent,
+      jp.ralralia.vault.CorporateInstitutionGuidanceFragmentComponent, jp.ralralia.vault.CorporateInstitutionWebGuidanceFragmentInjector,
+      jp.ralralia.vault.APIInstitutionInfoFragmentComponent,
       app.claim.create.CreateClaimFragmentInjector, app.claim.create.FragmentInjector,
-      expenses.unclaimed.UnclaimedExpensesInjector, account.filter.HostInjector, zensaren.ZensaRenInjector {
+      expenses.unclaimed.UnclaimedExpensesInjector, account.filter.HostInjector, zensaren.ZensaRenInjector,
+      quanelix.QuaneLixListFragmentInjector {
 
     private navigation.AppNavigator navigator() {
       return (navigation.AppNavigator) app.di3.HostViewProvider.INSTANCE.createAccessController(
@@ -1589,6 +1599,22 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     }
 
     @Override
+    public void inject(jp.ralralia.vault.APIInstitutionInfoFragment instance) {
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectConfigStore(instance, CustomTabLauncher.Companion.getFactory());
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectNavigator(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectAnalytics(instance, DoubleCheck.lazy(foregroundTrackingProvider));
+      jp.ralralia.vault.APIInstitutionInfoFragmentInjector.injectDispatcher(instance, routerProvider.get());
+    }
+
+    @Override
+    public void inject(jp.ralralia.vault.CorporateInstitutionGuidanceFragment instance) {
+    }
+
+    @Override
+    public void inject(jp.ralralia.vault.CorporateInstitutionWebGuidanceFragment instance) {
+    }
+
+    @Override
     public void inject(UpdateIntervalFragment instance) {
       UpdateIntervalFragmentFieldBinder.injectSelector(instance, CustomTabLauncher.Companion.getFactory());
       UpdateIntervalFragmentFieldBinder.injectTracker(instance, AppModule.INSTANCE.provideDataAvailabilityLoader(application()));
@@ -1650,6 +1676,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
     @Override
     public void injectNotificationListFragment(NotificationListFragment instance) {
+      instance.router = routerProvider.get();
+    }
+
+    @Override
+    public void injectQuaneLixListFragment(quanelix.QuaneLixListFragment instance) {
       instance.router = routerProvider.get();
     }
 
