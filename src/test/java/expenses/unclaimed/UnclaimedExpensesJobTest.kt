@@ -10,12 +10,6 @@ import app.claim.create.CreateClaimFragment
 import expense.ExpensesFragment
 import expense.ExpensesPlan
 import jp.ralralia.expense.ExpensesHostActivity
-import jp.ralralia.network.client.ServerAddressInterceptor
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,22 +28,10 @@ class UnclaimedExpensesJobTest {
     @After
     fun tearDown() = StubServer.stop()
 
-    private fun call(path: String, token: String? = null, body: String? = null): JSONObject {
-        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
-            .apply { body?.let { post(it.toRequestBody("application/json".toMediaType())) } }
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
-
     @Test
     fun aClaimMadeFromTheUnclaimedExpensesIsStoredAndItsCsvShared() {
         val home = ExpensesPlan.subscribedHome("unclaimed@example.com")
-        val token = call("/oauth/token", body = """{"client_id":"x","password":"password1","guest_login":"unclaimed@example.com","grant_type":"password"}""")
-            .getString("access_token")
-        val account = call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
-            .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
-        val id = call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-1200,"description_guest":"Taxi","expense_type":2}}""")
-            .getJSONObject("transaction").getLong("id")
+        val id = ExpensesPlan.expense(home, "unclaimed@example.com", "Taxi", 2)
         ExpensesPlan.refresh(home, "worker:sync_refresh_all")
 
         // The page's "review unclaimed" row calls this callback.
