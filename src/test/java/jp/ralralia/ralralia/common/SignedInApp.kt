@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -57,6 +58,8 @@ object SignedInApp {
         if (WorkManagerImpl.getInstance()?.applicationContext !== app) {
             WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         }
+        // FileProvider keeps each authority's roots for the JVM: an earlier test's app had other directories.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // A fresh install holds no realm file; the Realm stand-in keeps its realms for the whole JVM.
         Realm.deleteRealm(RealmConfiguration.Builder().build())
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
