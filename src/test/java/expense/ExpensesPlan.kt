@@ -70,7 +70,8 @@ object ExpensesPlan {
         await { infos().any { it.id !in earlier } && infos().all { it.state.isFinished } }
     }
 
-    private fun call(path: String, token: String?, body: String): JSONObject {
+    /** Posts [body] to the server replacement's [path], as another device of the guest would. */
+    fun call(path: String, token: String?, body: String): JSONObject {
         val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
             .post(body.toRequestBody("application/json".toMediaType())).apply { token?.let { header("Authorization", "Bearer $it") } }.build()
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }

@@ -14,16 +14,10 @@ import expense.ExpensesFragment
 import expense.ExpensesPlan
 import expenses.unclaimed.UnclaimedExpensesFragment
 import jp.ralralia.expense.ExpensesHostActivity
-import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.SignedInApp
 import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
 import jp.ralralia.setting.AccountSettingsActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,13 +35,6 @@ class MatchedExpensesJobTest {
     @After
     fun tearDown() = StubServer.stop()
 
-    private fun call(path: String, token: String? = null, body: String): JSONObject {
-        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
-            .post(body.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
-
     private fun unclaimedPage(home: MTSummaryCardActivity): Pair<ExpensesHostActivity, MainBinding> {
         home.supportFragmentManager.fragments.filterIsInstance<ExpensesFragment>().single().openUnclaimedExpenses()
         val host = Robolectric.buildActivity(ExpensesHostActivity::class.java, SignedInApp.nextStarted(home)).setup().get()
@@ -58,12 +45,12 @@ class MatchedExpensesJobTest {
     @Test
     fun theReviewedPredictionsAreStoredAsWorkExpenses() {
         val home = ExpensesPlan.subscribedHome("review@example.com")
-        val token = call("/oauth/token", body = """{"client_id":"x","password":"password1","guest_login":"review@example.com","grant_type":"password"}""")
+        val token = ExpensesPlan.call("/oauth/token", null, """{"client_id":"x","password":"password1","guest_login":"review@example.com","grant_type":"password"}""")
             .getString("access_token")
-        val account = call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
+        val account = ExpensesPlan.call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
             .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
         val (train, lunch) = listOf("Train", "Lunch").map {
-            val id = call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-800,"description_guest":"$it"}}""")
+            val id = ExpensesPlan.call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-800,"description_guest":"$it"}}""")
                 .getJSONObject("transaction").getLong("id")
             // What the server's categorizer answers: predicted as work, not yet decided by the guest.
             StubServer.store.transactions[id] = StubServer.store.transactions[id]!!.copy(predictedExpenseType = 2)
