@@ -13,6 +13,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.fragment.SectionedNotificationAdapter
 import app.intent.IntentFactoryImpl
+import jp.ralralia.core.legacy.MTEmptyRoomView
 import jp.ralralia.network.client.model.Notification
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
@@ -26,12 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import server.StubServer
 import java.time.LocalDate
 import java.time.OffsetDateTime
 
 // The notification list: home's refresh syncs the guest's notifications from the server
-// replacement, the list shows them, and a swipe deletes one there too.
+// replacement, the list shows them, a swipe deletes one there too, and delete-all the rest.
 @RunWith(RobolectricTestRunner::class)
 class NotificationListScreenTest {
     private val app = ApplicationProvider.getApplicationContext<MTApplication>()
@@ -43,12 +46,12 @@ class NotificationListScreenTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun await(done: () -> Boolean) {
-        repeat(600) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(600) { if (done()) return; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
         error("timed out")
     }
 
     @Test
-    fun syncedNotificationsAreListedAndASwipeDeletesOne() {
+    fun syncedNotificationsAreListedASwipeDeletesOneAndDeleteAllTheRest() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder()
             .setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
         val homeIntent = SignedInApp.signUp(email = "inbox@example.com")
@@ -66,7 +69,7 @@ class NotificationListScreenTest {
 
         val list = Robolectric.buildActivity(MTNotificationListActivity::class.java, IntentFactoryImpl().forAccountListActivity(app)).setup().get()
         // The newest comes first, below the e-mail-confirm and permission banners.
-        await { texts(list.window.decorView).containsAll(listOf("Card payment", "Notifications are off")) }
+        await { texts(list.window.decorView).let { it.containsAll(listOf("Card payment", "Notifications are off")) && it.any { "inbox@example.com" in it } } }
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<NotificationListFragment>().single()
         fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerIn(g.getChildAt(it)) } }
@@ -77,5 +80,13 @@ class NotificationListScreenTest {
         await { store.notifications.keys == setOf(ids[1]) }
         await { !texts(list.window.decorView).contains("Card payment") }
         assertEquals(setOf(ids[1]), store.notifications.keys)
+
+        // Delete-all from the menu, once confirmed, empties the server's list and the screen's.
+        shadowOf(list).clickMenuItem(R.id.action_delete_all)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { store.notifications.isEmpty() }
+        fun emptyView(view: View): MTEmptyRoomView? = view as? MTEmptyRoomView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { emptyView(g.getChildAt(it)) } }
+        await { emptyView(list.window.decorView)!!.isShown && !recycler.isShown && recycler.adapter!!.itemCount == 0 }
     }
 }
