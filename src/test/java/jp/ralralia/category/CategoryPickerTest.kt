@@ -41,29 +41,22 @@ class CategoryPickerTest {
         val list = activity.findViewById<RecyclerView>(R.id.categories)
         val guest = StubServer.store.guestByEmail("picker@example.com")
         val roots = StubServer.store.categories.values.filter { it.guestId == guest.id }.sortedBy { it.entityKey }
-        settle(activity) { (list.adapter?.itemCount ?: 0) == roots.size }
+        SignedInApp.settle(activity) { (list.adapter?.itemCount ?: 0) == roots.size }
         assertEquals(roots.size, list.adapter!!.itemCount)
 
         val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery(" zzz ", false)
-        settle(activity) { list.adapter!!.itemCount == 0 }
+        SignedInApp.settle(activity) { list.adapter!!.itemCount == 0 }
         val noResults = activity.findViewById<TextView>(R.id.no_results_text)
         assertEquals(listOf(View.VISIBLE, "No category matches \"zzz\""), listOf(noResults.visibility, noResults.text.toString()))
         search.setQuery("FOO", false)
-        settle(activity) { list.adapter!!.itemCount == 1 }
+        SignedInApp.settle(activity) { list.adapter!!.itemCount == 1 }
         search.setQuery(" ", false)
-        settle(activity) { list.adapter!!.itemCount == roots.size }
+        SignedInApp.settle(activity) { list.adapter!!.itemCount == roots.size }
         assertEquals(View.GONE, noResults.visibility)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(roots.first().id, shadowOf(activity).resultIntent.getLongExtra("SELECTED_CATEGORY_ID", 0))
-    }
-
-    private fun settle(activity: Activity, done: () -> Boolean) = repeat(600) {
-        SignedInApp.idle()
-        activity.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
-        if (done()) return
-        Thread.sleep(50)
     }
 }

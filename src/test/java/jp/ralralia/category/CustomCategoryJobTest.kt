@@ -37,9 +37,9 @@ class CustomCategoryJobTest {
         SignedInApp.signUp("custom@example.com")
         val activity = Robolectric.buildActivity(CategoryActivity::class.java,
             IntentFactoryImpl().forCategoryActivity(app, BudgetNavigationMode.None)).setup().get()
-        settle(activity) { (activity.findViewById<RecyclerView>(R.id.categories).adapter?.itemCount ?: 0) > 0 }
+        SignedInApp.settle(activity) { (activity.findViewById<RecyclerView>(R.id.categories).adapter?.itemCount ?: 0) > 0 }
         activity.findViewById<View>(R.id.fab).performClick()
-        settle(activity) { activity.findViewById<View>(R.id.save_button) != null }
+        SignedInApp.settle(activity) { activity.findViewById<View>(R.id.save_button) != null }
         activity.findViewById<EditText>(R.id.name_text).setText("   ")
         activity.findViewById<View>(R.id.icon_button).performClick()
         pickFirst(activity)
@@ -47,23 +47,23 @@ class CustomCategoryJobTest {
         pickFirst(activity)
         assertFalse(activity.findViewById<View>(R.id.save_button).isEnabled)
         activity.findViewById<EditText>(R.id.name_text).setText("Hobby")
-        settle(activity) { activity.findViewById<View>(R.id.save_button).isEnabled }
+        SignedInApp.settle(activity) { activity.findViewById<View>(R.id.save_button).isEnabled }
         activity.findViewById<View>(R.id.save_button).performClick()
         val guest = StubServer.store.guestByEmail("custom@example.com")
-        settle(activity) { activity.findViewById<View>(R.id.fab) != null }
+        SignedInApp.settle(activity) { activity.findViewById<View>(R.id.fab) != null }
         val created = StubServer.store.categories.values.single { it.guestId == guest.id && it.name == "Hobby" }
         assertTrue(created.parentId!! > 0)
 
         (activity.findViewById<View>(R.id.toolbar) as androidx.appcompat.widget.Toolbar).menu.findItem(R.id.action_search)
             .actionView.let { it as androidx.appcompat.widget.SearchView }.setQuery("Hobby", false)
         val list = activity.findViewById<RecyclerView>(R.id.categories)
-        settle(activity) { list.findViewHolderForItemId(created.id) != null }
+        SignedInApp.settle(activity) { list.findViewHolderForItemId(created.id) != null }
         list.findViewHolderForItemId(created.id)!!.itemView.findViewById<View>(R.id.edit_button).performClick()
         val name = { activity.findViewById<EditText>(R.id.name_text) }
-        settle(activity) { name()?.text?.toString() == "Hobby" }
+        SignedInApp.settle(activity) { name()?.text?.toString() == "Hobby" }
         name().setText("Crafts")
         activity.findViewById<View>(R.id.save_button).performClick()
-        settle(activity) { StubServer.store.categories[created.id]?.name == "Crafts" }
+        SignedInApp.settle(activity) { StubServer.store.categories[created.id]?.name == "Crafts" }
         assertEquals("Crafts", StubServer.store.categories[created.id]!!.name)
     }
 
@@ -71,17 +71,11 @@ class CustomCategoryJobTest {
         (activity as CategoryActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
 
     private fun pickFirst(activity: Activity) {
-        settle(activity) { ((current(activity).view as? RecyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        SignedInApp.settle(activity) { ((current(activity).view as? RecyclerView)?.adapter?.itemCount ?: 0) > 0 }
         val list = current(activity).view as RecyclerView
-        settle(activity) { list.findViewHolderForAdapterPosition(0) != null }
+        SignedInApp.settle(activity) { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settle(activity) { activity.findViewById<View>(R.id.save_button) != null }
+        SignedInApp.settle(activity) { activity.findViewById<View>(R.id.save_button) != null }
     }
 
-    private fun settle(activity: Activity, done: () -> Boolean) = repeat(600) {
-        SignedInApp.idle()
-        activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
-        if (done()) return
-        Thread.sleep(50)
-    }
 }

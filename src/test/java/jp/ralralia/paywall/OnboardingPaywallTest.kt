@@ -1,5 +1,6 @@
 package jp.ralralia.paywall
 
+import expense.ExpensesPlan
 import android.view.View
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +13,6 @@ import jp.ralralia.sync.SyncCredentialsWorker
 import app.groupsummary.SummaryBalancesFragment
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
-import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.network.client.model.SyreRoStatus
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
@@ -20,11 +20,6 @@ import jp.ralralia.ralralia.common.SignedInApp
 import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
 import jp.ralralia.vault.MTVaultActivity
 import jp.ralralia.vault.VaultScreens
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,12 +41,6 @@ class OnboardingPaywallTest {
         StubServer.stop()
     }
 
-    private fun call(path: String, body: String, token: String? = null): JSONObject {
-        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
-            .post(body.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
 
     /** What home opens once the guest has added a first service from its empty balances; [signedUp] runs first. */
     private fun firstServiceAddedFromHome(signedUp: () -> Unit = {}): Intent {
@@ -72,9 +61,9 @@ class OnboardingPaywallTest {
         // The guest links a bank in the vault (here on the server replacement, then the program's sync).
         val vault = Robolectric.buildActivity(MTVaultActivity::class.java, vaultIntent).setup()
         val bank = StubServer.store.institutions.values.first { it.entityKey == "bank" }.id
-        val token = call("/oauth/token", """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
+        val token = ExpensesPlan.call("/oauth/token", null, """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
             .getString("access_token")
-        call("/credentials.json", """{"institution_id":$bank,"key_values":{}}""", token)
+        ExpensesPlan.call("/credentials.json", token, """{"institution_id":$bank,"key_values":{}}""")
         // The sync that the program queues when the guest comes back from linking.
         WorkManager.getInstance(app).enqueueUniqueWork("worker:sync_credentials", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(SyncCredentialsWorker::class.java))
         repeat(300) { if ("bank" !in VaultScreens.texts(vault.get())) Thread.sleep(100) }

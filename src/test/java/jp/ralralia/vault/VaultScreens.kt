@@ -1,5 +1,6 @@
 package jp.ralralia.vault
 
+import expense.ExpensesPlan
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +14,7 @@ import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
 import app.intent.IntentFactoryImpl
 import java.time.OffsetDateTime
-import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.sync.SyncCredentialsWorker
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,10 +39,10 @@ object VaultScreens {
      * its first access succeeds; the program's sync then stores both. Returns the server's record.
      */
     internal fun linkedBank(email: String = "guest@example.com", password: String = "password1"): Store.CredentialRecord {
-        val token = call("/oauth/token", null, JSONObject(mapOf("client_id" to "x", "password" to password,
-            "guest_login" to email, "grant_type" to "password"))).getString("access_token")
+        val token = ExpensesPlan.call("/oauth/token", null, JSONObject(mapOf("client_id" to "x", "password" to password,
+            "guest_login" to email, "grant_type" to "password")).toString()).getString("access_token")
         val bank = StubServer.store.institutions.values.first { it.entityKey == "bank" }.id
-        val id = call("/credentials.json", token, JSONObject(mapOf("institution_id" to bank, "key_values" to JSONObject())))
+        val id = ExpensesPlan.call("/credentials.json", token, JSONObject(mapOf("institution_id" to bank, "key_values" to JSONObject())).toString())
             .getJSONObject("credential").getLong("id")
         val record = synchronized(StubServer.store) {
             StubServer.store.credentials.getValue(id).apply { status = "success"; accesses += OffsetDateTime.now() to "success" }
@@ -65,12 +61,6 @@ object VaultScreens {
         return shadowOf(vault).nextStartedActivity
     }
 
-    private fun call(path: String, token: String?, body: JSONObject): JSONObject {
-        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
-            .post(body.toString().toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
 
     /** The visible texts of the screen, after waiting (up to thirty seconds) until [until] holds. */
     fun texts(activity: Activity, until: (List<String>) -> Boolean = { true }): List<String> =

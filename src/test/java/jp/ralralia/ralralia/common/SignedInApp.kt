@@ -38,6 +38,14 @@ object SignedInApp {
 
     fun idle(times: Int = 1) = repeat(times) { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** Idles and lays the screen out at 1080x1920 until done holds (up to thirty seconds). */
+    fun settle(activity: Activity, done: () -> Boolean) = repeat(600) {
+        idle()
+        activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        if (done()) return
+        Thread.sleep(50)
+    }
+
     /** Waits (up to thirty seconds) for the activity to start another one. */
     fun nextStarted(activity: Activity): Intent {
         repeat(600) {

@@ -1,5 +1,6 @@
 package jp.ralralia.ralralia.view.summary
 
+import expense.ExpensesPlan
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,17 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import jp.ralralia.network.client.ServerAddressInterceptor
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
 import jp.ralralia.ralralia.view.summary.balances.SummaryBalancesTransactionsActivity
 import jp.ralralia.ralralia.view.summary.spending.MTSummarySpendingRangeActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,12 +31,6 @@ class HomePagesTest {
     @After
     fun tearDown() = StubServer.stop()
 
-    private fun call(path: String, token: String? = null, body: String): JSONObject {
-        val request = Request.Builder().url(System.getProperty(ServerAddressInterceptor.PROPERTY) + path)
-            .post(body.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
 
     private fun texts(view: View): List<TextView> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
@@ -51,7 +40,7 @@ class HomePagesTest {
         val app = ApplicationProvider.getApplicationContext<MTApplication>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val homeIntent = SignedInApp.signUp()
-        elsewhere(call("/oauth/token", body = """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
+        elsewhere(ExpensesPlan.call("/oauth/token", null, """{"client_id":"x","password":"password1","guest_login":"guest@example.com","grant_type":"password"}""")
             .getString("access_token"))
         val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, homeIntent).setup().get()
         shadowOf(home).clickMenuItem(R.id.mt_menu_refresh)
@@ -75,7 +64,7 @@ class HomePagesTest {
             val store = StubServer.store
             val point = store.id()
             store.institutions[point] = store.institutions.values.first().copy(id = point, entityKey = "point", displayName = "Miles", institutionType = "point", groupPrimaryKey = "point")
-            account = call("/credentials.json", token, """{"institution_id":$point,"key_values":{}}""")
+            account = ExpensesPlan.call("/credentials.json", token, """{"institution_id":$point,"key_values":{}}""")
                 .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
         }
         rowWith(home) { it == "Miles" }.performClick()
@@ -86,7 +75,7 @@ class HomePagesTest {
 
     @Test
     fun theSpendingCardShowsThisMonthsExpenseAndOpensTheMonth() {
-        val home = home(R.id.spending_screen) { token -> call("/transactions.json", token, """{"transaction":{"amount":-1234}}""") }
+        val home = home(R.id.spending_screen) { token -> ExpensesPlan.call("/transactions.json", token, """{"transaction":{"amount":-1234}}""") }
         val month = rowWith(home) { it == "Last month" }
         repeat(300) { if (texts(month).none { "1,234" in it.text }) { Thread.sleep(100); SignedInApp.idle() } }
         assertEquals(1, texts(month).count { "1,234" in it.text })
