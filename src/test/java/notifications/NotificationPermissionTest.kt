@@ -6,7 +6,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+// After a denial, the banner's tap (requestPermission, as NotificationListFragment calls it) opens the
+// app's settings instead of asking again.
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
 
@@ -27,20 +28,6 @@ class NotificationPermissionTest {
         val fragment = AskingFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "asking").commitNow()
         return activity to fragment
-    }
-
-    @Test
-    fun asksForThePermissionAndReportsTheGrant() {
-        val (activity, fragment) = attached()
-        assertFalse(activity.areNotificationsEnabled())
-        assertFalse(fragment.needsPermissionRequest())
-
-        fragment.requestPermission(fragment.launcher)
-
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        assertTrue(activity.areNotificationsEnabled())
     }
 
     @Test

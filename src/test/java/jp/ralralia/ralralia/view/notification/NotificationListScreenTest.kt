@@ -1,8 +1,11 @@
 package jp.ralralia.ralralia.view.notification
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +37,8 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 
 // The notification list: home's refresh syncs the guest's notifications from the server
-// replacement, the list shows them, a swipe deletes one there too, and delete-all the rest.
+// replacement, the list shows them under the e-mail and permission banners (whose button asks for the
+// permission), a swipe deletes one there too, and delete-all the rest.
 @RunWith(RobolectricTestRunner::class)
 class NotificationListScreenTest {
     private val app = ApplicationProvider.getApplicationContext<MTApplication>()
@@ -70,6 +74,14 @@ class NotificationListScreenTest {
         val list = Robolectric.buildActivity(MTNotificationListActivity::class.java, IntentFactoryImpl().forAccountListActivity(app)).setup().get()
         // The newest comes first, below the e-mail-confirm and permission banners.
         await { texts(list.window.decorView).let { it.containsAll(listOf("Card payment", "Notifications are off")) && it.any { "inbox@example.com" in it } } }
+        // The permission banner's button asks for the permission; once it is granted, the banner goes.
+        fun shown(text: String) = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        shown("Allow").filterIsInstance<Button>().single().performClick()
+        val asked = shadowOf(list).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        list.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        await { shown("Notifications are off").isEmpty() }
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<NotificationListFragment>().single()
         fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerIn(g.getChildAt(it)) } }
