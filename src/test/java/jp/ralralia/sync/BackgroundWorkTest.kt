@@ -2,7 +2,6 @@ package jp.ralralia.sync
 
 import android.app.Application
 import android.app.Notification
-import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -21,10 +20,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.config2.ApiConfigurationDelegate
 import app.config2.DefaultAppConfig
 import app.config2.NavigationIntentFactory
-import app.push.PushNotificationHandler
-import io.intercom.android.sdk.push.IntercomPushClient
 import java.lang.reflect.Proxy
-import notifications.GeneralNotificationChannel
 import app.devicetoken.DeviceTokenManagerImpl
 import app.devicetoken.DeviceTokenProvider
 import app.devicetoken.DeviceTokenRepositoryImpl
