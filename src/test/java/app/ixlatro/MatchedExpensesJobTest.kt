@@ -45,13 +45,8 @@ class MatchedExpensesJobTest {
     @Test
     fun theReviewedPredictionsAreStoredAsWorkExpenses() {
         val home = ExpensesPlan.subscribedHome("review@example.com")
-        val token = ExpensesPlan.call("/oauth/token", null, """{"client_id":"x","password":"password1","guest_login":"review@example.com","grant_type":"password"}""")
-            .getString("access_token")
-        val account = ExpensesPlan.call("/credentials.json", token, """{"institution_id":1,"key_values":{}}""")
-            .getJSONObject("credential").getJSONArray("accounts").getJSONObject(0).getLong("id")
         val (train, lunch) = listOf("Train", "Lunch").map {
-            val id = ExpensesPlan.call("/transactions.json", token, """{"transaction":{"account_id":$account,"amount":-800,"description_guest":"$it"}}""")
-                .getJSONObject("transaction").getLong("id")
+            val id = ExpensesPlan.expense(home, "review@example.com", it, 0)
             // What the server's categorizer answers: predicted as work, not yet decided by the guest.
             StubServer.store.transactions[id] = StubServer.store.transactions[id]!!.copy(predictedExpenseType = 2)
             id

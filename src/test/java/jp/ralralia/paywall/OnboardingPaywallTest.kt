@@ -41,7 +41,6 @@ class OnboardingPaywallTest {
         StubServer.stop()
     }
 
-
     /** What home opens once the guest has added a first service from its empty balances; [signedUp] runs first. */
     private fun firstServiceAddedFromHome(signedUp: () -> Unit = {}): Intent {
         val app = ApplicationProvider.getApplicationContext<MTApplication>()

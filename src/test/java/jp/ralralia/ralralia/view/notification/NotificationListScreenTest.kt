@@ -46,6 +46,9 @@ class NotificationListScreenTest {
     @After
     fun tearDown() = StubServer.stop()
 
+    private fun <T : View> first(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { first(g.getChildAt(it), type) } }
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 
@@ -83,9 +86,7 @@ class NotificationListScreenTest {
         list.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         await { shown("Notifications are off").isEmpty() }
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<NotificationListFragment>().single()
-        fun recyclerIn(view: View): RecyclerView? = view as? RecyclerView
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recyclerIn(g.getChildAt(it)) } }
-        val recycler = recyclerIn(list.window.decorView)!!
+        val recycler = first(list.window.decorView, RecyclerView::class.java)!!
         val row = (0 until recycler.childCount).map { recycler.getChildViewHolder(recycler.getChildAt(it)) }
             .filterIsInstance<SectionedNotificationAdapter.ViewHolder.ItemViewHolder>().first { it.binding.detail?.id == ids[0] }
         fragment.onSwiped(row, ItemTouchHelper.START, row.bindingAdapterPosition)
@@ -97,8 +98,6 @@ class NotificationListScreenTest {
         shadowOf(list).clickMenuItem(R.id.action_delete_all)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await { store.notifications.isEmpty() }
-        fun emptyView(view: View): MTEmptyRoomView? = view as? MTEmptyRoomView
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { emptyView(g.getChildAt(it)) } }
-        await { emptyView(list.window.decorView)!!.isShown && !recycler.isShown && recycler.adapter!!.itemCount == 0 }
+        await { first(list.window.decorView, MTEmptyRoomView::class.java)!!.isShown && !recycler.isShown && recycler.adapter!!.itemCount == 0 }
     }
 }

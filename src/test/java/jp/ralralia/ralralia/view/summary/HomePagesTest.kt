@@ -31,7 +31,6 @@ class HomePagesTest {
     @After
     fun tearDown() = StubServer.stop()
 
-
     private fun texts(view: View): List<TextView> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
 
