@@ -74,6 +74,7 @@ import app.onboarding.RegisterStepListener;
 import customtabs.CustomTabLauncher;
 import jp.ralralia.network.monitoring.NetworkMonitor;
 import jp.ralralia.onboarding.LoginFragment;
+import jp.ralralia.onboarding.NotificationPermissionFragment;
 import jp.ralralia.onboarding.OnboardingActivity;
 import jp.ralralia.onboarding.OnboardingHostActivity;
 import jp.ralralia.onboarding.RegisterFragment;
@@ -81,6 +82,7 @@ import jp.ralralia.onboarding.RegistrationConfirmDialog;
 import jp.ralralia.onboarding.WelcomeFragment;
 import jp.ralralia.onboarding.register.RegisterPasscodeFragment;
 import onboarding.LoginFragment_GeneratedInjector;
+import onboarding.NotificationPermissionFragment_GeneratedInjector;
 import onboarding.OnboardingActivity_GeneratedInjector;
 import onboarding.OnboardingHostActivity_GeneratedInjector;
 import onboarding.RegisterFragment_GeneratedInjector;
@@ -1467,7 +1469,8 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, LoginFragment_GeneratedInjector, RegisterFragment_GeneratedInjector,
-      RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, RegisterStepListener,
+      RegistrationConfirmDialog_GeneratedInjector, WelcomeFragment_GeneratedInjector, NotificationPermissionFragment_GeneratedInjector,
+      RegisterStepListener,
       RegisterPhaseListener, DownloadTransactionsFragmentComponent, DeveloperOptionsComponent, ChangeEmailComponent,
       ZalsaRaDialogComponent, ZalsaRaPickerComponent, ZalsaRaSheetComponent, ChangeZalsaRaComponent, BalancesFragment_GeneratedInjector,
       ChartFragmentComponent, ChartFragmentGateway, ChartFragmentInjector, SummaryPointsFragmentComponent,
@@ -1953,6 +1956,11 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
     public void injectWelcomeFragment(WelcomeFragment instance) {
       instance.analytics = analyticsProvider.get();
       instance.appInfo = AppModule.INSTANCE.provideAppInfo();
+    }
+
+    @Override
+    public void injectNotificationPermissionFragment(NotificationPermissionFragment instance) {
+      instance.analytics = analyticsProvider.get();
     }
 
     @Override
