@@ -1,15 +1,15 @@
 package app.lifecycle
 
-import v3.Conditions
+import androidx.core.splashscreen.SplashScreen
 import kotlin.jvm.internal.FunctionAdapter
 
-class ActionWrapper(private val function: () -> Boolean) : Conditions.Condition, FunctionAdapter {
-	override fun evaluate() = function()
+class ActionWrapper(private val function: () -> Boolean) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
+	override fun shouldKeepOnScreen() = function()
 	override fun getFunctionDelegate(): Function<*> = function
 	/**
 	 * Equality follows the wrapped function, so two wrappers around the same lambda are equal.
 	 */
-	override fun equals(other: Any?) = other is Conditions.Condition
+	override fun equals(other: Any?) = other is SplashScreen.KeepOnScreenCondition
 			&& other is FunctionAdapter
 			&& getFunctionDelegate() == other.getFunctionDelegate()
 	

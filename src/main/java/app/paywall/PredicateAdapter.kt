@@ -3,15 +3,15 @@ package app.paywall
 import kotlin.Function
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionAdapter
-import v3.d_2
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Adapts a Kotlin lambda to the [d_2.b_2] condition interface.
+ * Adapts a Kotlin lambda to the [AppBarConfiguration.OnNavigateUpListener] interface.
  */
 class PredicateAdapter(
     private val function: Function0<Boolean>,
-) : d_2.b_2, FunctionAdapter {
-    override fun a(): Boolean {
+) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    override fun onNavigateUp(): Boolean {
         return function()
     }
 
@@ -21,7 +21,7 @@ class PredicateAdapter(
 
     override fun equals(other: Any?): Boolean {
         // The other object must implement both interfaces to be compared.
-        if (other !is d_2.b_2 || other !is FunctionAdapter) return false
+        if (other !is AppBarConfiguration.OnNavigateUpListener || other !is FunctionAdapter) return false
         val otherFunction = (other as FunctionAdapter).getFunctionDelegate()
         // Two adapters around the same lambda are equal, and hashCode below agrees with this.
         return function == otherFunction
