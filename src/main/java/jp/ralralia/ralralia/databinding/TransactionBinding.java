@@ -1,7 +1,10 @@
 package jp.ralralia.ralralia.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,17 +17,29 @@ import jp.ralralia.core.ui.CurrencyEditText;
 import jp.ralralia.ralralia.R;
 
 /**
- * Binding of fragment_cash_transaction, the transaction form: the amount field, the form's main
- * view and the attachment list, with the form's handlers, its state, the claim date label and the
- * memo hint as variables.
+ * Binding of fragment_cash_transaction, the transaction form: the amount field, the sign, work-expense,
+ * category, date and claim rows, the form's main view, the attachment list and the delete button,
+ * with the form's handlers, its state, the claim date label and the memo hint as variables.
  */
 public abstract class TransactionBinding extends ViewDataBinding {
     @NonNull
     public final CurrencyEditText amountInputField;
     @NonNull
+    public final TextView categoryRow;
+    @NonNull
+    public final TextView claimRow;
+    @NonNull
+    public final TextView dateRow;
+    @NonNull
+    public final Button deleteButton;
+    @NonNull
+    public final CheckBox expenseSwitch;
+    @NonNull
     public final LinearLayout mainView;
     @NonNull
     public final RecyclerView recyclerView;
+    @NonNull
+    public final TextView signRow;
 
     @Nullable
     protected EditDialogInterface mBinder;
@@ -38,13 +53,25 @@ public abstract class TransactionBinding extends ViewDataBinding {
 
     protected TransactionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CurrencyEditText amountInputField
+        , TextView categoryRow
+        , TextView claimRow
+        , TextView dateRow
+        , Button deleteButton
+        , CheckBox expenseSwitch
         , LinearLayout mainView
         , RecyclerView recyclerView
+        , TextView signRow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountInputField = amountInputField;
+        this.categoryRow = categoryRow;
+        this.claimRow = claimRow;
+        this.dateRow = dateRow;
+        this.deleteButton = deleteButton;
+        this.expenseSwitch = expenseSwitch;
         this.mainView = mainView;
         this.recyclerView = recyclerView;
+        this.signRow = signRow;
     }
 
     public abstract void setBinder(@Nullable EditDialogInterface binder);

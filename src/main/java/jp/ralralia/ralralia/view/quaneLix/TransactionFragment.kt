@@ -33,13 +33,14 @@ import extensions.observeFragmentResult
 import extensions.registerForNonNullResult
 import app.util.ext.registerForResult
 import app.util.ext.toLocalDate
-import app.util.ext.toDate
+import app.util.toTimestamp
 import app.claims.formatDateLabel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.util.Date
 import javax.inject.Inject
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.core.dialog.ErrorConsumer
@@ -512,7 +513,7 @@ class TransactionFragment :
         // The picker reports months from 0 and LocalDate counts from 1, so picker month 0 becomes
         // month 1 here.
         val date = LocalDate.of(year, month + 1, day)
-        fragment.viewModel.setDate(date.toDate())
+        fragment.viewModel.setDate(Date(date.toTimestamp()))
     }
 
     /**
