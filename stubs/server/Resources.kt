@@ -456,6 +456,10 @@ internal class Resources(
             transactionAttachments = current?.transactionAttachments.orEmpty(),
         )
         s.transactions[row.id] = row
+        // A transaction moved between claims leaves the old claim's list and joins the new one's.
+        if (claimId != current?.claimId) claims().filter { it.id == claimId || it.id == current?.claimId }.forEach { claim ->
+            s.claims[claim.id] = claim.copy(transactions = claim.transactions.filter { it.id != row.id } + listOfNotNull(ClaimTransactions(row.id).takeIf { claim.id == claimId }))
+        }
         return row
     }
 

@@ -11,6 +11,7 @@ import jp.ralralia.ralralia.databinding.TransactionBinding
 import jp.ralralia.ralralia.view.quaneLix.TransactionActivity
 import jp.ralralia.ralralia.view.quaneLix.TransactionFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +22,8 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 
 // A subscriber's synced work expense, opened on the transaction screen, is moved into a synced claim
-// picked on the move screen (opened through ClaimActivityContract); the form shows the claim and
-// saving stores the move on the server replacement.
+// picked on the move screen, which the form's claim row opens; the form shows the claim and saving
+// stores the move on the server replacement, whose claim then lists it.
 @RunWith(RobolectricTestRunner::class)
 class MoveTransactionJobTest {
     @After
@@ -42,7 +43,7 @@ class MoveTransactionJobTest {
         val form = activity.supportFragmentManager.fragments.filterIsInstance<TransactionFragment>().single()
         val binding = DataBindingUtil.getBinding<TransactionBinding>(form.requireView())!!
         ExpensesPlan.await { binding.viewState?.transactionId == id }
-        form.moveTransactionToClaim()
+        binding.claimRow.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val host = Robolectric.buildActivity(ExpensesHostActivity::class.java, started.intent).setup().get()
         ExpensesPlan.await { host.supportFragmentManager.fragments.any { it is MoveTransactionFragment } }
@@ -53,8 +54,10 @@ class MoveTransactionJobTest {
         ExpensesPlan.await { host.isFinishing }
 
         shadowOf(activity).receiveResult(started.intent, shadowOf(host).resultCode, shadowOf(host).resultIntent)
-        ExpensesPlan.await { binding.date?.contains("Trip to Osaka") == true }
+        ExpensesPlan.await { binding.claimRow.text.contains("Trip to Osaka") }
         shadowOf(activity).clickMenuItem(R.id.action_save)
         ExpensesPlan.await { store.transactions[id]!!.claimId == claimId }
+        // The claims listing serves the claim with the moved transaction.
+        assertEquals(listOf(id), store.claims[claimId]!!.transactions.map { it.id })
     }
 }
