@@ -1,8 +1,9 @@
 // Stand-in for Realm Java's io.realm.Realm (the real library's native core cannot load on a JVM).
 // Realms live in memory for the life of the process, one per directory and name; every instance
-// opened on the same configuration sees the same objects. A realm created with an encryption key
-// opens only with that key, as a Realm file does. Schema migrations have nothing to convert in a
-// realm that is created at the configuration's schema version, so they are not run.
+// opened on the same configuration sees the same objects, as of the version its thread holds. A
+// realm created with an encryption key opens only with that key, as a Realm file does. Schema
+// migrations have nothing to convert in a realm that is created at the configuration's schema
+// version, so they are not run.
 package io.realm;
 
 import android.content.Context;
@@ -26,6 +27,7 @@ public class Realm implements Closeable {
 
     private final RealmConfiguration configuration;
     private final RealmStore store;
+    private final RealmStore.Reader reader;
     private boolean closed;
 
     public interface Transaction {
@@ -35,6 +37,7 @@ public class Realm implements Closeable {
     private Realm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
         this.store = store;
+        this.reader = store.open();
     }
 
     public static synchronized void init(Context context) {
@@ -88,6 +91,7 @@ public class Realm implements Closeable {
     public void close() {
         if (closed) return;
         if (store.isInTransaction()) store.cancel();
+        store.close(reader);
         closed = true;
     }
 
@@ -97,12 +101,13 @@ public class Realm implements Closeable {
 
     public boolean isEmpty() {
         checkOpen();
-        for (List<RealmObject> t : store.tables.values()) if (!t.isEmpty()) return false;
+        for (List<RealmObject> t : store.view().values()) if (!t.isEmpty()) return false;
         return true;
     }
 
     public void refresh() {
         checkOpen();
+        store.refresh();
     }
 
     // --- transactions ---

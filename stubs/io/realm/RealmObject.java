@@ -10,7 +10,7 @@ public abstract class RealmObject implements RealmModel {
         return realm$store != null;
     }
 
-    /** An unmanaged object is always valid; a managed one until it is deleted. */
+    /** An unmanaged object is always valid; a managed one while the version its thread reads holds it. */
     public final boolean isValid() {
         return realm$store == null || realm$store.contains(this);
     }

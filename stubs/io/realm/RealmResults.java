@@ -1,6 +1,6 @@
 // Stand-in for Realm Java's io.realm.RealmResults: a live view of a query over the in-memory
-// store. Each read runs the query again, so a change committed in a transaction shows in results
-// that were obtained before it.
+// store. Each read runs the query again over the version its thread holds, so a change committed
+// in a transaction shows in results that were obtained before it once their thread moves on.
 package io.realm;
 
 import java.util.AbstractList;

@@ -1,6 +1,8 @@
 // Part of the in-memory stand-in for Realm Java: the contents of one realm "file" (one per
 // directory and name), shared by every Realm instance opened on it. Objects are kept as the
-// model instances themselves; reflection reads and writes their fields.
+// model instances themselves; reflection reads and writes their fields. Which objects the tables
+// hold is versioned: each commit makes a version, and a thread with a realm open reads the one it
+// holds until it moves on (on its looper after a commit, or on its own refresh or transaction).
 package io.realm;
 
 import io.realm.annotations.LinkingObjects;
@@ -16,6 +18,8 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -29,8 +33,17 @@ final class RealmStore {
     final long schemaVersion;
     final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
     final ReentrantLock writeLock = new ReentrantLock();
-    private Map<Class<?>, List<RealmObject>> rollback;
+    private volatile Map<Class<?>, List<RealmObject>> committed = new LinkedHashMap<>();
+    private final ThreadLocal<Reader> readers = ThreadLocal.withInitial(Reader::new);
+    private final Set<Reader> loopers = ConcurrentHashMap.newKeySet();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    /** The version that one thread reads while it has realms open. */
+    static final class Reader {
+        final Looper looper = Looper.myLooper();
+        Map<Class<?>, List<RealmObject>> version;
+        int open;
+    }
 
     /** A change listener, called on the looper of the thread that registered it. */
     static final class Listener {
@@ -49,19 +62,56 @@ final class RealmStore {
         this.schemaVersion = schemaVersion;
     }
 
+    // --- versions ---
+
+    /** A realm opened on this thread: the thread reads the newest version. */
+    synchronized Reader open() {
+        Reader r = readers.get();
+        r.open++;
+        r.version = committed;
+        if (r.looper != null) loopers.add(r);
+        return r;
+    }
+
+    synchronized void close(Reader r) {
+        r.open--;
+    }
+
+    /** Moves this thread on to the newest version. */
+    void refresh() {
+        readers.get().version = committed;
+    }
+
+    /** This thread's transaction, else the version its open realms hold, else the newest. */
+    synchronized Map<Class<?>, List<RealmObject>> view() {
+        if (isInTransaction()) return tables;
+        Reader r = readers.get();
+        return r.open > 0 ? r.version : committed;
+    }
+
+    private static Map<Class<?>, List<RealmObject>> copy(Map<Class<?>, List<RealmObject>> from) {
+        Map<Class<?>, List<RealmObject>> to = new LinkedHashMap<>();
+        for (Map.Entry<Class<?>, List<RealmObject>> e : from.entrySet()) {
+            to.put(e.getKey(), new ArrayList<>(e.getValue()));
+        }
+        return to;
+    }
+
     // --- transactions ---
 
     void begin() {
         writeLock.lock();
-        rollback = new LinkedHashMap<>();
-        for (Map.Entry<Class<?>, List<RealmObject>> e : tables.entrySet()) {
-            rollback.put(e.getKey(), new ArrayList<>(e.getValue()));
-        }
+        refresh();
     }
 
+    /** Other loopers move on to the new version before their change listeners run. */
     void commit() {
-        rollback = null;
+        committed = copy(tables);
+        refresh();
         writeLock.unlock();
+        for (Reader r : loopers) {
+            if (r.looper != Looper.myLooper()) new Handler(r.looper).post(() -> r.version = committed);
+        }
         for (Listener l : listeners) {
             if (l.looper == null || l.looper == Looper.myLooper()) {
                 l.callback.run();
@@ -83,15 +133,8 @@ final class RealmStore {
 
     /** Restores which objects the tables hold; field values written in the transaction stay. */
     void cancel() {
-        for (List<RealmObject> table : tables.values()) {
-            for (RealmObject o : table) o.realm$store = null;
-        }
         tables.clear();
-        tables.putAll(rollback);
-        for (List<RealmObject> table : tables.values()) {
-            for (RealmObject o : table) o.realm$store = this;
-        }
-        rollback = null;
+        tables.putAll(copy(committed));
         writeLock.unlock();
     }
 
@@ -111,14 +154,14 @@ final class RealmStore {
     @SuppressWarnings("unchecked")
     synchronized <E> List<E> table(Class<E> clazz) {
         List<E> all = new ArrayList<>();
-        for (Map.Entry<Class<?>, List<RealmObject>> e : tables.entrySet()) {
+        for (Map.Entry<Class<?>, List<RealmObject>> e : view().entrySet()) {
             if (clazz.isAssignableFrom(e.getKey())) all.addAll((List<E>) (List<?>) e.getValue());
         }
         return all;
     }
 
     synchronized boolean contains(RealmObject o) {
-        List<RealmObject> table = tables.get(o.getClass());
+        List<RealmObject> table = view().get(o.getClass());
         if (table == null) return false;
         for (RealmObject x : table) if (x == o) return true;
         return false;
@@ -127,7 +170,6 @@ final class RealmStore {
     synchronized void remove(RealmObject o) {
         List<RealmObject> table = tables.get(o.getClass());
         if (table != null) table.removeIf(x -> x == o);
-        o.realm$store = null;
     }
 
     synchronized void clear(Class<?> clazz) {
@@ -187,7 +229,7 @@ final class RealmStore {
     <E> E copyToRealm(E object, boolean update, Map<Object, Object> done) {
         if (object == null) return null;
         RealmObject source = (RealmObject) object;
-        if (source.realm$store == this) return object;
+        if (source.realm$store == this && contains(source)) return object;
         Object copied = done.get(object);
         if (copied != null) return (E) copied;
         checkInTransaction();
