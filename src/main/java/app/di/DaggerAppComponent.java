@@ -440,6 +440,7 @@ import app.prefs.LastSyncStore;
 import app.prefs.LockStateStore;
 import app.prefs.LoginHistoryStore;
 import app.security.ForegroundTracking;
+import app.security.RealmLockListener;
 import app.security.IssueHandler;
 import app.security.LogoutHandler;
 import app.security.LogoutListener;
@@ -536,22 +537,23 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
 
   private final Provider<WorkManager> workManagerProvider = () -> WorkManager.getInstance(application());
 
-  private final Provider<LockStateStore> lockStateStoreProvider =
-      DoubleCheck.provider(() -> new LockStateStore(application()));
-
-  private final Provider<ForegroundTracking> foregroundTrackingProvider = DoubleCheck.provider(
-      () -> new ForegroundTracking(Collections.emptySet(), lockStateStoreProvider.get()));
-
-  private final Provider<NavigationIntentFactory> routerProvider = DoubleCheck.provider(ProvideDefaults::provide);
-
-  private final Provider<LogoutListener> logoutListenerProvider = DoubleCheck.provider(
-      () -> ReceiptProvider.provideReceipt(foregroundTrackingProvider.get(), routerProvider.get()));
-
   private final Provider<EncryptedPreferencesHolder> encryptedPreferencesProvider =
       DoubleCheck.provider(() -> new EncryptedPreferencesHolder(application()));
 
   private final Provider<RealmManager> realmManagerProvider =
       DoubleCheck.provider(() -> new RealmManager(encryptedPreferencesProvider.get()));
+
+  private final Provider<LockStateStore> lockStateStoreProvider =
+      DoubleCheck.provider(() -> new LockStateStore(application()));
+
+  private final Provider<ForegroundTracking> foregroundTrackingProvider = DoubleCheck.provider(
+      () -> new ForegroundTracking(Collections.<ForegroundTracking.Listener>singleton(
+          new RealmLockListener(realmManagerProvider.get())), lockStateStoreProvider.get()));
+
+  private final Provider<NavigationIntentFactory> routerProvider = DoubleCheck.provider(ProvideDefaults::provide);
+
+  private final Provider<LogoutListener> logoutListenerProvider = DoubleCheck.provider(
+      () -> ReceiptProvider.provideReceipt(foregroundTrackingProvider.get(), routerProvider.get()));
 
   private final Provider<KeyStoreWrapper> keyStoreWrapperProvider =
       DoubleCheck.provider(() -> SecureStorageModule.INSTANCE.createKeyStoreEntryHandler(application()));

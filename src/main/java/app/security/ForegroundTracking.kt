@@ -67,8 +67,9 @@ public class ForegroundTracking(
 
     public fun setTrackingEnabled(enabled: Boolean) { trackingEnabled = enabled }
 
-    // The legacy screens' view of the lock (core.legacy.BaseActivity's lockManager).
-    override fun setEnabled(enabled: Boolean) = setTrackingEnabled(enabled)
+    // The legacy screens' view of the lock (core.legacy.BaseActivity's lockManager): true keeps a
+    // trip to an external page (openUrl) from locking, false ends that on the screen's next start.
+    override fun setEnabled(enabled: Boolean) = setDisableTracking(enabled)
 
     override fun isReady(): Boolean = !pendingInit
 

@@ -335,8 +335,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Turns the lock off on every start. openUrl turns it on just before opening an external
-        // page.
+        // Ends the external page's exemption from the lock on every start. openUrl turns it on
+        // just before opening an external page.
         lockManager.setEnabled(false);
     }
 
