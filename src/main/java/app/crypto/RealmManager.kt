@@ -11,6 +11,11 @@ import kotlinx.coroutines.rx2.asObservable
 class RealmManager(encryptedSharedPreferencesFactory: EncryptedPreferencesFactory) {
     private val preferencesFactory = encryptedSharedPreferencesFactory
     /**
+     * Whether a guest's session is on this device: the store's key was kept when the app started or
+     * loaded since, and no log-out has cleared the keys. A log-out asks after removing the key.
+     */
+    @Volatile private var guest = getPreferences().contains("crypto.key.realm")
+    /**
      * Starts in the same state that lock() restores.
      */
     private val stateFlow = MutableStateFlow<RealmState>(NoPasscode)
@@ -26,6 +31,7 @@ class RealmManager(encryptedSharedPreferencesFactory: EncryptedPreferencesFactor
     }
 
     fun unlock(realmKey: ByteArray) {
+        guest = true
         stateFlow.update { SuccessResult(realmKey) }
     }
 
@@ -54,12 +60,12 @@ class RealmManager(encryptedSharedPreferencesFactory: EncryptedPreferencesFactor
         stateFlow.update { keyEvent }
     }
 
-    /** Whether this device holds a guest's store, that is the key it is encrypted with. */
-    fun isGuest(): Boolean = getPreferences().contains("crypto.key.realm")
+    fun isGuest(): Boolean = guest
 
     /** Forgets the store's key and the passcode, and locks. */
     fun clearKeys() {
         EncryptedPrefsFactory.run { getPreferences().removeSecureKeys() }.apply()
+        guest = false
         lock()
     }
 

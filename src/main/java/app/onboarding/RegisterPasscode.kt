@@ -27,10 +27,11 @@ class RegisterPasscode(
     private val oAuthStore: OAuthStore
 ) {
 
-    // Opens the realm encrypted with the given key
+    // Opens the realm encrypted with the given key, a new one: a store that an earlier guest left
+    // under another key is deleted first.
     private fun openRealm(bs: ByteArray): Realm {
         val config = RealmUtils.buildConfiguration(bs, RealmMigrations(), true)
-        Realm.setDefaultConfiguration(config)
+        Realm.deleteRealm(config)
         return Realm.getInstance(config)
     }
 

@@ -9,7 +9,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.account2.CategoryEntity
 import app.account2.GuestProfile
-import io.realm.Realm
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
 import org.junit.After
@@ -45,7 +44,7 @@ class SyncAfterUnlockTest {
         assertEquals(List(3) { WorkInfo.State.SUCCEEDED }, states("worker:sync_refresh_all"))
         for (name in listOf("guest", "upload", "spending", "notification")) assertEquals(name, listOf(WorkInfo.State.SUCCEEDED), states("worker:sync_$name"))
         val guest = StubServer.store.guestByEmail("sync@example.com")
-        Realm.getDefaultInstance().use { realm ->
+        SignedInApp.store { realm ->
             assertEquals(guest.uid, realm.where(GuestProfile::class.java).findFirst()!!.uidValue)
             assertEquals(StubServer.store.categories.values.count { it.guestId == guest.id }, realm.where(CategoryEntity::class.java).count().toInt())
         }

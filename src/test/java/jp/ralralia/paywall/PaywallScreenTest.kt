@@ -14,7 +14,6 @@ import app.enums.Screen
 import app.intent.IntentFactoryImpl
 import com.android.billingclient.api.StandInBillingClient
 import com.android.billingclient.api.StandInBillingClient.Offer
-import io.realm.Realm
 import jp.ralralia.core.PaywallArgs
 import jp.ralralia.core.PaywallContextualFeature
 import jp.ralralia.database.model.support.SubscriptionLevel
@@ -57,7 +56,7 @@ class PaywallScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun storedLevel() = Realm.getDefaultInstance().use { it.where(GuestProfile::class.java).findFirst()!!.subscriptionLevelEnum }
+    private fun storedLevel() = SignedInApp.store { it.where(GuestProfile::class.java).findFirst()!!.subscriptionLevelEnum }
 
     private fun signedInWithPlansOnSale() {
         StandInBillingClient.reset()

@@ -1,6 +1,7 @@
 package jp.ralralia.setting
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,10 +12,20 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.crypto.EncryptedPreferencesHolder
 import app.intent.IntentFactoryImpl
 import app.prefs.LockStateStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.TimeUnit
+import jp.ralralia.onboarding.OnboardingActivity
 import jp.ralralia.ralralia.R
+import jp.ralralia.ralralia.common.MTApplication
+import jp.ralralia.ralralia.view.MTStartupActivity
+import jp.ralralia.sync.SyncCredentialsWorker
 import jp.ralralia.ralralia.common.SignedInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,6 +143,35 @@ class SettingsScreensTest {
         weekdays.listView.performItemClick(null, 3, 3)
         weekdays.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await { period.findViewById<TextView>(R.id.first_value_label).text == "Wednesday" }
+    }
+
+    // Log out, confirmed: nothing of the guest stays (the store is locked and its key gone, its
+    // preferences are cleared, its credentials' pending sync is cancelled), and the next sign-up on
+    // this install starts clean.
+    @Test
+    fun loggingOutLeavesNothingOfTheGuestAndTheNextSignUpStartsClean() {
+        SignedInApp.signUp(email = "leaving@example.com")
+        // A credentials sync that has not run yet (a bank's return queues one).
+        val work = WorkManager.getInstance(app)
+        work.enqueueUniqueWork("worker:sync_credentials", ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.Builder(SyncCredentialsWorker::class.java).setInitialDelay(1, TimeUnit.HOURS).build())
+        val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+        openRow("Log out", passcode = null)
+        ((host.childFragmentManager.findFragmentByTag("ConfirmationDialog") as DialogFragment).dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val relaunch = started()
+        assertTrue(relaunch.getBooleanExtra("logout", false))
+        // The guest's settings go; the push token's reset, which follows, leaves its empty mark.
+        await { prefs.all == mapOf("SYNCED_TOKEN" to "EMPTY_TOKEN") }
+        assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosForUniqueWork("worker:sync_credentials").get().single().state)
+        assertFalse((app as MTApplication).secretKeyManager.isUnlocked())
+        assertFalse(EncryptedPreferencesHolder(app).preferences.contains("crypto.key.realm"))
+
+        menuController.pause().stop().destroy()
+        val startup = Robolectric.buildActivity(MTStartupActivity::class.java, relaunch).create()
+        SignedInApp.signUp(email = "next@example.com",
+            from = Robolectric.buildActivity(OnboardingActivity::class.java, SignedInApp.nextStarted(startup.get())).setup())
+        val next = Robolectric.buildActivity(AccountSettingsActivity::class.java, IntentFactoryImpl().forHelpActivity(app)).setup().get()
+        await { texts(next.window.decorView).any { it.text == "next@example.com" } }
     }
 
     // Change passcode: a second entry that differs is refused and the screen starts over; the new

@@ -21,6 +21,9 @@ import jp.ralralia.ralralia.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import app.auth3.RealmMigrations
+import app.auth3.buildConfiguration
+import app.crypto.SuccessResult
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import server.StubServer
@@ -83,9 +86,11 @@ object SignedInApp {
     /** The WorkManager of the test that signed up before: the JVM keeps it, and its work, running. */
     private var earlierWork: WorkManager? = null
 
-    fun signUp(email: String = "guest@example.com", password: String = "password1", passcode: String = "2580"): Intent {
-        StubServer.start()
-        val onboarding = onboarding()
+    /** From a fresh install's start, or [from] the onboarding that a log-out on this install relaunched. */
+    fun signUp(email: String = "guest@example.com", password: String = "password1", passcode: String = "2580",
+               from: ActivityController<OnboardingActivity>? = null): Intent {
+        if (from == null) StubServer.start()
+        val onboarding = from ?: onboarding()
         val activity = onboarding.get()
         activity.findViewById<View>(R.id.sign_up_button).performClick()
         idle()
@@ -107,8 +112,6 @@ object SignedInApp {
         val again = screen.getString(R.string.passcode_confirm)
         enter(screen, passcode)
         waitUntil { screen.window.decorView.findViewsWithText(again).isNotEmpty() }
-        // Work left running by an earlier test may have opened a realm here since; a fresh install has none.
-        Realm.deleteRealm(RealmConfiguration.Builder().build())
         enter(screen, passcode)
         // Then, where the device has biometrics, the screen offers biometric unlock; the guest
         // declines. Either way it goes on to home.
@@ -129,6 +132,10 @@ object SignedInApp {
         val work = WorkManager.getInstance(app)
         repeat(600) { if (!work.getWorkInfosForUniqueWork("worker:sync_refresh_all").get().all { it.state.isFinished }) { Thread.sleep(100); idle() } }
     }
+
+    /** Reads the encrypted store with the key that unlocking loaded. */
+    fun <T> store(read: (Realm) -> T): T =
+        Realm.getInstance((app.secretKeyManager.state.value as SuccessResult).value.buildConfiguration(RealmMigrations(), true)).use(read)
 
     private fun enter(screen: Activity, passcode: String) =
         passcode.forEach { digit -> screen.window.decorView.findViewWithTag<View>(digit.toString()).performClick() }
