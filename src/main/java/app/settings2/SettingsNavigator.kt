@@ -39,8 +39,8 @@ class SettingsNavigator(
 ) : SettingsView {
 
     override fun showLoading() {
-        // Foreground tracking is switched on before the browser tab opens. A failure to open the
-        // policy URL is shown as an error dialog on this activity.
+        // The trip to the browser tab is kept from locking before the tab opens. A failure to open
+        // the policy URL is shown as an error dialog on this activity.
         foregroundTracking.setEnabled(true)
         browserTabFactory.create(activity)
             .openUrl(Uri.parse(tosProvider.getBaseUrl()), true, activity.supportFragmentManager.errorDialogAction())
