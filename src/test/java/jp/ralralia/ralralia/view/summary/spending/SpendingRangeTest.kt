@@ -1,6 +1,8 @@
 package jp.ralralia.ralralia.view.summary.spending
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.spending.BudgetSpendingFragment
@@ -39,17 +41,20 @@ import jp.ralralia.network.client.model.Transaction
 import jp.ralralia.vault.realmWith
 import ledger.TransactionRealmStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import quanelix.TransactionListState
 
 // A period's spending by category (the summaries of that range that have a category, in the guest's
 // currency), and one category's transactions in that period with their total and a search.
 @RunWith(RobolectricTestRunner::class)
 class SpendingRangeTest {
+    @Config(qualifiers = "h1600dp")
     @Test
     fun theSpendingTabsRangeListsItsCategoriesAndACategoryOpensItsTransactions() {
         val (home) = LinkedBank.home(1, -1200 to "Lunch", -300 to "Cake")
@@ -64,12 +69,21 @@ class SpendingRangeTest {
         category.performClick()
         val intent = shadowOf(range).nextStartedActivity
         assertEquals(listOf(MTSummarySpendingTransactionActivity::class.java.name, 2L), listOf(intent.component!!.className, intent.getLongExtra("rangeId", 0)))
-        // The category's screen binds and shows its name (its rows bind through the expenses module's mapper, not yet in the build,
-        // so the screen is not laid out here).
-        val transactions = Robolectric.buildActivity(MTSummarySpendingTransactionActivity::class.java, intent).create().start().resume().get()
+        // The category's screen, shown as the program shows it (a row binds once its window is attached; a tall
+        // screen lays out every row), has its name and a row for each transaction with its description and amount.
+        val transactions = Robolectric.buildActivity(MTSummarySpendingTransactionActivity::class.java, intent).setup().get()
         val toolbar = transactions.findViewById<Toolbar>(R.id.toolbar)
         repeat(600) { if (toolbar.title.isNullOrEmpty()) { Thread.sleep(50); SignedInApp.idle() } }
         assertEquals("food", toolbar.title)
+        var shown = emptyList<String>()
+        repeat(600) { shown = LinkedBank.rows(transactions.findViewById(R.id.list), 0).flatMap { texts(it) }; if (!shown.containsAll(listOf("Lunch", "Cake"))) { Thread.sleep(50); SignedInApp.idle() } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Lunch", "Cake", "-¥1,200", "-¥300")))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
