@@ -37,6 +37,7 @@ class CustomCategoryFragment
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.setCategory(viewModel)
+    binding.lifecycleOwner = viewLifecycleOwner
     binding.closeButton.setOnClickListener(::onCreateClick)
     binding.countText.setOnClickListener(::onManageClick)
     binding.submitButton.setOnClickListener(::onToggleEditClick)
