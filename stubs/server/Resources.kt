@@ -147,7 +147,7 @@ internal class Resources(
             Reply(200, AccountBalanceWrapper(putBalance(account(id), ids[1], call.body(AccountBalance::class.java))))
         on("GET", "/accounts/{id}/positions.json") -> Reply(200, account(id).let { account -> s.positions.values.filter { it.accountId == account.id } })
         on("GET", "/accounts/{id}/pending_transactions.json") ->
-            Reply(200, account(id).let { PendingTransactionResponse(emptyList()) })
+            Reply(200, PendingTransactionResponse(s.pendingTransactions[account(id).id].orEmpty()))
         on("GET", "/accounts/{id}/transactions.json") -> {
             account(id)
             val since = call.query["since"]?.let(LocalDate::parse)

@@ -17,6 +17,7 @@ import jp.ralralia.network.client.model.Institution
 import jp.ralralia.network.client.model.Notification
 import jp.ralralia.network.client.model.NotificationPreference
 import jp.ralralia.network.client.model.NotificationPreferenceChannel
+import jp.ralralia.network.client.model.PendingTransaction
 import jp.ralralia.network.client.model.Position
 import jp.ralralia.network.client.model.Subscription
 import jp.ralralia.network.client.model.SyreRoStatus
@@ -42,6 +43,8 @@ internal class Store {
     val balances = mutableMapOf<Long, AccountBalance>()
     /** What the accounts at investment institutions hold, by position id (as the institution reports it). */
     val positions = mutableMapOf<Long, Position>()
+    /** The accounts' transactions not yet settled, by account id (as the institution reports them). */
+    val pendingTransactions = mutableMapOf<Long, List<PendingTransaction>>()
     val transactions = mutableMapOf<Long, Transaction>()
     val deletedTransactions = mutableMapOf<Long, MutableList<Long>>()
     val categories = mutableMapOf<Long, Category>()
