@@ -12,7 +12,7 @@ import app.binding3.RecyclerCoordinatorBindingImpl;
 import app.binding3.ToolbarContentBindingImpl;
 import app.binding3.BalanceSummaryBindingImpl;
 import app.binding3.MainContentBinding;
-import app.binding3.ButtonBinding;
+import jp.ralralia.ralralia.databinding.SummaryBalancesAlertHeaderBinding;
 import app.binding3.RelativeLayoutBinding;
 import app.binding3.RecyclerBinding;
 import app.binding3.LinearTextBinding;
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SUMMARYBALANCESALERTHEADER: {
         if ("layout/summary_balances_alert_header_0".equals(tag)) {
-          return new ButtonBinding(component, view);
+          return new SummaryBalancesAlertHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for summary_balances_alert_header is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import server.StubServer
 
 // A corporate bank is behind the corporate plan: unpaid, picking it opens the paywall; once bought, its
-// guidance offers the certificate guide (the bank's page) and the log-in.
+// guidance, under the bank's name, offers the certificate guide (the bank's page) and the log-in.
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class CorporateGuidanceJobTest {
@@ -51,6 +51,7 @@ class CorporateGuidanceJobTest {
 
         VaultScreens.click(list, "corporate_bank")
         texts(list) { "Set up a certificate" in it }
+        assertEquals("corporate_bank", list.supportActionBar!!.title)
         VaultScreens.click(list, "Set up a certificate")
         fun loaded() = list.findViewById<WebView>(jp.ralralia.ralralia.R.id.corporate_cert_guidance_web)?.let { shadowOf(it).lastLoadedUrl }
         repeat(600) { if (loaded() == null) { Thread.sleep(50); SignedInApp.idle() } }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -15,18 +16,24 @@ import jp.ralralia.network.client.model.Group
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.SignedInApp
 import jp.ralralia.ralralia.view.summary.LinkedBank
+import jp.ralralia.vault.MTCredentialErrorGuidanceActivity
+import jp.ralralia.vault.MTVaultActivity
+import jp.ralralia.vault.VaultScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.StubServer
 import summary2.SummaryRow
 
 // The balances tab from the accounts the app fetched: a bank linked on the server shows up after home's
 // refresh; its group card opens the group's accounts, the account's row opens its transactions, and
-// searching narrows them until the search is emptied. A tall screen, so that the list lays out all its rows.
+// searching narrows them until the search is emptied; a group with a failing service heads its accounts with an
+// alert that opens the vault filtered to that service and, from there, its guidance. A tall screen, so that the list lays out all its rows.
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class BalanceGroupsTest {
@@ -52,7 +59,7 @@ class BalanceGroupsTest {
 
         val accounts = Robolectric.buildActivity(MTSummaryBalancesAccountsActivity::class.java, bank).setup().get()
         val list = accounts.findViewById<RecyclerView>(R.id.list)
-        LinkedBank.rows(list, 3)
+        LinkedBank.rows(list, 4)
         val opened = startedByRows(accounts, list)
             .filter { it.component!!.className == SummaryBalancesTransactionsActivity::class.java.name }
         assertEquals(listOf(account), opened.map { it.getLongExtra("accountId", 0) })
@@ -70,5 +77,31 @@ class BalanceGroupsTest {
         showsOnly(setOf("Lunch"))
         search.setQuery("", false)
         showsOnly(setOf("Lunch", "Taxi"))
+    }
+
+    @Test
+    fun aFailingServicesAlertOverItsGroupsAccountsOpensTheVaultFilteredToItAndFromThereItsGuidance() {
+        val (home, _) = LinkedBank.home(1) { LinkedBank.call("/credentials.json", """{"institution_id":2,"key_values":{}}""") }
+        // The bank locks the guest out after home's refresh; the program's credential sync brings that in.
+        synchronized(StubServer.store) { StubServer.store.credentials.values.single { it.institutionId == 1L }.status = "auth.creds.locked.temporary" }
+        VaultScreens.sync()
+        val page = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
+        LinkedBank.rows(page.requireView().findViewById(R.id.recycler_view), 2)
+        val bank = startedByRows(home, page.requireView().findViewById(R.id.recycler_view)).single { it.getStringExtra("group") == "bank" }
+        val accounts = Robolectric.buildActivity(MTSummaryBalancesAccountsActivity::class.java, bank).setup().get()
+        val list = accounts.findViewById<RecyclerView>(R.id.list)
+        LinkedBank.rows(list, 4)
+        val vaultIntent = startedByRows(accounts, list).single { it.component!!.className == MTVaultActivity::class.java.name }
+
+        val vault = Robolectric.buildActivity(MTVaultActivity::class.java, vaultIntent).setup().get()
+        val shown = VaultScreens.texts(vault) { "bank" in it }
+        assertTrue(shown.toString(), "bank" in shown && "credit_card" !in shown)
+        val services = vault.findViewById<ListView>(R.id.legacy_resource_q)
+        val row = (0 until services.childCount).first { "bank" in texts(services.getChildAt(it)) }
+        services.performItemClick(services.getChildAt(row), row, 0)
+        val guidance = shadowOf(vault).nextStartedActivity
+        assertEquals(MTCredentialErrorGuidanceActivity::class.java.name, guidance.component!!.className)
+        val screen = Robolectric.buildActivity(MTCredentialErrorGuidanceActivity::class.java, guidance).setup().get()
+        assertTrue("Your account is locked at this service." in VaultScreens.texts(screen) { "Your account is locked at this service." in it })
     }
 }
