@@ -336,7 +336,7 @@ internal class Resources(
                 s.uploads[uploadId] = upload.copy(state = StateEnum.VERIFIED, matchedId = row.id, attachments = listOf(attachment), updatedAt = now())
                 attachment
             }
-            s.transactions[row.id] = row.copy(transactionAttachments = row.transactionAttachments + added, updatedAt = now())
+            s.transactions[row.id] = row.copy(transactionAttachments = row.transactionAttachments.filter { it.id !in request.uploadIds } + added, updatedAt = now())
             Reply(200, JsonObject().apply { add("attachments", StubServer.gson.toJsonTree(added)) })
         }
         on("DELETE", "/transaction_attachments/detach.json") -> {

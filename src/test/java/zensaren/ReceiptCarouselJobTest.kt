@@ -22,6 +22,7 @@ import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.expenses.view.zensaren.ZensaRenDetailFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +33,7 @@ import java.time.OffsetDateTime
 
 // In the receipt library's carousel a subscriber's synced unmatched receipt is matched by picking its
 // transaction (the search's list tab), a receipt the server matched is verified, and a verified one is
-// unmatched; each goes through the server replacement.
+// unmatched, alone where its transaction holds another; each goes through the server replacement.
 @RunWith(RobolectricTestRunner::class)
 class ReceiptCarouselJobTest {
     private val app = ApplicationProvider.getApplicationContext<MTApplication>()
@@ -57,21 +58,31 @@ class ReceiptCarouselJobTest {
         return carousel
     }
 
+    /**
+     * An upload of [email]'s on the server replacement, made [minutesAgo] minutes ago; one that the server matched
+     * to a transaction stands on that transaction's attachments too.
+     */
+    private fun upload(email: String, state: StateEnum, matched: Long? = null, minutesAgo: Long = 0) = synchronized(StubServer.store) {
+        val store = StubServer.store
+        store.id().also { id ->
+            val at = OffsetDateTime.now().minusMinutes(minutesAgo)
+            val attachment = matched?.let { TransactionAttachment(id, "uploads/$id", it, at) }
+            store.uploadOwners[id] = store.guestByEmail(email).id
+            store.uploads[id] = Upload(id, "uploads/$id", at, at, state, matched, attachments = attachment?.let { listOf(it) },
+                presignedUrls = UploadURLs("${StubServer.baseUrl}/files/x", "${StubServer.baseUrl}/files/x"))
+            attachment?.let { store.transactions[matched!!] = store.transactions[matched]!!.let { row -> row.copy(transactionAttachments = row.transactionAttachments + it) } }
+        }
+    }
+
     @Test
     fun aReceiptIsMatchedByPickingItsTransactionOthersVerifiedAndUnmatched() {
         val email = "carousel@example.com"
         val home = ExpensesPlan.subscribedHome(email)
         val transaction = ExpensesPlan.expense(home, email, "Taxi", 0)
         val store = StubServer.store
-        fun upload(state: StateEnum, matched: Long? = null) = store.id().also { id ->
-            store.uploadOwners[id] = store.guestByEmail(email).id
-            store.uploads[id] = Upload(id, "uploads/$id", OffsetDateTime.now(), OffsetDateTime.now(), state, matched,
-                attachments = matched?.let { listOf(TransactionAttachment(id, "uploads/$id", it, OffsetDateTime.now())) },
-                presignedUrls = UploadURLs("${StubServer.baseUrl}/files/x", "${StubServer.baseUrl}/files/x"))
-        }
-        val receipt = upload(StateEnum.UNMATCHED)
+        val receipt = upload(email, StateEnum.UNMATCHED)
         // One the server matched to the expense by itself.
-        val matched = upload(StateEnum.MATCHED, transaction)
+        val matched = upload(email, StateEnum.MATCHED, transaction)
         ExpensesPlan.refresh(home, "worker:sync_refresh_all")
         ExpensesPlan.refresh(home, "worker:sync_upload")
 
@@ -110,5 +121,32 @@ class ReceiptCarouselJobTest {
         ExpensesPlan.await { verified.isResumed && verified.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) != null }
         verified.requireView().findViewById<View>(R.id.carousel_fab).performClick()
         ExpensesPlan.await { listOf(receipt, matched).count { store.uploads[it]!!.state == StateEnum.UNMATCHED } == 1 }
+    }
+
+    @Test
+    fun unmatchingTheFirstOfTwoVerifiedReceiptsOfOneTransactionDetachesItAloneAndTheOtherStays() {
+        val email = "two@example.com"
+        val home = ExpensesPlan.subscribedHome(email)
+        val transaction = ExpensesPlan.expense(home, email, "Parking Shinjuku", 0)
+        val store = StubServer.store
+        // Two the server matched to the expense; the newer comes first in the carousels.
+        val first = upload(email, StateEnum.MATCHED, transaction)
+        val other = upload(email, StateEnum.MATCHED, transaction, minutesAgo = 1)
+        ExpensesPlan.refresh(home, "worker:sync_refresh_all")
+        ExpensesPlan.refresh(home, "worker:sync_upload")
+        // Each is verified in turn; the carousel leaves once the app has stored it.
+        repeat(2) {
+            val matchedPage = carousel(1)
+            matchedPage.requireView().findViewById<View>(R.id.carousel_share_fab).performClick()
+            ExpensesPlan.await { !matchedPage.isAdded }
+        }
+        ExpensesPlan.await { listOf(first, other).all { store.uploads[it]!!.state == StateEnum.VERIFIED } }
+
+        carousel(2).requireView().findViewById<View>(R.id.carousel_fab).performClick()
+        ExpensesPlan.await { store.uploads[first]!!.state == StateEnum.UNMATCHED }
+        synchronized(store) {
+            assertEquals(StateEnum.VERIFIED, store.uploads[other]!!.state)
+            assertEquals(listOf(other), store.transactions[transaction]!!.transactionAttachments.map { it.id })
+        }
     }
 }
