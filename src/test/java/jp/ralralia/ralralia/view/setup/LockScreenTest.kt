@@ -106,6 +106,8 @@ class LockScreenTest {
         // The device has a browser.
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Main" } })
+        // The form reads the institution just after it resumes; the user presses help once its fields show.
+        VaultScreens.texts(form.get()) { "Password" in it }
         form.get().findViewById<View>(R.id.credential_help).performClick()
         assertEquals(Intent.ACTION_VIEW, SignedInApp.nextStarted(form.get()).action)
         assertEquals(emptyList<Intent>(), awayAndBack(form, Duration.ofSeconds(5)))
