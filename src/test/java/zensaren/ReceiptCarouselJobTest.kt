@@ -75,7 +75,7 @@ class ReceiptCarouselJobTest {
     }
 
     @Test
-    fun aReceiptIsMatchedByPickingItsTransactionOthersVerifiedAndUnmatched() {
+    fun aReceiptIsMatchedByPickingItsTransactionAnotherVerified() {
         val email = "carousel@example.com"
         val home = ExpensesPlan.subscribedHome(email)
         val transaction = ExpensesPlan.expense(home, email, "Taxi", 0)
@@ -112,15 +112,6 @@ class ReceiptCarouselJobTest {
 
         carousel(1).requireView().findViewById<View>(R.id.carousel_share_fab).performClick()
         ExpensesPlan.await { store.uploads[matched]!!.state == StateEnum.VERIFIED }
-
-        // A verified receipt opens on its detail page, and back in the carousel it is unmatched.
-        val verified = carousel(2)
-        verified.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        ExpensesPlan.await { verified.parentFragmentManager.fragments.any { it is ZensaRenDetailFragment && it.isResumed } }
-        verified.requireActivity().onBackPressed()
-        ExpensesPlan.await { verified.isResumed && verified.requireView().findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) != null }
-        verified.requireView().findViewById<View>(R.id.carousel_fab).performClick()
-        ExpensesPlan.await { listOf(receipt, matched).count { store.uploads[it]!!.state == StateEnum.UNMATCHED } == 1 }
     }
 
     @Test
@@ -142,9 +133,18 @@ class ReceiptCarouselJobTest {
         }
         ExpensesPlan.await { listOf(first, other).all { store.uploads[it]!!.state == StateEnum.VERIFIED } }
 
-        carousel(2).requireView().findViewById<View>(R.id.carousel_fab).performClick()
-        ExpensesPlan.await { store.uploads[first]!!.state == StateEnum.UNMATCHED }
+        // The first opens on its detail page; back in the carousel, once its new view is laid out (its button is
+        // bound on that first frame), it is unmatched.
+        val verified = carousel(2)
+        val list = { verified.requireView().findViewById<RecyclerView>(R.id.list) }
+        list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ExpensesPlan.await { verified.parentFragmentManager.fragments.any { it is ZensaRenDetailFragment && it.isResumed && it.requireArguments().getLong("UPLOAD_ID") == first } }
+        verified.requireActivity().onBackPressed()
+        ExpensesPlan.await { verified.isResumed && list().findViewHolderForAdapterPosition(0) != null }
+        verified.requireView().findViewById<View>(R.id.carousel_fab).performClick()
+        ExpensesPlan.await { store.uploads[first]!!.state == StateEnum.UNMATCHED && !verified.isAdded }
         synchronized(store) {
+            assertEquals(null, store.uploads[first]!!.matchedId)
             assertEquals(StateEnum.VERIFIED, store.uploads[other]!!.state)
             assertEquals(listOf(other), store.transactions[transaction]!!.transactionAttachments.map { it.id })
         }
