@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.BalanceSummaryBinding
 import app.groupsummary.SummaryBalancesFragment
 import jp.ralralia.network.client.model.Group
+import jp.ralralia.network.client.model.PendingTransaction
 import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.SignedInApp
+import jp.ralralia.ralralia.view.quaneLix.TransactionActivity
 import jp.ralralia.ralralia.view.summary.LinkedBank
 import jp.ralralia.vault.MTCredentialErrorGuidanceActivity
 import jp.ralralia.vault.MTVaultActivity
@@ -28,11 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
+import java.time.LocalDate
 import summary2.SummaryRow
 
 // The balances tab from the accounts the app fetched: a bank linked on the server shows up after home's
 // refresh; its group card opens the group's accounts, the account's row opens its transactions, and
-// searching narrows them until the search is emptied; a group with a failing service heads its accounts with an
+// searching narrows them until the search is emptied, and its pending transaction opens on its screen; a group with a failing service heads its accounts with an
 // alert that opens the vault filtered to that service and, from there, its guidance. A tall screen, so that the list lays out all its rows.
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +50,10 @@ class BalanceGroupsTest {
     }
 
     @Test
-    fun aLinkedBanksGroupCardOpensItsAccountsWhoseRowOpensItsTransactionsThatASearchNarrows() {
-        val (home, account) = LinkedBank.home(1, -1200 to "Lunch", -800 to "Taxi")
+    fun aLinkedBanksGroupCardOpensItsAccountsWhoseRowOpensItsTransactionsThatASearchNarrowsAndItsPendingOneOpens() {
+        val (home, account) = LinkedBank.home(1, -1200 to "Lunch", -800 to "Taxi") { id ->
+            StubServer.store.pendingTransactions[id] = listOf(PendingTransaction(StubServer.store.id(), "Coffee", -450.0, LocalDate.now()))
+        }
         val page = home.supportFragmentManager.fragments.filterIsInstance<SummaryBalancesFragment>().single()
         repeat(300) { if (page.viewModel.state.value.inputData.isEmpty()) { Thread.sleep(100); SignedInApp.idle() } }
         assertEquals(listOf("bank"), page.viewModel.state.value.inputData.map { Group.encode((it as SummaryRow.GroupRow).group) })
@@ -77,6 +82,14 @@ class BalanceGroupsTest {
         showsOnly(setOf("Lunch"))
         search.setQuery("", false)
         showsOnly(setOf("Lunch", "Taxi"))
+
+        // The account's pending transaction is listed too, and opens on the pending-transaction screen.
+        var row: View? = null
+        repeat(300) { row = LinkedBank.rows(rows, 0).firstOrNull { "Coffee" in texts(it) }; if (row == null) { Thread.sleep(100); SignedInApp.idle() } }
+        val pending = LinkedBank.open(screen, row!!)
+        assertEquals(TransactionActivity::class.java, pending.javaClass)
+        val details = VaultScreens.texts(pending) { it.containsAll(listOf("Coffee", "-¥450")) }
+        assertTrue(details.toString(), details.containsAll(listOf("Coffee", "-¥450")))
     }
 
     @Test
