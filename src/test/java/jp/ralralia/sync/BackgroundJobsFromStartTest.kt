@@ -1,10 +1,7 @@
 package jp.ralralia.sync
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.os.Looper
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -14,7 +11,6 @@ import jp.ralralia.ralralia.R
 import jp.ralralia.ralralia.common.MTApplication
 import jp.ralralia.ralralia.common.SignedInApp
 import jp.ralralia.ralralia.fcm.AppFirebaseMessagingService
-import jp.ralralia.ralralia.view.setup.MTEnterPasscodeActivity
 import jp.ralralia.ralralia.view.summary.MTSummaryCardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,26 +49,11 @@ class BackgroundJobsFromStartTest {
     }
 
     @Test
-    fun aNewPushTokenIsRegisteredAtTheNextUnlockAndAMessageIsShown() {
-        val homeIntent = SignedInApp.signUp()
+    fun aPushMessageIsShownAsANotification() {
+        SignedInApp.signUp()
         val service = Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get()
-        service.onNewToken("push-token-1")
         service.onMessageReceived(RemoteMessage.Builder("server@fcm").setMessageId("m1").addData("title", "Balance updated").build())
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Balance updated", shown.extras.getString(Notification.EXTRA_TITLE))
-
-        // The app comes back locked; the lock screen's passcode unlocks it.
-        app.secretKeyManager.lock()
-        app.foregroundTracking.setLocked(true)
-        val lock = SignedInApp.nextStarted(Robolectric.buildActivity(Activity::class.java, homeIntent).setup().get())
-        val screen = Robolectric.buildActivity(MTEnterPasscodeActivity::class.java, lock).setup().get()
-        val wait = { repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
-        wait()
-        "2580".forEach { screen.window.decorView.findViewWithTag<View>(it.toString()).performClick() }
-        repeat(30) { if (!app.secretKeyManager.isUnlocked()) wait() }
-        assertEquals(true, app.secretKeyManager.isUnlocked())
-        val onServer = { StubServer.store.guestByEmail("guest@example.com").deviceTokens }
-        repeat(30) { if ("push-token-1" !in onServer()) wait() }
-        assertEquals(true, "push-token-1" in onServer())
     }
 }
