@@ -96,11 +96,10 @@ internal class CurrencyTextWatcher
 
     private fun formatCurrency(numberString: String): String {
         var number = numberString
-        // keep only digits and the decimal separator
+        // keep only digits, the decimal separator and a minus sign
         val sb = StringBuilder()
-        // Signs are dropped here, so value is never negative.
         for (c in number) {
-            if (Character.isDigit(c) || c == formatter.decimalFormatSymbols.decimalSeparator) {
+            if (Character.isDigit(c) || c == formatter.decimalFormatSymbols.decimalSeparator || c == '-') {
                 sb.append(c)
             }
         }

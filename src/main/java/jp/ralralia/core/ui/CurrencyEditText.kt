@@ -5,6 +5,7 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.helpers.CurrencyTextWatcher
+import app.util.ext.CurrencyFormats
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /** An amount field that formats what is typed in its currency, once the currency is set. */
@@ -14,15 +15,16 @@ class CurrencyEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs) {
     private var watcher: CurrencyTextWatcher? = null
 
-    /** Each amount typed, as its digits, once the watcher has formatted it. */
+    /** Each amount typed, as its sign, digits and decimal separator, once the watcher has formatted it. */
     val newAmountEvent: PublishSubject<String> = PublishSubject.create()
 
     fun setCurrencyCode(currencyCode: String) {
         watcher?.let { removeTextChangedListener(it) }
         // The watcher puts the field's own filter back after each format.
         val filter = filters.firstOrNull() ?: InputFilter.LengthFilter(MAX_LENGTH)
+        val separator = CurrencyFormats.formatterFor(currencyCode).decimalFormatSymbols.decimalSeparator
         watcher = CurrencyTextWatcher(this, currencyCode, filter).also {
-            it.setOnChanged { newAmountEvent.onNext(text.toString().filter(Char::isDigit)) }
+            it.setOnChanged { newAmountEvent.onNext(text.toString().filter { c -> c.isDigit() || c == separator || c == '-' }) }
             addTextChangedListener(it)
         }
     }

@@ -19,4 +19,12 @@ class CurrencyEditTextTest {
         field.setNewValue("99999999999999")
         assertEquals("¥999,999,999,999", field.text.toString())
     }
+
+    @Test
+    fun theAmountEventKeepsTheDecimalSeparator() {
+        val dollars = CurrencyEditText(ApplicationProvider.getApplicationContext()).apply { setCurrencyCode("USD") }
+        val amounts = dollars.newAmountEvent.test()
+        dollars.setNewValue("24.5")
+        amounts.assertValues("24.5")
+    }
 }

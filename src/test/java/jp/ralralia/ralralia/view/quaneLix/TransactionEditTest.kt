@@ -80,7 +80,8 @@ class TransactionEditTest {
         SignedInApp.settle(activity) { form.categoryRow.text.toString() == name }
         shadowOf(activity).clickMenuItem(R.id.action_save)
         awaitFinished(activity)
-        assertEquals(listOf("Dinner", category), transactions().run { listOf(getString("description_guest"), getLong("category_id")) })
+        assertEquals(listOf("Dinner", category, -1200.0),
+            transactions().run { listOf(getString("description_guest"), getLong("category_id"), getDouble("amount")) })
         // Opened again, the form shows the stored changes.
         val again = open(intent).second
         assertEquals(listOf("Dinner", name), listOf((again.mainView.getChildAt(1) as EditText).text.toString(), again.categoryRow.text.toString()))
