@@ -94,16 +94,13 @@ internal class CurrencyTextWatcher
         this.onChanged = onChanged
     }
 
+    /** The amount in [text] as formatCurrency reads it: only its digits, decimal separator and minus sign. */
+    fun amountOf(text: String): String = text.filter {
+        Character.isDigit(it) || it == formatter.decimalFormatSymbols.decimalSeparator || it == '-'
+    }
+
     private fun formatCurrency(numberString: String): String {
-        var number = numberString
-        // keep only digits, the decimal separator and a minus sign
-        val sb = StringBuilder()
-        for (c in number) {
-            if (Character.isDigit(c) || c == formatter.decimalFormatSymbols.decimalSeparator || c == '-') {
-                sb.append(c)
-            }
-        }
-        number = sb.toString()
+        var number = amountOf(numberString)
         // BigDecimal only accepts '.' as the separator.
         number = number.replace(formatter.decimalFormatSymbols.decimalSeparator, '.')
         if (number.isEmpty()) return formatter.format(0L)

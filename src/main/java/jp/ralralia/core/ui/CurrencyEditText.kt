@@ -5,7 +5,6 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.helpers.CurrencyTextWatcher
-import app.util.ext.CurrencyFormats
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /** An amount field that formats what is typed in its currency, once the currency is set. */
@@ -22,9 +21,8 @@ class CurrencyEditText @JvmOverloads constructor(
         watcher?.let { removeTextChangedListener(it) }
         // The watcher puts the field's own filter back after each format.
         val filter = filters.firstOrNull() ?: InputFilter.LengthFilter(MAX_LENGTH)
-        val separator = CurrencyFormats.formatterFor(currencyCode).decimalFormatSymbols.decimalSeparator
         watcher = CurrencyTextWatcher(this, currencyCode, filter).also {
-            it.setOnChanged { newAmountEvent.onNext(text.toString().filter { c -> c.isDigit() || c == separator || c == '-' }) }
+            it.setOnChanged { newAmountEvent.onNext(it.amountOf(text.toString())) }
             addTextChangedListener(it)
         }
     }
