@@ -109,7 +109,7 @@ public class AndroidRes {
     Map<String, Path> rTxtOf = new LinkedHashMap<>();
     for (Path aar : aars) {
       Path res = aar.resolve("res");
-      if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) cmd.addAll(List.of("-S", res.toString()));
+      if (Files.isDirectory(res)) try (Stream<Path> s = Files.list(res)) { if (s.findAny().isPresent()) cmd.addAll(List.of("-S", res.toString())); }
       Path rtxt = aar.resolve("R.txt");
       if (Files.exists(rtxt) && Files.size(rtxt) > 0 && Files.exists(aar.resolve("AndroidManifest.xml"))) {
         String pkg = attr(read(aar.resolve("AndroidManifest.xml")), "package");
