@@ -153,12 +153,19 @@ internal class AddTransactionToClaimFragment : HomeFragment(LayoutIds.addTransac
                 view.clearFocus()
             }
         }
-        // Reacquired in onStart. Until then, submitTransactions skips hiding the keyboard.
+        // Reacquired in onResume. Until then, submitTransactions skips hiding the keyboard.
         inputMethodManager = null
     }
 
     override fun onStart() {
         super.onStart()
+
+        tabLayout.get()
+            .isVisible = true
+    }
+
+    override fun onResume() {
+        super.onResume()
 
         inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let { it as? InputMethodManager }
     }
@@ -166,7 +173,7 @@ internal class AddTransactionToClaimFragment : HomeFragment(LayoutIds.addTransac
     override fun onStop() {
         super.onStop()
 
-        // The tab layout is shown in onViewCreated and hidden here, so it is not left visible
+        // The tab layout is shown in onViewCreated and onStart and hidden here, so it is not left visible
         // after this screen stops.
         tabLayout.get()
             .isVisible = false
