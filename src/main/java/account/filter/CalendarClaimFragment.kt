@@ -131,7 +131,7 @@ class CalendarClaimFragment : SessionFragment(LayoutIds.addTransactionToClaimFro
                     val p1 = lm.findLastVisibleItemPosition()
                     // Only rows from p0 up to p1 are rebound after the checked ids change, not the
                     // whole list.
-                    notifyItemRangeChanged(p0, p1 - p0)
+                    notifyItemRangeChanged(p0, p1 - p0 + 1)
                 }
             } // else no data yet
         }
