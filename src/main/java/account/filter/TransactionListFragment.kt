@@ -82,7 +82,7 @@ class TransactionListFragment : SettingsFragment(LayoutIds.transaction_list) {
                 // Rebind only the rows currently on screen
                 val manager = binding.recyclerView.layoutManager as LinearLayoutManager
                 val first = manager.findFirstVisibleItemPosition()
-                recycler.notifyItemRangeChanged(first, manager.findLastVisibleItemPosition() - first)
+                recycler.notifyItemRangeChanged(first, manager.findLastVisibleItemPosition() - first + 1)
             }
         }
     }
