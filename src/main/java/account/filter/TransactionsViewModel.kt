@@ -49,6 +49,9 @@ class TransactionsViewModel(
 
   val checkedIds = MutableLiveData<Set<Long>>()
 
+  // Latest set handed to postValue, which may not be applied to checkedIds yet.
+  private var pendingCheckedIds: Set<Long>? = null
+
   val transactions =
           Flowables
               .combineLatest(searchText.toFlowable(BackpressureStrategy.LATEST), checkedAccountIds.toFlowable(BackpressureStrategy.LATEST))
@@ -125,7 +128,7 @@ class TransactionsViewModel(
 
   fun setTransactionChecked(transactionId: Long, isChecked: Boolean) {
     // Copies the set so the one observers already hold is never changed in place.
-    val clone = checkedIds.value?.toMutableSet() ?: mutableSetOf()
+    val clone = (pendingCheckedIds ?: checkedIds.value)?.toMutableSet() ?: mutableSetOf()
 
     if (isChecked) {
       //checked
@@ -141,6 +144,7 @@ class TransactionsViewModel(
 
     // postValue applies later, so checkedIds.value may still hold the old set right after this
     // call.
+    pendingCheckedIds = clone
     checkedIds.postValue(clone)
   }
 
@@ -180,6 +184,7 @@ class TransactionsViewModel(
   fun clearChecked() {
     // Also resets the account filter, which re-runs the queries above.
     setCheckedAccountIds(emptySet())
+    pendingCheckedIds = emptySet()
     checkedIds.postValue(emptySet())
   }
 
