@@ -29,9 +29,8 @@ class CalendarEventProvider(private val applicationContext: Application) : Calen
             while (cursor.moveToNext()) {
                 val title = cursor.getString(0)
                 val begin = cursor.getLong(1)
-                // A null title throws here, and the catch then returns an empty list for the whole
-                // day.
-                result += CalendarEvent(title!!, Date(begin))
+                // A null title is taken as an empty title, so the rest of the day's events are kept.
+                result += CalendarEvent(title ?: "", Date(begin))
             }
             // Header entry shown above the day's events
             if (result.isNotEmpty()) {
