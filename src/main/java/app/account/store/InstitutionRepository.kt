@@ -46,9 +46,9 @@ class InstitutionRepository(private val realmAccessor: SecureRealmProvider) : In
             if (excludeCorporate) {
                 query.notEqualTo("subtitle", InstitutionType.CORPORATE.value)
             }
-            // distinct keeps one LabelEntry per institutionType, so each type gets at most one
-            // GroupHeader.
-            val headers = query.distinct("subtitle")
+            // distinct keeps one LabelEntry per institutionType and group label, so each group gets
+            // at most one GroupHeader.
+            val headers = query.distinct("subtitle", "footer")
                 .findAll()
                 .filter { label ->
                     realm.where(InstitutionEntity::class.java)
@@ -130,13 +130,13 @@ class InstitutionRepository(private val realmAccessor: SecureRealmProvider) : In
             if (institutionType != null) {
                 query.equalTo("institutionType", institutionType)
             }
-            // Both group fields must equal the group exactly here, whereas loadGroups matches
-            // groupSecondary by substring.
+            // groupPrimary must equal the group exactly, while groupSecondary is matched by
+            // substring, as in loadGroups.
             if (group != null) {
                 query.beginGroup()
                     .equalTo("groupPrimary", group)
                     .or()
-                    .equalTo("groupSecondary", group)
+                    .contains("groupSecondary", group)
                     .endGroup()
             }
             // Case-insensitive substring match against either name, e.g. "ban" matches "Bank".
