@@ -53,7 +53,7 @@ class LatestEntryRepository(private val realmAccessor: SecureRealmProvider) {
                         // an object managed by a Realm that this flow closes.
                         collector.emit(
                                 value
-                                        .first()
+                                        .firstOrNull()
                                         ?.let { entry ->
                                             copyObject(entry, value.realm)
                                         }
