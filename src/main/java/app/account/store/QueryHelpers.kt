@@ -120,9 +120,9 @@ fun RealmQuery<TransactionEntity>.filterBySearch(
 
     val decimalSeparator = DecimalFormat().decimalFormatSymbols.decimalSeparator
 
-    if (("^[0-9" + decimalSeparator + "]+$").toRegex().matches(query)) {
+    if (("^[0-9" + decimalSeparator + ".]+$").toRegex().matches(query)) {
         // The pattern also accepts inputs like "." that are not numbers
-        val amount = query.toDoubleOrNull()
+        val amount = query.replace(decimalSeparator, '.').toDoubleOrNull()
         if (amount != null) {
             grouping.or()
                 .equalTo("amount", -amount)
