@@ -121,10 +121,9 @@ public class HintFieldBindingImpl extends HintFieldBinding  {
         }
         if ((_dirtyFlags & 0x3L) != 0) {
                     // hintView and countField get int values through setText(int), which treats
-                    // them as string resource ids. inputField gets the initial value as its hint,
-                    // not as its text.
+                    // them as string resource ids. inputField gets the initial value as its text.
                     this.hintView.setText(modelDescription);
-                    this.inputField.setHint(modelInitialValue);
+                    this.inputField.setText(modelInitialValue);
                     this.countField.setText(modelTitle);
         }
     }
