@@ -89,7 +89,7 @@ public class CountTextBinding extends CounterBaseBinding {
         // 0x3 means the count changed or a full rebind is due.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.countView.setText(countInt);
+            this.countView.setText(java.lang.String.valueOf(countInt));
         }
     }
     // dirty flag
