@@ -158,9 +158,9 @@ public class ItemDetailBinding extends ItemHeaderBinding  {
                 statusReasonDisplayableTitle = itemStatusReason.displayableTitle(getRoot().getContext());
             }
             // first letter of the upper-cased reading, or the zero char
-            if (itemDisplayNameReadingToUpperCase != null) {
-                // An empty reading has no char 0, so charAt throws
-                // StringIndexOutOfBoundsException.
+            if (itemDisplayNameReadingToUpperCase != null && !itemDisplayNameReadingToUpperCase.isEmpty()) {
+                // An empty reading has no char 0, so it keeps
+                // the zero char.
                 initialChar = itemDisplayNameReadingToUpperCase.charAt(0);
             }
             // For example, a reading of "abc" gives "A". A null reading gives a one-character
