@@ -23,6 +23,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -111,10 +112,12 @@ fun BudgetDetailsScreen(
         ) { paddingValues ->
             when (dialogState) {
                 // Reaching this state reports completion first and then closes the screen. Both
-                // calls run from composition, so they fire whenever this branch is composed.
+                // calls run once in an effect when this branch enters composition.
                 BudgetDialogState.UpdateComplete -> {
-                    onAddCompletion()
-                    onDismissScreen()
+                    LaunchedEffect(dialogState) {
+                        onAddCompletion()
+                        onDismissScreen()
+                    }
                 }
 
                 // Every way out of this dialog clears it. The entered amount stays as it is.
@@ -167,7 +170,9 @@ fun BudgetDetailsScreen(
 
                 // Back was pressed with nothing changed, so the screen closes without asking.
                 BudgetDialogState.Unchanged -> {
-                    onDismissScreen()
+                    LaunchedEffect(dialogState) {
+                        onDismissScreen()
+                    }
                 }
 
                 BudgetDialogState.None -> {}
