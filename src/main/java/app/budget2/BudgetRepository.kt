@@ -156,7 +156,7 @@ class BudgetRepository(
         override fun invoke(realm: Realm): BudgetEntity {
             val b = RealmFindOrCreate.findFirstOrCreate(
                 realm.where(BudgetEntity::class.java)
-                    .equalTo("category.id", id)
+                    .equalTo("categoryId", budget.categoryId)
             ) { realm.createObject(BudgetEntity::class.java, budget.categoryId) }
             b.fillFromBudget(budget)
             // Null when the category is not stored, which leaves the budget without a category.
