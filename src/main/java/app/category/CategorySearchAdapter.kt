@@ -19,7 +19,10 @@ class CategorySearchAdapter(private val onSelected: (Long) -> Unit) : ListAdapte
   fun bindData(holder: CategoryViewHolder, position: Int) {
     holder.binding.setItem(getItem(position))
     holder.binding.root.setOnClickListener {
-      onItemClick(position, it)
+      val current = holder.adapterPosition
+      if (current != RecyclerView.NO_POSITION) {
+        onItemClick(current, it)
+      }
     }
   }
 
