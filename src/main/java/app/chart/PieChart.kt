@@ -26,7 +26,7 @@ fun f_2.drawPie(
 
     // Donut slices are stroked (wider when selected), plain slices are filled
     val drawStyle = if (isDonut) k_2(
-        if (isSelected) effectiveRadius + 20.0f else effectiveRadius,
+        if (isSelected) strokeWidth + 20.0f else strokeWidth,
         0.0f,
         0,
         0,
@@ -35,7 +35,7 @@ fun f_2.drawPie(
         null
     ) else j_2.a
 
-    // A selected donut slice gets radius + 20, e.g. 60 for radius 40.
+    // A selected donut slice gets strokeWidth + 20, e.g. 28 for strokeWidth 8.
     f_2.I0(
             this,
             color,
