@@ -23,7 +23,7 @@ fun formatDateLabel(context: Context, description: String, localDate: LocalDate)
     val formattedDate = DateUtils.formatDateTime(
         context,
         localDate.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli(),
-        DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH
+        DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_UTC
     )
 
     return "$formattedDate - $title"
