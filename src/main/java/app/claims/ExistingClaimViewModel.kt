@@ -97,6 +97,8 @@ class ExistingClaimViewModel @AssistedInject constructor(
                 // postValue can be called from any thread. getClaim.value is updated only after
                 // the main thread handles the post.
                 claimData.postValue(it)
+            }, {
+                Timber.e(it, "Failed to observe existing claim")
             })
             .addTo(disposables)
 
@@ -148,6 +150,7 @@ class ExistingClaimViewModel @AssistedInject constructor(
         // claimId comes from construction and is never read from oldClaim. map only supplies the
         // body fields.
         updateClaim.updateClaim(ClaimUpdateRequest(claimId, map(oldClaim)))
+            .doOnComplete { updateSuccess.postValue(Unit) }
             // Reports the error and completes instead of failing.
             .onErrorComplete {
                 Timber.e(it, "Failed to update existing claim date")
