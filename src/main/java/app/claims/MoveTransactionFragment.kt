@@ -127,8 +127,8 @@ class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_
             }
 
         searchListener.addTo(disposables)
-        // Assigned only after the listener is attached. onSaveInstanceState reads this property,
-        // so it needs the menu to have been created first.
+        // Assigned only after the listener is attached. onSaveInstanceState reads this property
+        // only once the menu has been created.
         this.searchView = searchView
     }
 
@@ -139,8 +139,10 @@ class MoveTransactionFragment: ClaimsBaseFragment(LayoutIds.move_transaction_to_
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        searchView.query.let {
-            outState.putCharSequence(STATE_SEARCH_TEXT, it)
+        if (::searchView.isInitialized) {
+            searchView.query.let {
+                outState.putCharSequence(STATE_SEARCH_TEXT, it)
+            }
         }
         super.onSaveInstanceState(outState)
     }
