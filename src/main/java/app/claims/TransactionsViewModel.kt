@@ -35,7 +35,7 @@ class TransactionsViewModel(
             guestQuery.guestAsync().toFlowable(),
             awsConfig.getExpensesCategorizerEnabledFlow().observeOn(AndroidSchedulers.mainThread())
         )
-            .flatMap { (guest, autoMatchEnabled) ->
+            .switchMap { (guest, autoMatchEnabled) ->
                 val oneYearAgo = YearMonth.from(LocalDate.now().minusMonths(12))
                 transactionsQuery.observeAll()
                     .map { transactions ->
