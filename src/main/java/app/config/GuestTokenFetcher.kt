@@ -22,7 +22,9 @@ class GuestTokenFetcher(
             .doOnSubscribe(RefreshLogger)
             .retryWhen { errors: Flowable<Throwable> ->
                 errors
-                    .take(5L)
+                    .zipWith(Flowable.range(1, 6)) { error: Throwable, attempt: Int ->
+                        if (attempt > 5) throw error else error
+                    }
                     .flatMap(RetryDelay()::retryDelay)
             }
     }
