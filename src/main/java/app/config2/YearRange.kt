@@ -36,7 +36,7 @@ data class YearRange(
                 anchor.withMonth(startOfYear).startOfNextPeriod(endOfMonth)
             }
             else -> {
-                val anchor = if (today.monthValue <= startOfYear) today.minusYears(1) else today
+                val anchor = if (today.monthValue < startOfYear) today.minusYears(1) else today
                 anchor.withMonth(startOfYear).withDayOfMonth(1)
             }
         }
