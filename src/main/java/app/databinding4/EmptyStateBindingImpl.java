@@ -191,8 +191,8 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.emptyTitle, viewModelEmptyRoomDescriptionGetctxViewModelTextEmpty);
-            TextViewBindingAdapter.setText(this.emptyDescription, viewModelEmptyRoomTitleGetctxViewModelTextEmpty);
+            TextViewBindingAdapter.setText(this.emptyTitle, viewModelEmptyRoomTitleGetctxViewModelTextEmpty);
+            TextViewBindingAdapter.setText(this.emptyDescription, viewModelEmptyRoomDescriptionGetctxViewModelTextEmpty);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Example: count 3 hides the container and shows the list; count 0 does the opposite.
