@@ -65,7 +65,7 @@ class DeepLinkHandler(
                     when {
                         // Only all-digit segments open an account. For example, "accounts/42"
                         // opens account 42, while "accounts/abc" yields null.
-                        rawAccountPk.matches("^[0-9]+$".toRegex()) ->
+                        rawAccountPk.matches("^[0-9]+$".toRegex()) && rawAccountPk.toLongOrNull() != null ->
                             router.forSummaryBalancesTransactionsActivity(
                                 context = context,
                                 accountId = rawAccountPk.toLong(),
@@ -132,7 +132,7 @@ class DeepLinkHandler(
                             it,
                             """Failed to deeplink
                                  |Intent: $intent
-                                 |URI: normalizedUri
+                                 |URI: ${intent.data}
                                """.trimMargin(),
                         )
                         null
