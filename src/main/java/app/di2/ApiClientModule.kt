@@ -53,7 +53,7 @@ object ApiClientModule {
             val modifiedRequest = request.newBuilder()
                 .addHeader("Accept-Language", "en-US-POSIX")
                 .addHeader("locale", "en-US-POSIX")
-                .addHeader("User-Agent", config.userAgent)
+                .header("User-Agent", config.userAgent)
                 .build()
 
             // Only the modified request is sent.
