@@ -35,5 +35,6 @@ fun Fragment.subscribeWithLoading(
         .commit()
     }
     .doOnEvent { dismissLoading() }
+    .doOnDispose { dismissLoading() }
     .subscribe(onComplete, onError)
 }
