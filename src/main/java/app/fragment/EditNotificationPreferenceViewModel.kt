@@ -57,7 +57,7 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
   }
 
   /**
-   * Snapshot of the notification preference taken when it is loaded. Used to determine if any changes have been
+   * Snapshot of the notification preference taken when it is loaded or saved. Used to determine if any changes have been
    * made since.
    */
   private var lastSnapshot: NotificationPrefSnapshot? = null
@@ -99,7 +99,7 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
         .map(MapToState)
         .subscribe({
           stateMutable.postValue(it)
-          // Baseline for hasUnsavedChanges; saving does not refresh it.
+          // Baseline for hasUnsavedChanges; a successful save refreshes it.
           lastSnapshot = it.preference.toPrefData()
         }, {
           Timber.w(it, "Failed to load notification preference: $templateUri")
@@ -111,10 +111,12 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
   override fun onSave() {
     // Does nothing until the state has loaded.
     state.value?.let { state ->
+        val savedSnapshot = state.preference.toPrefData()
         editNotificationPreferenceCommand.updatePreference(state.preference)
           .doOnSubscribe { loading.postValue(true) }
           .doOnEvent { loading.postValue(false) }
           .subscribe({
+            lastSnapshot = savedSnapshot
             savedEvent.postValue(Unit)
           }, {
             Timber.w(it, "Failed to save notification preference.")
@@ -189,9 +191,12 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
       emailConfirmationCommand.confirmGuest()
         .doOnSubscribe { loading.postValue(true) }
         .doFinally { loading.postValue(false) }
-        .subscribe { result ->
+        .subscribe({ result ->
           updateResult.postValue(result)
-        }
+        }, {
+          Timber.w(it, "Failed to resend email confirmation.")
+          errorEvent.postValue(Unit)
+        })
       .addTo(disposables)
   }
 
