@@ -88,14 +88,17 @@ class NotificationSettingsViewModel(
         emailConfirmationCommand.confirmGuest()
             .doOnSubscribe { mutableLoading.postValue(true) }
             .doFinally { hideLoadingAfterRequest() }
-            .subscribe { confirmationCompleted ->
+            .subscribe({ confirmationCompleted ->
                 val result = if (confirmationCompleted) {
                     ConfirmationResult.EMAIL_DONE
                 } else {
                     ConfirmationResult.FAILED_TO_REQUEST_CONFIRMATION
                 }
                 mutableResult.postValue(result)
-            }
+            }, {
+                Logger.logException(it)
+                mutableResult.postValue(ConfirmationResult.FAILED_TO_REQUEST_CONFIRMATION)
+            })
             .addTo(disposables)
     }
 
