@@ -7,7 +7,8 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 
 /**
@@ -40,13 +41,20 @@ fun SharedPreferences.writeLong(key: PreferenceKey, l: Long?) {
 
 // Emits the current value and every later change of the key; the listener is removed when collection ends.
 fun <T : Any?> SharedPreferences.observePreference(key: PreferenceKey, defaultValue: T): Flow<T> {
-	// The first emission is the value stored when this is called, not when collection starts.
+	// The first emission is the value stored when collection starts.
 	val state = MutableStateFlow(getPreference(key, defaultValue))
-	val listener = SharedPreferences.OnSharedPreferenceChangeListener { changedPreferences, changedKey ->
-		onPreferenceChanged(key, state, this, defaultValue, changedPreferences, changedKey)
+	return flow {
+		state.value = getPreference(key, defaultValue)
+		val listener = SharedPreferences.OnSharedPreferenceChangeListener { changedPreferences, changedKey ->
+			onPreferenceChanged(key, state, this@observePreference, defaultValue, changedPreferences, changedKey)
+		}
+		registerOnSharedPreferenceChangeListener(listener)
+		try {
+			emitAll(state)
+		} finally {
+			unregisterOnSharedPreferenceChangeListener(listener)
+		}
 	}
-	registerOnSharedPreferenceChangeListener(listener)
-	return state.onCompletion { unregisterOnSharedPreferenceChangeListener(listener) }
 }
 
 private fun <T : Any?> onPreferenceChanged(
