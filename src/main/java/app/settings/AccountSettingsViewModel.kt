@@ -87,9 +87,12 @@ internal class AccountSettingsViewModel(
         .doFinally {
           loading.postValue(false)
         }
-        .subscribe {
+        .subscribe({
           emailConfirmationResult.postValue(it)
-        }
+        }, {
+          Logger2.log(it)
+          emailConfirmationResult.postValue(false)
+        })
     disposable.addTo(disposables)
   }
 
