@@ -70,7 +70,7 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
             this.itemAnimator = null
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collectLatest { state ->
                 if (state.spendingData.isNotEmpty()) {
                     // The five titles are matched to spendingData by position, so spendingData
@@ -182,9 +182,8 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
         }
 
         /**
-         * Equality looks only at title, resId, overBudget, total and the same Context instance. A
-         * change that only affects amountText or currencyCode counts as the same contents, so
-         * DiffUtil does not rebind that row.
+         * Equality looks at title, resId, overBudget, total, amountText, currencyCode and the same
+         * Context instance.
          */
         override fun equals(other: Any?): Boolean {
             if (other === this) {
@@ -197,7 +196,9 @@ class BudgetSpendingFragment : SummarySpendingFragmentBase() {
                     title == other.title &&
                     resId == other.resId &&
                     overBudget.get() == other.overBudget.get() &&
-                    total.get() == other.total.get()
+                    total.get() == other.total.get() &&
+                    amountText.get() == other.amountText.get() &&
+                    currencyCode.get() == other.currencyCode.get()
         }
 
         /**
