@@ -46,7 +46,7 @@ fun BudgetTextField(
                 val digits = text.filter { it.isDigit() }
                 onAmountChanged(
                     if (digits.isNotEmpty()) {
-                        digits.toInt()
+                        digits.toIntOrNull() ?: return@TextField
                     } else {
                         // Clearing the field, or entering only non-digits, reports 0, so the field
                         // shows "0" and never stays empty.
