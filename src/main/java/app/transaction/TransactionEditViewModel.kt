@@ -207,8 +207,10 @@ class TransactionEditViewModel(
             ?.destructured
             ?.component1()
 
+        val amount = newAmount.replace(separator, '.').toDoubleOrNull() ?: return
+
         val rewritten = tx.copy(
-            originalAmount = newAmount.toDouble(),
+            originalAmount = amount,
             amountSuffix = insignificantZeros
         )
         mutableTransaction.postValue(rewritten)
