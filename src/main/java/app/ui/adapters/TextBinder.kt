@@ -112,7 +112,7 @@ object TextBinder {
 		// dayPart is empty when there is no locale or no suffix. The quotes make the suffix
 		// literal, so a suffix "st" on day 21 gives "21st".
 		val dayPart = if (locale == null) "" else DateConverter.getDaySuffix(dateObj = date, systemLocale = locale) ?: ""
-		val format = "d'$dayPart'"
+		val format = if (dayPart.isEmpty()) "d" else "d'$dayPart'"
 		val value = DateFormat.format(format, date)
 		view.text = value
 	}
