@@ -47,16 +47,17 @@ internal class CurrencyTextWatcher
             decimalDigits = 0
             return
         }
-        val decimalPart = s.toString().trim()
-        var nonZeroIndex = 0
+        val decimalPart = amountOf(s.toString().trim())
+            .substringAfter(formatter.decimalFormatSymbols.decimalSeparator)
         val len = decimalPart.length
-        while (nonZeroIndex < len) {
-            if (decimalPart[nonZeroIndex] != '0') {
+        var nonZeroIndex = len
+        while (nonZeroIndex > 0) {
+            if (decimalPart[nonZeroIndex - 1] != '0') {
                 break
             }
-            nonZeroIndex++
+            nonZeroIndex--
         }
-        decimalDigits = decimalPart.substring(0, nonZeroIndex).length
+        decimalDigits = len - nonZeroIndex
     }
 
     override fun afterTextChanged(editable: Editable?) {
