@@ -28,8 +28,9 @@ class ImageCompressor(
         val compressed = ArrayList<File>()
 
         uris.forEach { uri ->
-            val inputStream = BufferedInputStream(context.contentResolver.openInputStream(uri))
-            val bitmap = BitmapFactory.decodeStream(inputStream, null, options)
+            val bitmap = BufferedInputStream(context.contentResolver.openInputStream(uri)).use { inputStream ->
+                BitmapFactory.decodeStream(inputStream, null, options)
+            }
             // Streams that do not decode give null and are skipped, so the output can be shorter
             // than uris.
             if (bitmap != null) {
