@@ -44,7 +44,9 @@ class PhotoAdapter(
         holder.binding.actionButton.setOnClickListener {
             // The position is read at click time rather than bind time, so a row that has shifted
             // still deletes its current item.
-            val delete = items[holder.bindingAdapterPosition]
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val delete = items[position]
             onDelete(delete)
         }
     }
