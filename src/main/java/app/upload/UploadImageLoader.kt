@@ -34,10 +34,10 @@ class UploadImageLoader(
 ) {
 
     /**
-     * The flag is per process, so expired URLs from any loader reuse the single scheduled sync.
+     * The flag is per process, so expired URLs from any loader reuse the sync scheduled for them.
      */
     companion object {
-        // Shared by all loaders so that the sync worker is scheduled only once.
+        // Shared by all loaders so that one sync is scheduled at a time; cleared once it finishes.
         private var syncScheduled = false
     }
 
@@ -129,8 +129,8 @@ class UploadImageLoader(
     }
 
     /**
-     * Only the first caller clears the stored upload sync date and enqueues the unique work with
-     * REPLACE; later callers just observe that work.
+     * Only the first caller since the last finished sync clears the stored upload sync date and
+     * enqueues the unique work with REPLACE; later callers just observe that work.
      */
     private fun waitForSync(id: Long, isThumbnail: Boolean) =
         workManager.get().run {
@@ -140,7 +140,7 @@ class UploadImageLoader(
                     "worker:sync_upload",
                     ExistingWorkPolicy.REPLACE,
                     OneTimeWorkRequest.from(SyncUploadWorker::class.java)
-                )
+                ).result.get()
                 syncScheduled = true
             }
             // Work is observed by its unique name, and each upstream emission makes findUrl read
@@ -150,6 +150,7 @@ class UploadImageLoader(
                 .filterNotNull()
                 .flatMapLatest {
                     Timber.d("Looks like upload sync has finished, fetch new URL for ID=[$id]")
+                    syncScheduled = false
                     flowOf(findUrl(id, isThumbnail))
                 }
         }
