@@ -60,7 +60,7 @@ fun BalancesHeader(
             Icon(
                 Icons.Outlined.Edit,
                 contentDescription = "edit balance",
-                tint = AppTheme.colors.onSurface,
+                tint = AppTheme.colors.background,
             )
         }
     }
