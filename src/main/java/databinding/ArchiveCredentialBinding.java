@@ -137,6 +137,11 @@ public class ArchiveCredentialBinding extends SwitchFormBindingBase {
             valueView.setText(new CredentialStatusDescriber(model).describe(getRoot().getContext()));
             titleView.setText(model.isActive() ? R.string.archive_credential_archive : R.string.archive_credential_reconnect);
             switchView.setChecked(!model.isActive());
+        } else if ((dirtyFlags & 0x6L) != 0) {
+            subtitleView.setText(null);
+            valueView.setText(null);
+            titleView.setText(null);
+            switchView.setChecked(false);
         }
         executeBindingsOn(appBar);
     }
