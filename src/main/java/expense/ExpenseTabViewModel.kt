@@ -39,6 +39,7 @@ internal class ExpenseTabViewModel(
     }
 
     fun loadExpenseTab() {
+        disposables.clear()
         val disposable = Flowable.combineLatest(
             guestQuery.observeLatestEntry(),
             transactionsQuery.observeAll(),
