@@ -77,7 +77,8 @@ internal class TransactionRowAdapter(
     notifyDataSetChanged()
   }
   /**
-   * Each CtaHolder copies this value when it is created, not when it is bound.
+   * Each CtaHolder copies this value when it is created; onBindViewHolder applies the current
+   * value on every bind.
    */
   private var ctaTextColor: Int = Color.BLACK
 
@@ -122,6 +123,9 @@ internal class TransactionRowAdapter(
 
   override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
     holder.bindRow(rows[position])
+    if (holder is RowViewHolder.CtaHolder) {
+      (holder.binding as RowHistoricLimitsCtaBinding).ctaButton.setTextColor(ctaTextColor)
+    }
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder =
