@@ -159,4 +159,9 @@ class UnclaimedExpensesFragment : RegisterPasscodeDialogFragment(R.layout.unclai
             entryPoint = Screen.UnclaimedExpenses
         )
     }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 }
