@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -22,10 +23,13 @@ fun Context.collectIsTalkbackEnabledAsState(): State<Boolean> {
     val state = remember { mutableStateOf(accessibilityManager?.isEnabled ?: false) }
     if (accessibilityManager != null) {
         // Keyed on state, so the same listener instance is kept across recompositions.
-        val listener: (Boolean) -> Unit = remember(state) {
-            { changed: Boolean -> state.updateValue(changed) }
+        val listener = remember(state) {
+            AccessibilityManager.AccessibilityStateChangeListener { changed -> state.updateValue(changed) }
         }
-        accessibilityManager.addAccessibilityStateChangeListener(listener)
+        DisposableEffect(accessibilityManager, listener) {
+            accessibilityManager.addAccessibilityStateChangeListener(listener)
+            onDispose { accessibilityManager.removeAccessibilityStateChangeListener(listener) }
+        }
     }
     // Re-runs whenever the enabled flag flips; when accessibility is off, TalkBack is reported
     // false without querying services.
