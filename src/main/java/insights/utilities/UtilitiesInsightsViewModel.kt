@@ -21,9 +21,11 @@ class UtilitiesInsightsViewModel(
     private val repository: UtilitiesInsightsRepository,
 ) : ViewModel() {
 
+    private var lastTrackedFetchState: FetchState? = null
+
     /**
-     * The block re-runs whenever either flow emits, so a change to feedbackSent rebuilds the cards
-     * and tracks the analytics event again.
+     * The block re-runs whenever either flow emits, so a change to feedbackSent rebuilds the cards;
+     * the analytics event is tracked only for a newly emitted fetch state.
      */
     val state: StateFlow<UtilitiesInsightsState> = combine(
         repository.state,
@@ -68,7 +70,10 @@ class UtilitiesInsightsViewModel(
                 )
                 // Counts from 0 to 3, one for each category with guest data.
                 val availableGuestData = insights.count { it.guestAmount != null }
-                analytics.track(AnalyticsEvent.UtilitiesInsightsDataFetched(availableGuestData))
+                if (fetchState !== lastTrackedFetchState) {
+                    lastTrackedFetchState = fetchState
+                    analytics.track(AnalyticsEvent.UtilitiesInsightsDataFetched(availableGuestData))
+                }
 
                 UtilitiesInsightsState.Loaded(
                     UtilitiesInsights(
