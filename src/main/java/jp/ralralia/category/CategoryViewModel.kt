@@ -46,7 +46,7 @@ class CategoryViewModel(
         awsManager.fetchValue("frequent_categories")
             .map { gson.fromJson(it, IntArray::class.java) }
             .flatMap { categoryQuery.categoriesByIds(it) }
-            .subscribe { frequentCategoriesData.postValue(it) }
+            .subscribe({ frequentCategoriesData.postValue(it) }, { })
             .a(disposables)
     }
 
