@@ -168,7 +168,7 @@ class CustomCategoryViewModel(
         // Read synchronously during construction; the asset must be a JSON array of strings.
         BufferedInputStream(context.assets.open("category_icons.json"))
             .reader()
-            .let {
+            .use {
                 gson.fromJson(it, Array<String>::class.java)
             }.run {
                 _categoryIcons.postValue(this.toList())
