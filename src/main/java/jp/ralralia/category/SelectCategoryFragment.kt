@@ -40,6 +40,8 @@ internal class SelectCategoryFragment : SelectCategoryFragmentBase(ColorRes.colo
 
     private var navigationMode = BudgetNavigationMode.None
 
+    private var fabBottomMargin = 0
+
     private val binding by viewBinding(MainBinding::bind)
 
     /**
@@ -113,6 +115,7 @@ internal class SelectCategoryFragment : SelectCategoryFragmentBase(ColorRes.colo
         binding.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
+        fabBottomMargin = (binding.fab.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         binding.root.setOnApplyWindowInsetsListener(::onApplyInsets)
         binding.fab.setOnClickListener(::onFabClicked)
 
@@ -161,7 +164,7 @@ internal class SelectCategoryFragment : SelectCategoryFragmentBase(ColorRes.colo
             insets.stableInsetBottom
         )
         (binding.fab.layoutParams as ViewGroup.MarginLayoutParams).run {
-            bottomMargin = insets.stableInsetBottom + ((binding.fab.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+            bottomMargin = insets.stableInsetBottom + fabBottomMargin
             binding.fab.layoutParams = this
         }
         return insets
