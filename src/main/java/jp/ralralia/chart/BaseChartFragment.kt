@@ -108,5 +108,10 @@ abstract class BaseChartFragment<T : BaseCombinedChart> : Fragment(R.layout.frag
             .addTo(disposables)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     companion object
 }
