@@ -48,6 +48,9 @@ internal class CashInOutChart(context: Context): BaseCombinedChart(context) {
             return
         }
 
+        inValues.clear()
+        outValues.clear()
+        netValues.clear()
         dataSource.forEach {
             inValues[Date(it.timestamp)] = it.amountInValue
             outValues[Date(it.timestamp)] = it.amountOutValue
