@@ -102,10 +102,9 @@ internal class NetWorthChart(context: Context) : BaseCombinedChart(context) {
         setData(combinedData)
 
         val xAxis = chartView.xAxis
-        // source keeps dataSource's iteration order, so this anchors on the first entry given.
-        // That matches index 0 only if the input is ascending by date.
-        xAxis.valueFormatter = MonthAxisFormatter(DateConverter.fromDate(source.keys.first()))
-        xAxis.labelCount = source.size
+        // totalSeries is sorted by date, so its first key is the date at index 0.
+        xAxis.valueFormatter = MonthAxisFormatter(DateConverter.fromDate(totalSeries.firstKey()))
+        xAxis.labelCount = totalSeries.size
 
         val chartModeColor = chartMode.color
         val marker = NetWorthMarkerView(chartView, baseCurrency, this, chartView.context, chartModeColor)
