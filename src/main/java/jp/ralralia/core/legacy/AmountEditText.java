@@ -91,11 +91,12 @@ public class AmountEditText extends FontFitEditText {
     }
 
     /**
-     * Group 1 is the run of digits after the last separator at the end of the string. The
-     * backslash makes '.' match literally.
+     * Group 1 is the run of digits after the '.' of a stripped value, at the end of the string
+     * apart from trailing non-digits such as a space before a suffix symbol. The backslash makes
+     * '.' match literally.
      */
     private Matcher findDecimalMatcher(String value) {
-        final String regex = String.format("\\%s([0-9]+)$", format.getDecimalFormatSymbols().getDecimalSeparator());
+        final String regex = "\\.([0-9]+)\\D*$";
         Pattern p = Pattern.compile(regex);
         return p.matcher(value);
     }
@@ -226,7 +227,7 @@ public class AmountEditText extends FontFitEditText {
     protected synchronized void insertInput(String input) {
         String strippedCurrency = stripCurrencySymbols(getText().toString());
         char decimalSeparator = format.getDecimalFormatSymbols().getDecimalSeparator();
-        boolean hasDecimal = strippedCurrency.contains(Character.toString(decimalSeparator));
+        boolean hasDecimal = strippedCurrency.contains(".");
         char tapped = input.charAt(0);
         boolean tappedDecimal = (tapped == decimalSeparator);
         // A second decimal separator is ignored.
@@ -266,7 +267,7 @@ public class AmountEditText extends FontFitEditText {
                 if (matcher.group(1).length() > format.getMaximumFractionDigits()) {
                     // 小数点以下の数字を削除
                     newValue = new StringBuilder(newValue)
-                            .deleteCharAt(newValue.length() - 1)
+                            .deleteCharAt(matcher.end(1) - 1)
                             .toString();
                 }
             }
