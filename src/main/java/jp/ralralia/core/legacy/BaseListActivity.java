@@ -242,6 +242,7 @@ public abstract class BaseListActivity extends BaseActivity implements SearchVie
         // Saves the position captured in onPause.
         outState.putInt("saved.scroll.pos", savedScrollPosition);
         outState.putInt("saved.scroll.top", savedScrollTop);
+        outState.putString("query", searchQuery);
         super.onSaveInstanceState(outState);
     }
 
