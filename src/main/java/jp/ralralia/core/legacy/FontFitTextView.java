@@ -45,9 +45,12 @@ public class FontFitTextView extends androidx.appcompat.widget.AppCompatTextView
     // Each pass takes 1px off and logs the old and new sizes.
     float textSize = getTextSize();
     float nextSize = textSize - 1;
+    if (nextSize < 1) {
+      return;
+    }
     Logger2.info("Changed text size: %f -> %f", textSize, nextSize);
     // The direct measure call re-enters onMeasure at the new size, repeating until the last line
-    // shows no ellipsis.
+    // shows no ellipsis or the size cannot drop below one pixel.
     setTextSize(TypedValue.COMPLEX_UNIT_PX, nextSize);
 
     /* remeasure */
