@@ -77,9 +77,11 @@ public class MTNumberKeyboard extends LinearLayoutCompat implements NumberKeyboa
     @Override
     @Nullable
     public String getDecimalSeparator() {
-        // Returns null when no currency is set or the currency has zero default fraction digits.
-        // Callers must read null as "no decimal key".
-        if (decimalFormat != null && decimalFormat.getCurrency().getDefaultFractionDigits() != 0) {
+        // Returns null when no currency is set, for the plain number format (no fraction digits),
+        // or when the currency has zero default fraction digits. Callers must read null as "no
+        // decimal key".
+        if (decimalFormat != null && decimalFormat.getMaximumFractionDigits() != 0
+                && decimalFormat.getCurrency().getDefaultFractionDigits() != 0) {
             return String.valueOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
         }
 
@@ -99,6 +101,7 @@ public class MTNumberKeyboard extends LinearLayoutCompat implements NumberKeyboa
             decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance();
             decimalFormat.setMinimumFractionDigits(0);
             decimalFormat.setMaximumFractionDigits(0);
+            ((TextView) keypadView.findViewById(LegacyViewIds.keyDoubleZero)).setText("00");
         } else {
             decimalFormat = (DecimalFormat) NumberFormat.getCurrencyInstance();
             decimalFormat.setCurrency(Currency.getInstance(currencyCode));
@@ -109,6 +112,8 @@ public class MTNumberKeyboard extends LinearLayoutCompat implements NumberKeyboa
                 final char decimalSeparator = decimalFormat.getDecimalFormatSymbols().getDecimalSeparator();
                 final TextView key = (TextView) keypadView.findViewById(LegacyViewIds.keyDoubleZero);
                 key.setText(String.valueOf(decimalSeparator));
+            } else {
+                ((TextView) keypadView.findViewById(LegacyViewIds.keyDoubleZero)).setText("00");
             }
         }
     }
