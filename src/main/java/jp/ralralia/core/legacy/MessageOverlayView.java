@@ -148,6 +148,7 @@ public class MessageOverlayView extends RelativeLayout {
       timeoutMilliseconds = 1000;
     }
     Handler mainHandler = this.handler;
+    mainHandler.removeCallbacksAndMessages(null);
     // With no callback the overlay fades itself out. A supplied callback replaces that, so hiding
     // is then up to the caller.
     if (onTimeOut == null) {
@@ -161,6 +162,7 @@ public class MessageOverlayView extends RelativeLayout {
   }
 
   public void showProgress(String message) {
+    this.handler.removeCallbacksAndMessages(null);
     this.model.update(true, message);
     // Same fade-in rule as showMessage, but no timeout is posted, so the spinner stays until hide
     // is called.
