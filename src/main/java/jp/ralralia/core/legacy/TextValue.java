@@ -15,6 +15,11 @@ public class TextValue {
     return toString().equals(obj.toString());
   }
 
+  @Override
+  public int hashCode() {
+    return toString().hashCode();
+  }
+
   public TextValue(String value) {
     this.value = value;
   }
