@@ -118,7 +118,7 @@ class ExpensesHostActivity : ExpenseBaseActivity(), NavigatorHost {
         }
         val fragments = supportFragmentManager.fragments
         val backInterceptingFragments = fragments.filterIsInstance<BackInterceptingFragment>()
-        val lastBackInterceptedFragment = backInterceptingFragments.firstOrNull()
+        val lastBackInterceptedFragment = backInterceptingFragments.lastOrNull()
         // A true result consumes the press.
         if (lastBackInterceptedFragment?.onBackPressed() == true) {
             return
