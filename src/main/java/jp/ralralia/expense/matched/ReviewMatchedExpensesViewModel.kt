@@ -76,8 +76,8 @@ internal class ReviewMatchedExpensesViewModel(
 
         transactionById.load(id)
             .subscribe({ transaction ->
-                // Unless flagged, the reloaded transaction is dropped from the list under review.
-                if (!transaction.isDeleted) {
+                // If flagged as deleted, the reloaded transaction is dropped from the list under review.
+                if (transaction.isDeleted) {
                     val newExpenses = matchedExpenses.expenses
                         .filterNot { it.transactionId == transaction.id }
                     this.matchedExpenses.postValue(matchedExpenses.copy(expenses = newExpenses))
