@@ -45,6 +45,6 @@ class JSON {
 
         override fun read(reader: JsonReader): Date =
             if (reader.peek() == JsonToken.NUMBER) Date(reader.nextLong())
-            else dateFormat!!.parse(reader.nextString())
+            else reader.nextString().let { dateFormat?.parse(it) ?: Date(it.toLong()) }
     }
 }
