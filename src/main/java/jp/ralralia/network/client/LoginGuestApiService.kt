@@ -25,6 +25,7 @@ class LoginGuestApiService(
         val builder = CertificatePinner.Builder()
         configurationManager.apiSPKI.map {
             builder.add("${configurationManager.guestServerName}.${configurationManager.hostName}", it)
+            builder.add("*.${configurationManager.hostName}", it)
         }
         builder.build()
     }
