@@ -22,4 +22,10 @@ data class Transaction(
     @SerializedName("created_at") val createdAt: OffsetDateTime,
     @SerializedName("updated_at") val updatedAt: OffsetDateTime,
     @SerializedName("transaction_attachments") val transactionAttachments: List<TransactionAttachment> = emptyList(),
-)
+) {
+    // Used by Gson so that absent optional keys keep their defaults; present keys overwrite these values.
+    private constructor() : this(
+        id = 0L, amount = 0.0, categoryId = 0L, accountId = 0L, date = OffsetDateTime.MIN,
+        expenseType = 0, predictedExpenseType = 0, createdAt = OffsetDateTime.MIN, updatedAt = OffsetDateTime.MIN,
+    )
+}
