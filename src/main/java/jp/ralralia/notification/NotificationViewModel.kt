@@ -104,7 +104,7 @@ class NotificationViewModel(
             .doFinally {
                 loadingSubject.postValue(false)
             }
-            .subscribe { result ->
+            .subscribe({ result ->
                 resultSubject.postValue(
                     if (result) {
                         // true maps to EMAIL_DONE and false to FAILED_TO_REQUEST_CONFIRMATION.
@@ -113,7 +113,10 @@ class NotificationViewModel(
                         ResultCode.FAILED_TO_REQUEST_CONFIRMATION
                     }
                 )
-            }
+            }, {
+                ErrorReporter.instance.report(it)
+                resultSubject.postValue(ResultCode.FAILED_TO_REQUEST_CONFIRMATION)
+            })
             .addTo(disposables)
     }
 }
