@@ -43,11 +43,12 @@ class OfferActivity : OfferActivityBase() {
         // A missing extra is passed on as an empty id instead of null, because loadOffer takes a
         // non-null String.
         val offerId = intent.getStringExtra("EXTRA_OFFER_ID") ?: ""
+        val offerState = viewModel.loadOffer(offerId)
 
         setContent {
             // Collection pauses while the activity is below STARTED and resumes afterwards. The
             // first value is Loading until the repository emits.
-            val state by viewModel.loadOffer(offerId).collectAsStateWithLifecycle()
+            val state by offerState.collectAsStateWithLifecycle()
 
             AppComposeTheme {
                 Scaffold(
