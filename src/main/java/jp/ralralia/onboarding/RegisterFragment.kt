@@ -174,9 +174,9 @@ class RegisterFragment : RegisterFragmentBase(LayoutIds.fragmentRegistration) {
                     Intent().apply {
                         prepareRegisterIntent(requireContext(), guest, token)
                         // Assignment replaces every flag on the intent. prepareRegisterIntent sets
-                        // none, so CLEAR_TASK is the only one.
+                        // none, so NEW_TASK and CLEAR_TASK are the only ones.
                         flags =
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.also {
                         startActivity(it)
                     }
