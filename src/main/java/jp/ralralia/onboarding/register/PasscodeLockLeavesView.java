@@ -41,6 +41,7 @@ public class PasscodeLockLeavesView extends FrameLayout {
    */
   Leaf[] leaves = new Leaf[4];
   String passcode = "";
+  AnimatorSet runningAnimator;
 
   public PasscodeLockLeavesView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -84,6 +85,7 @@ public class PasscodeLockLeavesView extends FrameLayout {
       leaf.addFlipAnimations(list);
     }
     animator.playTogether(list);
+    runningAnimator = animator;
     animator.start();
   }
 
@@ -102,6 +104,8 @@ public class PasscodeLockLeavesView extends FrameLayout {
     }
     animator.playTogether(list);
     animator.addListener(new Animator.AnimatorListener() {
+      boolean cancelled;
+
       @Override
       public void onAnimationStart(Animator animation) {
 
@@ -110,12 +114,14 @@ public class PasscodeLockLeavesView extends FrameLayout {
       @Override
       public void onAnimationEnd(Animator animation) {
         // Only a normal end starts the flip. A cancelled shake starts no flip.
-        flipLeaves();
+        if (!cancelled) {
+          flipLeaves();
+        }
       }
 
       @Override
       public void onAnimationCancel(Animator animation) {
-
+        cancelled = true;
       }
 
       @Override
@@ -123,10 +129,14 @@ public class PasscodeLockLeavesView extends FrameLayout {
 
       }
     });
+    runningAnimator = animator;
     animator.start();
   }
 
   public void setPasscode(@NonNull String code) {
+    if (runningAnimator != null) {
+      runningAnimator.cancel();
+    }
     // Clears any leftover rotation or shake offset first. The passcode is stored afterwards
     // because setAnimationMode empties it.
     setAnimationMode(AnimationMode.Static);
