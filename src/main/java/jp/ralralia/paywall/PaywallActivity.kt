@@ -152,8 +152,13 @@ class PaywallActivity : HiltPaywallActivity(R.layout.paywall_activity) {
 
     override fun onPause() {
         super.onPause()
-        // Tracking stays off from onPause until the next onStart.
+        // Tracking stays off from onPause until the next onStart or onResume.
         foregroundTracking.get().setDisableTracking(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        foregroundTracking.get().setDisableTracking(false)
     }
 
     override fun onStart() {
