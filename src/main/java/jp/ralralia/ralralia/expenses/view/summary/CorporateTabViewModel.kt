@@ -18,7 +18,7 @@ class CorporateTabViewModel(
      * for that stream.
      */
     val accountSummaries = LiveDataReactiveStreams.fromPublisher(
-            guestQuery.observeGuest().flatMap { guest ->
+            guestQuery.observeGuest().switchMap { guest ->
                 val (baseCurrency, isEnabled) = guest.currency to guest.isEnabled
                 accountQuery.observeAccounts()
                         .map { accounts ->
