@@ -16,6 +16,7 @@ import app.config2.ToggleSource
 import app.config2.viewBinding
 import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import fileexport.FileExportContract
 import androidx.fragment.app.setFragmentResultListener
 import app.util.ext.ExportFileHelper
@@ -65,6 +66,8 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
 
     private var uploadId: Long = 0L
 
+    private var watchDisposable: Disposable? = null
+
     private lateinit var exportedFileLauncher: FileLauncher
 
     // region callback for system
@@ -81,7 +84,6 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
 
     override fun onStart() {
         super.onStart()
-        viewModel.progress.observe(viewLifecycleOwner) { viewData -> binding.setAttachmentItem(viewData) }
 
         // `uploadId` is already set here because `onViewCreated` runs before `onStart`. Values are
         // ignored; the second handler sends the user back to the cloud safe root.
@@ -90,12 +92,20 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
                 navigationController.popBackStack("NAME_CLOUD_SAFE_ROOT")
             }
         disposable.addTo(disposables)
+        watchDisposable = disposable
+    }
+
+    override fun onStop() {
+        watchDisposable?.let { disposables.remove(it) }
+        watchDisposable = null
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.setActions(this)
+        viewModel.progress.observe(viewLifecycleOwner) { viewData -> binding.setAttachmentItem(viewData) }
 
         // `Bundle.getLong` returns 0 for a missing key, so this throws only when the fragment has
         // no arguments at all.
