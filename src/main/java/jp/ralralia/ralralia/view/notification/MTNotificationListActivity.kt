@@ -10,8 +10,10 @@ class MTNotificationListActivity : BaseNotificationListActivity(LayoutIds.activi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(ResourceIds2.notificationListTitle)
-        // A new NotificationListFragment is created on every onCreate, even when the activity is
-        // recreated with saved state.
-        supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, NotificationListFragment()).commitNowAllowingStateLoss()
+        // A new NotificationListFragment is created only on first creation; when the activity is
+        // recreated with saved state, the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, NotificationListFragment()).commitNowAllowingStateLoss()
+        }
     }
 }
