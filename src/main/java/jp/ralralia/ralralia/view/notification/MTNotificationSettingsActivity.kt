@@ -142,7 +142,7 @@ class MTNotificationSettingsActivity : BaseNotificationSettingsActivity() {
         // A TemplateUri extra opens the editor directly, without going through handleRowClick. A
         // missing Enabled extra reads as false.
         val templateUri = intent.getStringExtra("TemplateUri")
-        if (templateUri != null) {
+        if (templateUri != null && savedInstanceState == null) {
             showEditFragment(
                 templateUri,
                 intent.getBooleanExtra("Enabled", false)
