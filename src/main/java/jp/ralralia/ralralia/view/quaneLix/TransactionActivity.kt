@@ -58,6 +58,8 @@ class TransactionActivity : QuaneLixBaseActivity(), NavigatorHost {
         val isReadOnly = intent.getBooleanExtra(EXTRA_IS_READ_ONLY, false)
         val isPendingTransaction = intent.getBooleanExtra(EXTRA_IS_PENDING_TRANSACTION, false)
         val fragment: Fragment
+        // A restored activity already has its fragment back from the fragment manager.
+        if (savedInstanceState != null) return
 
         // The pending flag alone picks the fragment. uploadId and isReadOnly are used only on the
         // non-pending path.
