@@ -181,7 +181,8 @@ class TransactionViewModel(
             val point = state.formatter.decimalFormatSymbols.decimalSeparator
             // Trailing decimal separator and zeros the user is still typing
             val endTyping = Regex("""(\${point}0*)$""").find(newAmount)?.groupValues?.get(1)
-            _state.postValue(state.copy(amount = newAmount.toDouble(), endTyping = endTyping))
+            val amount = newAmount.replace(point, '.').toDoubleOrNull() ?: return
+            _state.postValue(state.copy(amount = amount, endTyping = endTyping))
         }
     }
 
