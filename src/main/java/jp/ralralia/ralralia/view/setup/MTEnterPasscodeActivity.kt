@@ -61,6 +61,7 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
     private lateinit var binding: MTEnterPasscodeBinding
     private val viewModel: PasscodeSetupViewModel by viewModels()
     private val disposables = CompositeDisposable()
+    private val biometricExecutor = Executors.newSingleThreadExecutor()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,6 +191,7 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
         // Disposables are cleared before unbinding so a pending verification cannot touch the
         // binding afterwards.
         disposables.clear()
+        biometricExecutor.shutdown()
         binding.unbind()
     }
 
@@ -219,7 +221,7 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
         }
         // The authentication callbacks run on this background executor, not the main thread, so
         // inputPasscode is called from there.
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = biometricExecutor
         val biometricPrompt = BiometricPrompt(
                 this,
                 executor,
