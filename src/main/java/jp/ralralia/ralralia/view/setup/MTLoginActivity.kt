@@ -99,6 +99,9 @@ class MTLoginActivity : BaseActivity(), LoginView, SessionAware {
         binding.forgotPassword.setOnClickListener { resetPassword() }
         binding.tosLink.setOnClickListener { openUrl(tosProvider.getUrl(Locale.getDefault())) }
 
+        // Attach the view to its view model
+        viewModel.attach(this).addTo(disposables)
+
         // If an email and password are passed in an intent, fill in those fields.
         if (intent.getStringExtra("email") != null && intent.getStringExtra("password") != null) {
             binding.email.setText(intent.getStringExtra("email"))
@@ -114,9 +117,6 @@ class MTLoginActivity : BaseActivity(), LoginView, SessionAware {
     override fun onResume() {
         super.onResume()
 
-        // Attach the view to its view model
-        viewModel.attach(this).addTo(disposables)
-
         // If we were forced to log out, inform the user via an alert dialog
         if (intent.getBooleanExtra("EXTRA_SHOW_FORCED_LOGOUT_MESSAGE", false)) {
             AlertDialog.Builder(this)
@@ -126,6 +126,7 @@ class MTLoginActivity : BaseActivity(), LoginView, SessionAware {
                     .setMessage(R.string.error_forced_logout_body)
                     .create()
                     .show()
+            intent.removeExtra("EXTRA_SHOW_FORCED_LOGOUT_MESSAGE")
         }
     }
     // endregion
@@ -284,7 +285,7 @@ class MTLoginActivity : BaseActivity(), LoginView, SessionAware {
         // Only code 100 with RESULT_OK is passed to the hint provider. Anything else is just
         // logged.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            hintProvider.onHintResult(data, binding.password)
+            hintProvider.onHintResult(data, binding.email)
         } else {
             q.a.c.d("Hint Read: Failed getting email hint.")
         }
