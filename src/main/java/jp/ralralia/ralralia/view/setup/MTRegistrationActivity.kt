@@ -96,7 +96,7 @@ class MTRegistrationActivity : BaseActivity(), RegistrationView, SessionAware {
         // passed to the hint provider.
         data?.let {
             if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-                hintProvider.onHintResult(it, binding.password)
+                hintProvider.onHintResult(it, binding.email)
             } else {
                 q.a.c.d("Hint Read: Failed getting email hint.")
             }
@@ -220,7 +220,7 @@ class MTRegistrationActivity : BaseActivity(), RegistrationView, SessionAware {
         // progress indicator is dismissed on both success and error.
         viewModel.register(email, password, registrationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { disposable ->
             progressIndicator.show(R.string.progress_signing_up)
-        }.doOnTerminate {
+        }.doFinally {
             progressIndicator.dismiss()
         }.subscribe({ result ->
             if (result is EmailVerificationRequired) {
