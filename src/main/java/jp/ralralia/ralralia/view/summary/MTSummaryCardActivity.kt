@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import jp.ralralia.ralralia.R as NotificationR
 import app.prefs.PreferenceKey
@@ -119,6 +120,8 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
     // Set when the user taps refresh; cleared once the refresh-limit paywall is opened.
     private var refreshPending = false
     private var animating = false
+    private var refreshAnimationJob: Job? = null
+    private var refreshLimitJob: Job? = null
     private val disposables2 = CompositeDisposable()
     private val balancesTabState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val navigationState: MutableStateFlow<Boolean> = MutableStateFlow(true)
@@ -351,7 +354,8 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
                     startRefreshAnimation(actionView)
 
-                    lifecycleScope.launch {
+                    refreshLimitJob?.cancel()
+                    refreshLimitJob = lifecycleScope.launch {
                         pointsTabState.collectLatest {
                             handleRefreshLimit(it)
                         }
@@ -628,7 +632,8 @@ class MTSummaryCardActivity : SummaryBaseActivity() {
 
     private fun startRefreshAnimation(refreshView: View) {
         val imageViewObjectAnimator = createRotationAnimator(refreshView)
-        lifecycleScope.launch {
+        refreshAnimationJob?.cancel()
+        refreshAnimationJob = lifecycleScope.launch {
             // Spins while the balances tab is selected and a refresh is running.
             combine(
                 navigationState, balancesTabState,
