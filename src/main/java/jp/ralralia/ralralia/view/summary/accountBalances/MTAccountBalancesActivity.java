@@ -136,8 +136,10 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
                 );
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
-        // One day past today's midnight, so today stays selectable in the picker.
+        // One millisecond before tomorrow's midnight, so today stays selectable in the picker and
+        // tomorrow does not.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
         maxDate = calendar.getTime();
         updateSignIcon();
         updateDateText();
@@ -276,8 +278,8 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
     }
 
     private void sendSaveRequest(final AccountBalanceEntry accountBalance) {
-        // Only ids above 1 take the update path. Entries with id 0 or 1 are sent as new.
-        final boolean hasBalances = accountBalance.getId() > 1;
+        // Only ids above 0 take the update path. Entries with id 0 are sent as new.
+        final boolean hasBalances = accountBalance.getId() > 0;
         showLoadingOverlay().showProgressResource(ResourceIds2.ID_SAVING_BALANCE);
         final Observable<AccountBalanceWrapper> request;
         final AccountBalance ab = toAccountBalance(accountBalance);
