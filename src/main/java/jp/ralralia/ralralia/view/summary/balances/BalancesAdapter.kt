@@ -101,16 +101,16 @@ class BalancesAdapter(
 
     /**
      * Stable ids are enabled, so each row needs an id that holds across updates. Header and footer
-     * use the fixed ids 1 and 2, and account rows use the account id. A name row adds its
+     * use fixed ids at the bottom of the Long range, and account rows use the account id. A name row adds its
      * position, so the same name at position 0 and at 3 gets two ids.
      */
     override fun getItemId(position: Int): Long {
         val rowItem = rows[position]
         return when (rowItem) {
-            is RowItem.ErrorHeaderRowItem -> 1L
+            is RowItem.ErrorHeaderRowItem -> Long.MIN_VALUE
             is RowItem.CredentialNameRowItem -> position.toLong() + rowItem.displayName.hashCode()
             is RowItem.AccountRowItem -> rowItem.account.id
-            RowItem.FooterRowItem -> 2L
+            RowItem.FooterRowItem -> Long.MIN_VALUE + 1
         }
     }
 
