@@ -124,7 +124,7 @@ class MTSummaryBalancesAccountsActivity : SummaryBalancesAccountsActivityBase() 
         // and the router.
         binding.unbind()
         binding.recycler.adapter = null
-        adapter.onItemClick = null
+        if (::adapter.isInitialized) adapter.onItemClick = null
     }
 
     companion object
