@@ -355,13 +355,15 @@ class SummaryBalancesTransactionsActivity : SummaryBalancesTransactionsActivityB
             )
                 .subscribe(
                     {
-                        startActivity(
-                            router.forRuleEditActivity(
-                                this,
-                                accountId,
-                                accountType
+                        if (::accountType.isInitialized) {
+                            startActivity(
+                                router.forRuleEditActivity(
+                                    this,
+                                    accountId,
+                                    accountType
+                                )
                             )
-                        )
+                        }
                     },
                     { Logger2.log("Guest was denied access to download transactions.") }
                 )
