@@ -105,6 +105,7 @@ class DownloadAccountTransactionsFragment :
                 // back on when the launcher result returns.
                 foregroundTracking.get().setDisableTracking(true)
                 ExportFileHelper.launch(exportedFileLauncher, it.file) {
+                    foregroundTracking.get().setDisableTracking(false)
                     ConfirmDialog.newInstance(R.string.export_open_error)
                         .show(childFragmentManager, "ErrorAlertDialog")
                 }
