@@ -108,7 +108,7 @@ class SummaryPointAdapter : RecyclerView.Adapter<SummaryPointAdapter.RowHolder>(
         position: Int
     ): Long = when (rows[position]) {
         is Row.PointRow -> (rows[position] as Row.PointRow).data.id.toLong()
-        is Row.FooterRow -> 1L
+        is Row.FooterRow -> Long.MIN_VALUE
     }
 
     override fun getItemViewType(
