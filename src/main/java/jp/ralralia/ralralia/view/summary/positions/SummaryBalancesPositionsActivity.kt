@@ -77,8 +77,8 @@ class SummaryBalancesPositionsActivity :
             // The listener is replaced on each emission, so it reads the account from the latest
             // state.
             binding.closeButton.setOnClickListener { _ ->
-                val credential = it.account.owner
-                val emptyPayeeRecord = credential!!.getRecordIdValue()
+                val credential = it.account.owner ?: return@setOnClickListener
+                val emptyPayeeRecord = credential.getRecordIdValue()
 
                 startActivity(router.forBudgetEditActivity(this@SummaryBalancesPositionsActivity, emptyPayeeRecord))
             }
