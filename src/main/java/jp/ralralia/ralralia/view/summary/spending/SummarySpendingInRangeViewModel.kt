@@ -110,7 +110,7 @@ class SummarySpendingInRangeViewModel(
                 startDate = range.startDate,
                 endDate = range.endDate
             )
-        }.flatMap { data: SummarySpendingCategoryInRangeData ->
+        }.switchMap { data: SummarySpendingCategoryInRangeData ->
             transactionsQuery.searchCategoryInPeriod(
                 category, data.startDate, data.endDate
             ).map { txns ->
