@@ -145,7 +145,8 @@ internal class CameraFragment : Fragment(LayoutIds.CAMERA), CameraViewModel {
             }
             val uri = file.toUri()
             Logger2.info("Capture saved at $uri")
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val owner = fragment.viewLifecycleOwnerLiveData.value ?: return
+            owner.lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
                     fragment.findNavController().navigate(
                         ViewIds.toCrop,
