@@ -58,8 +58,9 @@ class ReceiptActivity : ReceiptActivityBase(LayoutIds.receiptActivity) {
                                 systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                             }
                             // Lets the crop screen draw into short-edge display cutouts.
-                            window.attributes?.layoutInDisplayCutoutMode =
-                                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                            window.attributes = window.attributes.apply {
+                                layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                            }
 
                         } else {
                             // Every other destination shows the bars again.
