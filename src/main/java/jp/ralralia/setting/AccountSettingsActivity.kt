@@ -42,6 +42,7 @@ class AccountSettingsActivity : AccountSettingsBaseActivity(LayoutIds.activityAc
             // The callback is disabled first, so this call reaches the default handling instead of
             // re-entering this callback.
             onBackPressed()
+            isEnabled = true
         }
     }
 
