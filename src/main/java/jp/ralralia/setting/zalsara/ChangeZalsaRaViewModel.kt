@@ -24,7 +24,6 @@ class ChangeZalsaRaViewModel @AssistedInject constructor(
     init {
         // This read only triggers the spending sync; it does not change the screen state.
         zalsaRaSettings(awsConfig)
-                .take(1L)
                 .distinctUntilChanged()
                 .to(RxJavaBridge.toV2Flowable())
                 .subscribe({ (startOfWeek, _, _) ->
