@@ -29,7 +29,7 @@ internal class StartOfWeekDialogFragment : BaseZalsaRaSheetFragment() {
                 newSelection = which
             }
             .setPositiveButton(ResourceIds2.ok) { dialog: DialogInterface, _ ->
-                awsConfig.setZalsaRaStartOfWeek(parser.getShortWeekdayNamesLower()[newSelection])
+                if (newSelection >= 0) awsConfig.setZalsaRaStartOfWeek(parser.getShortWeekdayNamesLower()[newSelection])
                 dialog.dismiss()
             }
             .setNegativeButton(ResourceIds2.cancel, null)
