@@ -95,7 +95,7 @@ class SubscriptionViewModel(
                 val catName = categories.firstOrNull { category -> category.id == it.first }?.name
                 val catAmount = it.second
                 CategoryTotal(catName, catAmount)
-            }.sortedBy { it.amount }
+            }.sortedByDescending { it.amount }
 
         // The result always ends with exactly one entry with a null name, so it never has more
         // than six entries. With three categories, that entry is a 0.0 placeholder. With seven,
