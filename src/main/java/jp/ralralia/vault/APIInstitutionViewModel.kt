@@ -67,6 +67,11 @@ class APIInstitutionViewModel(
             .addTo(disposables)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
     fun startAuthorization() {
         withState { state ->
             if (useCase is OAuthInstitutionType.NewInstitution) {
