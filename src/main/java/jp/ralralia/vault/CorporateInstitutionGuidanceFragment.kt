@@ -53,6 +53,11 @@ class CorporateInstitutionGuidanceFragment :
             .addTo(disposables)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun logFetched() {
         Logger.d("Institution is fetched.")
     }
