@@ -107,4 +107,9 @@ internal class CorporateInstitutionWebGuidanceFragment :
             )
             .addTo(disposables)
     }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 }
