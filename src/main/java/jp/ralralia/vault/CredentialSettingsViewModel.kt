@@ -74,7 +74,7 @@ class CredentialSettingsViewModel(
         credentialCommand.updateCredential2(credentialId, interval, autoRun)
                 .subscribeOn(AppSchedulers.computation())
                 .to(RxJavaBridge.toV2Completable())
-                .subscribe()
+                .subscribe({}, { error -> Logger.error(error, "Failed to update credential.") })
                 .disposeOnClear()
     }
 
