@@ -15,7 +15,8 @@ sealed class InstitutionListViewMode : Parcelable {
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<GroupByInstitutionType> {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GroupByInstitutionType> = object : Parcelable.Creator<GroupByInstitutionType> {
             override fun createFromParcel(parcel: Parcel): GroupByInstitutionType? {
                 return if (parcel.readInt() != 0) GroupByInstitutionType else null
             }
