@@ -68,7 +68,7 @@ class InstitutionListViewModel(
     init {
         // Re-query the institutions whenever the view mode or the debounced search term changes.
         Observables.combineLatest(modeSubject, searchSubject.debounce(500, TimeUnit.MILLISECONDS))
-            .flatMap { (mode, searchTerm) ->
+            .switchMap { (mode, searchTerm) ->
                 when {
                     // The unfiltered query runs only when grouping by type with an empty search
                     // term.
