@@ -29,8 +29,8 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
         return VaultLayoutIds.rowInstitution;
     }
     /**
-     * Both fields are compared by presence only. Models holding different non-null institutions or
-     * listeners are equal, so changing the institution alone is not seen as a change.
+     * The institution is compared by value and the listener by presence only, so models holding
+     * different non-null listeners are equal.
      */
     @Override
     public boolean equals(Object o) {
@@ -38,18 +38,17 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
         if (!(o instanceof InstitutionRowModel)) return false;
         if (!super.equals(o)) return false;
         InstitutionRowModel that = (InstitutionRowModel) o;
-        if ((institution == null) != (that.institution == null)) return false;
+        if (institution != null ? !institution.equals(that.institution) : that.institution != null) return false;
         return (onClicked == null) == (that.onClicked == null);
     }
     /**
-     * Each field adds only 1 or 0, matching equals, so the hash never depends on the institution's
-     * contents.
+     * The institution adds its own hash and the listener only 1 or 0, matching equals.
      */
     @Override
     public int hashCode() {
         // 28629151 == 31^5
         int result = super.hashCode() * 28629151;
-        result = result + (institution != null ? 1 : 0);
+        result = result + (institution != null ? institution.hashCode() : 0);
         result = 31 * result + (onClicked != null ? 1 : 0);
         return result;
     }
@@ -71,8 +70,8 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
         }
     }
     /**
-     * Rebinds a field only when it flips between null and non-null. A different non-null
-     * institution keeps the old one on screen. Other model types get a full bind.
+     * Rebinds the institution when it differs and the listener only when it flips between null and
+     * non-null. Other model types get a full bind.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
@@ -81,7 +80,7 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
             return;
         }
         InstitutionRowModel that = (InstitutionRowModel) previousModel;
-        if ((institution == null) != (that.institution == null)) {
+        if (institution != null ? !institution.equals(that.institution) : that.institution != null) {
             binding.setVariable(BindingIds.institution, institution);
         }
         if ((onClicked == null) != (that.onClicked == null)) {
