@@ -46,7 +46,9 @@ public final class MTArchiveCredentialActivity extends ArchiveCredentialBaseActi
 			showPasscodeDialog(ResourceIds2.archiveConfirmTitle, ResourceIds2.archiveConfirmMessage, this.archiveCallback);
 		} else {
 			Intent intent = new Intent(this, MTInputCredentialActivity.class);
-			intent.putExtra("institution_id", credential.getLinkedGuestValue().getInstitutionId());
+			if (credential.getLinkedGuestValue() != null) {
+				intent.putExtra("institution_id", credential.getLinkedGuestValue().getInstitutionId());
+			}
 			intent.putExtra("credential_id", this.credentialId);
 			intent.putExtra("from_settings", true);
 			startActivity(intent);
