@@ -155,7 +155,8 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
         binding = DataBindingUtil.setContentView(this, VaultLayoutIds.activityVault)
 
         // Padding is replaced, so repeated inset dispatches do not stack up on the list. The FAB
-        // margin below adds to its current value.
+        // margin below is added to its original value.
+        val fabBaseBottomMargin = (binding.fab.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         binding.root.setOnApplyWindowInsetsListener { view: View, windowInsets: WindowInsets ->
             binding.listView.setPadding(
                 binding.listView.paddingLeft,
@@ -165,7 +166,7 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
             )
 
             binding.fab.layoutParams = (binding.fab.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin += windowInsets.stableInsetBottom
+                bottomMargin = fabBaseBottomMargin + windowInsets.stableInsetBottom
             }
 
             windowInsets
@@ -252,7 +253,8 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
                     APIInstitutionActivity.createIntent(this,
                         OAuthInstitutionType.UpdateCredential(
                             credentialId = it.getRecordIdValue(),
-                            institutionId = it.getLinkedGuestValue()!!.getInstitutionId()
+                            institutionId = it.getLinkedGuestValue()?.getInstitutionId()
+                                ?: return Logger2.logException(AssertionError("Institution was null for some reason. Credential Id: " + it.getRecordIdValue()))
                         )
                     )
                 } else {
