@@ -12,6 +12,7 @@ import coil3.target.Target
 import coil3.toBitmap
 import coil3.util.Logger
 import androidx.appcompat.content.res.AppCompatResources
+import kotlin.math.floor
 import kotlin.math.roundToInt
 import timber.log.Timber
 import android.content.Context
@@ -133,10 +134,10 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
                 // Scale fits the puzzle and all keys side by side into the view's width. For
                 // example, 1080 / (300 + 60 + 60) ≈ 2.571 before rounding.
                 val widthScale = outer.width.toDouble() / (puzzleWidth + keysTotalWidth)
-                // Scale rounded to one decimal place
-                outer.scale = (widthScale * 10).roundToInt() / 10.0
+                // Scale rounded down to one decimal place
+                outer.scale = floor(widthScale * 10) / 10.0
                 // Adding 0.5 before toInt rounds non-negative sizes to the nearest pixel. For
-                // example, 300 × 2.6 = 780.
+                // example, 300 × 2.5 = 750.
                 var puzzleRight = ((puzzleWidth * outer.scale) + 0.5).toInt()
                 val puzzleBottom = ((targetHeight * outer.scale) + 0.5).toInt()
                 Timber.v(
@@ -234,6 +235,11 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
 
     fun setCredentialSchema(schema: CredentialSchema) {
         credentialSchema = schema;
+        bitmapLoaded = false
+        for (k in keyImages) {
+            (k.view.parent as? FrameLayout)?.removeView(k.view)
+        }
+        keyImages = ArrayList()
         loadCredentialImage(schema);
     }
 
