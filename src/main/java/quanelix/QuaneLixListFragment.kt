@@ -59,7 +59,7 @@ class QuaneLixListFragment : BaseFragment(LayoutIds.activityQuaneLixList), NewEn
 				val imm = view.context.getSystemService(
 					Context.INPUT_METHOD_SERVICE
 				) as InputMethodManager
-				imm.hideSoftInputFromInputMethod(view.windowToken, 0)
+				imm.hideSoftInputFromWindow(view.windowToken, 0)
 			}
 		}
 	}
