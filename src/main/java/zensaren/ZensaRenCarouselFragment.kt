@@ -94,8 +94,8 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.CLOUD_SAFE_CAROUSEL), Lis
     /**
      * Runs after onViewCreated, so state is already assigned when loadUploads reads it below.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         binding.list.let { list ->
             list.layoutManager = LinearLayoutManager(
                 list.context,
@@ -137,6 +137,7 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.CLOUD_SAFE_CAROUSEL), Lis
                 if (binding.list.layoutManager is LinearLayoutManager) {
                     pendingPosition =
                         (binding.list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                            .takeIf { it != -1 } ?: pendingPosition
                 }
             }
 
