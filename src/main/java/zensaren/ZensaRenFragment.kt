@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.launch
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -52,6 +53,7 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
     @Inject lateinit var foregroundTracking :  Lazy<ForegroundTracking>
     @Inject lateinit var appNavigator: AppNavigator
     @Inject lateinit var tabLayout :Lazy<TabLayout>
+    private var uploadStatus: LiveData<List<WorkInfo>>? = null
 
     companion object {
         fun newInstance(pickForTransaction : Boolean) = ZensaRenFragment().apply {
@@ -112,7 +114,9 @@ class ZensaRenFragment : BaseFragment(R.layout.cloud_safe_frame), HomePagerState
         val workStatus = workManager.getWorkInfosForUniqueWorkLiveData("worker:upload_image")
         // Only the first WorkInfo is checked, and only SUCCEEDED or FAILED post an event.
         // ENQUEUED, RUNNING and other states are ignored. The observer ends with the view
-        // lifecycle.
+        // lifecycle or when a later upload replaces it.
+        uploadStatus?.removeObservers(viewLifecycleOwner)
+        uploadStatus = workStatus
         workStatus.observe(viewLifecycleOwner) { workList ->
             if (workList.firstOrNull()?.state == WorkInfo.State.SUCCEEDED) {
                 // The event pairs the upload source with the success flag, so fileSource must be
