@@ -45,7 +45,7 @@ class BudgetRepository(
             .transformLatest { config ->
                 val realm = Realm.getInstance(config)!!
                 val budgetsFlow = realm.where(BudgetEntity::class.java)
-                    .equalTo("category.id", id)
+                    .equalTo("categoryId", id)
                     .findAllAsync()
                     .toFlow()
                     .onCompletion {
@@ -116,7 +116,7 @@ class BudgetRepository(
     private class DeleteCategoryBudgetAction(private val categoryId: Long) : (Realm) -> Unit {
         override fun invoke(realm: Realm) {
             val budget = realm.where(BudgetEntity::class.java)
-                .equalTo("category.id", categoryId)
+                .equalTo("categoryId", categoryId)
                 .findFirst()
             // Does nothing when the category has no stored budget.
             budget?.deleteFromRealm()
