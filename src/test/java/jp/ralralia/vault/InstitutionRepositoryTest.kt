@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.store.InstitutionRepository
 import app.account.store.ListItem
 import app.account2.InstitutionEntity
+import app.account2.LabelEntry
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +74,15 @@ class InstitutionRepositoryTest {
         assertEquals(listOf("Asahi Bank"), names("bank", null, "AS"))
         assertEquals(listOf("Asahi Bank", "Mizuho Bank"), names("bank", "city", "BANK"))
         assertEquals(listOf("Aozora Card"), names(null, null, "aoz"))
+    }
+
+    @Test
+    fun everyGroupOfATypeGetsItsHeader() {
+        // The institution sync stores one label for each type and group.
+        fun label(type: String, group: String) = LabelEntry().apply { A("${type}_$group"); subtitle = type; footer = group }
+        val groups = InstitutionRepository(realmWith(bank(1, "Asahi Bank", "asahi"), bank(3, "Akita Bank", "akita", group = "regional"),
+            label("bank", "city"), label("bank", "regional"))).findInstitutions().test()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("city", "regional"), groups.values().last().filterIsInstance<ListItem.GroupHeader>().map { it.name }.sorted())
     }
 }
