@@ -17,6 +17,7 @@ import app.result.ActionResult
 import io.reactivex.rxjava3.core.Flowable
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import jp.ralralia.network.client.model.BudgetRequest
 import jp.ralralia.network.client.model.CategoryRequest
 import jp.ralralia.network.client.model.CategoryRequestPayload
 import android.os.Looper
@@ -107,5 +108,16 @@ class BudgetRepositoryTest {
         assertEquals(ActionResult.Success, repository.updateBudget(newCategory, 500.0))
         val stored = Realm.getInstance(config).use { realm -> realm.where(BudgetEntity::class.java).equalTo("id", newCategory).findFirst()?.amount }
         assertEquals(500.0, stored!!, 0.0)
+    }
+
+    @Test
+    fun aBudgetSyncedBeforeItsCategoryIsStoredIsEditedInPlace() = runBlocking {
+        // The server holds a budget for a category this device has not stored: the sync keeps it without a category link.
+        val newCategory = api.client.newCategory(CategoryRequest(CategoryRequestPayload("Games", "game", 0))).blockingFirst().category.id
+        api.client.updateBudget(newCategory, BudgetRequest(500.0)).blockingFirst()
+        repository.syncBudgets()
+        assertEquals(ActionResult.Success, repository.updateBudget(newCategory, 800.0))
+        val stored = Realm.getInstance(config).use { realm -> realm.where(BudgetEntity::class.java).equalTo("id", newCategory).findFirst()?.amount }
+        assertEquals(800.0, stored!!, 0.0)
     }
 }
