@@ -4,8 +4,10 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
+import app.claims.EditTextDialogData
 import app.claims.TextInputDialogFragment
 import expense.ExpensesFragment
 import expense.ExpensesPlan
@@ -69,5 +71,17 @@ class ExistingClaimJobTest {
         ((host.supportFragmentManager.findFragmentByTag("CONFIRM_DELETE_CLAIM") as DialogFragment).dialog as AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ExpensesPlan.await { claimId !in store.claims && host.supportFragmentManager.fragments.none { it is ExistingClaimFragment } }
+    }
+
+    @Test
+    fun theRenameDialogOpensOnTheClaimsCurrentTitle() {
+        // The title is sent back as the field holds it, so a rename confirmed untouched keeps it.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }
+        TextInputDialogFragment.newInstance(EditTextDialogData(R.string.claim_title_label, R.string.untitled_claim, "Trip to Osaka"))
+            .show(host.supportFragmentManager, "RENAME_CLAIM")
+        SignedInApp.idle(2)
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single().dialog as AlertDialog
+        assertEquals("Trip to Osaka", editText(dialog.window!!.decorView)!!.text.toString())
     }
 }
