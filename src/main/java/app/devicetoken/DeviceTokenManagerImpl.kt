@@ -40,8 +40,8 @@ class DeviceTokenManagerImpl(
     }
 
     /**
-     * Unregisters the synced token from the server and drops the platform's token, so the next
-     * session registers a new one.
+     * Unregisters the synced token from the server and drops the platform's token and the stored
+     * one, so the next session fetches and registers a new one.
      */
     override fun onClose() {
         val store = tokenStore.get()
@@ -49,6 +49,7 @@ class DeviceTokenManagerImpl(
             repository.get().unregister(store.currentToken).onErrorComplete().subscribe()
         }
         store.resetSyncedToken()
+        store.resetCurrentToken()
         try {
             storeAccess.deleteToken()
         } catch (e: Exception) {

@@ -28,6 +28,13 @@ class SyncTokenStore(private val prefs: SharedPreferences) {
         prefs.edit().putString( "SYNCED_TOKEN", EMPTY_TOKEN).apply()
     }
 
+    /**
+     * Drop the most recent token, so the next update asks the platform for a new one.
+     */
+    fun resetCurrentToken() {
+        prefs.edit().remove("CURRENT_TOKEN").apply()
+    }
+
     fun hasUnsyncedToken() : Boolean {
         // Stays false before the first sync, while syncedToken is still EMPTY_TOKEN.
         return !isSynced() && this.syncedToken != EMPTY_TOKEN
