@@ -27,4 +27,13 @@ class CurrencyEditTextTest {
         dollars.setNewValue("24.5")
         amounts.assertValues("24.5")
     }
+
+    @Test
+    fun aZeroTypedAfterTheDecimalSeparatorStaysForTheNextDigit() {
+        val dollars = CurrencyEditText(ApplicationProvider.getApplicationContext()).apply { setCurrencyCode("USD") }
+        val amounts = dollars.newAmountEvent.test()
+        dollars.setNewValue("1.0")
+        dollars.append("5")
+        assertEquals(listOf("$1.05", "1.05"), listOf(dollars.text.toString(), amounts.values().last()))
+    }
 }
