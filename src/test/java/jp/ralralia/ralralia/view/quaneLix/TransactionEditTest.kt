@@ -127,4 +127,19 @@ class TransactionEditTest {
         awaitFinished(again)
         assertEquals(null, StubServer.store.transactions[id])
     }
+
+    @Test
+    fun aClearedAmountTakesTheAmountTypedNext() {
+        var id = 0L
+        LinkedBank.home {
+            id = LinkedBank.call("/transactions.json", """{"transaction":{"amount":-500,"description_guest":"Cash lunch"}}""").getJSONObject("transaction").getLong("id")
+        }
+        val (activity, form) = open(IntentFactoryImpl().forTransactionActivity(LinkedBank.app, id))
+        form.amountInputField.setText("")
+        form.amountInputField.setText("700")
+        SignedInApp.idle()
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        awaitFinished(activity)
+        assertEquals(-700.0, StubServer.store.transactions[id]!!.amount, 0.0)
+    }
 }
