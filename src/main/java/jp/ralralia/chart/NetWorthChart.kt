@@ -47,14 +47,17 @@ internal class NetWorthChart(context: Context) : BaseCombinedChart(context) {
             }
         }
 
+        assetSeries.clear()
+        liabilitySeries.clear()
+        totalSeries.clear()
         source.forEach {
             val date = it.key
             val assets = it.value.first
             val liabilities = it.value.second
             val total = it.value.total
 
-            // Sorted maps keep each series in date order whatever the input order. A date already
-            // present is replaced, and dates from earlier calls stay.
+            // Sorted maps keep each series in date order whatever the input order. Each call
+            // starts from empty series, so dates from earlier calls do not stay.
             assetSeries[date] = assets
             liabilitySeries[date] = liabilities
             totalSeries[date] = total

@@ -47,8 +47,8 @@ internal class NetWorthChartFragment : BaseHiltFragmentOther<NetWorthChart>(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        // Built once per view, so every emission below draws through this one instance and adds to
-        // the same series maps.
+        // Built once per view, so every emission below draws through this one instance, which
+        // refills its series maps each time.
         val dummyView = NetWorthChart(context)
 
         viewModel.getMonthlyTotalsData().observe(viewLifecycleOwner) { r ->
