@@ -20,6 +20,8 @@ internal class InsightsTabViewModel(
     private val analytics: Analytics,
     private val utilitiesInsightsRepository: UtilitiesInsightsRepository
 ) : ViewModel() {
+    private var lastTrackedResult: InsightsState? = null
+
     /**
      * combine waits for one value from each source, so seeding Empty lets state emit once
      * availability is known. Eagerly starts collecting at construction, and InsightsTabState() is
@@ -54,9 +56,12 @@ internal class InsightsTabViewModel(
                 utilitiesInsightsResult.guest?.water?.let {
                     list.add(R.string.utilities_insights_water to it - averages.water)
                 }
-                // This fires on every combined Loaded emission, including ones caused only by an
-                // availability change. The count is 0 to 3.
-                analytics.track(AnalyticsEvent.UtilitiesInsightsDataFetched(list.size))
+                // This fires once per newly emitted Loaded result, not again when only the
+                // availability changes. The count is 0 to 3.
+                if (utilitiesInsightsResult !== lastTrackedResult) {
+                    lastTrackedResult = utilitiesInsightsResult
+                    analytics.track(AnalyticsEvent.UtilitiesInsightsDataFetched(list.size))
+                }
                 // This keeps the most positive change, not the largest magnitude; ties keep the
                 // earlier entry, and an empty list gives null. For example, electricity 120 against
                 // an average of 100 (20.0) beats gas 90 against 100 (-10.0).
