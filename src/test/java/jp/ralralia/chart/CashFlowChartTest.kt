@@ -29,4 +29,26 @@ class CashFlowChartTest {
         assertEquals(2, bars.size)
         assertTrue(bars.first().entryCount >= stored.size)
     }
+
+    @Test
+    fun aLaterEmissionWithFewerMonthsDrawsOnlyThoseMonths() {
+        val page = CashFlowChartFragment().apply {
+            apiClient = signedInApi("charts@example.com")
+            realmAccessor = realmWith()
+        }
+        page.createChartSource().blockingAwait()
+        val stored = page.realmAccessor.useRealm { realm -> realm.copyFromRealm(realm.where(MonthlyCashFlowRecord::class.java).findAll()) }!!
+            .sortedBy { it.timestamp }
+
+        // The page draws every emission through one chart; the second has only the last three months
+        // and draws as a fresh chart draws them.
+        val chartView = MTCombinedChart(ApplicationProvider.getApplicationContext(), null)
+        val chart = CashInOutChart(chartView.context)
+        chart.populateChart(stored, "JPY", chartView)
+        chart.populateChart(stored.takeLast(3), "JPY", chartView)
+        val fresh = MTCombinedChart(chartView.context, null)
+        CashInOutChart(fresh.context).populateChart(stored.takeLast(3), "JPY", fresh)
+        assertTrue(stored.size > 3)
+        assertEquals(fresh.barData.dataSets.first().entryCount, chartView.barData.dataSets.first().entryCount)
+    }
 }
