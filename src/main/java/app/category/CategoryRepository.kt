@@ -52,7 +52,7 @@ class CategoryRepository(
             when {
                 response.isSuccessful ->
                     realmAccessor.runInTransactionAsync { realm ->
-                        realm.where(BudgetEntity::class.java).equalTo("category.id", categoryId).findAll().deleteAllFromRealm()
+                        realm.where(BudgetEntity::class.java).equalTo("categoryId", categoryId).findAll().deleteAllFromRealm()
                         realm.where(CategoryEntity::class.java).equalTo("id", categoryId).findAll().deleteAllFromRealm()
 
                         // The replacement must already be stored locally. If it is missing, !!
