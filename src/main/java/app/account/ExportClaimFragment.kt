@@ -158,9 +158,10 @@ class ExportClaimFragment :
                 }
                 is ExportResult.ReadyResult -> {
                     // Tracking is switched off before leaving for the file launcher and restored
-                    // only in the launcher callback from onCreate.
+                    // in the launcher callback from onCreate, or here when the launch fails.
                     foregroundTracking.get().setDisableTracking(true)
                     ExportFileHelper.launch(exportedFileLauncher, result.file) {
+                        foregroundTracking.get().setDisableTracking(false)
                         AlertDialog.Builder(requireContext())
                             .setMessage(R.string.export_error)
                             .setPositiveButton(R.string.ok, okBtnListener)
