@@ -209,7 +209,10 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
                     // Tracking stays off while the export target is in front;
                     // `clearForegroundTracking` turns it back on when the launcher reports back.
                     foregroundTracking.get().setDisableTracking(true)
-                    ExportFileHelper.launch(exportedFileLauncher, file) { ErrorConsumer(childFragmentManager, "Failed to export an image").accept(it) }
+                    ExportFileHelper.launch(exportedFileLauncher, file) {
+                        foregroundTracking.get().setDisableTracking(false)
+                        ErrorConsumer(childFragmentManager, "Failed to export an image").accept(it)
+                    }
                 }
             }, object : Consumer<Throwable> {
                 override fun accept(t: Throwable) {
