@@ -28,9 +28,12 @@ class NotificationMatchedReceiptActivity : BaseNotificationReceiptActivity(), Na
         // The receipt ids are mandatory. Without them the activity fails at once with
         // IllegalArgumentException.
         val receipts = intent.getLongArrayExtra("EXTRA_RECEIPT_IDS") ?: throw IllegalArgumentException("ArrayExtra EXTRA_RECEIPT_IDS was missing")
-        supportFragmentManager.beginTransaction()
-            .replace(ViewIds.fragmentContainer, MatchedReceiptFragment.newInstance(receipts))
-            .commitAllowingStateLoss()
+        // The fragment is added only on first creation; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.fragmentContainer, MatchedReceiptFragment.newInstance(receipts))
+                .commitAllowingStateLoss()
+        }
         setSupportActionBar(binding.content.toolbar)
         setupBackButton(DrawableResourceIds.backButtonIcon) {
             setTitle(getString(ResourceIds2.matchedReceiptTitle))
