@@ -34,10 +34,13 @@ class DownloadTransactionsActivity : DownloadTransactionsActivityBase() {
         WindowUtils.setLightSystemBars(window, false)
         // Root, toolbar and status bar all take the same category colour.
         window.statusBarColor = ColorHelper[this, category.color()]
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.container, DownloadAccountTransactionsFragment.newInstance(accountId, category))
-            .commit()
+        // The fragment is added only on first creation; a recreated activity keeps the restored one.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, DownloadAccountTransactionsFragment.newInstance(accountId, category))
+                .commit()
+        }
     }
 
     override fun onDestroy() {
