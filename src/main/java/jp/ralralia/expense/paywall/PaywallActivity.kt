@@ -62,7 +62,13 @@ internal class PaywallActivity : BaseActivity(R.layout.activity_paywall) {
     override fun onStart() {
         super.onStart()
 
-        // Enabled from onStart and disabled again in onPause.
+        // Enabled from onStart and onResume and disabled again in onPause.
+        foregroundTracking.get().applyDisableTracking(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
         foregroundTracking.get().applyDisableTracking(false)
     }
 
