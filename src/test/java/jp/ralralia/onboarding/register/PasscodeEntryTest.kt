@@ -1,6 +1,7 @@
 package jp.ralralia.onboarding.register
 
 import android.content.Context
+import android.os.Looper
 import android.widget.ImageView
 import androidkeystore.AndroidKeyStoreStandIn
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // Typing a passcode on the keypad, the leaves that show it, and changing the stored passcode.
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,16 @@ class PasscodeEntryTest {
         leaves.setPasscode("12")
         val levels = (1..4).map { (leaves.findViewWithTag<ImageView>("leaf$it").drawable.level) }
         assertEquals(listOf(1, 1, 0, 0), levels)
+    }
+
+    @Test
+    fun aDigitTypedWhileTheLeavesShakeStaysShown() {
+        val leaves = PasscodeLockLeavesView(context, null)
+        leaves.setAnimationMode(PasscodeLockLeavesView.AnimationMode.ShakeAndFlip)
+        leaves.setPasscode("1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val levels = (1..4).map { (leaves.findViewWithTag<ImageView>("leaf$it").drawable.level) }
+        assertEquals(listOf(1, 0, 0, 0), levels)
     }
 
     @Test
