@@ -88,6 +88,15 @@ class TransactionEditTest {
     }
 
     @Test
+    fun aRecreatedFormShowsOneTransaction() {
+        val (_, account) = LinkedBank.home(1, -1200 to "Lunch")
+        val id = LinkedBank.call("/accounts/$account/transactions.json", method = "GET").getJSONArray("transactions").getJSONObject(0).getLong("id")
+        val screen = Robolectric.buildActivity(TransactionActivity::class.java, IntentFactoryImpl().forTransactionActivity(LinkedBank.app, id)).setup()
+        screen.recreate()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is TransactionFragment })
+    }
+
+    @Test
     fun aCashTransactionOpenedFromItsAccountTakesAnotherSignAndDateThenIsDeleted() {
         var wallet = 0L
         var id = 0L
