@@ -120,16 +120,16 @@ class SummarySpendingInRangeViewModel(
                     .sum()
                     .let { total -> data.copy(total = total) }
             }
-        }.flatMap { data: SummarySpendingCategoryInRangeData ->
+        }.switchMap { data: SummarySpendingCategoryInRangeData ->
             if (!data.isAtmCategory) {
                 // If we aren't for the ATM record, this next step
                 // doesn't matter to us.
-                return@flatMap Flowable.just(data)
+                return@switchMap Flowable.just(data)
             }
 
             // Each emission from getCashWalletAccounts produces its own result, with that
             // account's tracked sum subtracted from the ATM total.
-            return@flatMap RxJavaBridge.toV3Observable(accountsQuery.getCashWalletAccounts())
+            return@switchMap RxJavaBridge.toV3Observable(accountsQuery.getCashWalletAccounts())
                 .toFlowable(BackpressureStrategy.LATEST)
                 .flatMap { cashAccount ->
                     // Calculate the amount tracked in the cash wallet during
