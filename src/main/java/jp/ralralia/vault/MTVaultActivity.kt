@@ -300,10 +300,9 @@ class MTVaultActivity : HiltInjectableActivity(), OnItemClickListener {
             result = true
         }
 
-        // A preselected credential is expected to always have a linked guest. The !! throws
-        // otherwise.
+        // A preselected credential without a linked guest is left to the checks above.
         if (isPreselected())
-            if (!getLinkedGuestValue()!!.isActive) {
+            if (getLinkedGuestValue()?.isActive == false) {
                 result = true
             }
 
