@@ -145,6 +145,25 @@ class SettingsScreensTest {
         await { period.findViewById<TextView>(R.id.first_value_label).text == "Wednesday" }
     }
 
+    // A new start of the week queues the spending sync again, so the spending figures follow the new
+    // periods (the screen's opening queued it once already).
+    @Test
+    fun aNewStartOfTheWeekQueuesTheSpendingSyncAgain() {
+        FirebaseRemoteConfig.getInstance().values["feature_csp_v2"] = "true"
+        SignedInApp.signUp(email = "period@example.com")
+        openRow("Spending period", passcode = null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val screen = host.childFragmentManager.primaryNavigationFragment!!
+        val sync = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("worker:sync_spending").get().map { it.id } }
+        val opened = sync()
+        screen.requireView().findViewById<View>(R.id.start_of_week_row).performClick()
+        SignedInApp.idle()
+        val weekdays = (screen.childFragmentManager.findFragmentByTag("StartOfWeekSelectionDialog") as DialogFragment).dialog as AlertDialog
+        weekdays.listView.performItemClick(null, 3, 3)
+        weekdays.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { sync() != opened }
+    }
+
     // Log out, confirmed: nothing of the guest stays (the store is locked and its key gone, its
     // preferences are cleared, its credentials' pending sync is cancelled), and the next sign-up on
     // this install starts clean.
