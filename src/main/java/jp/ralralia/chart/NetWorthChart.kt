@@ -47,14 +47,17 @@ internal class NetWorthChart(context: Context) : BaseCombinedChart(context) {
             }
         }
 
+        assetSeries.clear()
+        liabilitySeries.clear()
+        totalSeries.clear()
         source.forEach {
             val date = it.key
             val assets = it.value.first
             val liabilities = it.value.second
             val total = it.value.total
 
-            // Sorted maps keep each series in date order whatever the input order. A date already
-            // present is replaced, and dates from earlier calls stay.
+            // Sorted maps keep each series in date order whatever the input order. Each call
+            // starts from empty series, so dates from earlier calls do not stay.
             assetSeries[date] = assets
             liabilitySeries[date] = liabilities
             totalSeries[date] = total
@@ -102,10 +105,9 @@ internal class NetWorthChart(context: Context) : BaseCombinedChart(context) {
         setData(combinedData)
 
         val xAxis = chartView.xAxis
-        // source keeps dataSource's iteration order, so this anchors on the first entry given.
-        // That matches index 0 only if the input is ascending by date.
-        xAxis.valueFormatter = MonthAxisFormatter(DateConverter.fromDate(source.keys.first()))
-        xAxis.labelCount = source.size
+        // totalSeries is sorted by date, so its first key is the date at index 0.
+        xAxis.valueFormatter = MonthAxisFormatter(DateConverter.fromDate(totalSeries.firstKey()))
+        xAxis.labelCount = totalSeries.size
 
         val chartModeColor = chartMode.color
         val marker = NetWorthMarkerView(chartView, baseCurrency, this, chartView.context, chartModeColor)

@@ -88,6 +88,15 @@ class TransactionEditTest {
     }
 
     @Test
+    fun aRecreatedFormShowsOneTransaction() {
+        val (_, account) = LinkedBank.home(1, -1200 to "Lunch")
+        val id = LinkedBank.call("/accounts/$account/transactions.json", method = "GET").getJSONArray("transactions").getJSONObject(0).getLong("id")
+        val screen = Robolectric.buildActivity(TransactionActivity::class.java, IntentFactoryImpl().forTransactionActivity(LinkedBank.app, id)).setup()
+        screen.recreate()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is TransactionFragment })
+    }
+
+    @Test
     fun aCashTransactionOpenedFromItsAccountTakesAnotherSignAndDateThenIsDeleted() {
         var wallet = 0L
         var id = 0L
@@ -126,5 +135,20 @@ class TransactionEditTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitFinished(again)
         assertEquals(null, StubServer.store.transactions[id])
+    }
+
+    @Test
+    fun aClearedAmountTakesTheAmountTypedNext() {
+        var id = 0L
+        LinkedBank.home {
+            id = LinkedBank.call("/transactions.json", """{"transaction":{"amount":-500,"description_guest":"Cash lunch"}}""").getJSONObject("transaction").getLong("id")
+        }
+        val (activity, form) = open(IntentFactoryImpl().forTransactionActivity(LinkedBank.app, id))
+        form.amountInputField.setText("")
+        form.amountInputField.setText("700")
+        SignedInApp.idle()
+        shadowOf(activity).clickMenuItem(R.id.action_save)
+        awaitFinished(activity)
+        assertEquals(-700.0, StubServer.store.transactions[id]!!.amount, 0.0)
     }
 }
