@@ -268,13 +268,13 @@ class TransactionEditViewModel(
         uploadTransactionSubscription.addTo(disposables)
     }
 
-    fun saveTransaction(): Completable {
+    fun deleteTransaction(): Completable {
         return Single.create<TransactionViewState> {
             val state = transaction.value ?: throw IllegalStateException()
             it.onSuccess(state)
         }
             .flatMapCompletable {
-                transactionUpdater.get().saveTransaction(it)
+                transactionUpdater.get().deleteTransaction(it)
             }
     }
 

@@ -25,7 +25,7 @@ class TransactionSaver(
    * Passes the state's id to deleteTransaction2 and combines it with a spending sync; no create or
    * update happens here.
    */
-  fun saveTransaction(state: TransactionViewState): Completable {
+  fun deleteTransaction(state: TransactionViewState): Completable {
     val id = state.transactionId
     return transactionCommands
         .deleteTransaction2(id).andThen(Completable.defer { syncSpending.syncSpending() })

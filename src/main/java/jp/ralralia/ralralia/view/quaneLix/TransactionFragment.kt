@@ -424,7 +424,7 @@ class TransactionFragment :
     private fun deleteTransaction() {
         val loadingDialog = LoadingDialog.newInstance(getString(CoreR.string.progress_deleting))
 
-        viewModel.saveTransaction()
+        viewModel.deleteTransaction()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 parentFragmentManager.beginTransaction().add(loadingDialog, "LOADING_DIALOG").commit()
