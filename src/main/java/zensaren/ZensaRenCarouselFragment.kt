@@ -291,13 +291,13 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.CLOUD_SAFE_CAROUSEL), Lis
     }
 
     private fun verifyReceipt() {
-        val remove = viewModel.removeAttachmentAt(
+        val verify = viewModel.verifyUploadAt(
             getFirstVisiblePosition() ?: throw IllegalStateException()
         )
         val loadingDialog = LoadingDialog.newInstance(
             getString(R.string.receipt_verifying)
         )
-        remove.observeOn(AndroidSchedulers.mainThread())
+        verify.observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { parentFragmentManager.beginTransaction().add(loadingDialog, LOADING_DIALOG).commit() }
                 .doOnEvent { parentFragmentManager.beginTransaction().remove(loadingDialog).commit() }
                 .subscribe(

@@ -102,7 +102,7 @@ class UploadViewModel(
             })
     }
 
-    fun removeAttachmentAt(position: Int): Completable {
+    fun verifyUploadAt(position: Int): Completable {
         return Single.create { emitter: SingleEmitter<Pair<UploadRecord, Long>> -> emitUploadAt(this, position, emitter) }
             .flatMapCompletable(Function<Pair<UploadRecord, Long>, CompletableSource> { (record, transactionId) ->
                 transactionAttachmentCommands.attachImages(transactionId, listOf(record.idValue))
