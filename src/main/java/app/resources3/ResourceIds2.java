@@ -672,7 +672,7 @@ public abstract class ResourceIds2 {
 
     // The spending period dialogs (jp.ralralia.setting.zalsara) and their day labels (zalsara.DateSymbols).
     public static int startOfWeekTitle = jp.ralralia.ralralia.R.string.spending_period_start_of_week_title;
-    public static int monthStartTitle = jp.ralralia.ralralia.R.string.spending_period_start_of_year_title;
+    public static int startOfYearTitle = jp.ralralia.ralralia.R.string.spending_period_start_of_year_title;
     public static int ok = jp.ralralia.ralralia.R.string.ok;
     public static int cancel = jp.ralralia.ralralia.R.string.cancel;
     public static int day_zero_label = jp.ralralia.ralralia.R.string.spending_period_day_zero_label;

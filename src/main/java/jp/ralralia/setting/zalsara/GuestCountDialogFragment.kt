@@ -26,7 +26,7 @@ internal class GuestCountDialogFragment : BaseZalsaRaPickerFragment() {
         // writes 3 + 1 = 4 back.
         var newSelection = guestValue - 1
         return AlertDialog.Builder(requireContext())
-            .setTitle(ResourceIds2.monthStartTitle)
+            .setTitle(ResourceIds2.startOfYearTitle)
             .setSingleChoiceItems(parser.getMonthNames(), newSelection) { _, which ->
                 newSelection = which
             }
