@@ -36,7 +36,7 @@ class LoginViewModel(
     val guestEmail = MutableLiveData<Boolean>()
 
     // Enabled only when both inputs are valid and the guest flag is set
-    val loginEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val registerEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = false
         // Runs on every source change; until email validity, password validity and the guest flag
         // have each emitted once, the value stays at its initial false.

@@ -77,7 +77,7 @@ class LoginViewModelTest {
     @Test
     fun emptyEmailKeepsLoginOff() {
         val enabled = mutableListOf<Boolean>()
-        model.loginEnabled.observeForever { enabled += it }
+        model.registerEnabled.observeForever { enabled += it }
         model.resetEnabled.observeForever { }
         model.email.value = ""
         model.password.value = "secret1"

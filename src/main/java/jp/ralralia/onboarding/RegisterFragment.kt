@@ -136,8 +136,8 @@ class RegisterFragment : RegisterFragmentBase(LayoutIds.fragmentRegistration) {
                     else -> null
                 }
         }
-        viewModel.loginEnabled.observe(viewLifecycleOwner) {
-            // loginEnabled and requestSuccess both set isEnabled, so whichever emits last decides
+        viewModel.registerEnabled.observe(viewLifecycleOwner) {
+            // registerEnabled and requestSuccess both set isEnabled, so whichever emits last decides
             // the button state.
             binding.actionButton.isEnabled = it
         }
