@@ -55,7 +55,7 @@ class LoginViewModel(
         listOf(emailValidity, passwordValidity, guestEmail).forEach { addSource(it) { update() } }
     }.distinctUntilChanged()
 
-    val resetEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val loginEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = false
         val update = {
             val isEnabled = value

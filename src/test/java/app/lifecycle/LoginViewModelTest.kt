@@ -78,17 +78,17 @@ class LoginViewModelTest {
     fun emptyEmailKeepsLoginOff() {
         val enabled = mutableListOf<Boolean>()
         model.registerEnabled.observeForever { enabled += it }
-        model.resetEnabled.observeForever { }
+        model.loginEnabled.observeForever { }
         model.email.value = ""
         model.password.value = "secret1"
         model.guestEmail.value = true
         idle()
         assertEquals(listOf(false), enabled)
-        assertFalse(model.resetEnabled.value!!)
+        assertFalse(model.loginEnabled.value!!)
         model.email.value = "guest@example.com"
         idle()
         assertEquals(listOf(false, true), enabled)
-        assertTrue(model.resetEnabled.value!!)
+        assertTrue(model.loginEnabled.value!!)
     }
 
     @Test

@@ -71,7 +71,7 @@ class LoginFragment : LoginFragmentBase(LayoutIds.FRAGMENT_LOGIN) {
                     getString(validation.message)
                 } else null
         }
-        viewModel.resetEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.loginEnabled.observe(viewLifecycleOwner) { enabled ->
             binding.okButton.isEnabled = enabled
         }
         viewModel.requestSuccess.observe(viewLifecycleOwner) { resetSuccessful ->
