@@ -21,7 +21,7 @@ import jp.ralralia.ralralia.R;
 
 /**
  * Binding of layout fragment_registration: the e-mail and password fields and the check box write
- * into the view model's email, password and guestEmail as they change.
+ * into the view model's email, password and termsAccepted as they change.
  */
 public class RegistrationFragmentBinding extends CategoryItemBinding {
   private boolean listening;
@@ -56,8 +56,8 @@ public class RegistrationFragmentBinding extends CategoryItemBinding {
     listening = true;
     watch(inputLayout.getEditText(), model, true);
     watch(textInputLayout.getEditText(), model, false);
-    checkBox.setOnCheckedChangeListener((button, checked) -> model.getGuestEmail().setValue(checked));
-    model.getGuestEmail().setValue(checkBox.isChecked());
+    checkBox.setOnCheckedChangeListener((button, checked) -> model.getTermsAccepted().setValue(checked));
+    model.getTermsAccepted().setValue(checkBox.isChecked());
   }
 
   private static void watch(EditText field, LoginViewModel model, boolean email) {

@@ -33,7 +33,7 @@ class LoginViewModel(
     val password = MutableLiveData<String>()
     val passwordValidity =
         MediatorLiveData<ValidationResult>().apply { addSource(password) { postValue(validator.validatePassword(it)) } }
-    val guestEmail = MutableLiveData<Boolean>()
+    val termsAccepted = MutableLiveData<Boolean>()
 
     // Enabled only when both inputs are valid and the guest flag is set
     val registerEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -44,15 +44,15 @@ class LoginViewModel(
             val isEnabled = value
             val emailIsValid = emailValidity.value
             val passwordIsValid = passwordValidity.value
-            val isGuestEmail = guestEmail.value
-            if (isEnabled != null && emailIsValid != null && passwordIsValid != null && isGuestEmail != null) {
+            val isTermsAccepted = termsAccepted.value
+            if (isEnabled != null && emailIsValid != null && passwordIsValid != null && isTermsAccepted != null) {
                 value =
-                    emailIsValid is ValidationResult.Valid && passwordIsValid is ValidationResult.Valid && isGuestEmail
+                    emailIsValid is ValidationResult.Valid && passwordIsValid is ValidationResult.Valid && isTermsAccepted
             }
         }
         // Any of the three sources changing recomputes the whole flag, so order of arrival does
         // not matter.
-        listOf(emailValidity, passwordValidity, guestEmail).forEach { addSource(it) { update() } }
+        listOf(emailValidity, passwordValidity, termsAccepted).forEach { addSource(it) { update() } }
     }.distinctUntilChanged()
 
     val loginEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {

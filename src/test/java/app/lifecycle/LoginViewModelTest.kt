@@ -81,7 +81,7 @@ class LoginViewModelTest {
         model.loginEnabled.observeForever { }
         model.email.value = ""
         model.password.value = "secret1"
-        model.guestEmail.value = true
+        model.termsAccepted.value = true
         idle()
         assertEquals(listOf(false), enabled)
         assertFalse(model.loginEnabled.value!!)
