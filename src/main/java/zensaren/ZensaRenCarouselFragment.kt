@@ -277,11 +277,11 @@ class ZensaRenCarouselFragment : ClaimChoice(LayoutIds.CLOUD_SAFE_CAROUSEL), Lis
     }
 
     private fun unmatchReceipt() {
-        val upload = viewModel.deleteUploadAt(
+        val unmatch = viewModel.unmatchUploadAt(
             getFirstVisiblePosition() ?: throw IllegalStateException()
         )
         val loadingDialog = LoadingDialog.newInstance()
-        upload.observeOn(AndroidSchedulers.mainThread())
+        unmatch.observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { parentFragmentManager.beginTransaction().add(loadingDialog, LOADING_DIALOG).commit() }
                 .doOnEvent { parentFragmentManager.beginTransaction().remove(loadingDialog).commit() }
                 .subscribe(

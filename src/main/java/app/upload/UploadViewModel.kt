@@ -95,7 +95,7 @@ class UploadViewModel(
         }
     }
 
-    fun deleteUploadAt(position: Int): Completable {
+    fun unmatchUploadAt(position: Int): Completable {
         return Single.create { emitter: SingleEmitter<Long> -> emitUploadIdAt(this, position, emitter) }
             .flatMapCompletable(Function<Long, CompletableSource> { uploadId ->
                 transactionAttachmentCommands.detachImages(listOf(uploadId))
