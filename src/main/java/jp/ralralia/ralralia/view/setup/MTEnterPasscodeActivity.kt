@@ -219,12 +219,11 @@ class MTEnterPasscodeActivity : SetupBaseActivity() {
         if (isFinishing) {
             return
         }
-        // The authentication callbacks run on this background executor, not the main thread, so
+        // The authentication callbacks run on biometricExecutor, not the main thread, so
         // inputPasscode is called from there.
-        val executor = biometricExecutor
         val biometricPrompt = BiometricPrompt(
                 this,
-                executor,
+                biometricExecutor,
                 object : BiometricPrompt.AuthenticationCallback() {
 
                     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
