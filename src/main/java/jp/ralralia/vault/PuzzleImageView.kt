@@ -193,10 +193,8 @@ class PuzzleImageView @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
         }
         Timber.i("Loading captcha image from %s", url)
 
-        val builder = ImageLoader.Builder(context)
-        val configuredBuilder = builder.crossfade(true)
         // RGB_565 uses 2 bytes per pixel and has no alpha channel.
-        val request = configuredBuilder.logger(LogAdapter()).bitmapConfig(Bitmap.Config.RGB_565)
+        val request = ImageLoader.Builder(context).crossfade(true).logger(LogAdapter()).bitmapConfig(Bitmap.Config.RGB_565)
             .placeholder(
                 AppCompatResources.getDrawable(context, DrawableResourceIds.puzzlePlaceholder)?.let {
                     it.asImage()
