@@ -31,8 +31,7 @@ class CategorySearchAdapter(private val onSelected: (Long) -> Unit) : ListAdapte
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-    val from = ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    return CategoryViewHolder(from)
+    return CategoryViewHolder(ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
   }
 
   override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
