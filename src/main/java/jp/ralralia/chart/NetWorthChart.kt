@@ -109,8 +109,7 @@ internal class NetWorthChart(context: Context) : BaseCombinedChart(context) {
         xAxis.valueFormatter = MonthAxisFormatter(DateConverter.fromDate(totalSeries.firstKey()))
         xAxis.labelCount = totalSeries.size
 
-        val chartModeColor = chartMode.color
-        val marker = NetWorthMarkerView(chartView, baseCurrency, this, chartView.context, chartModeColor)
+        val marker = NetWorthMarkerView(chartView, baseCurrency, this, chartView.context, chartMode.color)
         chartView.marker = marker
         chart = chartView
         refresh()
