@@ -93,8 +93,7 @@ class SubscriptionViewModel(
                 // A category missing from the query result also gets a null name, which looks the
                 // same as the trailing bucket.
                 val catName = categories.firstOrNull { category -> category.id == it.first }?.name
-                val catAmount = it.second
-                CategoryTotal(catName, catAmount)
+                CategoryTotal(catName, it.second)
             }.sortedByDescending { it.amount }
 
         // The result always ends with exactly one entry with a null name, so it never has more
