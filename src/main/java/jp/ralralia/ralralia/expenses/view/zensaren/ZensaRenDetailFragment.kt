@@ -150,8 +150,7 @@ class ZensaRenDetailFragment : ZensaRenBaseFragment(R.layout.cloud_safe_detail),
 
             // `use` closes the stream before success is emitted, so the receiver gets a fully
             // written JPEG at quality 100.
-            val outputStream = FileOutputStream(file)
-            outputStream.use {
+            FileOutputStream(file).use {
                 drawable.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
             }
             emitter.onSuccess(file)
