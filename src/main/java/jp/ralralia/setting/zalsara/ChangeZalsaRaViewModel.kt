@@ -79,7 +79,6 @@ class ChangeZalsaRaViewModel @AssistedInject constructor(
             // other host throws ClassCastException.
             val fragmentViewModelContext = viewModelContext as FragmentViewModelContext
             val fragment = fragmentViewModelContext.fragment as ChangeZalsaRaFragment
-            fragmentViewModelContext.activity
             return fragment.viewModelFactory.create(state)
         }
 
