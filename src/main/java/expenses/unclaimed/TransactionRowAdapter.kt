@@ -400,7 +400,7 @@ internal class TransactionRowAdapter(
           titleText.setTextColor(textColor)
           divider.setBackgroundColor(textColor)
           if (rowData is UndatedHeaderRow) {
-            (binding as GuidelineBindingBase).root.apply {
+            binding.root.apply {
               setBackgroundColor(context.getColor(R.color.surfaceDark))
             }
           }
