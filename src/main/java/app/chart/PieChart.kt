@@ -19,7 +19,6 @@ fun f_2.drawPie(
 ) {
     // Only plain slices are joined to the centre; donut slices are drawn as open arcs.
     val useCenter = !isDonut
-    val effectiveRadius = radius
     val alpha = if (isSelected) pieChartConfig.selectedAlpha() else pieChartConfig.unselectedAlpha()
     // For strokeWidth 8 this is 4, used for both coordinates below.
     val strokeWidthHalf = strokeWidth / 2
