@@ -304,7 +304,7 @@ public class MTAccountBalancesActivity extends AccountBalancesBaseActivity imple
                                                 hasBalances,
                                                 accountBalance,
                                                 previousAccountId,
-                                                (AccountBalanceWrapper) w
+                                                w
                                         )
                         )
                         .observeOn(AndroidSchedulers.mainThread())
