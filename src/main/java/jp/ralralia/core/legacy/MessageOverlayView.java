@@ -80,14 +80,14 @@ public class MessageOverlayView extends RelativeLayout {
   }
 
   private static Animation createSpinnerAnimation() {
-    // One full turn around the view's own centre: pivot type 1 with a 0.5 fraction on both axes.
-    // The linear interpolator keeps the speed steady at 2.5 s per turn, and a repeat count of -1
-    // loops forever, restarting each turn.
-    RotateAnimation a = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+    // One full turn around the view's own centre: pivots RELATIVE_TO_SELF at a 0.5 fraction on
+    // both axes. The linear interpolator keeps the speed steady at 2.5 s per turn, and INFINITE
+    // repeats loop forever, restarting each turn.
+    RotateAnimation a = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     a.setInterpolator(new LinearInterpolator());
     a.setDuration(2500);
-    a.setRepeatCount(-1);
-    a.setRepeatMode(1);
+    a.setRepeatCount(Animation.INFINITE);
+    a.setRepeatMode(Animation.RESTART);
     return a;
   }
 
