@@ -92,7 +92,7 @@ internal class TransactionRowAdapter(
   }
 
   /**
-   * A position past the end gives -1, the same value as RecyclerView.NO_ID. Row ids must be unique
+   * A position past the end gives RecyclerView.NO_ID. Row ids must be unique
    * for stable ids to work.
    */
   override fun getItemId(position: Int) = runCatching {
@@ -100,7 +100,7 @@ internal class TransactionRowAdapter(
       is CustomXAxisRenderer -> row.sortKey()
       else -> (row as Key2).id()
     }
-  }.getOrDefault(-1L)
+  }.getOrDefault(RecyclerView.NO_ID)
 
   /**
    * These numbers must match the cases in onCreateViewHolder. The first matching `is` wins.
