@@ -13,14 +13,19 @@ import org.robolectric.RobolectricTestRunner
 // The cash flow page: the server's months stored by the page's chart source, then drawn as bars.
 @RunWith(RobolectricTestRunner::class)
 class CashFlowChartTest {
-    @Test
-    fun theServersMonthsAreStoredAndDrawnAsCashInAndOutBars() {
+    /** The server's months, as the page's chart source stores them. */
+    private fun storedMonths(): List<MonthlyCashFlowRecord> {
         val page = CashFlowChartFragment().apply {
             apiClient = signedInApi("charts@example.com")
             realmAccessor = realmWith()
         }
         page.createChartSource().blockingAwait()
-        val stored = page.realmAccessor.useRealm { realm -> realm.copyFromRealm(realm.where(MonthlyCashFlowRecord::class.java).findAll()) }!!
+        return page.realmAccessor.useRealm { realm -> realm.copyFromRealm(realm.where(MonthlyCashFlowRecord::class.java).findAll()) }!!
+    }
+
+    @Test
+    fun theServersMonthsAreStoredAndDrawnAsCashInAndOutBars() {
+        val stored = storedMonths()
         assertTrue(stored.isNotEmpty())
 
         val chartView = MTCombinedChart(ApplicationProvider.getApplicationContext(), null)
@@ -32,13 +37,7 @@ class CashFlowChartTest {
 
     @Test
     fun aLaterEmissionWithFewerMonthsDrawsOnlyThoseMonths() {
-        val page = CashFlowChartFragment().apply {
-            apiClient = signedInApi("charts@example.com")
-            realmAccessor = realmWith()
-        }
-        page.createChartSource().blockingAwait()
-        val stored = page.realmAccessor.useRealm { realm -> realm.copyFromRealm(realm.where(MonthlyCashFlowRecord::class.java).findAll()) }!!
-            .sortedBy { it.timestamp }
+        val stored = storedMonths().sortedBy { it.timestamp }
 
         // The page draws every emission through one chart; the second has only the last three months
         // and draws as a fresh chart draws them.
