@@ -42,9 +42,8 @@ fun SharedPreferences.writeLong(key: PreferenceKey, l: Long?) {
 // Emits the current value and every later change of the key; the listener is removed when collection ends.
 fun <T : Any?> SharedPreferences.observePreference(key: PreferenceKey, defaultValue: T): Flow<T> {
 	// The first emission is the value stored when collection starts.
-	val state = MutableStateFlow(getPreference(key, defaultValue))
 	return flow {
-		state.value = getPreference(key, defaultValue)
+		val state = MutableStateFlow(getPreference(key, defaultValue))
 		val listener = SharedPreferences.OnSharedPreferenceChangeListener { changedPreferences, changedKey ->
 			onPreferenceChanged(key, state, this@observePreference, defaultValue, changedPreferences, changedKey)
 		}
