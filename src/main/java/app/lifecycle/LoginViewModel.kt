@@ -35,10 +35,10 @@ class LoginViewModel(
         MediatorLiveData<ValidationResult>().apply { addSource(password) { postValue(validator.validatePassword(it)) } }
     val termsAccepted = MutableLiveData<Boolean>()
 
-    // Enabled only when both inputs are valid and the guest flag is set
+    // Enabled only when both inputs are valid and the terms check box is ticked
     val registerEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         value = false
-        // Runs on every source change; until email validity, password validity and the guest flag
+        // Runs on every source change; until email validity, password validity and termsAccepted
         // have each emitted once, the value stays at its initial false.
         val update = {
             val isEnabled = value
