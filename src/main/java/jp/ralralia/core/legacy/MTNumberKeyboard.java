@@ -97,11 +97,12 @@ public class MTNumberKeyboard extends LinearLayoutCompat implements NumberKeyboa
         if (currencyCode == null) {
             return;
         }
+        // The key's layout label, which a currency with fraction digits replaces below.
+        ((TextView) keypadView.findViewById(LegacyViewIds.keyDoubleZero)).setText("00");
         if (currencyCode.equalsIgnoreCase("XPO")) {
             decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance();
             decimalFormat.setMinimumFractionDigits(0);
             decimalFormat.setMaximumFractionDigits(0);
-            ((TextView) keypadView.findViewById(LegacyViewIds.keyDoubleZero)).setText("00");
         } else {
             decimalFormat = (DecimalFormat) NumberFormat.getCurrencyInstance();
             decimalFormat.setCurrency(Currency.getInstance(currencyCode));
@@ -112,8 +113,6 @@ public class MTNumberKeyboard extends LinearLayoutCompat implements NumberKeyboa
                 final char decimalSeparator = decimalFormat.getDecimalFormatSymbols().getDecimalSeparator();
                 final TextView key = (TextView) keypadView.findViewById(LegacyViewIds.keyDoubleZero);
                 key.setText(String.valueOf(decimalSeparator));
-            } else {
-                ((TextView) keypadView.findViewById(LegacyViewIds.keyDoubleZero)).setText("00");
             }
         }
     }
