@@ -152,17 +152,12 @@ class PaywallActivity : HiltPaywallActivity(R.layout.paywall_activity) {
 
     override fun onPause() {
         super.onPause()
-        // Tracking stays off from onPause until the next onStart or onResume.
+        // Tracking stays off from onPause until the next onResume.
         foregroundTracking.get().setDisableTracking(true)
     }
 
     override fun onResume() {
         super.onResume()
-        foregroundTracking.get().setDisableTracking(false)
-    }
-
-    override fun onStart() {
-        super.onStart()
         foregroundTracking.get().setDisableTracking(false)
     }
 

@@ -59,16 +59,10 @@ internal class PaywallActivity : BaseActivity(R.layout.activity_paywall) {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-
-        // Enabled from onStart and onResume and disabled again in onPause.
-        foregroundTracking.get().applyDisableTracking(false)
-    }
-
     override fun onResume() {
         super.onResume()
 
+        // Enabled from onResume and disabled again in onPause.
         foregroundTracking.get().applyDisableTracking(false)
     }
 
