@@ -9,6 +9,8 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import app.account.store.ListItem;
 
+import java.util.Objects;
+
 /**
  * Data-binding row showing one institution item with a click listener.
  */
@@ -38,7 +40,7 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
         if (!(o instanceof InstitutionRowModel)) return false;
         if (!super.equals(o)) return false;
         InstitutionRowModel that = (InstitutionRowModel) o;
-        if (institution != null ? !institution.equals(that.institution) : that.institution != null) return false;
+        if (!Objects.equals(institution, that.institution)) return false;
         return (onClicked == null) == (that.onClicked == null);
     }
     /**
@@ -48,7 +50,7 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
     public int hashCode() {
         // 28629151 == 31^5
         int result = super.hashCode() * 28629151;
-        result = result + (institution != null ? institution.hashCode() : 0);
+        result = result + Objects.hashCode(institution);
         result = 31 * result + (onClicked != null ? 1 : 0);
         return result;
     }
@@ -80,7 +82,7 @@ public class InstitutionRowModel extends DataBindingEpoxyModel implements com.ai
             return;
         }
         InstitutionRowModel that = (InstitutionRowModel) previousModel;
-        if (institution != null ? !institution.equals(that.institution) : that.institution != null) {
+        if (!Objects.equals(institution, that.institution)) {
             binding.setVariable(BindingIds.institution, institution);
         }
         if ((onClicked == null) != (that.onClicked == null)) {
