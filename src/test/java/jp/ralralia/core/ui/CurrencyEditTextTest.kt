@@ -11,6 +11,9 @@ class CurrencyEditTextTest {
     private val field = CurrencyEditText(ApplicationProvider.getApplicationContext()).apply {
         setCurrencyCode("JPY")
     }
+    private val dollars = CurrencyEditText(ApplicationProvider.getApplicationContext()).apply {
+        setCurrencyCode("USD")
+    }
 
     @Test
     fun typedAmountsAreFormattedInTheCurrencyAndCapped() {
@@ -22,7 +25,6 @@ class CurrencyEditTextTest {
 
     @Test
     fun theAmountEventKeepsTheDecimalSeparator() {
-        val dollars = CurrencyEditText(ApplicationProvider.getApplicationContext()).apply { setCurrencyCode("USD") }
         val amounts = dollars.newAmountEvent.test()
         dollars.setNewValue("24.5")
         amounts.assertValues("24.5")
@@ -30,7 +32,6 @@ class CurrencyEditTextTest {
 
     @Test
     fun aZeroTypedAfterTheDecimalSeparatorStaysForTheNextDigit() {
-        val dollars = CurrencyEditText(ApplicationProvider.getApplicationContext()).apply { setCurrencyCode("USD") }
         val amounts = dollars.newAmountEvent.test()
         dollars.setNewValue("1.0")
         dollars.append("5")
