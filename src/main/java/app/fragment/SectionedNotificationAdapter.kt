@@ -42,14 +42,13 @@ class SectionedNotificationAdapter(val context: Context) :
     }
 
     /**
-     * Resolved once and then reused as the touch highlight for every actionable row.
+     * A new touch highlight on each read, because a drawable holds one view's callback and state.
      */
-    private val foreground: Drawable? by lazy {
-        ContextCompat.getDrawable(
+    private val foreground: Drawable?
+        get() = ContextCompat.getDrawable(
             context,
             context.resolveThemeAttribute(android.R.attr.selectableItemBackground).resourceId
         )
-    }
 
     /**
      * Emits the tapped row's SyncAction together with the ids it refers to.

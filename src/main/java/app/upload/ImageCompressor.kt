@@ -49,7 +49,7 @@ class ImageCompressor(
                 // transform is a suspend function, and runBlocking blocks the calling thread until
                 // it returns.
                 val resizedBitmap = runBlocking {
-                    imageTransformer.transform(bitmap, Size(newWidth, newHeight))
+                    imageTransformer.transform(Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true), Size(newWidth, newHeight))
                 }
                 val fileName = "${System.currentTimeMillis()}"
                 val compressedFile: File =

@@ -7,6 +7,7 @@ import app.account2.SyncAction
 import app.binding.DetailInfoBindingImpl
 import jp.ralralia.queries.query.SectionedNotification
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,22 @@ class SectionedNotificationAdapterTest {
         val tap = taps.values().single()
         assertTrue(tap.first is SyncAction.SyncReceiptIds)
         assertEquals(listOf(11L, 12L), tap.second)
+    }
+
+    @Test
+    fun eachActionableRowGetsItsOwnTouchHighlight() {
+        val context = RuntimeEnvironment.getApplication()
+        val records = listOf(7L, 8L).map {
+            NotificationRecord(id = it, isNew = true, color = "primary_text", entityKey = "ocr-matched", relatedObject = """{"guest_uploads":[11.0]}""")
+        }
+        val adapter = SectionedNotificationAdapter(context)
+        adapter.submitList(SectionedNotification.from(records))
+        val holders = (1..2).map { position ->
+            val row = LayoutInflater.from(context).inflate(LayoutIds.layoutFourth, FrameLayout(context), false)
+            SectionedNotificationAdapter.ViewHolder.ItemViewHolder(DetailInfoBindingImpl(null, row)).also { adapter.onBindViewHolder(it, position) }
+        }
+
+        // One drawable shared by two views would move its callback and pressed state between rows.
+        assertNotSame(holders[0].binding.frame.foreground, holders[1].binding.frame.foreground)
     }
 }

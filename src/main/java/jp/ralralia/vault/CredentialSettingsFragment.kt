@@ -128,7 +128,7 @@ class CredentialSettingsFragment :
         }
 
         controller.refreshRelay.subscribe {
-            viewModel.removeCredential()
+            viewModel.refreshCredential()
 
         }.addTo(disposables)
 

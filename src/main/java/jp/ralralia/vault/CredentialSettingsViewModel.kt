@@ -89,7 +89,7 @@ class CredentialSettingsViewModel(
         startSubscription(interval, it.autoRun)
     }
 
-    fun removeCredential() {
+    fun refreshCredential() {
         credentialCommand.scheduleRefresh(credentialId)
     }
 

@@ -42,18 +42,19 @@ class DeleteTask extends BaseActivity.PasscodeCallback {
 	}
 
 	/**
-	 * The credential row goes first. Then, for each of its accounts, the transactions and balance
-	 * entries keyed by accountId are removed. The accounts themselves are deleted last, because
-	 * the loop still reads each account's id.
+	 * For each of the credential's accounts, the transactions and balance entries keyed by
+	 * accountId are removed, then the accounts, because the loop still reads each account's id.
+	 * The credential row goes last: deleting it clears the accounts' links to it, which the
+	 * account query reads.
 	 */
 	private void deleteRelatedRecords(Realm realm) {
-		realm.where(StoredCredential.class).equalTo("id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).findAll().deleteAllFromRealm();
 		RealmResults accounts = realm.where(AccountEntity.class).equalTo("credential.id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).findAll();
 		for (AccountEntity accountEntity : (Iterable<AccountEntity>) accounts) {
 			realm.where(TransactionEntity.class).equalTo("accountId", accountEntity.getId()).findAll().deleteAllFromRealm();
 			realm.where(AccountBalanceEntry.class).equalTo("accountId", accountEntity.getId()).findAll().deleteAllFromRealm();
 		}
 		accounts.deleteAllFromRealm();
+		realm.where(StoredCredential.class).equalTo("id", Long.valueOf(MTArchiveCredentialActivity.getCredentialId(this.activity))).findAll().deleteAllFromRealm();
 	}
 
 	private TaskResult deleteLocalRecords(Realm realm) {

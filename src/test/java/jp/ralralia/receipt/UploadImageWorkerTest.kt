@@ -1,6 +1,7 @@
 package jp.ralralia.receipt
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -49,6 +50,23 @@ class UploadImageWorkerTest {
         assertTrue(StubServer.store.files[stored.s3Key]!!.isNotEmpty())
         // The compressed copy is removed once it is sent.
         assertEquals(emptyList<String>(), File(app.cacheDir, "uploading_photos").list().orEmpty().toList())
+    }
+
+    @Test
+    fun aLargePhotoIsScaledDownToFitSixteenHundredPixels() {
+        SignedInApp.signUp()
+        val photo = File(app.cacheDir, "camera_photos/wide.jpg").apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(4000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+
+        assertEquals(ListenableWorker.Result.success(), upload(Uri.fromFile(photo)))
+
+        val sent = StubServer.store.files[StubServer.store.uploads.values.single().s3Key]!!
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeByteArray(sent, 0, sent.size, bounds)
+        // Decoded at half size (2000x1000), then scaled to 1600 pixels wide.
+        assertEquals(listOf(1600, 800), listOf(bounds.outWidth, bounds.outHeight))
     }
 
     @Test

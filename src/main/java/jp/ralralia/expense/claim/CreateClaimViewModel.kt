@@ -80,9 +80,9 @@ class CreateClaimViewModel(
         // place; no value yet counts as empty.
         val existing = selectedIdsSubject.P0()?.toMutableSet()?: mutableSetOf()
         if(isChecked) {
-            existing.remove(id)
-        } else {
             existing.add(id)
+        } else {
+            existing.remove(id)
         }
         selectedIdsSubject.accept(existing)
     }
