@@ -23,6 +23,7 @@ import app.resources3.ResourceIds2;
 
 import kotlin.Unit;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 
@@ -63,7 +64,7 @@ class DeleteTask extends BaseActivity.PasscodeCallback {
 	}
 
 	/**
-	 * The response body is not read. Any successful response leads to local deletion.
+	 * The response body is not read. Only a successful response reaches here.
 	 */
 	private Single<TaskResult> onDeleteResponse(Response<Unit> response) {
 		return ((SecureRealmProvider) this.activity.preferences.get()).mapRealmSingle(realm -> deleteLocalRecords(realm));
@@ -99,7 +100,7 @@ class DeleteTask extends BaseActivity.PasscodeCallback {
 		// Local rows are removed only after the server call succeeds. On error nothing local
 		// changes and an alert is shown.
 		this.activity.disposables.add(this.activity.api.getClient().deleteCredential(MTArchiveCredentialActivity.getCredentialId(this.activity))
-				.flatMapSingle(response -> onDeleteResponse((Response<Unit>) response)).observeOn(AndroidSchedulers.mainThread())
+				.flatMapSingle(response -> response.isSuccessful() ? onDeleteResponse((Response<Unit>) response) : Single.<TaskResult>error(new HttpException(response))).observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(disposable -> onDeleteStarted((Disposable) disposable))
 				.subscribe(result -> onDeleteCompleted((TaskResult) result), error -> onDeleteError((Throwable) error)));
 	}

@@ -33,8 +33,10 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import timber.log.Timber
+import retrofit2.HttpException
 
 /**
  * Form for connecting, editing or deleting one credential of an institution. Which controls show
@@ -206,9 +208,10 @@ class MTInputCredentialActivity : InputCredentialBaseActivity() {
             return
         }
 
-        // Deletes by the id from the intent, not by the loaded credential object.
+        // Deletes by the id from the intent, not by the loaded credential object. A refusal from
+        // the server is an error.
         disposables.add(api.client.deleteCredential(credentialId)
-                .ignoreElements()
+                .flatMapCompletable { if (it.isSuccessful) Completable.complete() else Completable.error(HttpException(it)) }
                 .doOnComplete { scheduleSyncAfterDelete() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoadingOverlay().showProgressResource(R.string.vcs_progress_delete) }

@@ -52,6 +52,29 @@ class ArchiveCredentialJobTest {
         assertFalse(shown.toString(), "bank" in shown)
     }
 
+    @Test
+    fun aDeleteThatTheServerRefusesIsReportedAsNotDeleted() {
+        SignedInApp.signUp()
+        val record = VaultScreens.linkedBank()
+        val settings = Robolectric.buildActivity(CredentialSettingsActivity::class.java, VaultScreens.openFromVault("bank")).setup().get()
+        texts(settings) { "Archive or delete" in it }
+        VaultScreens.click(settings, "Archive or delete")
+        val archive = Robolectric.buildActivity(MTArchiveCredentialActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        texts(archive) { "Archive this service" in it }
+        VaultScreens.click(archive, "Archive this service")
+        enterPasscode("2580")
+        texts(archive) { "Archived" in it }
+        // The server no longer knows the service, so it answers the delete with 404.
+        synchronized(StubServer.store) { StubServer.store.credentials.remove(record.id) }
+
+        VaultScreens.click(archive, "Delete")
+        enterPasscode("2580")
+        val dialogs = ShadowDialog.getShownDialogs().size
+        texts(archive) { ShadowDialog.getShownDialogs().size > dialogs }
+        val alert = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(alert.toString(), "Not deleted" in alert)
+    }
+
     private fun enterPasscode(passcode: String) {
         val dialog = ShadowDialog.getShownDialogs().last() as AlertDialog
         editText(dialog.window!!.decorView)!!.setText(passcode)

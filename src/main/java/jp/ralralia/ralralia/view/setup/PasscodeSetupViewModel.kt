@@ -18,6 +18,7 @@ import app.prefs.PreferenceKey
 import app.prefs.writeInt
 import app.account.store.GuestQueries
 import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import hu.akarnokd.rxjava3.bridge.RxJavaBridge
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -56,7 +57,7 @@ class PasscodeSetupViewModel(
     }
 
     private val passcodeRelay = BehaviorRelay.createDefault("")
-    private val attemptsRelay = BehaviorRelay.createDefault(readAttempts())
+    private val attemptsRelay = PublishRelay.create<Int>()
     private val disposables = CompositeDisposable()
     private val biometricAvailableData = MutableLiveData<Boolean>()
     val biometricAvailable: LiveData<Boolean> = biometricAvailableData
@@ -107,7 +108,7 @@ class PasscodeSetupViewModel(
             .doOnNext {
                 passcodeRelay.accept("")
             }
-            .scan(::subtractAttempts)
+            .map { subtractAttempts(readAttempts(), it) }
             .filter { it < readAttempts() }
             .map {
                 if (it <= 0) {

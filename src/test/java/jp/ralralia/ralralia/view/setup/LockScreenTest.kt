@@ -52,7 +52,7 @@ class LockScreenTest {
         return generateSequence { shadowOf(screen.get() as Activity).nextStartedActivity }.toList()
     }
 
-    private fun lockScreen(): Pair<ActivityController<MTSummaryCardActivity>, Activity> {
+    private fun lockScreen(): Pair<ActivityController<MTSummaryCardActivity>, ActivityController<MTEnterPasscodeActivity>> {
         val home = Robolectric.buildActivity(MTSummaryCardActivity::class.java, SignedInApp.signUp()).setup()
         // The platform hands the app a new push token, which it registers at the next unlock.
         Robolectric.buildService(AppFirebaseMessagingService::class.java).create().get().onNewToken("push-token-1")
@@ -60,7 +60,7 @@ class LockScreenTest {
         assertEquals(MTEnterPasscodeActivity::class.java.name, lock.component!!.className)
         assertFalse(app.secretKeyManager.isUnlocked())
         home.pause()
-        return home to Robolectric.buildActivity(MTEnterPasscodeActivity::class.java, lock).setup().get()
+        return home to Robolectric.buildActivity(MTEnterPasscodeActivity::class.java, lock).setup()
     }
 
     private fun enter(screen: Activity, passcode: String) {
@@ -70,7 +70,8 @@ class LockScreenTest {
 
     @Test
     fun theRightPasscodeUnlocksAfterAWrongOneCountsDown() {
-        val (home, screen) = lockScreen()
+        val (home, lock) = lockScreen()
+        val screen = lock.get()
         enter(screen, "1111")
         assertEquals(app.resources.getQuantityString(R.plurals.attempts_left, 4, 4), screen.findViewById<TextView>(R.id.information).text.toString())
         assertFalse(app.secretKeyManager.isUnlocked())
@@ -88,11 +89,21 @@ class LockScreenTest {
 
     @Test
     fun fiveWrongPasscodesLeaveOnlyLoggingOut() {
-        val (_, screen) = lockScreen()
+        val screen = lockScreen().second.get()
         repeat(5) { enter(screen, "1111") }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(SignedInApp.nextStarted(screen).getBooleanExtra("logout", false))
+    }
+
+    // The screen counts down from the stored attempts when it comes back, not from the last attempt's cost.
+    @Test
+    fun aWrongPasscodeAfterTheLockScreenComesBackCostsOneAttempt() {
+        val lock = lockScreen().second
+        enter(lock.get(), "1111")
+        lock.pause().stop().restart().resume()
+        enter(lock.get(), "1111")
+        assertEquals(app.resources.getQuantityString(R.plurals.attempts_left, 3, 3), lock.get().findViewById<TextView>(R.id.information).text.toString())
     }
 
     // An external page that a screen opens through openUrl is no trip away; with a timeout of 30
