@@ -35,13 +35,16 @@ class UploadImageWorkerTest {
             .doWork()
     }
 
+    /** A camera photo of the given size, as the camera screen leaves it. */
+    private fun photo(name: String, width: Int, height: Int) = File(app.cacheDir, "camera_photos/$name.jpg").apply {
+        parentFile!!.mkdirs()
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
     @Test
     fun aCapturedPhotoIsCompressedAndStoredAsAnUnmatchedUpload() {
         SignedInApp.signUp()
-        val photo = File(app.cacheDir, "camera_photos/receipt.jpg").apply {
-            parentFile!!.mkdirs()
-            outputStream().use { Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
+        val photo = photo("receipt", 400, 600)
 
         assertEquals(ListenableWorker.Result.success(), upload(Uri.fromFile(photo)))
 
@@ -55,10 +58,7 @@ class UploadImageWorkerTest {
     @Test
     fun aLargePhotoIsScaledDownToFitSixteenHundredPixels() {
         SignedInApp.signUp()
-        val photo = File(app.cacheDir, "camera_photos/wide.jpg").apply {
-            parentFile!!.mkdirs()
-            outputStream().use { Bitmap.createBitmap(4000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
+        val photo = photo("wide", 4000, 2000)
 
         assertEquals(ListenableWorker.Result.success(), upload(Uri.fromFile(photo)))
 

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import server.Store
 import server.StubServer
 
 // A tall screen, so that the settings list lays out all its rows.
@@ -26,13 +27,7 @@ import server.StubServer
 class ArchiveCredentialJobTest {
     @Test
     fun aServiceIsArchivedThenDeletedBehindThePasscodeOnTheServerAndLeavesTheVaultList() {
-        SignedInApp.signUp()
-        val record = VaultScreens.linkedBank()
-        val settings = Robolectric.buildActivity(CredentialSettingsActivity::class.java, VaultScreens.openFromVault("bank")).setup().get()
-        texts(settings) { "Archive or delete" in it }
-        VaultScreens.click(settings, "Archive or delete")
-        val archive = Robolectric.buildActivity(MTArchiveCredentialActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        texts(archive) { "Archive this service" in it }
+        val (record, archive) = archiveScreen()
         VaultScreens.click(archive, "Archive this service")
         enterPasscode("1111") // a wrong passcode is refused and archives nothing
         assertFalse(synchronized(StubServer.store) { record.archived })
@@ -54,13 +49,7 @@ class ArchiveCredentialJobTest {
 
     @Test
     fun aDeleteThatTheServerRefusesIsReportedAsNotDeleted() {
-        SignedInApp.signUp()
-        val record = VaultScreens.linkedBank()
-        val settings = Robolectric.buildActivity(CredentialSettingsActivity::class.java, VaultScreens.openFromVault("bank")).setup().get()
-        texts(settings) { "Archive or delete" in it }
-        VaultScreens.click(settings, "Archive or delete")
-        val archive = Robolectric.buildActivity(MTArchiveCredentialActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        texts(archive) { "Archive this service" in it }
+        val (record, archive) = archiveScreen()
         VaultScreens.click(archive, "Archive this service")
         enterPasscode("2580")
         texts(archive) { "Archived" in it }
@@ -73,6 +62,18 @@ class ArchiveCredentialJobTest {
         texts(archive) { ShadowDialog.getShownDialogs().size > dialogs }
         val alert = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(alert.toString(), "Not deleted" in alert)
+    }
+
+    /** A signed-up guest's linked bank, and its archive screen opened from its settings. */
+    private fun archiveScreen(): Pair<Store.CredentialRecord, MTArchiveCredentialActivity> {
+        SignedInApp.signUp()
+        val record = VaultScreens.linkedBank()
+        val settings = Robolectric.buildActivity(CredentialSettingsActivity::class.java, VaultScreens.openFromVault("bank")).setup().get()
+        texts(settings) { "Archive or delete" in it }
+        VaultScreens.click(settings, "Archive or delete")
+        val archive = Robolectric.buildActivity(MTArchiveCredentialActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        texts(archive) { "Archive this service" in it }
+        return record to archive
     }
 
     private fun enterPasscode(passcode: String) {
