@@ -109,7 +109,6 @@ class PasscodeSetupViewModel(
                 passcodeRelay.accept("")
             }
             .map { subtractAttempts(readAttempts(), it) }
-            .filter { it < readAttempts() }
             .map {
                 if (it <= 0) {
                     /*
