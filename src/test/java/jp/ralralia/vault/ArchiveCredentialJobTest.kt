@@ -59,7 +59,7 @@ class ArchiveCredentialJobTest {
         VaultScreens.click(archive, "Delete")
         enterPasscode("2580")
         val dialogs = ShadowDialog.getShownDialogs().size
-        texts(archive) { ShadowDialog.getShownDialogs().size > dialogs }
+        SignedInApp.settle(archive) { ShadowDialog.getShownDialogs().size > dialogs }
         val alert = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(alert.toString(), "Not deleted" in alert)
     }
