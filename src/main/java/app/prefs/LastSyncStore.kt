@@ -46,6 +46,10 @@ class LastSyncStore(private val preferences: SharedPreferences) {
 		preferences.writeDateByPrefKey(PreferenceKey.LastSyncNotificationDate, newValue)
 	}
 
+	fun setLastSyncUploadDate(newValue: LocalDate) {
+		preferences.writeDateByPrefKey(PreferenceKey.LastSyncUploadDate, newValue)
+	}
+
 	/**
 	 * After removal, reads fall back to the epoch default rather than returning null.
 	 */

@@ -44,6 +44,7 @@ class SyncUploadWorker(
         // Deletion runs after fetching, so an upload returned again in the overlap window is still
         // removed if its id is in the deleted list.
         deleteRemovedUploads().await()
+        preferences.setLastSyncUploadDate(LocalDate.now())
       } else {
         Timber.v("Guest is not subscribed yet. Skipping syncing uploads.")
       }
