@@ -138,6 +138,7 @@ import app.settings.DeleteGuestCommand;
 import app.settings2.SettingsNavigator;
 import app.crash.ReporterFactory;
 import app.dialog.PasscodeDialog;
+import app.dialog.PaywallDialog;
 import app.dialog.PasscodeViewModel;
 import app.paywall.PurchaseValidator;
 import app.account.store.SubscriptionSaver;
@@ -1751,6 +1752,9 @@ public final class DaggerAppComponent implements GeneratedComponent, MTApplicati
       }
       if (instance instanceof ReviewDialogFragment) {
         ((ReviewDialogFragment) instance).analytics = analyticsProvider.get();
+      }
+      if (instance instanceof PaywallDialog) {
+        ((PaywallDialog) instance).router = routerProvider.get();
       }
     }
 
