@@ -84,8 +84,8 @@ class PasscodeSetupViewModel(
         disposables.add(
             passcodeRelay
                 .filter(FourDigitPredicate)
+                .observeOn(Schedulers.computation())
                 .map(secretKeyManager::unlockWithPasscode)
-                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it is ErrorResult) {
