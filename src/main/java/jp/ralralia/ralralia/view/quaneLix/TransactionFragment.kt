@@ -647,12 +647,12 @@ class TransactionFragment :
     }
 
     override fun onSaveAsIncome() {
-        viewModel.setExpense(true)
+        viewModel.setExpense(false)
         saveTransaction()
     }
 
     override fun onSaveAsExpense() {
-        viewModel.setExpense(false)
+        viewModel.setExpense(true)
         saveTransaction()
     }
 
