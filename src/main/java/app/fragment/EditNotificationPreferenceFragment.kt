@@ -57,10 +57,10 @@ class EditNotificationPreferenceFragment : BaseInjectFragmentF(LayoutIds.setting
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             setListener(viewModel)
-            // Each emitted value replaces viewModel.email. The subscription is held in disposables
-            // until onDestroyView.
+            // Each emitted value replaces the preference's threshold amount. The subscription is held
+            // in disposables until onDestroyView.
             thresholdAmount.newAmountEvent.hide().subscribe {
-                viewModel.setEmail(it)
+                viewModel.setThresholdAmount(it)
             }.addTo(disposables)
 
             emailWarning.root.setOnClickListener(::onRootClicked)

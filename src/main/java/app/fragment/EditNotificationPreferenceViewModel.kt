@@ -200,7 +200,7 @@ class EditNotificationPreferenceViewModel @AssistedInject constructor(
       .addTo(disposables)
   }
 
-  fun setEmail(newAmount: String) {
+  fun setThresholdAmount(newAmount: String) {
     state.value?.let { state ->
       val preference = state.preference
       // newAmount is stored as the threshold amount as given, without parsing.
