@@ -15,6 +15,6 @@ object BalancesHeaderSingletons {
      * Fixed figures: 4327315.00 passed as a Double, with "JPY" as the currency.
      */
     val balanceLambda: @Composable () -> Unit =  {
-        BalancesHeader(balance = 4327315.00, currency = "JPY")
+        BalancesHeader(balance = 4327315.00, baseCurrency = "JPY")
     }
 }

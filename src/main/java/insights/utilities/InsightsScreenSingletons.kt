@@ -84,9 +84,9 @@ internal object InsightsScreenSingletons {
             state = UtilitiesInsights(
                 insights = listOf(
                     UtilitiesInsightsCardData(
-                        title = R.string.utilities_insights_card_title, average = 3939.0,
-                        currentUsage = 99876.0, normalizedUsage = 0.9f,
-                        icon = R.drawable.utilities_insights_card_icon,
+                        titleId = R.string.utilities_insights_card_title, averageAmount = 3939.0,
+                        guestAmount = 99876.0, differencePercentage = 0.9f,
+                        categoryIconId = R.drawable.utilities_insights_card_icon,
                     ),
                 ),
                 lastUpdate = LocalDate.now().toDate(),

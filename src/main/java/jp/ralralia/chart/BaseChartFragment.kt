@@ -1,6 +1,7 @@
 package jp.ralralia.chart
 
 import analytics.Analytics
+import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
@@ -48,7 +49,7 @@ abstract class BaseChartFragment<T : BaseCombinedChart> : Fragment(R.layout.frag
     lateinit var router: NavigationIntentFactory
 
     @Inject
-    lateinit var preferences: dagger.Lazy<*>
+    lateinit var preferences: dagger.Lazy<SharedPreferences>
 
     protected val binding by viewBinding(FragmentChartBinding::bind)
     protected val viewModel: ChartViewModel by activityViewModels()

@@ -1,6 +1,7 @@
 package jp.ralralia.chart;
 
 import analytics.Analytics;
+import android.content.SharedPreferences;
 import app.auth3.RealmConfigAccessor;
 import app.auth3.SecureRealmProvider;
 import app.config2.NavigationIntentFactory;
@@ -34,7 +35,7 @@ public abstract class ChartFieldInjection {
     /**
      * Same pattern as the methods above, for the preferences field.
      */
-    public static void injectPreferences(BaseChartFragment fragment, dagger.Lazy<?> preferences) {
+    public static void injectPreferences(BaseChartFragment fragment, dagger.Lazy<SharedPreferences> preferences) {
         fragment.preferences = preferences;
     }
 }
