@@ -62,11 +62,11 @@ class ReceiptLibraryJobTest {
         return host.supportFragmentManager.fragments.filterIsInstance<ZensaRenFragment>().single()
     }
 
-    /** The unmatched collection's list (the pager's first page), once it shows the month's header and [rows] receipts. */
-    private fun unmatched(library: ZensaRenFragment, rows: Int): RecyclerView {
+    /** The unmatched collection's list (the pager's first page), once it shows the month's header and the receipt. */
+    private fun unmatched(library: ZensaRenFragment): RecyclerView {
         val list = {
             library.childFragmentManager.fragments.filterIsInstance<ZensaRenCollectionFragment>()
-                .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { list -> list.adapter?.itemCount == rows + 1 } }
+                .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { list -> list.adapter?.itemCount == 2 } }
         }
         ExpensesPlan.await { list() != null }
         return list()!!
@@ -79,14 +79,14 @@ class ReceiptLibraryJobTest {
         // The sync keeps its day, from which the next one asks for newer uploads.
         val prefs = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
         assertFalse(LastSyncStore(prefs).getLastSyncUploadDate()!!.isBefore(before))
-        unmatched(library(picking = false), 1)
+        unmatched(library(picking = false))
     }
 
     @Test
     fun aReceiptThatTheServerDoesNotDeleteStaysWithAnError() {
         val uploadId = syncedReceipt("kept@example.com")
         val library = library(picking = true)
-        val list = unmatched(library, 1)
+        val list = unmatched(library)
         ExpensesPlan.await { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val host = library.requireActivity()
